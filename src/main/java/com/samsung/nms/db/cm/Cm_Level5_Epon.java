@@ -1,0 +1,111 @@
+package com.samsung.nms.db.cm;
+
+/**
+ * Level-5 record with five level ids on top of the Common_Head fields. It uses the same header
+ * constructor as the level-4 records.
+ */
+public class Cm_Level5_Epon extends Common_Head {
+
+
+	public int level1_id;
+	public int level2_id;
+	public int level3_id;
+	public int level4_id;
+	public int level5_id;
+
+	/**
+	 * -1 marks an unset id. Header defaults come from Common_Head's implicit no-argument
+	 * constructor.
+	 */
+	public Cm_Level5_Epon() {
+		level1_id = -1;
+		level2_id = -1;
+		level3_id = -1;
+		level4_id = -1;
+		level5_id = -1;
+	}
+	
+	/**
+	 * Ids are stored as given, and header values pass through to Common_Head unchanged.
+	 */
+	public Cm_Level5_Epon(int level1_id, int level2_id, int level3_id, int level4_id, int level5_id,
+						String ems_alias, String sys_alias, String type, int admin_state, int oper_state, String version,
+						int xcoord, int ycoord, String location_info, int reserve_int, String reserve_str) 
+	{
+		super(ems_alias, sys_alias, type, admin_state, oper_state, version,
+						xcoord, ycoord, location_info, reserve_int, reserve_str);
+
+		this.level1_id = level1_id;
+		this.level2_id = level2_id;
+		this.level3_id = level3_id;
+		this.level4_id = level4_id;
+		this.level5_id = level5_id;
+	}
+	
+	//set method
+	
+	public void setLevel1Id(int level1_id) {
+		this.level1_id = level1_id;
+	}
+	
+	public void setLevel2Id(int level2_id) {
+		this.level2_id = level2_id;
+	}
+	
+	public void setLevel3Id(int level3_id) {
+		this.level3_id = level3_id;
+	}
+	
+	public void setLevel4Id(int level4_id) {
+		this.level4_id = level4_id;
+	}
+	
+	public void setLevel5Id(int level5_id) {
+		this.level5_id = level5_id;
+	}
+	
+	// get method
+	
+	public int getLevel1Id() {
+		return level1_id;
+	}
+	
+	public int getLevel2Id() {
+		return level2_id;
+	}
+	
+	public int getLevel3Id() {
+		return level3_id;
+	}
+	
+	 public int getLevel4Id() {
+		return level4_id;
+	}
+	 
+	 public int getLevel5Id() {
+		return level5_id;
+	}
+
+	/**
+	 * Prints the five ids, then the Common_Head dump, between separator lines.
+	 */
+	public String toString() {
+		
+		StringBuffer str = new StringBuffer();
+		str.append("===============================================\n");
+		str.append(" Cm_Level5_Epon\n");
+
+		str.append(" >>> level1_id         -->   "+getLevel1Id()+"\n");
+		str.append("     level2_id         -->   "+getLevel2Id()+"\n");
+		str.append("     level3_id         -->   "+getLevel3Id()+"\n");
+		str.append("     level4_id         -->   "+getLevel4Id()+"\n");
+		str.append("     level5_id         -->   "+getLevel5Id()+"\n");
+
+		str.append(super.toString());
+		
+		str.append("===============================================\n");
+		return str.toString();
+	}
+
+	
+}

@@ -1,0 +1,101 @@
+package com.samsung.nms.db.cm;
+
+public class Cm_Level8_SS extends Common_Head   {
+
+    /* Member Variable */
+    public int level1_id;
+    public int level2_id;
+    public int level3_id;
+    public int level4_id;
+    public int level5_id;
+    public int level6_id;
+    public int level7_id;
+    public int level8_id;
+
+    
+    /**
+     * Constructor
+     */
+    public Cm_Level8_SS(){
+	// All eight ids default to -1. The header fields are left to Common_Head's no-argument
+	// constructor, which runs implicitly first.
+	level1_id = -1;
+	level2_id = -1;
+	level3_id = -1;
+	level4_id = -1;
+	level5_id = -1;
+	level6_id = -1;
+	level7_id = -1;
+	level8_id = -1;
+    }
+    
+    
+    /**
+     * Constructor
+     */
+    public Cm_Level8_SS(int level1_id, int level2_id, int level3_id, int level4_id, 
+	    int level5_id, int level6_id, int level7_id, int level8_id, 
+	    String ems_alias, String sys_alias, String type, int admin_state, 
+	    int oper_state, String version, int xcoord, int ycoord, String location_info, int reserve_int, String reserve_str){
+	// The eight level ids precede the header arguments and are all int, so callers match them
+	// purely by position and a misordered id still compiles.
+	super(ems_alias, sys_alias, type, admin_state, oper_state, version, xcoord, ycoord, location_info, reserve_int, reserve_str);
+	this.level1_id = level1_id;
+	this.level2_id = level2_id;
+	this.level3_id = level3_id;
+	this.level4_id = level4_id;
+	this.level5_id = level5_id;
+	this.level6_id = level6_id;
+	this.level7_id = level7_id;
+	this.level8_id = level8_id;
+    }
+    
+    
+    /**
+     * The fields are public, so these setters are not the only way the ids change, and no setter
+     * checks range or depth order.
+     */
+    public void setLevel1Id(int level1_id){this.level1_id = level1_id;}
+    public void setLevel2Id(int level2_id){this.level2_id = level2_id;}
+    public void setLevel3Id(int level3_id){this.level3_id = level3_id;}
+    public void setLevel4Id(int level4_id){this.level4_id = level4_id;}
+    public void setLevel5Id(int level5_id){this.level5_id = level5_id;}
+    public void setLevel6Id(int level6_id){this.level6_id = level6_id;}
+    public void setLevel7Id(int level7_id){this.level7_id = level7_id;}
+    public void setLevel8Id(int level8_id){this.level8_id = level8_id;}
+    
+    
+    public int getLevel1Id(){return level1_id;}
+    public int getLevel2Id(){return level2_id;}
+    public int getLevel3Id(){return level3_id;}
+    public int getLevel4Id(){return level4_id;}
+    public int getLevel5Id(){return level5_id;}
+    public int getLevel6Id(){return level6_id;}
+    public int getLevel7Id(){return level7_id;}
+    public int getLevel8Id(){return level8_id;}
+    
+
+    /**
+     * Output nests Common_Head's toString between this class's fields and the closing rule, as in
+     * Cm_Level7_SS.
+     */
+    public String toString(){
+	StringBuffer str = new StringBuffer();
+	
+	str.append("===============================================\n");
+	str.append(" Cm_Level8_SS\n");
+	str.append(" >>> level1_id     -->   " + getLevel1Id()      + "\n");
+	str.append("     level2_id     -->   " + getLevel2Id()      + "\n");
+	str.append("     level3_id     -->   " + getLevel3Id()      + "\n");
+	str.append("     level4_id     -->   " + getLevel4Id()      + "\n");
+	str.append("     level5_id     -->   " + getLevel5Id()      + "\n");
+	str.append("     level6_id     -->   " + getLevel6Id()      + "\n");
+	str.append("     level7_id     -->   " + getLevel7Id()      + "\n");
+	str.append("     level8_id     -->   " + getLevel8Id()      + "\n");
+	str.append(super.toString());
+	str.append("===============================================\n");
+	
+	return str.toString();
+    }
+
+}

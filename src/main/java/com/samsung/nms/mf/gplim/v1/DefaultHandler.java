@@ -1,0 +1,71 @@
+package com.samsung.nms.mf.gplim.v1;
+
+import com.samsung.nms.extract.snmp.SnmpExtractorHelper;
+import com.samsung.nms.handler.MyHandler;
+import com.samsung.nms.project.util.HandlerUtil;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.util.LogUtil;
+import com.samsung.nms.util.log.LogWriter;
+
+import java.util.AbstractList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+public class DefaultHandler implements MyHandler {
+	public AbstractList handleMessage(Map message) {
+		LogUtil.info("DefaultHandler : handleMessage()");
+				 try
+				 {
+					 SnmpExtractorHelper.extract(message);               
+				 }
+				 catch(Exception e)
+				 {
+					 e.printStackTrace();
+				 }
+
+				 if (message.get("FUNCTION.TYPE") == null) {
+					 message.put("FUNCTION.TYPE", "menu.cm");
+				 }
+            
+				 AbstractList response = null;
+
+				 try {
+					 response = RmiHelper.send(RmiHelper.findURL("ni.snmp"), message);
+				 } catch (Exception e) {
+					 e.printStackTrace();
+
+					 // If the send fails, the request map itself, with RESULT set to the exception
+					 // message, becomes the single response element.
+					 response = new Vector(1);
+
+					 message.put("RESULT", e.getMessage());
+
+					 response.add(message);
+				 }
+
+				 String u_name=(String)message.get("SRC.ID"); 
+				 // Audit logging is skipped when SRC.ID is absent or equals "MF_CM".
+				 if (u_name!=null && !u_name.equals("MF_CM"))
+				 {
+					 LogWriter.addLog((Map)response.get(0)); 
+				 }
+				 Map respMsg = new HashMap();
+
+				 // Only a successful get is reshaped through HandlerUtil. Other input types and
+				 // failures return the raw first element.
+				 if(((Map)response.get(0)).get("RESULT").equals("OK")) {
+                     if(( ((Map)response.get(0)).get("INPUT.TYPE").equals("inputtype.get")) ) {
+                         respMsg = (HandlerUtil.extractMessage((Map)response.get(0)));
+                         response.set(0, respMsg);
+                     }
+				 }
+
+                 LogUtil.info("response=" + response);
+				 return response;
+	}
+
+	public void onMessage(Map message) {
+		LogUtil.info("DefaultHandler : onMessage()");
+	}
+}

@@ -1,0 +1,259 @@
+package com.samsung.nms.ui.cm.StatCallRoute.DoorRing;
+
+import com.samsung.nms.message.tl1.CommandCode;
+import com.samsung.nms.message.tl1.DataBlock;
+import com.samsung.nms.message.tl1.InputMessage;
+import com.samsung.nms.message.tl1.Item;
+import com.samsung.nms.message.tl1.MessagePayload;
+import com.samsung.nms.message.tl1.StagingParameter;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.ui.cm.general.CmCommonLib;
+import com.samsung.nms.ui.cm.general.CmUtil;
+import com.samsung.nms.ui.common.message.MyMessageKey;
+import com.samsung.nms.ui.common.util.WebLogWriter;
+
+import java.util.AbstractList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.DynaActionForm;
+import org.apache.struts.actions.DispatchAction;
+
+public class DoorRingAction extends DispatchAction implements MyMessageKey {
+
+	
+    public ActionForward search(
+    	ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+    	throws Exception {		   	
+	   	
+		AbstractList	responses = null;
+		HttpSession session = request.getSession();							
+		Locale locale = (Locale) session.getAttribute("LOCALE");
+		locale = ((locale == null)  ? request.getLocale() : locale);
+		Hashtable	pageInfo = new Hashtable();
+		pageInfo = CmCommonLib.getPageInfo(request);
+		Map	message = new HashMap();
+		
+		message = CmCommonLib.setHeaderInfo(request);
+		
+		Map respMsg;
+		Map respBody = new HashMap();
+		
+		// Query the NE on a new search; paged requests are served from the result cached in the session
+		if (request.getParameter("page_no")==null)
+		{
+			
+	    CommandCode commandCode = new CommandCode("RTRV-DOORRING-INF");
+	    MessagePayload payload = new MessagePayload();	
+	    DataBlock dataBlock = new DataBlock();
+	    
+	    if (!request.getParameter("cabinetNo").toString().equals("")) {
+	    	dataBlock.addItem(new Item("CABINET_NO", (String)request.getParameter("cabinetNo").toString()));
+	    }   
+	    if (!request.getParameter("slotNo").toString().equals("-")) {
+	    	dataBlock.addItem(new Item("SLOT_NO", (String)request.getParameter("slotNo").toString()));
+	    }   
+	    if (!request.getParameter("portNo").toString().equals("")) {
+	    	dataBlock.addItem(new Item("PORT_NO", (String)request.getParameter("portNo").toString()));
+	    }
+	    
+	    payload.addDataBlock(dataBlock);
+	
+	    StagingParameter tl1StagingParameter = new StagingParameter();
+	    InputMessage inputMessage = new InputMessage(commandCode, tl1StagingParameter, payload);
+
+				
+		WebLogWriter.fillUserInfo(message, request);  
+		message.put("INPUT.TYPE",	"inputtype.get");
+		message.put("INPUT.MSG",	inputMessage.toString());
+		message.put("MSG.TYPE", "tabular");
+		message.put("MSG.VERSION", "v1");
+		message.put("MSG.NAME", inputMessage.getCommandCode().to_String());
+		Hashtable body = new Hashtable();
+		body	= CmCommonLib.setSnmpInfo(request);
+		message.put("BODY", body);
+		
+		try {
+			responses = RmiHelper.send( RmiHelper.findURL("mf.cm"), message);
+		} catch (Exception e) {		
+			e.printStackTrace();
+		}
+		
+		if (responses ==  null) {
+			System.out.println("responses is null!!!");	
+			return mapping.findForward("FAIL");		    
+		}
+		
+		respMsg = (Map) responses.get(0);				
+		 
+		respBody = (Map) respMsg.get("BODY");
+		Integer rst_err_status =(Integer)respBody.get("ERROR_STATUS");
+		String rst = (String)respMsg.get("RESULT");
+		
+		if (rst.equals("NOK")) {
+			System.out.println("Return Failed !!!"); 
+			request.setAttribute("error message", rst_err_status.toString());
+			return mapping.findForward("FAIL");
+		}
+		else if (!rst.equals("OK")){	
+			if(!rst.equals("common.message.comm.nodata")) {
+				request.setAttribute("error title", "Error");			
+				request.setAttribute("error message", rst);
+				return mapping.findForward("FAIL");
+			}
+		}    		    					
+		respBody = (Map) respMsg.get("BODY");		
+		CmUtil.numberToStrNumTelNo(respBody, "doorRingExtNo");
+		CmUtil.numberToStrNumTelNo(respBody, "doorRingplanNo1");
+		CmUtil.numberToStrNumTelNo(respBody, "doorRingplanNo2");
+		CmUtil.numberToStrNumTelNo(respBody, "doorRingplanNo3");
+		CmUtil.numberToStrNumTelNo(respBody, "doorRingplanNo4");
+		CmUtil.numberToStrNumTelNo(respBody, "doorRingplanNo5");
+		CmUtil.numberToStrNumTelNo(respBody, "doorRingplanNo6");
+		session.setAttribute("doorring", respBody);
+		
+		}
+		else {
+			respBody = (Map) session.getAttribute("doorring");
+		}
+		
+		
+		int totalLine = 0;
+		Vector [] columnValues = CmCommonLib.getColumnValues(message.get("NE.TYPE").toString(),  message.get("NE.VERSION").toString(),  respBody,  pageInfo);
+		request.setAttribute("COLUMN.VALUES", columnValues);	
+		request.setAttribute("COLUMN.NAME", (Vector) respBody.get("COLUMN_NAME")); 
+		totalLine = CmCommonLib.getRowCount(respBody); 	
+		request.setAttribute("total_line", new Integer(totalLine));
+    	return mapping.findForward("GET_SUCCESS");  	  	    
+    }
+      
+	public ActionForward change(ActionMapping mapping, ActionForm form,
+			HttpServletRequest request, HttpServletResponse response)
+			throws Exception {
+
+		AbstractList responses = null;
+		HttpSession session = request.getSession();
+		Locale locale = (Locale) session.getAttribute("LOCALE");
+		locale = ((locale == null) ? request.getLocale() : locale);
+
+		CommandCode commandCode = new CommandCode("CHG-DOORRING-INF");
+		MessagePayload payload = new MessagePayload();
+		DataBlock dataBlock = new DataBlock();
+
+		// "~~NULL" from the page clears the value by sending an empty quoted string
+		if (!request.getParameter("_doorRingCabinetNo").toString().equals("")	&& request.getParameter("_doorRingCabinetNo").toString() != null) {
+			dataBlock.addItem(new Item("DOOR_RING_CABINET_NO", (String) ((DynaActionForm)form).get("_doorRingCabinetNo").toString()));
+		}
+		if (!request.getParameter("_doorRingSlotNo").toString().equals("")	&& request.getParameter("_doorRingSlotNo").toString() != null) {
+			dataBlock.addItem(new Item("DOOR_RING_SLOT_NO", (String) ((DynaActionForm)form).get("_doorRingSlotNo").toString()));
+		}
+		if (!request.getParameter("_doorRingPortNo").toString().equals("")	&& request.getParameter("_doorRingPortNo").toString() != null) {
+			dataBlock.addItem(new Item("DOOR_RING_PORT_NO", (String) ((DynaActionForm)form).get("_doorRingPortNo").toString()));
+		}
+		if (!request.getParameter("_doorRingplanNo1").toString().equals("")	&& request.getParameter("_doorRingplanNo1").toString() != null) {
+			if (request.getParameter("_doorRingplanNo1").toString().equals("~~NULL")) {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO1", "\"\""));
+			}
+			else {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO1", (String) ((DynaActionForm)form).get("_doorRingplanNo1").toString()));
+			}
+		}
+		if (!request.getParameter("_doorRingplanNo2").toString().equals("")	&& request.getParameter("_doorRingplanNo2").toString() != null) {
+			if (request.getParameter("_doorRingplanNo2").toString().equals("~~NULL")) {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO2", "\"\""));
+			}
+			else {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO2", (String) ((DynaActionForm)form).get("_doorRingplanNo2").toString()));
+			}
+		}
+		if (!request.getParameter("_doorRingplanNo3").toString().equals("")	&& request.getParameter("_doorRingplanNo3").toString() != null) {
+			if (request.getParameter("_doorRingplanNo3").toString().equals("~~NULL")) {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO3", "\"\""));
+			}
+			else {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO3", (String) ((DynaActionForm)form).get("_doorRingplanNo3").toString()));
+			}
+		}
+		if (!request.getParameter("_doorRingplanNo4").toString().equals("")	&& request.getParameter("_doorRingplanNo4").toString() != null) {
+			if (request.getParameter("_doorRingplanNo4").toString().equals("~~NULL")) {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO4", "\"\""));
+			}
+			else {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO4", (String) ((DynaActionForm)form).get("_doorRingplanNo4").toString()));
+			}
+		}
+		if (!request.getParameter("_doorRingplanNo5").toString().equals("")	&& request.getParameter("_doorRingplanNo5").toString() != null) {
+			if (request.getParameter("_doorRingplanNo5").toString().equals("~~NULL")) {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO5", "\"\""));
+			}
+			else {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO5", (String) ((DynaActionForm)form).get("_doorRingplanNo5").toString()));
+			}
+		}
+		if (!request.getParameter("_doorRingplanNo6").toString().equals("")	&& request.getParameter("_doorRingplanNo6").toString() != null) {
+			if (request.getParameter("_doorRingplanNo6").toString().equals("~~NULL")) {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO6", "\"\""));
+			}
+			else {
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO6", (String) ((DynaActionForm)form).get("_doorRingplanNo6").toString()));
+			}
+		}
+		payload.addDataBlock(dataBlock);
+
+		StagingParameter tl1StagingParameter = new StagingParameter();
+		InputMessage inputMessage = new InputMessage(commandCode, tl1StagingParameter, payload);
+
+		Map	message = new HashMap();
+
+		message = CmCommonLib.setHeaderInfoDyna(form);
+		message.put("INPUT.MSG",	inputMessage.toString());
+		message.put("MSG.TYPE", "tabular");
+		message.put("MSG.VERSION", "v1");
+		message.put("MSG.NAME", inputMessage.getCommandCode().to_String());
+		Hashtable body = new Hashtable();
+		body	= CmCommonLib.setSnmpInfoDyna(form);
+		message.put("BODY", body);
+		
+		WebLogWriter.fillUserInfo(message, request);
+
+		try {
+			responses = RmiHelper.send( RmiHelper.findURL("mf.cm"), message);
+		} catch (Exception e) {		
+			e.printStackTrace();
+		}
+		
+		if (responses ==  null) {
+			System.out.println("responses is null!!!");	
+			return mapping.findForward("FAIL");		    
+		}
+		
+		Map respMsg = (Map) responses.get(0);				
+		Map	respBody = new HashMap();
+		respBody = (Map) respMsg.get("BODY");
+		Integer rst_err_status =(Integer)respBody.get("ERROR_STATUS");
+		String rst = (String)respMsg.get("RESULT");
+		
+		if (rst.equals("NOK")) {
+			System.out.println("Return Failed !!!"); 
+			request.setAttribute("error message", rst_err_status.toString());
+			return mapping.findForward("FAIL");
+		}
+		else if (!rst.equals("OK")){		    					
+			request.setAttribute("error title", "Error");			
+			request.setAttribute("error message", rst);
+			return mapping.findForward("FAIL");
+		}    		    					
+		return mapping.findForward("SET_SUCCESS");
+	}
+
+}

@@ -1,0 +1,143 @@
+package com.samsung.nms.ui.cm.port.macfwd;
+
+import com.samsung.nms.message.tl1.CommandCode;
+import com.samsung.nms.message.tl1.DataBlock;
+import com.samsung.nms.message.tl1.InputMessage;
+import com.samsung.nms.message.tl1.Item;
+import com.samsung.nms.message.tl1.MessagePayload;
+import com.samsung.nms.message.tl1.StagingParameter;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.ui.cm.general.CmCommonLib;
+import com.samsung.nms.ui.cm.general.CmUtil;
+import com.samsung.nms.ui.common.message.MyMessageKey;
+import com.samsung.nms.ui.common.util.WebLogWriter;
+
+import java.util.AbstractList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.actions.DispatchAction;
+
+public class Action extends DispatchAction implements MyMessageKey {
+
+    public ActionForward search(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
+
+    	// Get RMI Result
+    	AbstractList responses 			= null;
+
+    	HttpSession session 			= request.getSession();
+    	Locale locale 					= (Locale)session.getAttribute("LOCALE");
+    	if(locale == null) locale 		= request.getLocale();
+
+    	// Get PageInfo from Request
+    	Hashtable pageInfo 				= new Hashtable();
+    	pageInfo 						= CmCommonLib.getPageInfo(request);
+
+		Map message = new HashMap();
+		message = CmCommonLib.setHeaderInfo(request); // Set Common Header Info
+
+		Map respBody = new HashMap();
+
+    	if(request.getParameter("page_no") == null)
+    	{
+	    	// Create Message
+			CommandCode command 		= new CommandCode("RTRV-MACFWD-INF");
+
+			MessagePayload payloads 	= new MessagePayload();
+
+			DataBlock data 				= new DataBlock();
+
+			if(!request.getParameter("macId").toString().equals(""))
+				data.addItem(new Item("MAC","\""+new String(request.getParameter("macId").toString().replaceAll(":"," "))+"\""));
+
+			payloads.addDataBlock(data);
+
+			InputMessage input 		= new InputMessage(command, new StagingParameter(), payloads);
+
+			WebLogWriter.fillUserInfo(message, request);
+
+			message.put("INPUT.TYPE", 	"inputtype.get"           		);
+			message.put("INPUT.MSG", 	input.toString()          		);
+			message.put("MSG.TYPE" , 	"tabular"                 		);
+			message.put("MSG.VERSION", "v1"                      		);
+			message.put("MSG.NAME", 	input.getCommandCode().to_String());
+
+			Hashtable body 				= new Hashtable();
+
+			body 						= CmCommonLib.setSnmpInfo(request);
+
+			message.put("BODY", 			body			          );
+
+			// Send Request to MANAGER
+			try {
+				responses 				= RmiHelper.send(RmiHelper.findURL("mf.cm"), message );
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+
+			if (responses == null) {
+			  System.out.println("responses is null!!!");
+				return mapping.findForward("FAIL");
+			}
+
+			// Get Result From MANAGER
+			Map respMsg 			= (Map) responses.get(0);
+
+			respBody 				= (Map) respMsg.get("BODY");
+
+			Integer rst_err_status 	= (Integer) respBody.get("ERROR_STATUS");
+			String rst 				= (String) respMsg.get("RESULT");
+
+			if (rst.equals("NOK")) {
+				System.out.println("Return Failed !!!");
+
+				request.setAttribute("error message", rst_err_status.toString());
+				return mapping.findForward("FAIL");
+			} else if (!rst.equals("OK") && !rst.equals("common.message.comm.nodata") ) {
+				request.setAttribute("error title", 	"Error");
+				request.setAttribute("error message", rst);
+
+				return mapping.findForward("FAIL");
+			} else {
+				CmUtil.rehashEnum(respMsg,"macFwdMacType","ENUM:MacType");
+				CmUtil.rehashEnum(respMsg,"macFwdMacLearnType","ENUM:MacLearnType");
+
+				respBody        = (Map) respMsg.get("BODY");
+				CmUtil.octetToMac(respBody,"macFwdMacAddress");
+				session.setAttribute("macfwd", respBody);
+			}
+
+    	} else {
+    		respBody = (Map)session.getAttribute("macfwd");
+    	}
+
+		int totalLine 			= 0;
+
+		// perform parsing of respBody to form a Vector[]
+		Vector[] columnValues   = CmCommonLib.getColumnValues(message.get("NE.TYPE").toString(),message.get("NE.VERSION").toString(),(Map)respBody,pageInfo);
+
+		request.setAttribute("COLUMN.VALUES", columnValues);
+		request.setAttribute("COLUMN.NAME",   (Vector)respBody.get("COLUMN_NAME"));
+
+		// extract totalLine from respBody and add into request scope
+		totalLine 				= CmCommonLib.getRowCount((Map)respBody);
+
+		request.setAttribute("total_line", new Integer(totalLine));
+
+		return mapping.findForward("GET_SUCCESS");
+    }
+
+    public ActionForward change(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
+		return mapping.findForward("SET_SUCCESS");
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.nms.ui.common.util;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class PasswordConfirmDialog$1 extends ComponentAdapter {
+	private final PasswordConfirmDialog dialog;
+
+	PasswordConfirmDialog$1(PasswordConfirmDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Resize events reach this listener but produce no action.
+	 */
+	public void componentResized(ComponentEvent e) {
+	}
+}

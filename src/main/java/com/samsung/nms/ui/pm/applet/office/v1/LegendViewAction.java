@@ -1,0 +1,30 @@
+package com.samsung.nms.ui.pm.applet.office.v1;
+
+import com.klg.jclass.chart.JCChart;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JMenuItem;
+
+public class LegendViewAction extends AbstractAction {
+	JCChart	_chart;
+	JMenuItem _legendMenu;
+	boolean _isLegendView = true;
+	String[] _legendMenuText = new String[] {"Legend View : On", "Legend View : Off"};
+
+    public LegendViewAction(JCChart chart, JMenuItem legendMenu){
+      _chart = chart;
+      _legendMenu = legendMenu;
+    }
+
+    /**
+     * The flag starts true, so the first use hides the legend. It never reads the legend's real
+     * state.
+     */
+    public void actionPerformed(ActionEvent e){
+    	_isLegendView = !_isLegendView;
+    	_chart.getLegend().setVisible(_isLegendView);
+
+	}
+}

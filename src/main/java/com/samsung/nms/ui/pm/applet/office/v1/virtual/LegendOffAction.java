@@ -1,0 +1,34 @@
+package com.samsung.nms.ui.pm.applet.office.v1.virtual;
+
+import com.klg.jclass.chart.JCChart;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JMenuItem;
+
+class LegendOffAction extends AbstractAction
+{
+	JCChart _chart;
+	JMenuItem _legendMenu;
+	boolean _isLegendView = true;
+	String[] _legendMenuText = {
+		"Legend View : On",
+		"Legend View : Off"
+			};
+	public LegendOffAction(JCChart chart, JMenuItem legendMenu)
+		{
+			super("Off");
+			_chart = chart;
+			_legendMenu = legendMenu;
+		}
+
+	/**
+	 * This always hides the legend, whatever the toggled flag holds.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		_isLegendView = !_isLegendView;
+		_chart.getLegend().setVisible(false);
+	}
+}

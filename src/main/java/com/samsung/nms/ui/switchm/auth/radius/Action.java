@@ -1,0 +1,194 @@
+package com.samsung.nms.ui.switchm.auth.radius;
+
+import com.samsung.nms.message.tl1.CommandCode;
+import com.samsung.nms.message.tl1.DataBlock;
+import com.samsung.nms.message.tl1.InputMessage;
+import com.samsung.nms.message.tl1.Item;
+import com.samsung.nms.message.tl1.MessagePayload;
+import com.samsung.nms.message.tl1.StagingParameter;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.ui.cm.general.CmCommonLib;
+import com.samsung.nms.ui.cm.general.CmUtil;
+import com.samsung.nms.ui.common.message.MyMessageKey;
+import com.samsung.nms.ui.common.util.WebLogWriter;
+
+import java.util.AbstractList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.DynaActionForm;
+import org.apache.struts.actions.DispatchAction;
+
+public class Action extends DispatchAction implements MyMessageKey{
+    
+    public ActionForward search(ActionMapping mapping, ActionForm form,
+HttpServletRequest request,
+HttpServletResponse response)
+              throws java.lang.Exception {
+          HttpSession session = request.getSession();
+          
+          Locale locale = (Locale) session.getAttribute("LOCALE");
+          locale = (locale == null )? request.getLocale() : locale;          
+
+          Hashtable pageInfo = new Hashtable();
+          pageInfo = CmCommonLib.getPageInfo(request);
+          
+          Map message = new HashMap();
+          message = CmCommonLib.setHeaderInfo(request);
+          
+          Map rtrvMap = new HashMap();
+          AbstractList rtrvList = null;
+          
+          if (request.getParameter("page_no") == null ) {
+		  	CommandCode command = new CommandCode("RTRV-AUTHRADIUS-INF");
+			MessagePayload payloads = new MessagePayload();
+            DataBlock data = new DataBlock();
+            payloads.addDataBlock(data);
+		
+		  	StagingParameter param = new StagingParameter();
+			InputMessage input = new InputMessage(command, param, payloads);
+			
+			WebLogWriter.fillUserInfo(message, request);
+			message.put("INPUT.TYPE", "inputtype.get");
+			message.put("INPUT.MSG", input.toString());
+			message.put("MSG.TYPE", "tabular");
+			message.put("MSG.VERSION", "v1");
+			message.put("MSG.NAME", input.getCommandCode().to_String());
+			   
+			Hashtable body = new Hashtable();
+			body = CmCommonLib.setSnmpInfo(request);
+			message.put("BODY", body);
+			
+			try {
+			    rtrvList = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
+			} catch (Exception e) {
+			    e.printStackTrace();
+			}
+			
+			if (rtrvList == null) {
+			    System.out.println("responses is null!!!");
+			    return mapping.findForward("FAIL");
+			}
+			
+			Map respMsg = (Map) rtrvList.get(0);
+			rtrvMap = (Map) respMsg.get("BODY");
+			Integer rst_err_status = (Integer) rtrvMap.get("ERROR_STATUS");
+			String rst = (String)respMsg.get("RESULT");
+			
+			if ( rst.equals("NOK") ) {
+			    System.out.println("Return Failed !!!");
+			    request.setAttribute("error message", rst_err_status.toString());
+			    return mapping.findForward("FAIL");
+			} else if(!rst.equals("OK")){
+				if(rst.equals("common.message.comm.nodata")){
+					// an empty result is shown as an empty table
+				} else {
+					request.setAttribute("error title", "Error");
+			    	request.setAttribute("error message", rst);
+			    	return mapping.findForward("FAIL");
+				}
+			}
+		
+            rtrvMap = (Map) respMsg.get("BODY");
+            
+            CmUtil.octetToStr(rtrvMap, "radiusSecretKey");
+			session.setAttribute(  "radius", rtrvMap);
+		} else {
+			rtrvMap = (Map) session.getAttribute("radius");
+		}
+		
+		int totalLine = 0;
+		Vector[] colValues = CmCommonLib.getColumnValues(message.get("NE.TYPE").toString(), message.get("NE.VERSION").toString(), rtrvMap, pageInfo);
+		request.setAttribute("COLUMN.VALUES", colValues);
+		request.setAttribute("COLUMN.NAME",  (Vector) rtrvMap.get("COLUMN_NAME"));
+		totalLine = CmCommonLib.getRowCount(rtrvMap);
+		request.setAttribute("total_line", new Integer(totalLine));
+		    
+		return mapping.findForward((String)"GET_SUCCESS");
+    }
+    
+    public ActionForward change(ActionMapping mapping, ActionForm form,
+            HttpServletRequest request,
+            HttpServletResponse response)
+                      throws java.lang.Exception {
+    	AbstractList chgList = null;
+    	
+    	HttpSession session = request.getSession();
+          
+    	Locale locale = (Locale) session.getAttribute("LOCALE");
+    	locale = (locale == null )? request.getLocale() : locale;          
+
+    	CommandCode command = new CommandCode("CHG-AUTHRADIUS-INF");
+		MessagePayload payloads = new MessagePayload();
+		DataBlock data = new DataBlock();
+		if(request.getParameter("_hostip") != null && !request.getParameter("_hostip").toString().equals(""))
+			data.addItem(new Item("HOST_IP", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_hostip").toString()).append("\"").toString()));
+		if(request.getParameter("_secretkey") != null && !request.getParameter("_secretkey").toString().equals("")){
+			if(request.getParameter("_secretkey").toString().equals("~~NULL")){
+				data.addItem(new Item("SECRET_KEY", "\"\""));
+			}else{
+				data.addItem(new Item("SECRET_KEY", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_secretkey").toString()).append("\"").toString()));
+			}
+		}
+		
+		if(request.getParameter("_hostport") != null && !request.getParameter("_hostport").toString().equals(""))
+			data.addItem(new Item("HOST_PORT", ((DynaActionForm)form).get("_hostport").toString()));
+		
+		payloads.addDataBlock(data);
+		StagingParameter param = new StagingParameter();
+		InputMessage input = new InputMessage(command, param, payloads);
+          
+		Map message = new HashMap();
+		message = CmCommonLib.setHeaderInfoDyna(form); 
+		
+		WebLogWriter.fillUserInfo(message, request);
+		message.put("INPUT.TYPE", "inputtype.set");
+		message.put("INPUT.MSG", input.toString());
+		message.put("MSG.TYPE", "tabular");
+		message.put("MSG.VERSION", "v1");
+		message.put("MSG.NAME", input.getCommandCode().to_String());
+
+		Hashtable body = new Hashtable();
+		body = CmCommonLib.setSnmpInfoDyna(form);
+		message.put("BODY", body);
+		WebLogWriter.fillUserInfo(message, request);
+		
+		try {
+		    chgList = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
+		} catch (Exception e) {
+		    e.printStackTrace();
+		}
+	
+		if (chgList == null) {
+		    System.out.println("responses is null!!!");
+		    return mapping.findForward("FAIL");
+		}
+		Map respMsg = (Map) chgList.get(0);
+		Map chgMap = new HashMap();
+		chgMap = (Map) respMsg.get("BODY");
+		Integer rst_err_status = (Integer) chgMap.get("ERROR_STATUS");
+
+		String rst = (String)respMsg.get("RESULT");
+		if ( rst.equals("NOK") ) {
+		    System.out.println("Return Failed !!!");
+		    request.setAttribute("error message", rst_err_status.toString());
+		    return mapping.findForward("FAIL");
+		} else if(!rst.equals("OK")){
+		    request.setAttribute("error title", "Error");
+		    request.setAttribute("error message", rst);
+		    return mapping.findForward("FAIL");
+		}    	
+		return mapping.findForward((String)"SET_SUCCESS");
+    }
+   
+}

@@ -1,0 +1,203 @@
+package com.samsung.nms.ui.vim.voipcall.signal;
+
+import com.samsung.nms.message.tl1.CommandCode;
+import com.samsung.nms.message.tl1.DataBlock;
+import com.samsung.nms.message.tl1.InputMessage;
+import com.samsung.nms.message.tl1.Item;
+import com.samsung.nms.message.tl1.MessagePayload;
+import com.samsung.nms.message.tl1.StagingParameter;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.ui.common.message.MyMessageKey;
+import com.samsung.nms.ui.common.util.WebLogWriter;
+import com.samsung.nms.ui.vim.common.VimCommonLib;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.DynaActionForm;
+import org.apache.struts.actions.DispatchAction;
+
+public class SignalAction extends DispatchAction implements MyMessageKey {
+
+	public org.apache.struts.action.ActionForward search(org.apache.struts.action.ActionMapping mapping, org.apache.struts.action.ActionForm form, javax.servlet.http.HttpServletRequest request, javax.servlet.http.HttpServletResponse response) throws Exception {
+
+		java.util.AbstractList responses = null;
+		HttpSession session = request.getSession();
+		java.util.Locale locale = (java.util.Locale)session.getAttribute("LOCALE");
+		locale = locale == null ? request.getLocale() : locale;
+
+		Map message = new HashMap();
+		message = VimCommonLib.setHeaderInfo(request);
+
+		Map respBody = new HashMap();
+		if(request.getParameter("page_no") == null){
+			CommandCode command = new CommandCode("RTRV-VOIP-SIG");
+
+			MessagePayload payloads = new MessagePayload();
+			DataBlock data = new DataBlock();
+
+			payloads.addDataBlock(data);
+
+			InputMessage input = new InputMessage(command,
+												new StagingParameter(),
+												payloads);
+
+			message.put("INPUT.MSG", input.toString());
+			message.put("INPUT.TYPE", "inputtype.get");
+			message.put("MSG.TYPE", "tabular");
+			message.put("MSG.VERSION", "v1");
+			message.put("MSG.NAME", input.getCommandCode().to_String());
+
+			Hashtable body = new Hashtable();
+			body = VimCommonLib.setSnmpInfo(request);
+			message.put("BODY", body);
+
+
+			try{
+				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
+
+			}catch (Exception e){
+				e.printStackTrace();
+			}
+
+			if(responses == null){
+	 			System.out.println("responses is null!!!");
+	 			return mapping.findForward("FAIL");
+			} else{
+				Map respMsg = (Map)responses.get(0);
+				respBody = (Map)respMsg.get("BODY");
+
+				Integer rst_err_status = (Integer)respBody.get("ERROR_STATUS");
+				String rst = (String)respMsg.get("RESULT");
+
+				if (rst.equals("NOK")) {
+					System.out.println("Return Failed !!!");
+					request.setAttribute("error message", rst_err_status.toString());
+					return mapping.findForward("FAIL");
+				} else if (!rst.equals("OK") && !rst.equals("common.message.comm.nodata")) {
+					request.setAttribute("error title", "Error");
+		 			request.setAttribute("error message", rst);
+		 			return mapping.findForward("FAIL");
+				} else {
+					System.out.println("Return Success !!!");
+					session.setAttribute("voipSigRespData", respBody);
+				}
+
+			}
+
+		}else{
+			respBody = (Map) session.getAttribute("voipSigRespData");
+		}
+
+		int totalLine = 0;
+		java.util.Vector columnValues[] = VimCommonLib.getColumnValues(message.get("NE.TYPE").toString(), message.get("NE.VERSION").toString(), respBody);
+		request.setAttribute("COLUMN.VALUES", columnValues);
+		Vector<String> columnNames = (Vector<String>) respBody.get("COLUMN_NAME");
+		request.setAttribute("COLUMN.NAME", columnNames);
+		totalLine = VimCommonLib.getRowCount(respBody);
+		request.setAttribute("total_line", new Integer(totalLine));
+
+		return mapping.findForward("GET_SUCCESS");
+	}
+
+	public org.apache.struts.action.ActionForward change(org.apache.struts.action.ActionMapping mapping, org.apache.struts.action.ActionForm form, javax.servlet.http.HttpServletRequest request, javax.servlet.http.HttpServletResponse response) throws Exception {
+
+		java.util.AbstractList responses = null;
+		HttpSession session = request.getSession();
+		java.util.Locale locale = (java.util.Locale)session.getAttribute("LOCALE");
+		locale = locale == null ? request.getLocale() : locale;
+
+		CommandCode command = new CommandCode("CHG-VOIP-SIG");
+
+		MessagePayload payloads = new MessagePayload();
+		DataBlock data = new DataBlock();
+
+		// "~~NULL" clears the field by sending an empty quoted value
+		if(!request.getParameter("_voipCommonsignalPort").toString().equals("") && request.getParameter("_voipCommonsignalPort").toString() != null){
+			if(request.getParameter("_voipCommonsignalPort").toString().equals("~~NULL")) data.addItem(new Item("SIGNAL_PORT", "\"\""));
+			else data.addItem(new Item("SIGNAL_PORT", ((DynaActionForm)form).get("_voipCommonsignalPort").toString()));
+		}
+		if(!request.getParameter("_voipCommonstatusPort").toString().equals("") && request.getParameter("_voipCommonstatusPort").toString() != null){
+			if(request.getParameter("_voipCommonstatusPort").toString().equals("~~NULL")) data.addItem(new Item("STATUS_PORT", "\"\""));
+			else data.addItem(new Item("STATUS_PORT", ((DynaActionForm)form).get("_voipCommonstatusPort").toString()));
+		}
+		if(!request.getParameter("_voipCommonstatusPeriod").toString().equals("") && request.getParameter("_voipCommonstatusPeriod").toString() != null){
+			if(request.getParameter("_voipCommonstatusPeriod").toString().equals("~~NULL")) data.addItem(new Item("STATUS_PERIOD", "\"\""));
+			else data.addItem(new Item("STATUS_PERIOD", ((DynaActionForm)form).get("_voipCommonstatusPeriod").toString()));
+		}
+		if(!request.getParameter("_voipCommonCIDType").toString().equals("") && request.getParameter("_voipCommonCIDType").toString() != null){
+			if(request.getParameter("_voipCommonCIDType").toString().equals("~~NULL")) data.addItem(new Item("CID_TYPE", "\"\""));
+			else data.addItem(new Item("CID_TYPE", ((DynaActionForm)form).get("_voipCommonCIDType").toString()));
+		}
+		if(!request.getParameter("_voipCommonGWCID").toString().equals("") && request.getParameter("_voipCommonGWCID").toString() != null){
+			if(request.getParameter("_voipCommonGWCID").toString().equals("~~NULL")) data.addItem(new Item("GWC_ID", "\"\""));
+			else data.addItem(new Item("GWC_ID", ((DynaActionForm)form).get("_voipCommonGWCID").toString()));
+		}
+		if(!request.getParameter("_voipCommondefaultDILNo").toString().equals("") && request.getParameter("_voipCommondefaultDILNo").toString() != null){
+			if(request.getParameter("_voipCommondefaultDILNo").toString().equals("~~NULL")) data.addItem(new Item("DEFAULT_DIL_NO", "\"\""));
+			else data.addItem(new Item("DEFAULT_DIL_NO", "\""+((DynaActionForm)form).get("_voipCommondefaultDILNo").toString()+"\""));
+		}
+		if(!request.getParameter("_voipCommonGWIPchk").toString().equals("") && request.getParameter("_voipCommonGWIPchk").toString() != null){
+			if(request.getParameter("_voipCommonGWIPchk").toString().equals("~~NULL")) data.addItem(new Item("GW_IPCHK", "\"\""));
+			else data.addItem(new Item("GW_IPCHK", ((DynaActionForm)form).get("_voipCommonGWIPchk").toString()));
+		}
+
+		payloads.addDataBlock(data);
+
+		InputMessage input = new InputMessage(command,
+											  new StagingParameter(),
+											  payloads);
+
+		Map message = new HashMap();
+		message = VimCommonLib.setHeaderInfoDyna(form);
+		WebLogWriter.fillUserInfo(message, request);
+
+
+		message.put("INPUT.TYPE", "inputtype.set");
+		message.put("INPUT.MSG", input.toString());
+		message.put("MSG.TYPE", "tabular");
+		message.put("MSG.VERSION", "v1");
+		message.put("MSG.NAME", input.getCommandCode().to_String());
+
+		Hashtable body = new Hashtable();
+		body = VimCommonLib.setSnmpInfoDyna(form);
+		message.put("BODY", body);
+
+		WebLogWriter.fillUserInfo(message, request);
+
+		try {
+			responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if(responses == null){
+ 			System.out.println("responses is null!!!");
+ 			return mapping.findForward("FAIL");
+		} else {
+			Map respMsg = (Map)responses.get(0);
+			Map respBody = new HashMap();
+			respBody = (Map)respMsg.get("BODY");
+
+			Integer rst_err_status = (Integer)respBody.get("ERROR_STATUS");
+			String rst = (String)respMsg.get("RESULT");
+			if (rst.equals("NOK")) {
+				System.out.println("Return Failed !!!");
+				request.setAttribute("error message", rst_err_status.toString());
+				return mapping.findForward("FAIL");
+			} else if (rst.equals("OK")) {
+				System.out.println("Return Success !!!");
+				return mapping.findForward("SET_SUCCESS");
+			} else {
+				request.setAttribute("error title", "Error");
+	 			request.setAttribute("error message", rst);
+	 			return mapping.findForward("FAIL");
+			}
+		}
+	}
+
+}

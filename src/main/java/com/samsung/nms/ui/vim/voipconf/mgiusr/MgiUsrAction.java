@@ -1,0 +1,306 @@
+package com.samsung.nms.ui.vim.voipconf.mgiusr;
+
+import com.samsung.nms.message.tl1.CommandCode;
+import com.samsung.nms.message.tl1.DataBlock;
+import com.samsung.nms.message.tl1.InputMessage;
+import com.samsung.nms.message.tl1.Item;
+import com.samsung.nms.message.tl1.MessagePayload;
+import com.samsung.nms.message.tl1.StagingParameter;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.ui.common.message.MyMessageKey;
+import com.samsung.nms.ui.common.util.WebLogWriter;
+import com.samsung.nms.ui.vim.common.VimCommonLib;
+
+import java.util.AbstractList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.DynaActionForm;
+import org.apache.struts.actions.DispatchAction;
+
+/**
+ * Action class of MGIUSR
+ *
+ */
+public class MgiUsrAction extends DispatchAction implements  MyMessageKey {
+	
+	/**
+	 * DispatchAction calls search or change based on the dispatch parameter named in the Struts
+	 * mapping, so these method names must match what the pages send.
+	 */
+	public MgiUsrAction() {
+	}
+
+	/**
+	 * Search
+	 */
+	public ActionForward search (ActionMapping mapping, ActionForm form,
+			HttpServletRequest request, HttpServletResponse response)
+    throws Exception {
+		
+		AbstractList responses = null;
+		HttpSession session = request.getSession();
+		Locale locale = (Locale) (Locale) session.getAttribute("LOCALE");
+		if(locale == null)
+			locale = request.getLocale();
+		
+		Hashtable pageInfo = new Hashtable(); 
+		pageInfo = VimCommonLib.getPageInfo(request);
+		
+		Map  message = new HashMap(); //BasicMessage
+		
+		
+		//MF ID 셋팅
+		//NE.TYPE, NE.VERSION
+		message = (Map) VimCommonLib.setHeaderInfo(request);
+		
+		//response를 받을 Map
+		Map respBody = new HashMap();;
+		
+		// A new RTRV-MGI-USR query runs only for page 1 of a plain search, or whenever reserch_yn
+		// is Y. Other pages reuse the result cached in the session, so they need an earlier
+		// successful query in the same session. Both page_no and reserch_yn are expected on every
+		// request.
+		if((request.getParameter("page_no").equals("1") && request.getParameter("reserch_yn").equals("N")) || request.getParameter("reserch_yn").equals("Y")) {
+			//RTRV-MGI-USR 명령어 셋팅
+			CommandCode command = new CommandCode("RTRV-MGI-USR");
+		   
+		    MessagePayload payloads = new MessagePayload();
+		    DataBlock data = new DataBlock();
+		    
+			// Filters nest: cabinet -1 means all cabinets, slot is read only when a cabinet is
+			// chosen, and port only when a slot is too. For example, cabinet 2, slot -1, port 5
+			// sends just CABINET=2. A blank port with a chosen slot sends CABINET and SLOT only.
+			if(request.getParameter("cabinet").toString().compareTo("-1") != 0)
+			{
+				data.addItem(new Item("CABINET", request.getParameter("cabinet").toString()));
+				if(request.getParameter("slot").toString().compareTo("-1") != 0)
+				{	
+					data.addItem(new Item("SLOT", request.getParameter("slot").toString()));
+					if(!(request.getParameter("port").toString()).equals("")) {
+						data.addItem(new Item("PORT", request.getParameter("port").toString()));
+					}
+				}
+			}
+		  
+			payloads.addDataBlock(data);
+		   
+			InputMessage input = new InputMessage(command, new StagingParameter(), payloads);
+		   
+			//Message로 전달될 데이터를 셋팅
+			message.put("INPUT.MSG", input.toString());
+			message.put("INPUT.TYPE", "inputtype.get");
+			message.put("MSG.TYPE", "tabular");
+			message.put("MSG.VERSION", "v1");
+			message.put("MSG.NAME", input.getCommandCode().to_String());
+		
+		    
+			Hashtable body = new Hashtable();
+			//SNMP 정보를 받아온다
+			body = VimCommonLib.setSnmpInfo(request);
+			message.put("BODY", body);
+		    
+			
+			//MF로 보내는 부분
+			try {
+				// A failed send is only printed. responses stays null, and the check below turns
+				// that into FAIL.
+				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
+			if(responses == null){
+				System.out.println("responses is null!!!");
+				return mapping.findForward("FAIL");
+			}
+			
+			//AbstractList Data에서 일종의 식별자역할을 하는 Map객체를 가져온다.
+			Map respMsg = (Map)responses.get(0);
+			//어떠한값의 응답을 원하는지 응답 MAP키값의 송신성공여부를 판단한다.
+			//해당 결과값을 가져온다.-respMsg로부터 Result정보를 가져오기 위해 키.. 이값을 통해서 운용자에게 보여줄 정보의 해당값을 가져온다.
+			
+			respBody = (Map)respMsg.get("BODY");
+			
+			Integer rst_err_status = (Integer)respBody.get("ERROR_STATUS");
+			
+			String rst = (String)respMsg.get("RESULT");
+		   
+			// On NOK the numeric ERROR_STATUS is shown. Any result other than NOK, OK or the
+			// no-data key is shown as the message text itself.
+			if(rst.equals("NOK"))
+			{
+				System.out.println("Return Failed !!!");
+				
+				request.setAttribute("error message", rst_err_status.toString());
+				return mapping.findForward("FAIL");
+			}
+			else if(rst.equals("OK") || rst.equals("common.message.comm.nodata"))
+			{
+				System.out.println("Return Success !!!");
+				
+				// The no-data result is cached as well, so the page shows an empty table instead
+				// of an error. Later pages read this session key back.
+				session.setAttribute("mgiUsrRespData", respBody);
+			}
+			else
+			{
+				//GUI 화면 콤포넌트에 에러메세지를 보내기위해 request객체에 셋팅
+				request.setAttribute("error title", "Error");
+				request.setAttribute("error message", rst);
+				
+				return mapping.findForward("FAIL");
+			}
+		} else {
+			respBody = (Map) session.getAttribute("mgiUsrRespData");
+		}
+		
+		int totalLine = 0; 
+				
+		Vector[] columnValues = null;
+		// The cached body holds every row, and pageInfo picks the rows for the current page.
+		// total_line below counts the whole body so the pager can work out the page count.
+		columnValues = VimCommonLib.getColumnValues(message.get("NE.TYPE").toString(), message.get("NE.VERSION").toString(), respBody, pageInfo);
+		request.setAttribute("COLUMN.VALUES", columnValues);
+		request.setAttribute("COLUMN.NAME", (Vector)respBody.get("COLUMN_NAME"));
+		
+		totalLine = VimCommonLib.getRowCount( respBody);
+		request.setAttribute("total_line", new Integer(totalLine));
+		
+		return mapping.findForward("GET_SUCCESS");
+	}
+	
+	
+	/**
+	 * Change
+	 */
+	public ActionForward change (ActionMapping mapping, ActionForm form,
+			HttpServletRequest request, HttpServletResponse response)
+    throws Exception {
+		AbstractList responses = null;
+		HttpSession session = request.getSession();
+		Locale locale = (Locale) (Locale) session.getAttribute("LOCALE");
+		if(locale == null)
+			locale = request.getLocale();
+		
+		
+		
+		
+			//CHG-MGI-USR 명령어 셋팅
+			CommandCode command = new CommandCode("CHG-MGI-USR");
+		   
+			MessagePayload payloads = new MessagePayload();
+			DataBlock data = new DataBlock();
+			
+			 
+	   			
+			// Presence is tested on the request parameter, but the value sent comes from the form.
+			// Blank fields are left out of the command, so any subset of cabinet, slot, port and
+			// telephone can be sent.
+			if(!request.getParameter("_mgiCardAssignUserCabinetNo").toString().equals("") && request.getParameter("_mgiCardAssignUserCabinetNo").toString() != null)
+				data.addItem(new Item("ASSIGNUSERCABINETNO", ((DynaActionForm) form).get("_mgiCardAssignUserCabinetNo").toString()));
+		
+			if(!request.getParameter("_mgiCardAssignUserSlotNo").toString().equals("") && request.getParameter("_mgiCardAssignUserSlotNo").toString() != null)
+				data.addItem(new Item("ASSIGNUSERSLOTNO", ((DynaActionForm) form).get("_mgiCardAssignUserSlotNo").toString()));
+			
+			if(!request.getParameter("_mgiCardAssignUserPortNo").toString().equals("") && request.getParameter("_mgiCardAssignUserPortNo").toString() != null)
+				data.addItem(new Item("ASSIGNUSERPORTNO", ((DynaActionForm) form).get("_mgiCardAssignUserPortNo").toString()));
+			
+			if(!request.getParameter("_mgiCardDedicatedUserTelNo").toString().equals("") && request.getParameter("_mgiCardDedicatedUserTelNo").toString() != null)
+			{
+				// ~~NULL asks for an empty telephone value. It is sent as a pair of double quotes,
+				// so the item is present but empty, unlike a blank field, which is not sent at
+				// all.
+				if(request.getParameter("_mgiCardDedicatedUserTelNo").toString().equals("~~NULL"))
+				{
+					data.addItem(new Item("DEDICATEDUSERTELNO", "\"\""));
+				}
+				else
+				{
+					data.addItem(new Item("DEDICATEDUSERTELNO", ((DynaActionForm) form).get("_mgiCardDedicatedUserTelNo").toString()));
+				}	
+			}	    
+		
+			payloads.addDataBlock(data);
+		   
+			InputMessage input = new InputMessage(command, new StagingParameter(), payloads);
+			
+			Map  message = new HashMap();//BasicMessage
+			
+			//MF ID 셋팅
+			//NE.TYPE, NE.VERSION
+			message = (Map) VimCommonLib.setHeaderInfoDyna(form);
+			
+			WebLogWriter.fillUserInfo(message, request);
+			
+			//Set- 정보이기 떄문에 INPUT.TYPE = inputtype.set;
+			message.put("INPUT.TYPE", "inputtype.set");
+			message.put("INPUT.MSG", input.toString());
+			message.put("MSG.TYPE", "tabular");
+			message.put("MSG.VERSION", "v1");
+			message.put("MSG.NAME", input.getCommandCode().to_String());
+			
+			Hashtable body = new Hashtable();
+			//SNMP 정보를 받아온다
+			body = VimCommonLib.setSnmpInfoDyna(form);
+			message.put("BODY", body);
+			//운용자 정보를 받기 위해 userID Userlevel Userip를셋팅
+			WebLogWriter.fillUserInfo(message, request);
+		 
+		try {
+			responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		if(responses == null){
+			System.out.println("responses is null!!!");
+			return mapping.findForward("FAIL");
+		}
+		
+		//AbstractList Data에서 일종의 식별자역할을 하는 Map객체를 가져온다.
+		Map respMsg = (Map)responses.get(0);
+		//어떠한값의 응답을 원하는지 응답 MAP키값의 송신성공여부를 판단한다.
+		//해당 결과값을 가져온다.-respMsg로부터 Result정보를 가져오기 위해 키.. 이값을 통해서 운용자에게 보여줄 정보의 해당값을 가져온다.
+		Map respBody = new HashMap();
+		respBody = (Map)respMsg.get("BODY");
+		
+		Integer rst_err_status = (Integer)respBody.get("ERROR_STATUS");
+		
+		String rst = (String)respMsg.get("RESULT");
+		
+	   
+		// Unlike search, only OK counts as success here. The no-data key falls to the last branch
+		// and ends in FAIL with the result text as the message.
+		if(rst.equals("NOK"))
+		{
+			System.out.println("Return Failed !!!");
+			
+			request.setAttribute("error message", rst_err_status.toString());
+			return mapping.findForward("FAIL");
+		}
+		else if(rst.equals("OK"))
+		{
+			System.out.println("Return Success !!!");
+			return mapping.findForward("SET_SUCCESS");
+		}
+		else
+		{
+			//GUI 화면 콤포넌트에 에러메세지를 보내기위해 request객체에 셋팅
+			request.setAttribute("error title", "Error");
+			request.setAttribute("error message", rst);
+				
+			return mapping.findForward("FAIL");
+		}
+	}
+	}
