@@ -31,7 +31,7 @@ import javax.crypto.Cipher;
 public class LicenseManager {
     private static LicenseManager licenseManager = null;
     private LicenseInfo validLicenseInfo = null;
-    Logger logger = null;
+    Logger logger = com.samsung.nms.util.LogUtil.getLogger();
 
     private static final String OS_WINDOWS = "windows";
     private static final String OS_LINUX = "linux";

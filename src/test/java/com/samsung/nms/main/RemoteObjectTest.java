@@ -1,0 +1,67 @@
+package com.samsung.nms.main;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.rmi.registry.LocateRegistry;
+import java.util.AbstractList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.samsung.nms.mf.probe.DefaultHandler;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+
+/** The server start: remote objects bound by URL.xml and routed by rmi_info, behind the licence. */
+public class RemoteObjectTest {
+
+    @BeforeClass
+    public static void startObject() throws Exception {
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        RemoteObjectThread.startRemoteObject("mf.probe");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.probe")); i++)
+            Thread.sleep(100);
+    }
+
+    @Test
+    public void objectIsBoundAtItsUrlAndRoutesByRule() throws Exception {
+        String url = RmiHelper.findURL("mf.probe");
+        assertEquals("//127.0.0.1:1099/mf.probe", url);
+        Map request = new HashMap();
+        request.put("NE.TYPE", "probe");
+        request.put("MSG.NAME", "RTRV-HDR");
+        AbstractList response = RmiHelper.send(url, request);
+        assertEquals("OK", ((Map) response.get(0)).get("RESULT"));
+        assertNotNull(((Map) response.get(0)).get("REQUEST.TIME"));
+    }
+
+    @Test
+    public void messageNoHandlerTakesComesBackWithTheError() throws Exception {
+        Map request = new HashMap();
+        request.put("NE.TYPE", "nothing");
+        request.put("MSG.NAME", "RTRV-HDR");
+        Map reply = (Map) RmiHelper.send(RmiHelper.findURL("mf.probe"), request).get(0);
+        assertTrue(String.valueOf(reply.get("RESULT")).contains("NullPointerException"));
+    }
+
+    @Test
+    public void nameThatUrlXmlLacksIsRefused() throws Exception {
+        assertNull(RmiHelper.findURL("unknown"));
+    }
+
+    @Test
+    public void serverStartStopsWithoutLicence() throws Exception {
+        String java = System.getProperty("java.home") + "/bin/java";
+        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+                "-Dnms.home=" + System.getProperty("nms.home"), "-Dproc.name=launcher", "-DremoteObjects=launcher",
+                "com.samsung.nms.main.MyMain").redirectErrorStream(true).redirectOutput(new File("target/mymain.out")).start();
+        assertEquals(255, p.waitFor());
+        assertFalse(RmiHelper.isAlive(RmiHelper.findURL("launcher")));
+    }
+}
