@@ -1,6 +1,6 @@
 package com.samsung.nms.us;
 
-import com.samsung.nms.main.PublishListenerAdapter;
+import com.samsung.nms.protocol.rmi.publish.PublishListenerAdapter;
 import com.samsung.nms.protocol.rmi.RmiSession;
 
 import java.io.Serializable;
