@@ -1,0 +1,15 @@
+/* Stand-in for the commercial telnet library class of the same name (com.jscape.inet.telnet): only what protocol/tl1 calls. */
+package com.jscape.inet.telnet;
+
+public class DoOptionEvent extends java.util.EventObject {
+    private final int option;
+
+    public DoOptionEvent(Telnet source, int option) {
+        super(source);
+        this.option = option;
+    }
+
+    public int getOption() {
+        return option;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the commercial telnet library class of the same name (com.jscape.inet.telnet): only what protocol/tl1 calls. */
+package com.jscape.inet.telnet;
+
+public class DontOptionEvent extends java.util.EventObject {
+    public DontOptionEvent(Telnet source) {
+        super(source);
+    }
+}
