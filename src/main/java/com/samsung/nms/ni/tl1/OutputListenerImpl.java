@@ -104,7 +104,12 @@ class OutputListenerImpl implements OutputListener {
 
         // Must match the "name:cTag" key that DefaultHandler registers the request under.
         String key = session.getName() + ":" + cTag;
-        InputRequest inputRequest = InputRequestContainer.getInstance().get(key);
+        InputRequest inputRequest;
+        // DefaultHandler registers the request under the session's lock right after writing it,
+        // so a quick reply waits here for that registration.
+        synchronized (session) {
+            inputRequest = InputRequestContainer.getInstance().get(key);
+        }
         if (LogUtil.isAllowConfig())
             LogUtil.config("[OutputListener] get InputRequest key=" + key + ",date=" + new Date());
 
@@ -134,7 +139,12 @@ class OutputListenerImpl implements OutputListener {
         String cTag = TL1Helper.getCTagFromRes(output);
 
         String key = session.getName() + ":" + cTag;
-        InputRequest inputRequest = InputRequestContainer.getInstance().get(key);
+        InputRequest inputRequest;
+        // DefaultHandler registers the request under the session's lock right after writing it,
+        // so a quick reply waits here for that registration.
+        synchronized (session) {
+            inputRequest = InputRequestContainer.getInstance().get(key);
+        }
         if (LogUtil.isAllowConfig())
             LogUtil.config("[OutputListener] get InputRequest key=" + key + ",date=" + new Date());
 

@@ -69,6 +69,16 @@ public interface TL1Session
     
     public void setPassword2(String password);
 
+    public void setInputPrompt(String inputPrompt);
+
+    public void setUsernamePrompt(String usernamePrompt);
+
+    public void setPasswordPrompt(String passwordPrompt);
+
+    public void setUsernamePrompt2(String usernamePrompt2);
+
+    public void setPasswordPrompt2(String passwordPrompt2);
+
     public void open() throws ConnectionException;
 
     public int write(Map message) throws ConnectionException;

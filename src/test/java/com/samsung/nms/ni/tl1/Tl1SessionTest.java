@@ -1,0 +1,114 @@
+package com.samsung.nms.ni.tl1;
+
+import static org.junit.Assert.*;
+
+import java.io.Serializable;
+import java.rmi.registry.LocateRegistry;
+import java.util.AbstractList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.message.tl1.ResponseMessage;
+import com.samsung.nms.message.tl1.parser.TL1Parser;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiListenerAdapter;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.protocol.rmi.SimpleRmiSessionImpl;
+import com.samsung.nms.protocol.rmi.publish.RmiPublisherImpl;
+
+import standin.Tl1Responder;
+
+/** TL1 through ni.tl1 to the loopback device stand-in: sessions, commands, autonomous messages. */
+public class Tl1SessionTest {
+
+    static Tl1Responder device;
+    static String url;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        device = new Tl1Responder(0, "admin", "secret");
+        device.execute("ENT-SYS-INF::SYS:1::NAME=NE-A,LOC=LAB");
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        RemoteObjectThread.startRemoteObject("ni.tl1");
+        url = RmiHelper.findURL("ni.tl1");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(url); i++)
+            Thread.sleep(100);
+    }
+
+    static String connect(String name, int port, String password) throws Exception {
+        AbstractList reply = RmiHelper.reset(url, "crte_tl1_session", "CRTE-TL1-SESSION:::::type=OS7x,version=v1,name=" + name
+                + ",dn=1,session=tcp_telnet,ip=127.0.0.1,port=" + port + ",username=admin,password=" + password + ";");
+        return (String) ((Map) reply.get(0)).get("RESULT");
+    }
+
+    static Map send(String name, String input) throws Exception {
+        Map body = new HashMap();
+        body.put("INPUT", input);
+        Map request = new HashMap();
+        request.put("MSG.TYPE", "tl1");
+        request.put("MSG.VERSION", "v1");
+        request.put("NE.NAME", name);
+        request.put("TIMEOUT", 5000);
+        request.put("BODY", body);
+        AbstractList response = RmiHelper.send(url, request);
+        return (Map) response.get(response.size() - 1);
+    }
+
+    static String item(Map reply, String name) throws Exception {
+        String output = (String) ((Map) reply.get("BODY")).get("OUTPUT");
+        ResponseMessage message = (ResponseMessage) TL1Parser.parse(output)[0];
+        return message.getTextBlock().getItemByName(name).getValue();
+    }
+
+    @Test
+    public void rtrvReturnsTheDeviceItemsAndChgChangesThem() throws Exception {
+        assertEquals("OK", connect("NE1", device.getPort(), "secret"));
+
+        Map reply = send("NE1", "RTRV-SYS-INF::SYS:::;");
+        assertEquals("OK", reply.get("RESULT"));
+        assertEquals("NE-A", item(reply, "NAME"));
+
+        assertEquals("OK", send("NE1", "CHG-SYS-INF::SYS:::NAME=NE-B;").get("RESULT"));
+        assertEquals("NE-B", item(send("NE1", "RTRV-SYS-INF::SYS:::;"), "NAME"));
+    }
+
+    @Test
+    public void sessionsThatCannotBeHadFailWithTheirReason() throws Exception {
+        assertEquals("login failed", connect("NE2", device.getPort(), "wrong"));
+        assertTrue(connect("NE3", 1, "secret").contains("Connection refused"));
+        assertEquals("target is not connected", send("NE3", "RTRV-SYS-INF::SYS:::;").get("RESULT"));
+    }
+
+    @Test
+    public void autonomousMessageIsPublishedOnTheTl1Publisher() throws Exception {
+        RmiPublisherImpl publisher = new RmiPublisherImpl("ni.tl1.publisher");
+        RmiHelper.rebind(RmiHelper.findURL("ni.tl1.publisher"), publisher);
+        final Vector received = new Vector();
+        SimpleRmiSessionImpl subscriber = new SimpleRmiSessionImpl("subscriber");
+        subscriber.setListener(new RmiListenerAdapter() {
+            public void receive(AbstractList messages) {
+                received.addAll(messages);
+            }
+        });
+        publisher.subscribe(subscriber, (Serializable) null);
+        assertEquals("OK", connect("NE4", device.getPort(), "secret"));
+
+        device.autonomous("REPT ALM EQPT", "\"SLOT-1:MJ,FAN,SA\"");
+        Map message = null;
+        for (int i = 0; i < 50 && message == null; i++) {
+            Thread.sleep(100);
+            for (Object m : received.toArray())
+                if ("NE4".equals(((Map) m).get("NE.NAME")))
+                    message = (Map) m;
+        }
+        assertEquals("REPT_ALM_EQPT", message.get("MSG.NAME"));
+    }
+}
