@@ -3,6 +3,7 @@ package com.samsung.nms.main;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 import java.util.AbstractList;
 import java.util.HashMap;
@@ -11,6 +12,7 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.samsung.nms.batch.BatchProcessor;
 import com.samsung.nms.mf.probe.DefaultHandler;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiMapper;
@@ -48,6 +50,21 @@ public class RemoteObjectTest {
         request.put("MSG.NAME", "RTRV-HDR");
         Map reply = (Map) RmiHelper.send(RmiHelper.findURL("mf.probe"), request).get(0);
         assertTrue(String.valueOf(reply.get("RESULT")).contains("NullPointerException"));
+    }
+
+    @Test
+    public void batchRunsOnlyTheLinesMeantForTheObject() throws Exception {
+        File batch = File.createTempFile("startup", ".dat");
+        Files.write(batch.toPath(), ("# comment\n"
+                + "mf.probe send NE.TYPE=probe,CTAG=7 ENT-USER::bob:7;\n"
+                + "mf.other send NE.TYPE=probe RTRV-HDR:::8;\n").getBytes());
+        DefaultHandler.received.clear();
+        new BatchProcessor("mf.probe").execute(batch.getPath());
+        assertEquals(1, DefaultHandler.received.size());
+        Map message = (Map) DefaultHandler.received.get(0);
+        assertEquals("ENT_USER", message.get("MSG.NAME"));
+        assertEquals("7", message.get("CTAG"));
+        assertEquals("ENT-USER::bob:7;", message.get("INPUT.MSG"));
     }
 
     @Test
