@@ -3,6 +3,7 @@ package com.samsung.nms.ni.tl1;
 import static org.junit.Assert.*;
 
 import java.io.Serializable;
+import java.net.ServerSocket;
 import java.rmi.registry.LocateRegistry;
 import java.util.AbstractList;
 import java.util.HashMap;
@@ -83,7 +84,11 @@ public class Tl1SessionTest {
     @Test
     public void sessionsThatCannotBeHadFailWithTheirReason() throws Exception {
         assertEquals("login failed", connect("NE2", device.getPort(), "wrong"));
-        assertTrue(connect("NE3", 1, "secret").contains("Connection refused"));
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        assertTrue(connect("NE3", closed, "secret").contains("Connection refused"));
         assertEquals("target is not connected", send("NE3", "RTRV-SYS-INF::SYS:::;").get("RESULT"));
     }
 
