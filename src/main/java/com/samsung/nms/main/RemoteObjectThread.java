@@ -4,6 +4,8 @@ import com.samsung.nms.batch.BatchProcessor;
 import com.samsung.nms.protocol.rmi.BufferedRmiSessionImpl;
 import com.samsung.nms.protocol.rmi.DefaultRmiListener;
 import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.publish.DefaultPublishListener;
+import com.samsung.nms.protocol.rmi.publish.RmiPublisherImpl;
 import com.samsung.nms.protocol.rmi.RmiSession;
 import com.samsung.nms.protocol.rmi.SimpleRmiSessionImpl;
 import com.samsung.nms.protocol.rmi.ssl.RMISSLClientSocketFactory;
@@ -149,6 +151,18 @@ public class RemoteObjectThread extends Thread {
             // session.
             boolean isBuffered = "buffered".equals(sessionType);
             int port = RmiHelper.findSessionPort(objName);
+
+            // A "publisher" object is bound as a publisher whose subscribe and cancel events go
+            // to the handlers under com.samsung.nms.<objName>.publish.
+            if ("publisher".equals(sessionType)) {
+                RmiPublisherImpl publisher = new RmiPublisherImpl(objName, port);
+                DefaultPublishListener publishListener = new DefaultPublishListener();
+                publishListener.setSessionName(objName);
+                publisher.setListener(publishListener);
+                RmiHelper.rebind(url, publisher);
+                LogUtil.info(url + " bind success!");
+                return;
+            }
 
             if (isBuffered) {
                 m_session = new BufferedRmiSessionImpl(objName, port);

@@ -20,7 +20,7 @@ import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiListenerAdapter;
 import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.protocol.rmi.SimpleRmiSessionImpl;
-import com.samsung.nms.protocol.rmi.publish.RmiPublisherImpl;
+import com.samsung.nms.protocol.rmi.publish.RmiPublisher;
 
 import standin.Tl1Responder;
 
@@ -94,8 +94,11 @@ public class Tl1SessionTest {
 
     @Test
     public void autonomousMessageIsPublishedOnTheTl1Publisher() throws Exception {
-        RmiPublisherImpl publisher = new RmiPublisherImpl("ni.tl1.publisher");
-        RmiHelper.rebind(RmiHelper.findURL("ni.tl1.publisher"), publisher);
+        RemoteObjectThread.startRemoteObject("ni.tl1.publisher");
+        String publisherUrl = RmiHelper.findURL("ni.tl1.publisher");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(publisherUrl); i++)
+            Thread.sleep(100);
+        RmiPublisher publisher = (RmiPublisher) RmiHelper.lookup(publisherUrl);
         final Vector received = new Vector();
         SimpleRmiSessionImpl subscriber = new SimpleRmiSessionImpl("subscriber");
         subscriber.setListener(new RmiListenerAdapter() {
