@@ -48,7 +48,7 @@ public class AppletHost implements AppletContext {
 
     public static void main(String[] args) throws Exception {
         List words = new ArrayList();
-        URL codeBase = new File(System.getProperty("nms.home", "home"), "data/applet/").toURI().toURL();
+        URL codeBase = new URL(new File(System.getProperty("nms.home", "home"), "data/applet").toURI().toString().replaceAll("/?$", "/"));
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--codebase")) {
                 codeBase = new URL(args[++i]);
@@ -84,7 +84,7 @@ public class AppletHost implements AppletContext {
     }
 
     /**
-     * Makes the applet, gives it its stub, runs init() and start() on the event thread and, when
+     * Makes the applet, gives it its stub, runs init() and start() on the calling thread and, when
      * show is set, puts it in a window of its own (closing the window stops and destroys it).
      */
     public Applet start(String className, final String name, final Map params, boolean show) throws Exception {
@@ -125,10 +125,11 @@ public class AppletHost implements AppletContext {
         }
         final int width = Integer.parseInt((String) p.getOrDefault("width", "600"));
         final int height = Integer.parseInt((String) p.getOrDefault("height", "400"));
+        // as a browser does, init and start run on the applet's own thread, not the event thread
+        applet.setSize(width, height);
+        applet.init();
+        applet.start();
         SwingUtilities.invokeAndWait(() -> {
-            applet.setSize(width, height);
-            applet.init();
-            applet.start();
             if (show) {
                 JFrame frame = new JFrame(name);
                 frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
