@@ -23,10 +23,13 @@ import com.samsung.nms.ui.sap.session.SessionContainer;
 /** The client's access point: login against the us object, async sends, notifications by topic. */
 public class UiSapTest {
 
+    /** Held, or the collector may take the registry while later tests still use it. */
+    static java.rmi.registry.Registry registry;
+
     @BeforeClass
     public static void startUs() throws Exception {
         try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+            registry = LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
         }
         RemoteObjectThread.startRemoteObject("us");

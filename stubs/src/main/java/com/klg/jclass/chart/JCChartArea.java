@@ -177,7 +177,6 @@ public class JCChartArea extends JComponent {
         }
         // data
         Graphics2D clip = (Graphics2D) g.create(r.x, r.y, r.width + 1, r.height + 1);
-        clip.translate(-r.x, -r.y);
         List views = chart.getDataViews();
         for (int v = 0; v < views.size(); v++) {
             paintView(clip, (ChartDataView) views.get(v));

@@ -10,7 +10,7 @@
  * Usage: AppletHost [--codebase URL] [--file FILE] CLASS[@NAME] [key=value ...] [CLASS[@NAME] ...]
  * A FILE holds the same words, one per line (# starts a comment). width/height set the window.
  */
-package host;
+package standin;
 
 import java.applet.Applet;
 import java.applet.AppletContext;

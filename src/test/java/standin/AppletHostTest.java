@@ -1,4 +1,4 @@
-package host;
+package standin;
 
 import static org.junit.Assert.*;
 
