@@ -110,7 +110,7 @@ public class ChartDataView {
     }
 
     List getPointLabels() {
-        if (pointLabels == null && dataSource != null && dataSource.getPointLabel(0) != null) {
+        if (pointLabels == null && dataSource != null && dataSource.getNumSeries() > 0 && dataSource.getPointLabel(0) != null) {
             List l = new ArrayList();
             for (int p = 0; p < dataSource.getNumPoints(0); p++) {
                 l.add(dataSource.getPointLabel(p));
