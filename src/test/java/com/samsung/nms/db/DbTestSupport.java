@@ -1,32 +1,38 @@
 package com.samsung.nms.db;
 
+import com.samsung.nms.db.common.DbProperty;
 import com.samsung.nms.db.common.SingleConnection;
 import com.samsung.nms.db.db_schema.CreateDbSchema;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
 
-/** Opens the single connection of db.xml once and creates the schema on an emptied database. */
+/**
+ * Empties the database of db.xml and creates the schema once, with the single connection the
+ * programs open; the tests look at the tables through a connection of their own.
+ */
 public class DbTestSupport {
     public static final String LOGIN = "operator";
-    private static boolean ready;
+    private static Connection own;
 
     static {
         // the logger of DbCommon is named after the process, as the start commands set it
         System.setProperty("proc.name", System.getProperty("proc.name", "db_test"));
     }
 
-    public static synchronized Connection schema() throws Exception {
-        if (!ready) {
+    public static synchronized void schema() throws Exception {
+        if (own == null) {
+            String[] c = DbProperty.getDefaultSingleConnectionInfo(); // ip, user, passwd, dbname, port
+            own = DriverManager.getConnection("jdbc:mysql://" + c[0] + ":" + c[4] + "/" + c[3], c[1], c[2]);
+            exec("drop database " + c[3]);
+            exec("create database " + c[3]);
+            exec("use " + c[3]);
             SingleConnection.connectDb();
-            String db = SingleConnection.getConnection().getCatalog();
-            exec("drop database " + db);
-            exec("create database " + db);
-            exec("use " + db);
             CreateDbSchema.setProjectName();
             CreateDbSchema.createDbSchema(CreateDbSchema.getProjectName());
             Sm_T_Users user = new Sm_T_Users();
@@ -37,19 +43,17 @@ public class DbTestSupport {
             Vector groups = new Vector();
             groups.add("group01");
             DbSm.insUsers(user, groups);
-            ready = true;
         }
-        return SingleConnection.getConnection();
     }
 
     public static void exec(String sql) throws Exception {
-        try (Statement stmt = SingleConnection.getConnection().createStatement()) {
+        try (Statement stmt = own.createStatement()) {
             stmt.execute(sql);
         }
     }
 
     public static String query(String sql) throws Exception {
-        try (Statement stmt = SingleConnection.getConnection().createStatement(); ResultSet rset = stmt.executeQuery(sql)) {
+        try (Statement stmt = own.createStatement(); ResultSet rset = stmt.executeQuery(sql)) {
             StringBuilder sb = new StringBuilder();
             int n = rset.getMetaData().getColumnCount();
             while (rset.next())

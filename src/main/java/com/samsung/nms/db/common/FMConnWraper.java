@@ -26,6 +26,6 @@ public class FMConnWraper
 	
 	public static Connection getConnectionStatus()
 	{
-		return FMConnWraper.getConnection();
+		return conn;
 	}
 }

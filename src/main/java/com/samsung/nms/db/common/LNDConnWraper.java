@@ -30,7 +30,6 @@ public class LNDConnWraper {
     }
 
     public static Connection getConnectionStatus() {
-        conn = getConnection();
         return conn;
     }
 }

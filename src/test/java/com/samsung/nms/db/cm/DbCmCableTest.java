@@ -33,6 +33,7 @@ public class DbCmCableTest {
         l3.ems_alias = "modem";
         l3.type = "1";
         l3.mac_addr = "00:11:22:33:44:55";
+        l3.ip_addr_1 = "127.0.0.3";
         r = DbCmCable.setCmLevel3(DbTestSupport.LOGIN, l3);
         assertEquals(10000, r.result);
 

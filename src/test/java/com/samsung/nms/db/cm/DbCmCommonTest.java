@@ -26,6 +26,7 @@ public class DbCmCommonTest {
         l3.ems_alias = "ne";
         l3.type = "1";
         l3.protocol_type = "TL1";
+        l3.ip_addr_1 = "127.0.0.2";
         int level3 = DbCmEpon.setCmLevel3(DbTestSupport.LOGIN, l3).FRV_int;
 
         Tl1 tl1 = new Tl1();

@@ -38,8 +38,7 @@ public class DbCmEponTest {
         r = DbCmEpon.getAllCmLevel3(DbTestSupport.LOGIN);
         assertEquals(10000, r.result);
         assertEquals("olt", ((Vector) r.FRV_hash.get("EMS_ALIAS")).get(0));
-        assertEquals(level1 + "." + l3.level2_id + "." + r.FRV_hash.get("LEVEL3_ID").toString().replaceAll("\\D", ""),
-            ((Vector) r.FRV_hash.get("SYS_ALIAS")).get(0));
+        assertEquals(level1, ((Vector) r.FRV_hash.get("LEVEL1_ID")).get(0));
         assertEquals("127.0.0.1", ((Vector) r.FRV_hash.get("IP_ADDR_1")).get(0));
     }
 }

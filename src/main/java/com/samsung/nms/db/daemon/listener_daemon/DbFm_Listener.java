@@ -98,8 +98,10 @@ public class DbFm_Listener {
 	private static boolean pstmt13_first_flag = true;
 	private static PreparedStatement pstmt14 = null;
 	private static boolean pstmt14_first_flag = true;
+	// pstmt15 inserts into fm_t_listener and is used only on clear paths.
 	private static PreparedStatement pstmt15 = null;
 	private static boolean pstmt15_first_flag = true;
+	// pstmt17 is the severity-blind lookup used by 1001 clears. It also returns each row's severity.
 	private static PreparedStatement pstmt17 = null;
 	private static boolean pstmt17_first_flag = true;
 
@@ -448,8 +450,6 @@ public class DbFm_Listener {
 		return SQLR;
 	}
 
-	// 10001: plain statements, 10002: prepared statements
-
 	/**
 	 * Fetches up to 3000 events newer than this client's last_seq, appends them to o_fm_t_listener
 	 * and advances last_seq. Returns 10000 when rows were read and 10002 when none were; FRV_int
@@ -777,24 +777,6 @@ public class DbFm_Listener {
  * Writes fault notifications into the alarm tables. The class keeps one static set of prepared
  * statements and the mode switches, so every caller shares them.
  */
-    // Alarm handling policy (1003, 1004)
-
-    // Alarm generated count operation mode (1001, 1002)
-
-    // Prepared statements are created on first use and then reused
-    /**
-     * Each statement is prepared the first time any call needs it, on whatever connection that
-     * call holds. From then on it is reused by every later call, because the flag stays false. The
-     * statements and their bound parameters are static and shared by all callers.
-     */
-    /**
-     * pstmt15 inserts into fm_t_listener and is used only on clear paths.
-     */
-    /**
-     * pstmt17 is the severity-blind lookup used by 1001 clears. It also returns each row's
-     * severity.
-     */
-
     /**
      * Insert alarm
      */
@@ -3374,19 +3356,6 @@ public class DbFm_Listener {
     }
 
 	/*---------------------------------------------------
-	 Variables for PreparedStatement
-	 ---------------------------------------------------*/
-	/**
-	 * Each statement is prepared on the first call only, on whatever connection that call got, and
-	 * is reused by every later call. The flag is never set back to true in this class.
-	 */
-	
-
-	/*---------------------------------------------------
-	 Variables for controling alarm mode 
-	 ---------------------------------------------------*/
-
-	/*---------------------------------------------------
 	  Methods
 	---------------------------------------------------*/ 	
 	public static SQLResult insNoneAlarm(Fm_T_Listener fm_listener) {
@@ -3727,10 +3696,10 @@ public class DbFm_Listener {
 			query.append("'"+escapeSqlLiteral(fm_listener.additional_text)+"',");
 			query.append("1,");
 			query.append("'N/A',");
-			query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+			query.append("null,");
 			query.append(fm_listener.clear_type+",");
 			query.append("'N/A',");
-			query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+			query.append("null,");
 			query.append("-1,");
 			query.append("1,");
 			query.append(fm_listener.reserve_int+",");
@@ -3905,7 +3874,7 @@ public class DbFm_Listener {
 				query.append("'"+sqlStr.apply(fm_listener.additional_text)+"',");
 				query.append("1,");
 				query.append("'N/A',");
-				query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+				query.append("null,");
 				query.append("2,");							// clear_type = 2 (clear)
 				query.append("'N/A',");
 				query.append("date_format('"+sqlStr.apply(fm_listener.alarm_time)+"','%Y-%m-%d %H:%i:%S'),");
@@ -4162,7 +4131,7 @@ public class DbFm_Listener {
         query.append("?,");
         query.append("1,");
         query.append("'N/A',");
-        query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+        query.append("null,");
         query.append("2,");
         query.append("'N/A',");
         query.append("date_format(?,'%Y-%m-%d %H:%i:%S'),");
@@ -4413,10 +4382,10 @@ public class DbFm_Listener {
 				query.append("?," );
 				query.append("1," );
 				query.append("'N/A'," ); 
-				query.append("date_format('','%Y-%m-%d %H:%i:%S')," );
+				query.append("null," );
 				query.append("1,");
 				query.append("'N/A',"); 
-				query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+				query.append("null,");
 				query.append("-1,");
 				query.append("1,");
 				query.append(fm_listener.reserve_int + "," );
@@ -4613,10 +4582,10 @@ public class DbFm_Listener {
     				query.append("?," );
     				query.append("1,");
     				query.append("'N/A'," ); 
-    				query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+    				query.append("null,");
     				query.append("1,");
     				query.append("'N/A',"); 
-    				query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+    				query.append("null,");
     				query.append("-1,");
     				query.append("1,");
     				query.append(fm_listener.reserve_int + "," );
@@ -4798,10 +4767,10 @@ public class DbFm_Listener {
     				query.append("'" + fm_listener.additional_text + "'," );
     				query.append("1,");
     				query.append("'N/A'," ); 
-    				query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+    				query.append("null,");
     				query.append("1,");
     				query.append("'N/A',"); 
-    				query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+    				query.append("null,");
     				query.append("-1,");
     				query.append("1,");
     				query.append(fm_listener.reserve_int + "," );
@@ -5234,7 +5203,7 @@ public class DbFm_Listener {
                 query.append("'" + fm_listener.additional_text + "',");
                 query.append("1" + ","); // used_yn
                 query.append("'N/A'" + ","); // used_mark
-                query.append("date_format('','%Y-%m-%d %H:%i:%S'),"); // used_event_time
+                query.append("null,"); // used_event_time
                 query.append("2" + ","); // clear_type
                 query.append("'N/A'" + ","); // cleared_by_used
                 query.append("date_format('" + fm_listener.alarm_time
@@ -5454,7 +5423,7 @@ public class DbFm_Listener {
             query.append("?,"); 
             query.append("1,"); 
             query.append("'N/A',"); 
-            query.append("date_format('','%Y-%m-%d %H:%i:%S'),"); 
+            query.append("null,"); 
             query.append("2,"); 
             query.append("'N/A',"); 
             query.append("date_format(?,'%Y-%m-%d %H:%i:%S'),"); 
@@ -5666,10 +5635,10 @@ public class DbFm_Listener {
 	    	query.append( "?," ); 
 	    	query.append( "1," );			//#alarm_status 초기값은 uncleared
 	    	query.append( "'N/A'," );		//#acked_by 초기값은 N/A
-	    	query.append( "date_format('','" +"%Y-%m-%d %H:%i:%S'),");	//#acked_time 초기값은 ''
+	    	query.append( "null,");	//#acked_time 초기값은 null
 	    	query.append( "1," );			//#ack_status 초기값은 not ack
 	    	query.append( "'N/A'," );		//#operator_note 초기값은 N/A
-	    	query.append( "date_format('','" + "%Y-%m-%d %H:%i:%S'),"); //#operator_note_updatetime 초기값은 ''
+	    	query.append( "null,"); //#operator_note_updatetime 초기값은 null
 	    	query.append( "-1," );			//#alarm ticket unkown
 	    	query.append( "1," ); 			//#mappingtype 임의의 값
 	    	query.append( fm_listener.reserve_int + "," ); 
@@ -5992,7 +5961,7 @@ public class DbFm_Listener {
 		    	query.append( "?," ); 
 		    	query.append( 1 + "," );			//#alarm_status 초기값은 uncleared
 		    	query.append( "'N/A'," );		//#acked_by 초기값은 N/A
-		    	query.append( "date_format('','" +"%Y-%m-%d %H:%i:%S'),");	//#acked_time 초기값은 ''
+		    	query.append( "null,");	//#acked_time 초기값은 null
 		    	// ack_status gets 2 here, where the uncleared path writes 1.
 		    	query.append( 2 + "," );
 		    	query.append( "'N/A'," );		//#operator_note 초기값은 N/A
@@ -6334,7 +6303,7 @@ public class DbFm_Listener {
 	            // find and clear it.
 	            query.append( 1 + ",");	//clear_type 추가
 	            query.append( "'N/A',");	//cleared_by_user 초기화
-	            query.append( "date_format('','%Y-%m-%d %H:%i:%S'),");	//clear_time 초기화
+	            query.append( "null,");	//clear_time 초기화
 	            query.append( 2 + ",");	//notification_type 추가
 	            query.append( "'N/A',");	//notification_user 초기화
 	            // original_alarm_time takes the same alarm_time as the alarm_time column.
@@ -6555,10 +6524,10 @@ public class DbFm_Listener {
 			query.append("?,");
 			query.append("1,");
 			query.append("'N/A',");
-			query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+			query.append("null,");
 			query.append("1,");
 			query.append("'N/A',");
-			query.append("date_format('','%Y-%m-%d %H:%i:%S'),");
+			query.append("null,");
 			query.append("-1,");
 			query.append("1,");
 			query.append(fm_listener.reserve_int+",");	
