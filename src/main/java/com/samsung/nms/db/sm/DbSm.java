@@ -76,6 +76,87 @@ public class DbSm
 		}
 	}
 
+
+	private static Vector params(Object[] values)
+	{
+		Vector v = new Vector();
+		for (int i = 0; i < values.length; i++)
+			v.add(values[i]);
+		return v;
+	}
+
+	private static SQLResult update(String query, Object[] values)
+	{
+		return update(query, params(values));
+	}
+
+	/** Runs a select with the given parameters into FRV_hash (10000, or 10002 without rows). */
+	private static SQLResult select(String query, Vector params)
+	{
+		SQLResult SQLR = new SQLResult();
+		DbCommon.debugMsg(query);
+		Connection conn = getConnection();
+		PreparedStatement pstmt = null;
+		try {
+			pstmt = conn.prepareStatement(query);
+			for (int i = 0; i < params.size(); i++)
+				pstmt.setObject(i + 1, params.get(i));
+			SQLR = DbCommon.setHashtable(pstmt.executeQuery(), SQLR);
+		} catch (SQLException e) {
+			SQLR = DbCommon.sqlError(e, SQLR);
+			DbCommon.printErrMsg(SQLR);
+		} finally {
+			if (pstmt != null) try { pstmt.close(); } catch (Exception ignored) {}
+			release(conn);
+		}
+		return SQLR;
+	}
+
+	private static SQLResult select(String query, Object[] values)
+	{
+		return select(query, params(values));
+	}
+
+	// appends " and column op ?" when the value is given ("" and "N/A" mean no condition)
+	private static void where(StringBuffer query, Vector params, String condition, String value)
+	{
+		if (value == null || value.equals("") || value.equals("N/A"))
+			return;
+		query.append(" and ").append(condition);
+		params.add(value);
+	}
+
+	/**
+	 * Appends the order of the sort keys (column names; 101 ascending, otherwise descending) and
+	 * the limit of page paragraph_no (from 1) of rows_per_page rows.
+	 */
+	private static String page(StringBuffer query, int paragraph_no, int rows_per_page, Vector sort_key, int sort_direction)
+	{
+		if (sort_key != null && sort_key.size() > 0) {
+			query.append(" order by ");
+			for (int i = 0; i < sort_key.size(); i++) {
+				String key = sort_key.get(i).toString();
+				if (!key.matches("[A-Za-z0-9_]+"))
+					continue;
+				query.append(key).append(sort_direction == 101 ? " asc," : " desc,");
+			}
+			query.deleteCharAt(query.length() - 1);
+			if (query.toString().endsWith(" order by"))
+				query.setLength(query.length() - " order by".length());
+		}
+		if (rows_per_page > 0)
+			query.append(" limit " + (Math.max(paragraph_no, 1) - 1) * rows_per_page + ", " + rows_per_page);
+		return query.toString();
+	}
+
+	// the partition of a log table for the month of a "yyyy-MM-dd HH:mm:ss" time, e.g. sm_t_login_log_03
+	private static String partition(String table, String time)
+	{
+		String month = time != null && time.length() >= 7 && !time.startsWith("1900") ? time.substring(5, 7)
+			: new java.text.SimpleDateFormat("MM").format(new java.util.Date());
+		return table + "_" + month;
+	}
+
 	/**
 	 * The group rows (LEVEL1_ID, LEVEL2_ID, LEVEL3_ID) of the login's groups that reach into the
 	 * given level1 (and level2) node; -1 asks for all. Rows are ordered so that a row granting the
@@ -209,5 +290,441 @@ public class DbSm
 			release(conn);
 		}
 		return SQLR;
+	}
+
+	/* ---------------- users ---------------- */
+
+	public static SQLResult getUsers(String login_id)
+	{
+		return select("select * from sm_t_users where login_id=?", new Object[] {login_id});
+	}
+
+	public static SQLResult getAllUsers()
+	{
+		return select("select * from sm_t_users order by login_id", new Object[0]);
+	}
+
+	public static SQLResult getAllUsers(int paragraph_no, int rows_per_page, Vector sort_key, int sort_direction)
+	{
+		return select(page(new StringBuffer("select * from sm_t_users"), paragraph_no, rows_per_page, sort_key, sort_direction), new Object[0]);
+	}
+
+	public static SQLResult getAllUsersCount()
+	{
+		return select("select count(*) count from sm_t_users", new Object[0]);
+	}
+
+	/** Login ids of the users of one privilege (-1: all), in name order. */
+	public static SQLResult getUsersList(int privilege)
+	{
+		return select("select login_id from sm_t_users where ? = -1 or privilege = ? order by login_id",
+			new Object[] {new Integer(privilege), new Integer(privilege)});
+	}
+
+	public static SQLResult delUsers(String login_id)
+	{
+		return update("delete from sm_t_users where login_id=?", new Object[] {login_id});
+	}
+
+	public static SQLResult updUsers(Sm_T_Users u, Vector groups)
+	{
+		return updUsers(u, groups, 0);
+	}
+
+	/**
+	 * Changes the columns of the user (by user_index, or login_id when the index is -1) whose
+	 * values are set (not -1, "N/A" or the 1900 date). A non-null group list replaces the user's
+	 * groups. A changed password is kept in sm_t_password_history, the last reuse_limit of them.
+	 */
+	public static SQLResult updUsers(Sm_T_Users u, Vector groups, int reuse_limit)
+	{
+		String[] names = {"login_id", "password", "last_pwd_update", "login_time", "privilege", "create_time",
+			"ems_view_type", "last_name", "first_name", "middle_name", "email_addr", "tel_country_code",
+			"tel_city_code", "tel_prefix", "tel_suffix", "cell_country_code", "cell_city_code", "cell_prefix",
+			"cell_suffix", "pager_country_code", "pager_city_code", "pager_prefix", "pager_suffix", "dept", "company",
+			"login_state", "cmd_id", "user_status", "session_cnt", "last_login_ip", "lock_out_time",
+			"last_login_time", "last_logout_time", "description"};
+		Object[] values = {u.login_id, u.password, u.last_pwd_update, u.login_time, new Integer(u.privilege),
+			u.create_time, new Integer(u.ems_view_type), u.last_name, u.first_name, u.middle_name, u.email_addr,
+			new Integer(u.tel_country_code), new Integer(u.tel_city_code), new Integer(u.tel_prefix),
+			new Integer(u.tel_suffix), new Integer(u.cell_country_code), new Integer(u.cell_city_code),
+			new Integer(u.cell_prefix), new Integer(u.cell_suffix), new Integer(u.pager_country_code),
+			new Integer(u.pager_city_code), new Integer(u.pager_prefix), new Integer(u.pager_suffix), u.dept,
+			u.company, new Integer(u.login_state), new Integer(u.cmd_id), new Integer(u.user_status),
+			new Integer(u.session_cnt), u.last_login_ip, u.lock_out_time, u.last_login_time, u.last_logout_time,
+			u.description};
+		SQLResult SQLR = new SQLResult();
+		Connection conn = getConnection();
+		try {
+			conn.setAutoCommit(false);
+			if (u.user_index == -1) {
+				SQLResult user = getUsers(u.login_id);
+				if (user.result != DbCommon.DB_SUCC)
+					return user;
+				u.user_index = ((Number) ((Vector) user.FRV_hash.get("USER_INDEX")).get(0)).intValue();
+			}
+			StringBuffer query = new StringBuffer("update sm_t_users set user_index=user_index");
+			Vector params = new Vector();
+			for (int i = 0; i < names.length; i++) {
+				Object v = values[i];
+				if (v == null || v.equals("N/A") || v.equals(new Integer(-1)) || "1900-01-01 00:00:00".equals(v))
+					continue;
+				query.append(", ").append(names[i]).append("=?");
+				params.add(v);
+			}
+			query.append(" where user_index=?");
+			params.add(new Integer(u.user_index));
+			SQLR = update(conn, query.toString(), params, SQLR);
+			if (SQLR.result == DbCommon.DB_SUCC && !"N/A".equals(u.password) && reuse_limit > 0) {
+				SQLR = update(conn, "insert into sm_t_password_history (user_index, password, update_time) values (?, ?, now())",
+					params(new Object[] {new Integer(u.user_index), u.password}), SQLR);
+				SQLR = update(conn, "delete from sm_t_password_history where user_index=? and update_time < (select min(t.update_time) from"
+					+ " (select update_time from sm_t_password_history where user_index=? order by update_time desc limit " + reuse_limit + ") t)",
+					params(new Object[] {new Integer(u.user_index), new Integer(u.user_index)}), SQLR);
+			}
+			if (groups != null && SQLR.result == DbCommon.DB_SUCC) {
+				SQLR = update(conn, "delete from sm_t_users_and_groups_mapping where user_index=?", params(new Object[] {new Integer(u.user_index)}), SQLR);
+				for (int i = 0; i < groups.size() && SQLR.result == DbCommon.DB_SUCC; i++)
+					SQLR = update(conn, "insert into sm_t_users_and_groups_mapping (user_index, group_name) values (?, ?)",
+						params(new Object[] {new Integer(u.user_index), groups.get(i)}), SQLR);
+			}
+			if (SQLR.result == DbCommon.DB_SUCC)
+				DbCommon.commit(conn);
+			else
+				DbCommon.rollback(conn);
+		} catch (SQLException e) {
+			SQLR = DbCommon.sqlError(e, SQLR);
+			DbCommon.rollback(conn);
+		} finally {
+			try { conn.setAutoCommit(true); } catch (SQLException ignored) {}
+			release(conn);
+		}
+		return SQLR;
+	}
+
+	/* ---------------- groups ---------------- */
+
+	public static SQLResult getGroups(int user_index)
+	{
+		return select("select group_name from sm_t_users_and_groups_mapping where user_index=? order by group_name",
+			new Object[] {new Integer(user_index)});
+	}
+
+	public static SQLResult getAllGroups()
+	{
+		return select("select distinct group_name from sm_t_groups order by group_name", new Object[0]);
+	}
+
+	public static SQLResult getGroupInfo(String group_name)
+	{
+		return select("select level1_id, level2_id, level3_id from sm_t_groups where group_name=? order by level1_id, level2_id, level3_id",
+			new Object[] {group_name});
+	}
+
+	public static SQLResult getUsersInGroup(String group_name)
+	{
+		return select("select u.user_index, u.login_id from sm_t_users_and_groups_mapping ug, sm_t_users u"
+			+ " where ug.group_name=? and u.user_index=ug.user_index order by u.login_id", new Object[] {group_name});
+	}
+
+	/** Removes one node row of a group, or the whole group when no level is given. */
+	public static SQLResult delGroups(Sm_T_Groups g)
+	{
+		StringBuffer query = new StringBuffer("delete from sm_t_groups where group_name=?");
+		Vector params = levelCondition(query, g.level1_id, g.level2_id, g.level3_id);
+		params.add(0, g.group_name);
+		return update(query.toString(), params);
+	}
+
+	/** The nodes the login manages, with their aliases (ALIAS). */
+	public static SQLResult getManagingNodes(String login_id)
+	{
+		return select("select distinct g.level1_id, g.level2_id, g.level3_id, ifnull(a.dn_alias, 'ALL') alias from sm_t_groups g"
+			+ " left join common_v_alias_list a on a.level1_id=g.level1_id and a.level2_id=g.level2_id and a.level3_id=g.level3_id"
+			+ " and a.level4_id=-1 where g.group_name in (" + USER_GROUPS + ") order by g.level1_id, g.level2_id, g.level3_id",
+			new Object[] {login_id});
+	}
+
+	/* ---------------- commands ---------------- */
+
+	public static SQLResult insCommand(String cmd_name, int privilege)
+	{
+		return update("insert into sm_t_command (privilege, cmd_name) values (?, ?)", new Object[] {new Integer(privilege), cmd_name});
+	}
+
+	public static SQLResult delCommand(String cmd_name)
+	{
+		return update("delete from sm_t_command where cmd_name=?", new Object[] {cmd_name});
+	}
+
+	public static SQLResult getAllCommand()
+	{
+		return select("select * from sm_t_command order by cmd_name", new Object[0]);
+	}
+
+	public static SQLResult getCmdName(int cmd_id)
+	{
+		return select("select cmd_name from sm_t_command where cmd_id=?", new Object[] {new Integer(cmd_id)});
+	}
+
+	/** Every login id and every command name (CMD_NAME), which share one name space. */
+	public static SQLResult getAllUserAndCommand()
+	{
+		return select("select login_id, login_id cmd_name from sm_t_users union select cmd_name, cmd_name from sm_t_command", new Object[0]);
+	}
+
+	/* ---------------- allowed IP addresses (session_cnt 0: denied) ---------------- */
+
+	public static SQLResult insIp(String ip, int session_cnt)
+	{
+		return update("insert into sm_t_ip (ip, session_cnt) values (?, ?)", new Object[] {ip, new Integer(session_cnt)});
+	}
+
+	public static SQLResult updIp(String ip, int session_cnt)
+	{
+		return update("update sm_t_ip set session_cnt=? where ip=?", new Object[] {new Integer(session_cnt), ip});
+	}
+
+	public static SQLResult delIp(String ip)
+	{
+		return update("delete from sm_t_ip where ip=?", new Object[] {ip});
+	}
+
+	// type -1: all, 1: allowed, 2: denied
+	private static String ipType(int type)
+	{
+		return type == 1 ? " and session_cnt > 0" : type == 2 ? " and session_cnt = 0" : "";
+	}
+
+	public static SQLResult getIp(int paragraph_no, int rows_per_page, int type, Vector sort_key, int sort_direction)
+	{
+		return getIp(paragraph_no, rows_per_page, type, "N/A", sort_key, sort_direction);
+	}
+
+	public static SQLResult getIp(int paragraph_no, int rows_per_page, int type, String ip, Vector sort_key, int sort_direction)
+	{
+		StringBuffer query = new StringBuffer("select * from sm_t_ip where 1=1" + ipType(type));
+		Vector params = new Vector();
+		where(query, params, "ip like ?", ip);
+		return select(page(query, paragraph_no, rows_per_page, sort_key, sort_direction), params);
+	}
+
+	public static SQLResult getIpCount(int type)
+	{
+		return select("select count(*) count from sm_t_ip where 1=1" + ipType(type), new Object[0]);
+	}
+
+	/* ---------------- sessions and login history ---------------- */
+
+	/** Makes client_num free sessions, numbered from 1. */
+	public static SQLResult initSessions(Integer client_num)
+	{
+		SQLResult SQLR = update("delete from sm_t_sessions", new Object[0]);
+		for (int i = 1; i <= client_num.intValue() && SQLR.result == DbCommon.DB_SUCC; i++)
+			SQLR = update("insert into sm_t_sessions (session_id, state) values (?, 0)", new Object[] {new Integer(i)});
+		return SQLR;
+	}
+
+	/** The lowest free session id (FRV_int), taken (state 1); 10002 when all are in use. */
+	public static SQLResult getNextSessionId()
+	{
+		SQLResult SQLR = select("select min(session_id) session_id from sm_t_sessions where state=0", new Object[0]);
+		Vector id = (Vector) SQLR.FRV_hash.get("SESSION_ID");
+		if (SQLR.result != DbCommon.DB_SUCC || id == null || id.get(0) == null || "".equals(id.get(0))) {
+			SQLR.result = DbCommon.DB_NODATA;
+			return SQLR;
+		}
+		SQLR.FRV_int = ((Number) id.get(0)).intValue();
+		int session_id = SQLR.FRV_int;
+		SQLR = update("update sm_t_sessions set state=1 where session_id=?", new Object[] {new Integer(session_id)});
+		SQLR.FRV_int = session_id;
+		return SQLR;
+	}
+
+	public static SQLResult updSessionState(int[] session_ids, int state)
+	{
+		SQLResult SQLR = new SQLResult();
+		SQLR.result = DbCommon.DB_SUCC;
+		for (int i = 0; i < session_ids.length && SQLR.result == DbCommon.DB_SUCC; i++)
+			SQLR = update("update sm_t_sessions set state=? where session_id=?", new Object[] {new Integer(state), new Integer(session_ids[i])});
+		return SQLR;
+	}
+
+	/** Writes a login (or failed login) into the partition of its month. */
+	public static SQLResult insLoginLog(Sm_T_LoginLog l)
+	{
+		return update("insert into " + partition("sm_t_login_log", l.login_time) + " (session_id, tomcat_session, user_index, login_id,"
+			+ " privilege, login_time, last_check_time, logout_time, lloc, login_fail_reason, logout_reason)"
+			+ " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {new Integer(l.session_id), l.tomcat_session,
+			new Integer(l.user_index), l.login_id, new Integer(l.privilege), l.login_time, l.last_check_time, l.logout_time,
+			l.lloc, l.login_fail_reason, l.logout_reason});
+	}
+
+	// the sessions logged in now: successful logins not yet logged out
+	private static final String CURRENT_LOGIN = "select * from sm_t_login_log where session_id > 0 and login_fail_reason='SUCCESS'"
+		+ " and logout_time='1900-01-01 00:00:00'";
+
+	public static SQLResult getCurrentLoginLog()
+	{
+		return select(CURRENT_LOGIN + " order by login_time", new Object[0]);
+	}
+
+	public static SQLResult getCurrentLoginLog(int paragraph_no, int rows_per_page)
+	{
+		Vector key = new Vector();
+		key.add("login_time");
+		return select(page(new StringBuffer(CURRENT_LOGIN), paragraph_no, rows_per_page, key, 101), new Object[0]);
+	}
+
+	public static SQLResult getCurrentLoginLogCount()
+	{
+		return select("select count(*) count from (" + CURRENT_LOGIN + ") t", new Object[0]);
+	}
+
+	public static SQLResult getLoginLog(Integer session_id)
+	{
+		return select(CURRENT_LOGIN + " and session_id=?", new Object[] {session_id});
+	}
+
+	// the login history rows of the search: time range on login_time, login id, address, result
+	private static StringBuffer loginLogQuery(String select, int privilege, String from_time, String to_time, String login_id,
+		String ip, String result, Vector params)
+	{
+		StringBuffer query = new StringBuffer(select + " from sm_t_login_log where 1=1");
+		if (privilege != -1) {
+			query.append(" and privilege >= ?");
+			params.add(new Integer(privilege));
+		}
+		where(query, params, "login_time >= ?", from_time);
+		where(query, params, "login_time <= ?", to_time);
+		where(query, params, "login_id = ?", login_id);
+		where(query, params, "lloc = ?", ip);
+		where(query, params, "login_fail_reason = ?", result);
+		return query;
+	}
+
+	public static SQLResult getLoginLog(int privilege, int paragraph_no, int rows_per_page, String from_time, String to_time,
+		String login_id, String ip, String result, Vector sort_key, int sort_direction)
+	{
+		Vector params = new Vector();
+		StringBuffer query = loginLogQuery("select login_id, lloc, login_time, logout_time, login_fail_reason additional_info",
+			privilege, from_time, to_time, login_id, ip, result, params);
+		// as a derived table, so that the result columns carry the names the callers read
+		return select(page(new StringBuffer("select * from (" + query + ") t"), paragraph_no, rows_per_page, sort_key, sort_direction), params);
+	}
+
+	public static SQLResult getLoginLogCount(int privilege, String from_time, String to_time, String login_id, String ip, String result)
+	{
+		Vector params = new Vector();
+		return select(loginLogQuery("select count(*) count", privilege, from_time, to_time, login_id, ip, result, params).toString(), params);
+	}
+
+	public static SQLResult setUsersLogout(int session_id)
+	{
+		return setUsersLogout(session_id, "N/A");
+	}
+
+	/** Ends the session: its login row gets the logout time and reason, and the session is free again. */
+	public static SQLResult setUsersLogout(int session_id, String logout_reason)
+	{
+		SQLResult SQLR = update("update sm_t_login_log set logout_time=now(), logout_reason=? where session_id=? and logout_time='1900-01-01 00:00:00'",
+			new Object[] {logout_reason, new Integer(session_id)});
+		if (SQLR.result == DbCommon.DB_SUCC)
+			SQLR = update("update sm_t_sessions set state=0 where session_id=?", new Object[] {new Integer(session_id)});
+		return SQLR;
+	}
+
+	/** Ends the session of that web session. */
+	public static SQLResult setUsersLogout(Integer session_id, String tomcat_session)
+	{
+		SQLResult SQLR = update("update sm_t_login_log set logout_time=now() where session_id=? and tomcat_session=?"
+			+ " and logout_time='1900-01-01 00:00:00'", new Object[] {session_id, tomcat_session});
+		if (SQLR.result == DbCommon.DB_SUCC)
+			SQLR = update("update sm_t_sessions set state=0 where session_id=?", new Object[] {session_id});
+		return SQLR;
+	}
+
+	/* ---------------- failed logins ---------------- */
+
+	/** Counts one more failed login of the login id (FAIL_CNT), from that address, for that reason. */
+	public static SQLResult setLoginFailLog(String login_id, String ip, String reason)
+	{
+		SQLResult SQLR = update("update sm_t_login_fail_log set ip=?, last_fail_time=now(), reason=?, fail_cnt=fail_cnt+1 where login_id=?",
+			new Object[] {ip, reason, login_id});
+		if (SQLR.result == DbCommon.DB_SUCC && SQLR.count == 0)
+			SQLR = update("insert into sm_t_login_fail_log (login_id, ip, last_fail_time, reason, fail_cnt) values (?, ?, now(), ?, 1)",
+				new Object[] {login_id, ip, reason});
+		return SQLR;
+	}
+
+	public static SQLResult getSmTLoginFailLog(String login_id)
+	{
+		return select("select * from sm_t_login_fail_log where login_id=?", new Object[] {login_id});
+	}
+
+	/** Forgets the failed logins of the login id after a successful one. */
+	public static SQLResult delSmTLoginFailLog(String login_id, int level, int lockout_count)
+	{
+		return update("delete from sm_t_login_fail_log where login_id=?", new Object[] {login_id});
+	}
+
+	/* ---------------- operation history ---------------- */
+
+	/** Writes one operation into the partition of its month. */
+	public static SQLResult setOperationLog(Sm_T_OperationLog o)
+	{
+		String request_time = o.request_time == null || o.request_time.startsWith("1900") ? o.operate_time : o.request_time;
+		if (request_time == null)
+			request_time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		return update("insert into " + partition("sm_t_operation_log", request_time) + " (login_id, privilege, level1_id, level2_id,"
+			+ " level3_id, level4_id, level5_id, level6_id, level7_id, level8_id, level9_id, level10_id, manager_type, action_type,"
+			+ " request_time, response_time, lloc, additional_info, command, result) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, now(), ?, ?, ?, ?)",
+			new Object[] {o.login_id, new Integer(o.privilege), new Integer(o.level1_id), new Integer(o.level2_id),
+			new Integer(o.level3_id), new Integer(o.level4_id), new Integer(o.level5_id), new Integer(o.level6_id),
+			new Integer(o.level7_id), new Integer(o.level8_id), new Integer(o.level9_id), new Integer(o.level10_id),
+			o.manager_type, o.action_type, request_time, o.lloc, o.additional_info, o.command, o.result});
+	}
+
+	// the operation rows of the search: time range on request_time, user, manager, action, command, node
+	private static StringBuffer operationLogQuery(String select, int privilege, String from_time, String to_time, String login_id,
+		String manager_type, String action_type, String command, int[] levels, Vector params)
+	{
+		StringBuffer query = new StringBuffer(select + " from sm_t_operation_log o left join common_v_alias_list a on"
+			+ " a.level1_id=o.level1_id and a.level2_id=o.level2_id and a.level3_id=o.level3_id and a.level4_id=o.level4_id"
+			+ " and a.level5_id=o.level5_id and a.level6_id=o.level6_id and a.level7_id=o.level7_id and a.level8_id=o.level8_id"
+			+ " and a.level9_id=o.level9_id and a.level10_id=o.level10_id where 1=1");
+		if (privilege != -1) {
+			query.append(" and o.privilege >= ?");
+			params.add(new Integer(privilege));
+		}
+		where(query, params, "o.request_time >= ?", from_time);
+		where(query, params, "o.request_time <= ?", to_time);
+		where(query, params, "o.login_id = ?", login_id);
+		where(query, params, "o.manager_type = ?", manager_type);
+		where(query, params, "o.action_type = ?", action_type);
+		where(query, params, "o.command like ?", command == null || command.equals("") ? command : "%" + command + "%");
+		for (int i = 0; levels != null && i < levels.length && levels[i] != -1; i++) {
+			query.append(" and o.level" + (i + 1) + "_id=?");
+			params.add(new Integer(levels[i]));
+		}
+		return query;
+	}
+
+	public static SQLResult getOperationLog(int privilege, int paragraph_no, int rows_per_page, String from_time, String to_time,
+		String login_id, String manager_type, String action_type, String command, int[] levels, Vector sort_key, int sort_direction)
+	{
+		Vector params = new Vector();
+		StringBuffer query = operationLogQuery("select o.login_id, ifnull(a.dn_alias, 'EMS') alias, o.manager_type, o.action_type,"
+			+ " o.request_time operate_time, o.lloc, o.command, o.result, o.additional_info", privilege, from_time, to_time, login_id,
+			manager_type, action_type, command, levels, params);
+		return select(page(new StringBuffer("select * from (" + query + ") t"), paragraph_no, rows_per_page, sort_key, sort_direction), params);
+	}
+
+	public static SQLResult getOperationLogCount(int privilege, String from_time, String to_time, String login_id,
+		String manager_type, String action_type, String command, int[] levels)
+	{
+		Vector params = new Vector();
+		return select(operationLogQuery("select count(*) count", privilege, from_time, to_time, login_id, manager_type, action_type,
+			command, levels, params).toString(), params);
 	}
 }

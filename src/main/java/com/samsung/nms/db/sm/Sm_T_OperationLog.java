@@ -39,6 +39,8 @@ public class Sm_T_OperationLog {
 	public String additional_info;
 	public String command;
 	public String result;
+	public int user_index = -1;
+	public String operate_time;
 
 	/**
 	 * Placeholders instead of null: -1 for numbers, "N/A" for text and "1900-01-01 00:00:00" for
