@@ -2,12 +2,14 @@ package com.samsung.nms.db.fm;
 
 import com.samsung.nms.db.common.ConnectionPool;
 import com.samsung.nms.db.common.DbCommon;
+import com.samsung.nms.db.common.FMConnWraper;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.common.SingleConnection;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.Vector;
 
 /**
  * Database access for the fault history tables. Every method uses the SingleConnection when one
@@ -51,5 +53,173 @@ public class DbFm
 			if (!single_conn && conn != null) DbCommon.close(conn);
 		}
 		return SQLR;
+	}
+
+	private static Connection getConnection()
+	{
+		Connection conn = SingleConnection.getConnection();
+		return conn != null ? conn : FMConnWraper.getConnection();
+	}
+
+	// runs one statement with the given parameters; a select fills FRV_hash, an update sets count
+	private static SQLResult run(Connection conn, String query, Object[] params)
+	{
+		SQLResult SQLR = new SQLResult();
+		DbCommon.debugMsg(query);
+		PreparedStatement pstmt = null;
+		try {
+			pstmt = conn.prepareStatement(query);
+			for (int i = 0; i < params.length; i++)
+				pstmt.setObject(i + 1, params[i]);
+			if (pstmt.execute())
+				SQLR = DbCommon.setHashtable(pstmt.getResultSet(), SQLR);
+			else {
+				SQLR.count = pstmt.getUpdateCount();
+				SQLR.result = DbCommon.DB_SUCC;
+			}
+		} catch (SQLException e) {
+			SQLR = DbCommon.sqlError(e, SQLR);
+			DbCommon.printErrMsg(SQLR);
+		} finally {
+			if (pstmt != null) try { pstmt.close(); } catch (Exception ignored) {}
+		}
+		return SQLR;
+	}
+
+	private static SQLResult run(String query, Object[] params)
+	{
+		return run(getConnection(), query, params);
+	}
+
+	// " and levelN_id=?" for the ten levels of a node; -1 levels are left out when skip_unset
+	private static String levels(int[] ids, boolean skip_unset, java.util.List params)
+	{
+		StringBuffer query = new StringBuffer();
+		for (int i = 0; i < ids.length; i++) {
+			if (skip_unset && ids[i] == -1)
+				continue;
+			query.append(" and level" + (i + 1) + "_id=?");
+			params.add(new Integer(ids[i]));
+		}
+		return query.toString();
+	}
+
+	/** Writes an event into fm_t_listener, where the listener daemon and the clients pick it up. */
+	public static SQLResult insEventToListener(Fm_T_Listener e)
+	{
+		if (e.alarm_time == null || e.alarm_time.equals("") || e.alarm_time.equals("N/A"))
+			e.alarm_time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		return run("insert into fm_t_listener (ne_type, ne_version, msg_name, level1_id, level2_id, level3_id, level4_id, level5_id,"
+			+ " level6_id, level7_id, level8_id, level9_id, level10_id, lloc, location_alias, event_type, display_type, alarm_time,"
+			+ " severity, service_affect, alarm_group, alarm_id, probcause_int, probcause_str, additional_text, clear_type,"
+			+ " reserve_int, reserve_str) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+			new Object[] {e.ne_type, e.ne_version, e.msg_name, new Integer(e.level1_id), new Integer(e.level2_id),
+			new Integer(e.level3_id), new Integer(e.level4_id), new Integer(e.level5_id), new Integer(e.level6_id),
+			new Integer(e.level7_id), new Integer(e.level8_id), new Integer(e.level9_id), new Integer(e.level10_id), e.lloc,
+			e.location_alias, new Integer(e.event_type), new Integer(e.display_type), e.alarm_time, new Integer(e.severity),
+			new Integer(e.service_affect), new Integer(e.alarm_group), e.alarm_id, new Integer(e.probcause_int),
+			e.probcause_str, e.additional_text, new Integer(e.clear_type), new Integer(e.reserve_int), e.reserve_str});
+	}
+
+	/** insEventToListener on a connection in auto-commit mode, so that the event is stored at once. */
+	public static SQLResult insEventToListenerAutoCommit(Fm_T_Listener e)
+	{
+		try {
+			getConnection().setAutoCommit(true);
+		} catch (SQLException ex) {
+			return DbCommon.sqlError(ex, new SQLResult());
+		}
+		return insEventToListener(e);
+	}
+
+	/** Registers an event client (FRV_int: its id) that starts reading after the newest event. */
+	public static SQLResult insClientList()
+	{
+		SQLResult SQLR = run("select ifnull(max(client_id)+1, 1) nextval from fm_t_client_list", new Object[0]);
+		if (SQLR.result != DbCommon.DB_SUCC)
+			return SQLR;
+		int client_id = ((Number) ((Vector) SQLR.FRV_hash.get("NEXTVAL")).get(0)).intValue();
+		SQLR = run("insert into fm_t_client_list select ?, ifnull(max(seq_no), 0), now(), 0 from fm_t_listener", new Object[] {new Integer(client_id)});
+		SQLR.FRV_int = client_id;
+		return SQLR;
+	}
+
+	/** The events written since the client last asked (10002 without any), in order. */
+	public static SQLResult getEventInListener(int client_id)
+	{
+		Object[] id = {new Integer(client_id)};
+		SQLResult SQLR = run("select * from fm_t_listener where seq_no > (select last_seq from fm_t_client_list where client_id=?)"
+			+ " order by seq_no limit 3000", id);
+		Vector seq = (Vector) SQLR.FRV_hash.get("SEQ_NO");
+		if (SQLR.result == DbCommon.DB_SUCC && seq != null && seq.size() > 0)
+			run("update fm_t_client_list set last_seq=?, last_time=now() where client_id=?", new Object[] {seq.lastElement(), id[0]});
+		else
+			run("update fm_t_client_list set last_time=now() where client_id=?", id);
+		return SQLR;
+	}
+
+	/** FRV_boolean: whether the same alarm of the node is raised and not yet cleared. */
+	public static SQLResult isUnclearedAlarm(int level1_id, int level2_id, int level3_id, int level4_id, int level5_id,
+		int level6_id, int level7_id, int level8_id, int level9_id, int level10_id, String lloc, int severity,
+		int alarm_group, String alarm_id, int probcause_int)
+	{
+		java.util.List params = new java.util.ArrayList();
+		String query = "select count(*) count from fm_t_alarms where clear_type=1" + levels(new int[] {level1_id, level2_id,
+			level3_id, level4_id, level5_id, level6_id, level7_id, level8_id, level9_id, level10_id}, false, params)
+			+ " and lloc=? and severity=? and alarm_group=? and alarm_id=? and probcause_int=?";
+		params.add(lloc);
+		params.add(new Integer(severity));
+		params.add(new Integer(alarm_group));
+		params.add(alarm_id);
+		params.add(new Integer(probcause_int));
+		SQLResult SQLR = run(query, params.toArray());
+		SQLR.FRV_boolean = SQLR.result == DbCommon.DB_SUCC && ((Number) ((Vector) SQLR.FRV_hash.get("COUNT")).get(0)).intValue() > 0;
+		return SQLR;
+	}
+
+	/** Clears (clear_type 3, now) the uncleared alarms of a node and of everything under it. */
+	public static SQLResult updAlarmsToClear(int level1_id, int level2_id, int level3_id, int level4_id, int level5_id,
+		int level6_id, int level7_id, int level8_id, int level9_id, int level10_id)
+	{
+		java.util.List params = new java.util.ArrayList();
+		String where = levels(new int[] {level1_id, level2_id, level3_id, level4_id, level5_id, level6_id, level7_id,
+			level8_id, level9_id, level10_id}, true, params);
+		SQLResult SQLR = run("update fm_t_alarms_events set clear_type=3 where seq_no in (select seq_no from fm_t_alarms"
+			+ " where clear_type=1" + where + ")", params.toArray());
+		if (SQLR.result == DbCommon.DB_SUCC)
+			SQLR = run("update fm_t_alarms set clear_type=3, clear_time=now() where clear_type=1" + where, params.toArray());
+		return SQLR;
+	}
+
+	/** The uncleared alarms (newer than seq_no) of the node named by a dotted DN such as "1.2.3". */
+	public static SQLResult getSummaryAlarms(int seq_no, String ne_dn)
+	{
+		int[] ids = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+		String[] dn = ne_dn == null ? new String[0] : ne_dn.split("\\.");
+		for (int i = 0; i < dn.length && i < ids.length; i++)
+			ids[i] = Integer.parseInt(dn[i].trim());
+		java.util.List params = new java.util.ArrayList();
+		params.add(new Integer(seq_no));
+		return run("select * from fm_t_alarms where clear_type=1 and seq_no > ?" + levels(ids, true, params) + " order by seq_no",
+			params.toArray());
+	}
+
+	/** The uncleared alarms of a node and of everything under it, optionally of one location (lloc). */
+	public static SQLResult getUnclearedAlarmsOSM(int level1_id, int level2_id, int level3_id, int level4_id, int level5_id,
+		int level6_id, int level7_id, int level8_id, int level9_id, int level10_id, String lloc, Vector sort_key)
+	{
+		java.util.List params = new java.util.ArrayList();
+		StringBuffer query = new StringBuffer("select * from fm_t_alarms where clear_type=1" + levels(new int[] {level1_id,
+			level2_id, level3_id, level4_id, level5_id, level6_id, level7_id, level8_id, level9_id, level10_id}, true, params));
+		if (lloc != null && !lloc.equals("N/A")) {
+			query.append(" and lloc=?");
+			params.add(lloc);
+		}
+		query.append(" order by ");
+		for (int i = 0; sort_key != null && i < sort_key.size(); i++)
+			if (sort_key.get(i).toString().matches("[A-Za-z0-9_]+"))
+				query.append(sort_key.get(i)).append(", ");
+		query.append("seq_no");
+		return run(query.toString(), params.toArray());
 	}
 }

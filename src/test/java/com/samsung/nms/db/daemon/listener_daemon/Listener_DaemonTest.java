@@ -6,10 +6,20 @@ import com.samsung.nms.db.DbTestSupport;
 import org.junit.Test;
 
 public class Listener_DaemonTest {
+    // an alarm of a port, written the way the servers report them
     private static void event(int severity) throws Exception {
-        DbTestSupport.exec("insert into fm_t_listener (level1_id, level2_id, level3_id, level4_id, level5_id, level6_id, level7_id,"
-            + " level8_id, level9_id, level10_id, lloc, event_type, display_type, alarm_time, severity, alarm_id, probcause_str, clear_type)"
-            + " values (1, 1, 1, -1, -1, -1, -1, -1, -1, -1, 'port=1', 1, -1, now(), " + severity + ", 'A100', 'link down', 1)");
+        com.samsung.nms.db.fm.Fm_T_Listener alarm = new com.samsung.nms.db.fm.Fm_T_Listener();
+        alarm.level1_id = 1;
+        alarm.level2_id = 1;
+        alarm.level3_id = 1;
+        alarm.lloc = "port=1";
+        alarm.event_type = 1;
+        alarm.display_type = -1;
+        alarm.severity = severity;
+        alarm.alarm_id = "A100";
+        alarm.probcause_str = "link down";
+        alarm.clear_type = 1;
+        assertEquals(10000, com.samsung.nms.db.fm.DbFm.insEventToListenerAutoCommit(alarm).result);
     }
 
     private static String await(String sql, String expected) throws Exception {
