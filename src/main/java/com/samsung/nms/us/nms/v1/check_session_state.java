@@ -1,4 +1,4 @@
-package com.samsung.nms.us;
+package com.samsung.nms.us.nms.v1;
 
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.handler.MyHandler;
