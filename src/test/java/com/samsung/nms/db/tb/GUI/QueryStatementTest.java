@@ -1,0 +1,43 @@
+package com.samsung.nms.db.tb.GUI;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import com.samsung.nms.db.tb.ApplLogic.QueryManager;
+
+/** The table browser builds its statement from the ticked columns, the conditions and the sort, and shows it. */
+public class QueryStatementTest {
+
+    static Vector row(Object... cells) {
+        return new Vector(Arrays.asList(cells));
+    }
+
+    @Test
+    public void appliedColumnsConditionAndSortShowAsTheStatement() {
+        new TopPanel();
+        new BottomPanel();
+        QueryManager.setTableForQuery("cm_t_prop");
+        // the table's columns as DBConnection lists them: ticked, name, type, length, nullable
+        QueryManager.clLogic.getTableModel().columnlist = row(row(true, "NAME", "VARCHAR2", "20", "NULL"),
+                row(false, "AGE", "NUMBER", "3", "NULL"));
+        QueryManager.setLastSelectedColumn(0);
+        QueryManager.addCondition();
+        Vector condition = (Vector) QueryManager.condLogic.getConditions().get(0);
+        condition.set(1, "=");
+        condition.set(2, "O'Neil");
+        QueryManager.addSortCondition();
+        assertTrue(QueryManager.IsQueryStatementEmpty());
+
+        // Apply in the column list
+        assertTrue(QueryManager.clLogic.addSelectedColumns());
+        QueryManager.updateQueryStatement();
+
+        assertEquals("SELECT NAME FROM cm_t_prop WHERE NAME='O''Neil' ORDER BY NAME",
+                ((QueryStatementPanel) QueryManager.qsLogic.getParent()).jStatementArea.getText());
+        assertFalse(QueryManager.IsQueryStatementEmpty());
+    }
+}
