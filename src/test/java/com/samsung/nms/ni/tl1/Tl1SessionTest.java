@@ -38,8 +38,10 @@ public class Tl1SessionTest {
             LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
         }
-        RemoteObjectThread.startRemoteObject("ni.tl1");
         url = RmiHelper.findURL("ni.tl1");
+        // the TL1 browser test may have started it in this JVM
+        if (!RmiHelper.isAlive(url))
+            RemoteObjectThread.startRemoteObject("ni.tl1");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(url); i++)
             Thread.sleep(100);
     }

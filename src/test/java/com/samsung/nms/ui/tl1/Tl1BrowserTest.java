@@ -26,8 +26,10 @@ public class Tl1BrowserTest {
             LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
         }
-        RemoteObjectThread.startRemoteObject("ni.tl1");
         String url = RmiHelper.findURL("ni.tl1");
+        // Tl1SessionTest may have started it in this JVM
+        if (!RmiHelper.isAlive(url))
+            RemoteObjectThread.startRemoteObject("ni.tl1");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(url); i++)
             Thread.sleep(100);
 
