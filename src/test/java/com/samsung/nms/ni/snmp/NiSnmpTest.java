@@ -1,0 +1,124 @@
+package com.samsung.nms.ni.snmp;
+
+import static org.junit.Assert.*;
+
+import java.rmi.registry.LocateRegistry;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+
+import standin.SnmpDevice;
+
+/** ni.snmp started as MyMain starts it, asked over RMI about the device stand-in on 127.0.0.2. */
+public class NiSnmpTest {
+
+    static final int DEVICE_PORT = 16161;
+
+    static SnmpDevice device;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-device.txt");
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        RemoteObjectThread.startRemoteObject("ni.snmp");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("ni.snmp")); i++)
+            Thread.sleep(100);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        device.close();
+    }
+
+    /** A request as mf's handlers build it; body holds COMMAND and the names. */
+    static Map send(String msgType, String ip, Object... body) throws Exception {
+        Map b = new HashMap();
+        b.put("VERSION", 2);
+        b.put("COMMUNITY", "public");
+        b.put("IPADDRESS", ip);
+        b.put("PORT", DEVICE_PORT);
+        b.put("TIMEOUT", 1000);
+        for (int i = 0; i < body.length; i += 2)
+            b.put(body[i], body[i + 1]);
+        Map msg = new HashMap();
+        msg.put("NE.TYPE", "ss");
+        msg.put("NE.VERSION", "v1");
+        msg.put("MSG.TYPE", msgType);
+        msg.put("MSG.VERSION", "v1");
+        msg.put("BODY", b);
+        return (Map) RmiHelper.send(RmiHelper.findURL("ni.snmp"), msg).get(0);
+    }
+
+    static Vector v(Object... items) {
+        return new Vector(Arrays.asList(items));
+    }
+
+    static String text(Object bytes) {
+        return new String((byte[]) bytes);
+    }
+
+    @Test
+    public void tabularGetReturnsEveryRowPageByPage() throws Exception {
+        Map reply = send("tabular", "127.0.0.2", "COMMAND", -1, "COLUMN_NAME", v("ifDescr", "ifAdminStatus"),
+                "NON_REPEAT", 0, "MAX_REPEAT", 2);
+        assertEquals("OK", reply.get("RESULT"));
+        Map body = (Map) reply.get("BODY");
+        assertEquals(v("1", "2", "3"), body.get("ROW_INDEX"));
+        assertEquals("port3", text(((Vector) body.get("ifDescr")).get(2)));
+        assertEquals(v(1, 1, 2), body.get("ifAdminStatus"));
+    }
+
+    @Test
+    public void setChangesTheValueALaterGetReturns() throws Exception {
+        Map reply = send("tabular", "127.0.0.2", "COMMAND", -93, "COLUMN_NAME", v("sysLocation"),
+                "COLUMN_TYPE", v(4), "ROW_INDEX", v("0"), "sysLocation", v("lab rack 7".getBytes()));
+        assertEquals("OK", reply.get("RESULT"));
+        reply = send("tabular", "127.0.0.2", "COMMAND", -96, "COLUMN_NAME", v("sysLocation"), "ROW_INDEX", v("0"));
+        assertEquals("lab rack 7", text(((Vector) ((Map) reply.get("BODY")).get("sysLocation")).get(0)));
+    }
+
+    @Test
+    public void linearGetReturnsScalars() throws Exception {
+        Map reply = send("linear", "127.0.0.2", "VERSION", 1, "COMMAND", -96,
+                "LINEAR_NAME", v("sysName", "ifNumber"), "LINEAR_INDEX", v("0", "0"));
+        assertEquals("OK", reply.get("RESULT"));
+        Vector values = (Vector) ((Map) reply.get("BODY")).get("LINEAR_VALUE");
+        assertEquals("device-1", text(values.get(0)));
+        assertEquals(3, values.get(1));
+    }
+
+    @Test
+    public void deviceThatDoesNotAnswerTimesOut() throws Exception {
+        Map reply = send("tabular", "127.0.0.3", "COMMAND", -96, "COLUMN_NAME", v("sysName"), "ROW_INDEX", v("0"),
+                "TIMEOUT", 300);
+        assertEquals("Timeout", reply.get("RESULT"));
+        assertEquals(-1, ((Map) reply.get("BODY")).get("ERROR_STATUS"));
+    }
+
+    @Test
+    public void requestsTheDeviceCannotServeComeBackNok() throws Exception {
+        // a name the MIB files lack
+        Map reply = send("tabular", "127.0.0.2", "COMMAND", -96, "COLUMN_NAME", v("noSuchLeaf"), "ROW_INDEX", v("0"));
+        assertEquals("NOK", reply.get("RESULT"));
+        assertEquals(-3, ((Map) reply.get("BODY")).get("ERROR_STATUS"));
+        // an instance the device lacks (v2c: noSuchInstance)
+        reply = send("tabular", "127.0.0.2", "COMMAND", -96, "COLUMN_NAME", v("ifDescr"), "ROW_INDEX", v("9"));
+        assertEquals("NOK", reply.get("RESULT"));
+        assertEquals(-7, ((Map) reply.get("BODY")).get("ERROR_STATUS"));
+        // the EMS host itself is no network element
+        reply = send("tabular", "127.0.0.1", "COMMAND", -96, "COLUMN_NAME", v("sysName"), "ROW_INDEX", v("0"));
+        assertEquals(-2, ((Map) reply.get("BODY")).get("ERROR_STATUS"));
+    }
+}
