@@ -2,8 +2,6 @@ package com.samsung.nms.ni.snmp;
 
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.node.NodeInfoHelper;
-import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.publish.RmiPublisherImpl;
 import com.samsung.nms.protocol.snmp.TrapSap;
 import com.samsung.nms.util.LogUtil;
 
@@ -14,8 +12,8 @@ import java.util.Vector;
 /**
  * ni.snmp's init handler, reached through RmiHelper.init (and "reset init" in the startup batch).
  * Every call drops the node table so that the next trap reloads it from the database; the first
- * call also binds ni.snmp.publisher and starts the trap receiver on system property trap_port
- * (162 by default), whose traps TrapListenerImpl publishes there.
+ * call also starts the trap receiver on system property trap_port (162 by default), whose traps
+ * TrapListenerImpl publishes on ni.snmp.publisher.
  */
 public class init implements MyHandler
 {
@@ -31,10 +29,6 @@ public class init implements MyHandler
 
         synchronized (init.class) {
             if (trapSap == null) {
-                String publisher = "ni.snmp.publisher";
-                RmiHelper.rebind(RmiHelper.findURL(publisher),
-                        new RmiPublisherImpl(publisher, RmiHelper.findSessionPort(publisher)));
-
                 int port = Integer.getInteger("trap_port", 162).intValue();
                 trapSap = new TrapSap(port);
                 trapSap.addListener(new TrapListenerImpl());
