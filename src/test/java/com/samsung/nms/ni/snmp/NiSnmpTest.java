@@ -2,7 +2,9 @@ package com.samsung.nms.ni.snmp;
 
 import static org.junit.Assert.*;
 
+import java.io.Serializable;
 import java.rmi.registry.LocateRegistry;
+import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,9 +14,18 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.cm.Cm_Level1_Epon;
+import com.samsung.nms.db.cm.Cm_Level2_Epon;
+import com.samsung.nms.db.cm.Cm_Level3_Epon;
+import com.samsung.nms.db.cm.DbCmCommon;
+import com.samsung.nms.db.cm.DbCmEpon;
 import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiListenerAdapter;
 import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.protocol.rmi.SimpleRmiSessionImpl;
+import com.samsung.nms.protocol.rmi.publish.RmiPublisher;
 
 import standin.SnmpDevice;
 
@@ -22,6 +33,8 @@ import standin.SnmpDevice;
 public class NiSnmpTest {
 
     static final int DEVICE_PORT = 16161;
+
+    static final int TRAP_PORT = 16162;
 
     static SnmpDevice device;
 
@@ -32,6 +45,8 @@ public class NiSnmpTest {
             LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
         }
+        System.setProperty("trap_port", String.valueOf(TRAP_PORT));
+        RemoteObjectThread.startRemoteObject("ni.snmp.publisher");
         RemoteObjectThread.startRemoteObject("ni.snmp");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("ni.snmp")); i++)
             Thread.sleep(100);
@@ -120,5 +135,55 @@ public class NiSnmpTest {
         // the EMS host itself is no network element
         reply = send("tabular", "127.0.0.1", "COMMAND", -96, "COLUMN_NAME", v("sysName"), "ROW_INDEX", v("0"));
         assertEquals(-2, ((Map) reply.get("BODY")).get("ERROR_STATUS"));
+    }
+
+    @Test
+    public void trapFromTheDeviceIsPublishedWithItsNode() throws Exception {
+        DbTestSupport.schema();
+        Cm_Level1_Epon l1 = new Cm_Level1_Epon();
+        l1.ems_alias = "site";
+        l1.type = "1";
+        int level1 = DbCmEpon.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
+        Cm_Level2_Epon l2 = new Cm_Level2_Epon();
+        l2.level1_id = level1;
+        l2.ems_alias = "shelf";
+        l2.type = "1";
+        int level2 = DbCmEpon.setCmLevel2(DbTestSupport.LOGIN, l2).FRV_int;
+        Cm_Level3_Epon l3 = new Cm_Level3_Epon();
+        l3.level1_id = level1;
+        l3.level2_id = level2;
+        l3.ems_alias = "ne";
+        l3.sys_alias = "device-1";
+        l3.type = "ss";
+        l3.version = "v1";
+        l3.protocol_type = "SNMP";
+        l3.ip_addr_1 = "127.0.0.2";
+        DbCmEpon.setCmLevel3(DbTestSupport.LOGIN, l3);
+        try {
+            // as the map handlers do after an NE changes: the node table is read again
+            assertTrue(RmiHelper.init(RmiHelper.findURL("ni.snmp")));
+
+            final Vector received = new Vector();
+            SimpleRmiSessionImpl subscriber = new SimpleRmiSessionImpl("subscriber");
+            subscriber.setListener(new RmiListenerAdapter() {
+                public void receive(AbstractList messages) {
+                    received.addAll(messages);
+                }
+            });
+            ((RmiPublisher) RmiHelper.lookup(RmiHelper.findURL("ni.snmp.publisher"))).subscribe(subscriber, (Serializable) null);
+
+            device.trap("v2c", "127.0.0.1/" + TRAP_PORT, "1.3.6.1.6.3.1.1.5.3", "1.3.6.1.2.1.2.2.1.1.2");
+            for (int i = 0; i < 50 && received.isEmpty(); i++)
+                Thread.sleep(100);
+            Map trap = (Map) received.get(0);
+            assertEquals("device-1", trap.get("NE.NAME"));
+            assertEquals("ss", trap.get("NE.TYPE"));
+            assertEquals("linkDown", trap.get("MSG.NAME"));
+            Map body = (Map) trap.get("BODY");
+            assertEquals(v("sysUpTime", "snmpTrapOID", "ifIndex"), body.get("LINEAR_NAME"));
+            assertEquals(2, ((Vector) body.get("LINEAR_VALUE")).get(2));
+        } finally {
+            DbCmCommon.delCmLevel1(level1);
+        }
     }
 }
