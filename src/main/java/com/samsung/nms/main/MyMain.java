@@ -1,7 +1,10 @@
 package com.samsung.nms.main;
 
+import com.samsung.nms.db.common.DbCommon;
+import com.samsung.nms.db.common.SingleConnection;
 import com.samsung.nms.license.LicenseManager;
 import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.protocol.rmi.publish.RmiPublisherImpl;
 import com.samsung.nms.protocol.rmi.ssl.SSLSocketFactoryContainer;
 import com.samsung.nms.util.EnvUtil;
 import com.samsung.nms.util.LogUtil;
@@ -13,6 +16,9 @@ public class MyMain {
     private static String proc_name;
 
     private static String[] remoteObjects = new String[] {};
+
+    /** The publisher this process binds (RemoteObjectThread, rmi_info <name>.session=publisher). */
+    static RmiPublisherImpl publisher;
 
     /**
      * @param args
@@ -90,6 +96,21 @@ public class MyMain {
             LogUtil.warning(e);
             System.exit(0);
         }
+    }
+
+    /**
+     * The publisher this process binds; null before it is bound.
+     */
+    public static RmiPublisherImpl getPublisher() {
+        return publisher;
+    }
+
+    /**
+     * DbCommon.SINGLE_CONNECTION while the process's single database connection is open,
+     * otherwise DbCommon.MULTI_CONNECTION (the pool).
+     */
+    public static int getDbConnectionMode() {
+        return SingleConnection.getConnection() != null ? DbCommon.SINGLE_CONNECTION : DbCommon.MULTI_CONNECTION;
     }
 
     static class ShutdownHookThread extends Thread {

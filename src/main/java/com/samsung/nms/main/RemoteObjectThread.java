@@ -160,6 +160,7 @@ public class RemoteObjectThread extends Thread {
                 publishListener.setSessionName(objName);
                 publisher.setListener(publishListener);
                 RmiHelper.rebind(url, publisher);
+                MyMain.publisher = publisher;
                 LogUtil.info(url + " bind success!");
                 return;
             }

@@ -59,9 +59,9 @@ public class PollerThread extends Thread
 		
 		LogUtil.info("PollerThread::init() : m_dbId ==> " + m_dbId);
 		
-		// Only poll the database when neither push (1) nor polling (255) transfer mode is set
-		if(m_pushMode != 1
-				&& m_pushMode != 255){
+		// Poll the database in push (1) or polling (255) transfer mode
+		if(m_pushMode == 1
+				|| m_pushMode == 255){
 			start();
 		} else{
 			LogUtil.info("PollerThread::init() : PollerThread will stop !!");

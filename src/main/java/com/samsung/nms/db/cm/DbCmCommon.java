@@ -6500,7 +6500,7 @@ public class DbCmCommon {
       else {
         query.append("common.level1_alias, common.level2_alias ");
       }
-      query.append(") group by level_id");
+      query.append(") nodes group by level_id");
       DbCommon.debugMsg(query);
       stmt = conn.prepareStatement(query.toString());
       int param = 1;

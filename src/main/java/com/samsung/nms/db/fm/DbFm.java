@@ -222,4 +222,141 @@ public class DbFm
 		query.append("seq_no");
 		return run(query.toString(), params.toArray());
 	}
+
+	// " and column in (?, ...)" for the values of a condition; nothing when it is not set
+	private static String in(String column, Vector values, java.util.List params)
+	{
+		if (values == null || values.size() == 0)
+			return "";
+		StringBuffer query = new StringBuffer(" and " + column + " in (");
+		for (int i = 0; i < values.size(); i++) {
+			query.append(i == 0 ? "?" : ", ?");
+			params.add(values.get(i));
+		}
+		return query.append(")").toString();
+	}
+
+	/**
+	 * The alarms and events (fm_v_alarms_events) of a report condition, newest or oldest first by
+	 * its sort item, page (from 1) of line_per_page rows, each with the alias of its node
+	 * (LOCATION_ALIAS). The DNs are dotted level ids ("1.2.3": that node and everything under it).
+	 * FRV_int: the number of rows of all pages.
+	 */
+	public static SQLResult getAlarmHistory(AmConditionBeans cond, int page, int line_per_page)
+	{
+		java.util.List params = new java.util.ArrayList();
+		StringBuffer where = new StringBuffer(" where 1=1");
+		if (cond.getStartTime() != null && cond.getStartTime().length() > 0) {
+			where.append(" and alarm_time >= ?");
+			params.add(cond.getStartTime());
+		}
+		if (cond.getEndTime() != null && cond.getEndTime().length() > 0) {
+			where.append(" and alarm_time <= ?");
+			params.add(cond.getEndTime());
+		}
+		where.append(in("event_type", cond.getType(), params) + in("severity", cond.getSeverity(), params)
+			+ in("alarm_group", cond.getGroup(), params) + in("alarm_id", cond.getAlarmId(), params)
+			+ in("clear_type", cond.getClear(), params) + in("ack_type", cond.getAck(), params));
+		if (cond.getDn() != null && cond.getDn().size() > 0) {
+			where.append(" and (1=0");
+			for (int d = 0; d < cond.getDn().size(); d++) {
+				int[] ids = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+				String[] dn = cond.getDn().get(d).toString().split("\\.");
+				for (int i = 0; i < dn.length && i < ids.length; i++)
+					ids[i] = Integer.parseInt(dn[i].trim());
+				where.append(" or (1=1" + levels(ids, true, params) + ")");
+			}
+			where.append(")");
+		}
+		SQLResult SQLR = run("select count(*) count from fm_v_alarms_events" + where, params.toArray());
+		if (SQLR.result != DbCommon.DB_SUCC)
+			return SQLR;
+		int total = ((Number) ((Vector) SQLR.FRV_hash.get("COUNT")).get(0)).intValue();
+
+		String order = cond.getSortItem() == AmConditionBeans.SEVERITY ? "severity"
+			: cond.getSortItem() == AmConditionBeans.ALARM_GROUP ? "alarm_group" : "alarm_time";
+		order += cond.getSortType() == AmConditionBeans.ASCENDING ? " asc, seq_no asc" : " desc, seq_no desc";
+		params.add(new Integer(line_per_page));
+		params.add(new Integer((page - 1) * line_per_page));
+		StringBuffer query = new StringBuffer("select e.*, ifnull(v.dn_alias, 'N/A') location_alias from (select * from fm_v_alarms_events");
+		query.append(where).append(" order by ").append(order).append(" limit ? offset ?) e left join common_v_alias_list v on 1=1");
+		for (int i = 1; i <= 10; i++)
+			query.append(" and v.level" + i + "_id=e.level" + i + "_id");
+		query.append(" order by e.").append(order.replaceAll(", ", ", e."));
+		SQLR = run(query.toString(), params.toArray());
+		SQLR.FRV_int = total;
+		return SQLR;
+	}
+
+	/** The events of fm_t_listener the listener daemon has not yet moved into the alarm tables. */
+	public static SQLResult getEventInListenerNotInAlarms()
+	{
+		return run("select * from fm_t_listener where seq_no > (select ifnull(max(seq_no), 0) from fm_t_alarms_events)"
+			+ " order by seq_no", new Object[0]);
+	}
+
+	/**
+	 * Per node with uncleared alarms, under the node of a dotted DN ("-1": all), its ten level ids,
+	 * its highest severity and the number of its critical, major, minor and warning alarms (all Long).
+	 */
+	public static SQLResult getCurrentAlarmCount(String ne_dn)
+	{
+		int[] ids = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+		String[] dn = ne_dn == null ? new String[0] : ne_dn.split("\\.");
+		for (int i = 0; i < dn.length && i < ids.length; i++)
+			ids[i] = Integer.parseInt(dn[i].trim());
+		java.util.List params = new java.util.ArrayList();
+		StringBuffer query = new StringBuffer("select");
+		StringBuffer group = new StringBuffer();
+		for (int i = 1; i <= 10; i++) {
+			query.append(" cast(level" + i + "_id as decimal) level" + i + "_id,");
+			group.append(i == 1 ? "" : ", ").append("level" + i + "_id");
+		}
+		query.append(" cast(min(severity) as decimal) alarm_status, sum(severity=1) critical, sum(severity=2) major,"
+			+ " sum(severity=3) minor, sum(severity=4) warning from fm_t_alarms where clear_type=1");
+		query.append(levels(ids, true, params)).append(" group by ").append(group);
+		return run(query.toString(), params.toArray());
+	}
+
+	/** Sets the acknowledgement (ack_type 2: acknowledged, 1: not) of alarms, with who set it and when. */
+	public static SQLResult updAlarmsAck(Vector seq_no, int ack_type, String ack_user)
+	{
+		SQLResult SQLR = new SQLResult();
+		SQLR.result = DbCommon.DB_SUCC;
+		for (int i = 0; i < seq_no.size() && SQLR.result == DbCommon.DB_SUCC; i++) {
+			SQLR = run("update fm_t_alarms set ack_type=?, ack_user=?, ack_time=now() where seq_no=?",
+				new Object[] {new Integer(ack_type), ack_user, seq_no.get(i)});
+			if (SQLR.result == DbCommon.DB_SUCC)
+				SQLR = run("update fm_t_alarms_events set ack_type=? where seq_no=?", new Object[] {new Integer(ack_type), seq_no.get(i)});
+		}
+		return SQLR;
+	}
+
+	/**
+	 * Clears uncleared alarms by hand (clear_type 3, who, now): each gets a clear notice in
+	 * fm_t_listener (its severity + 10, display_type -51: shown to the clients, not stored again by
+	 * the listener daemon), which clears it (cleared_by_seq_no).
+	 */
+	public static SQLResult updAlarmsToManualClear(Vector seq_no, String clear_user)
+	{
+		SQLResult SQLR = new SQLResult();
+		SQLR.result = DbCommon.DB_SUCC;
+		for (int i = 0; i < seq_no.size() && SQLR.result == DbCommon.DB_SUCC; i++) {
+			Object[] seq = {seq_no.get(i)};
+			SQLR = run("insert into fm_t_listener (ne_type, ne_version, msg_name, level1_id, level2_id, level3_id, level4_id,"
+				+ " level5_id, level6_id, level7_id, level8_id, level9_id, level10_id, lloc, event_type, display_type, alarm_time,"
+				+ " severity, service_affect, alarm_group, alarm_id, probcause_int, probcause_str, additional_text, clear_type,"
+				+ " reserve_int, reserve_str) select ne_type, ne_version, msg_name, level1_id, level2_id, level3_id, level4_id,"
+				+ " level5_id, level6_id, level7_id, level8_id, level9_id, level10_id, lloc, event_type, -51, now(), severity+10,"
+				+ " service_affect, alarm_group, alarm_id, probcause_int, probcause_str, additional_text, 3, reserve_int, reserve_str"
+				+ " from fm_t_alarms where seq_no=? and clear_type=1", seq);
+			if (SQLR.result != DbCommon.DB_SUCC || SQLR.count == 0)
+				continue;
+			SQLR = run("update fm_t_alarms set clear_type=3, clear_user=?, clear_time=now(), cleared_by_seq_no=last_insert_id(),"
+				+ " duration_time=unix_timestamp(now())-unix_timestamp(alarm_time) where seq_no=?", new Object[] {clear_user, seq[0]});
+			if (SQLR.result == DbCommon.DB_SUCC)
+				SQLR = run("update fm_t_alarms_events set clear_type=3 where seq_no=?", seq);
+		}
+		return SQLR;
+	}
 }

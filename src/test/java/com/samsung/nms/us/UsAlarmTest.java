@@ -1,0 +1,145 @@
+package com.samsung.nms.us;
+
+import static org.junit.Assert.*;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.fm.DbFm;
+import com.samsung.nms.db.fm.Fm_T_Listener;
+import com.samsung.nms.db.sm.DbSm;
+import com.samsung.nms.db.sm.Sm_T_Users;
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.util.DateUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.rmi.registry.LocateRegistry;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import org.apache.catalina.startup.Tomcat;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import host.WebHost;
+
+/** The events and alarms of us (started as MyMain does, with its publisher) and the alarm history screen. */
+public class UsAlarmTest {
+    static Tomcat tomcat;
+    static int port;
+    static String cookie;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        DbTestSupport.schema();
+        DbSm.initSessions(new Integer(8));
+        Sm_T_Users user = new Sm_T_Users();
+        user.login_id = "alarmer";
+        user.password = "x";
+        user.last_pwd_update = DateUtil.format();
+        user.privilege = 1;
+        user.user_status = 1;
+        user.session_cnt = 1;
+        DbSm.insUsers(user, new Vector());
+        System.setProperty("push.existFlag", "1"); // as System.xml starts us
+        System.setProperty("poller.pollingTime", "200");
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        for (String name : new String[] {"us.publisher", "us"}) {
+            if (!RmiHelper.isAlive(RmiHelper.findURL(name))) // another test may have started it
+                RemoteObjectThread.startRemoteObject(name);
+            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
+                Thread.sleep(100);
+        }
+        RmiHelper.reset(RmiHelper.findURL("us"), "init", ""); // its startup batch line, for a us started before
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        tomcat = WebHost.start(port);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        tomcat.stop();
+    }
+
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        if (cookie != null)
+            c.setRequestProperty("Cookie", cookie);
+        if (c.getHeaderField("Set-Cookie") != null)
+            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    @Test(timeout = 60000) // without the poller the engine's listener keeps its lock
+    public void eventWrittenIntoTheDatabaseReachesAPollingClient() throws Exception {
+        String url = RmiHelper.findURL("us");
+        Map poll = new HashMap();
+        poll.put("NE.TYPE", "server");
+        poll.put("NE.VERSION", "v1");
+        poll.put("MSG.NAME", "pollingEventInfo");
+        poll.put("CTAG", new Integer(-1));
+        Integer id = (Integer) ((Map) RmiHelper.send(url, poll).get(0)).get("CTAG");
+        assertTrue(id.intValue() > 0);
+
+        Fm_T_Listener event = new Fm_T_Listener();
+        event.event_type = 1;
+        event.severity = 1;
+        event.alarm_id = "P1";
+        DbFm.insEventToListener(event);
+        boolean seen = false;
+        for (int i = 0; i < 50 && !seen; i++) {
+            Thread.sleep(200);
+            poll.put("CTAG", id);
+            for (Object reply : RmiHelper.send(url, poll)) {
+                assertEquals(id, ((Map) reply).get("CTAG"));
+                Vector codes = (Vector) ((Map) ((Map) reply).get("BODY")).get("ALARM_ID");
+                seen |= codes != null && codes.contains("P1");
+            }
+        }
+        assertTrue(seen);
+    }
+
+    // an alarm as the listener daemon stores it (under the seq_no of its event)
+    static String alarm(String time, String code) throws Exception {
+        Fm_T_Listener event = new Fm_T_Listener();
+        event.display_type = -51;
+        DbFm.insEventToListener(event);
+        String seq = DbTestSupport.query("select max(seq_no) from fm_t_listener").replace(";", "");
+        String levels = "level1_id, level2_id, level3_id, level4_id, level5_id, level6_id, level7_id, level8_id, level9_id, level10_id";
+        String values = seq + ", -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, 'N/A', 1, '" + time + "', 2, 1, 1, 1, '" + code + "', 0";
+        DbTestSupport.exec("insert into fm_t_alarms_events (seq_no, " + levels + ", lloc, event_type, alarm_time, severity,"
+                + " alarm_group, ack_type, clear_type, alarm_id, probcause_int) values (" + values + ")");
+        DbTestSupport.exec("insert into fm_t_alarms (seq_no, " + levels + ", lloc, event_type, alarm_time, severity,"
+                + " alarm_group, ack_type, clear_type, alarm_id, probcause_int, probcause_str, ne_type, ne_version)"
+                + " values (" + values + ", 'LINK DOWN', 'nms', 'v1')");
+        return seq;
+    }
+
+    @Test
+    public void alarmHistoryListsAlarmsOfATimeRangeAcknowledgesAndClearsOne() throws Exception {
+        String h1 = alarm("2030-01-02 03:04:05", "H1");
+        alarm("2031-01-02 03:04:05", "H2");
+        cookie = null;
+        assertTrue(get("/alive.do?userId=alarmer&locale=en").contains("user: alarmer"));
+
+        String page = get("/alarmhistory.do?method=query&s_time=2030-01-01+00:00:00&e_time=2030-12-31+23:59:59");
+        assertTrue(page.contains("LINK DOWN") && page.contains("H1") && !page.contains("H2"));
+        get("/alarmhistory.do?method=change&change_type=2&checked_row=0");
+        assertEquals("2,alarmer,1;", DbTestSupport.query("select ack_type, ack_user, clear_type from fm_t_alarms where seq_no=" + h1));
+        get("/alarmhistory.do?method=change&change_type=1&checked_row=0");
+        assertEquals("3,alarmer;", DbTestSupport.query("select clear_type, clear_user from fm_t_alarms where seq_no=" + h1));
+        // the clients see the clear: a notice the listener daemon does not store again
+        assertEquals("12,-51;", DbTestSupport.query("select severity, display_type from fm_t_listener where alarm_id='H1'"));
+    }
+}
