@@ -5,6 +5,7 @@ import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_LoginLog;
 import com.samsung.nms.db.sm.Sm_T_Users;
 import com.samsung.nms.message.SessionBean;
+import com.samsung.nms.security.SecurityPolicy;
 import com.samsung.nms.util.DateUtil;
 import com.samsung.nms.util.LogUtil;
 import com.samsung.nms.util.MyI18N;

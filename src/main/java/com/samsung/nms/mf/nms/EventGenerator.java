@@ -2,7 +2,7 @@ package com.samsung.nms.mf.nms;
 
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
-import com.samsung.nms.mf.EventGen;
+import com.samsung.nms.event.EventGen;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.AbstractList;

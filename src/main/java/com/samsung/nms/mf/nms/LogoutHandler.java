@@ -3,7 +3,7 @@ package com.samsung.nms.mf.nms;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.handler.MyHandler;
-import com.samsung.nms.mf.EventGen;
+import com.samsung.nms.event.EventGen;
 import com.samsung.nms.util.MyI18N;
 
 import java.util.AbstractList;
