@@ -1,0 +1,90 @@
+package com.samsung.nms.db.cm;
+
+import static org.junit.Assert.assertEquals;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.common.SQLResult;
+import com.samsung.nms.db.db_schema.CMTablesOSM;
+import com.samsung.nms.db.db_schema.CMTablesSS;
+import java.util.Vector;
+import org.junit.Test;
+
+/** The OSM and SS tail tables come from their projects' schema classes, on top of the EPON schema of db.xml. */
+public class DbCmOSMTest {
+    private static Object first(SQLResult r, String column) {
+        return ((Vector) r.FRV_hash.get(column)).get(0);
+    }
+
+    // a network and a subnetwork through DbCmOSM; returns their ids
+    private static int[] parents(String alias) {
+        Cm_Level1_OSM l1 = new Cm_Level1_OSM();
+        l1.ems_alias = alias;
+        l1.type = "1";
+        SQLResult r = DbCmOSM.setCmLevel1(DbTestSupport.LOGIN, l1);
+        assertEquals(10000, r.result);
+        Cm_Level2_OSM l2 = new Cm_Level2_OSM();
+        l2.level1_id = r.FRV_int;
+        l2.ems_alias = alias + "-sub";
+        l2.type = "1";
+        r = DbCmOSM.setCmLevel2(DbTestSupport.LOGIN, l2);
+        assertEquals(10000, r.result);
+        return new int[] {l2.level1_id, r.FRV_int};
+    }
+
+    @Test
+    public void osmNeIsRegisteredReadBackAndListedForTheLogin() throws Exception {
+        DbTestSupport.schema();
+        CMTablesOSM.createCmTables();
+        int[] ids = parents("osm-net");
+        Cm_Level3_OSM l3 = new Cm_Level3_OSM();
+        l3.level1_id = ids[0];
+        l3.level2_id = ids[1];
+        l3.ems_alias = "osm-ne";
+        l3.type = "1";
+        l3.protocol_type = "SNMP";
+        l3.ip_addr_1 = "127.0.0.21";
+        l3.init_state = 1;
+        l3.get_community = "public";
+        SQLResult r = DbCmOSM.setCmLevel3(DbTestSupport.LOGIN, l3);
+        assertEquals(10000, r.result);
+
+        r = DbCmOSM.getCmLevel3(ids[0], ids[1], r.FRV_int);
+        assertEquals("osm-ne", first(r, "EMS_ALIAS"));
+        assertEquals("public", first(r, "GET_COMMUNITY"));
+        assertEquals(ids[1], DbCmOSM.getLevel2withEmsAlias("osm-net-sub").FRV_int);
+        r = DbCmOSM.getAllCmLevel3(DbTestSupport.LOGIN, ids);
+        assertEquals("osm-ne", first(r, "EMS_ALIAS"));
+        assertEquals(10002, DbCmOSM.getAllCmLevel3("nobody", ids).result);
+    }
+
+    @Test
+    public void ssNeIsRegisteredAndItsCommunityChanged() throws Exception {
+        DbTestSupport.schema();
+        CMTablesOSM.createCmTables();
+        CMTablesSS.createCmTables();
+        int[] ids = parents("ss-net");
+        Cm_Level3_SS l3 = new Cm_Level3_SS();
+        l3.level1_id = ids[0];
+        l3.level2_id = ids[1];
+        l3.ems_alias = "ss-ne";
+        l3.type = "1";
+        l3.protocol_type = "SNMP";
+        l3.ip_addr_1 = "127.0.0.22";
+        l3.init_state = 1;
+        l3.usage_state = 1;
+        l3.vendor_name = "v";
+        l3.get_community = "public";
+        l3.set_community = "private";
+        SQLResult r = DbCmSS.setCmLevel3(DbTestSupport.LOGIN, l3);
+        assertEquals(10000, r.result);
+
+        Cm_Level3_SS change = new Cm_Level3_SS();
+        change.level1_id = ids[0];
+        change.level2_id = ids[1];
+        change.level3_id = r.FRV_int;
+        change.set_community = "secret";
+        assertEquals(10000, DbCmSS.setCmLevel3(DbTestSupport.LOGIN, change).result);
+        assertEquals("ss-ne,public,secret,v;", DbTestSupport.query("select ems_alias, get_community, set_community, vendor_name"
+            + " from cm_v_level3_ss where level3_id=" + change.level3_id + " and level2_id=" + ids[1]));
+    }
+}
