@@ -28,9 +28,9 @@ public class GetNeInfoFromSys implements MyHandler {
 		
 		AbstractList response = new Vector ();
 		
-		String sDn = (String) message.get ("NE.DN");
-		LogUtil.info ("NE_DN = " + sDn);
 		Map body  = (Map) message.get ("BODY");
+		String sDn = (String) body.get ("NE_DN");
+		LogUtil.info ("NE_DN = " + sDn);
 		String neType = (String) body.get ("type");
 		String userName = (String) body.get ("USER_NAME");
 		try {

@@ -46,7 +46,8 @@ public class MapNodeTest {
             LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
         }
-        RemoteObjectThread.startRemoteObject("mf.cm");
+        if (!RmiHelper.isAlive(RmiHelper.findURL("mf.cm")))
+            RemoteObjectThread.startRemoteObject("mf.cm");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.cm")); i++)
             Thread.sleep(100);
 

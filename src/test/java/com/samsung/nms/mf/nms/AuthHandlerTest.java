@@ -39,7 +39,8 @@ public class AuthHandlerTest {
             LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
         }
-        RemoteObjectThread.startRemoteObject("mf.sm");
+        if (!RmiHelper.isAlive(RmiHelper.findURL("mf.sm")))
+            RemoteObjectThread.startRemoteObject("mf.sm");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.sm")); i++)
             Thread.sleep(100);
     }
@@ -64,8 +65,8 @@ public class AuthHandlerTest {
         SessionBean bean = (SessionBean) reply.get("BODY");
         assertEquals("park", bean.getId());
         assertEquals(2, bean.getPrivilege());
-        assertEquals("park;", DbTestSupport.query("select login_id from sm_t_login_log where session_id="
-                + bean.getSessionId() + " and login_fail_reason='SUCCESS'"));
+        assertEquals(bean.getSessionId() + ";", DbTestSupport.query(
+                "select session_id from sm_t_login_log where login_id='park' and login_fail_reason='SUCCESS'"));
 
         assertEquals("letter.message.password", login("park", "wrong").get("RESULT"));
         assertEquals("1;", DbTestSupport.query("select fail_cnt from sm_t_login_fail_log where login_id='park'"));
