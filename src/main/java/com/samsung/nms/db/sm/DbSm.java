@@ -410,14 +410,26 @@ public class DbSm
 			new Object[] {new Integer(user_index)});
 	}
 
+	// the node rows of the groups with the aliases of their nodes: N/A for a node that is not
+	// there (and for level 1 when it is -1), All for a level of -1 below it
+	private static final String GROUP_NODES = "select g.group_name, g.level1_id, g.level2_id, g.level3_id,"
+		+ " ifnull(h1.ems_alias, 'N/A') level1_alias,"
+		+ " case when g.level2_id=-1 then 'All' else ifnull(h2.ems_alias, 'N/A') end level2_alias,"
+		+ " case when g.level3_id=-1 then 'All' else ifnull(h3.ems_alias, 'N/A') end level3_alias from sm_t_groups g"
+		+ " left join cm_t_level1_head h1 on h1.level1_id=g.level1_id"
+		+ " left join cm_t_level2_head h2 on h2.level1_id=g.level1_id and h2.level2_id=g.level2_id"
+		+ " left join cm_t_level3_head h3 on h3.level1_id=g.level1_id and h3.level2_id=g.level2_id and h3.level3_id=g.level3_id";
+
+	/** Every node row of every group (GROUP_NAME, LEVELn_ID, LEVELn_ALIAS), a group's rows together. */
 	public static SQLResult getAllGroups()
 	{
-		return select("select distinct group_name from sm_t_groups order by group_name", new Object[0]);
+		return select(GROUP_NODES + " order by g.group_name, g.level1_id, g.level2_id, g.level3_id", new Object[0]);
 	}
 
+	/** The node rows of one group (LEVELn_ID, LEVELn_ALIAS). */
 	public static SQLResult getGroupInfo(String group_name)
 	{
-		return select("select level1_id, level2_id, level3_id from sm_t_groups where group_name=? order by level1_id, level2_id, level3_id",
+		return select(GROUP_NODES + " where g.group_name=? order by g.level1_id, g.level2_id, g.level3_id",
 			new Object[] {group_name});
 	}
 
@@ -485,6 +497,16 @@ public class DbSm
 		return update("update sm_t_ip set session_cnt=? where ip=?", new Object[] {new Integer(session_cnt), ip});
 	}
 
+	public static SQLResult insIp(String ip, int session_cnt, String description)
+	{
+		return update("insert into sm_t_ip (ip, session_cnt, description) values (?, ?, ?)", new Object[] {ip, new Integer(session_cnt), description});
+	}
+
+	public static SQLResult updIp(String ip, int session_cnt, String description)
+	{
+		return update("update sm_t_ip set session_cnt=?, description=? where ip=?", new Object[] {new Integer(session_cnt), description, ip});
+	}
+
 	public static SQLResult delIp(String ip)
 	{
 		return update("delete from sm_t_ip where ip=?", new Object[] {ip});
@@ -512,6 +534,15 @@ public class DbSm
 	public static SQLResult getIpCount(int type)
 	{
 		return select("select count(*) count from sm_t_ip where 1=1" + ipType(type), new Object[0]);
+	}
+
+	/** The number of addresses of the type that match ip ("N/A": all), as getIp finds them. */
+	public static SQLResult getIpCount(int type, String ip)
+	{
+		StringBuffer query = new StringBuffer("select count(*) count from sm_t_ip where 1=1" + ipType(type));
+		Vector params = new Vector();
+		where(query, params, "ip like ?", ip);
+		return select(query.toString(), params);
 	}
 
 	/* ---------------- sessions and login history ---------------- */
@@ -607,7 +638,8 @@ public class DbSm
 		String login_id, String ip, String result, Vector sort_key, int sort_direction)
 	{
 		Vector params = new Vector();
-		StringBuffer query = loginLogQuery("select login_id, lloc, login_time, logout_time, login_fail_reason additional_info",
+		StringBuffer query = loginLogQuery("select login_id, lloc, login_time, logout_time, login_fail_reason additional_info,"
+			+ " login_fail_reason, logout_reason",
 			privilege, from_time, to_time, login_id, ip, result, params);
 		// as a derived table, so that the result columns carry the names the callers read
 		return select(page(new StringBuffer("select * from (" + query + ") t"), paragraph_no, rows_per_page, sort_key, sort_direction), params);
@@ -709,10 +741,11 @@ public class DbSm
 		where(query, params, "o.login_id = ?", login_id);
 		where(query, params, "o.manager_type = ?", manager_type);
 		where(query, params, "o.action_type = ?", action_type);
-		where(query, params, "o.command like ?", command == null || command.equals("") ? command : "%" + command + "%");
+		where(query, params, "o.command like ?", command == null || command.equals("") || command.equals("N/A") ? command : "%" + command + "%");
+		// a level1 id of -2 asks for the operations on the EMS itself (stored with -1)
 		for (int i = 0; levels != null && i < levels.length && levels[i] != -1; i++) {
 			query.append(" and o.level" + (i + 1) + "_id=?");
-			params.add(new Integer(levels[i]));
+			params.add(new Integer(levels[i] == -2 ? -1 : levels[i]));
 		}
 		return query;
 	}

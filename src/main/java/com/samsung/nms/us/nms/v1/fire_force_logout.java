@@ -1,0 +1,44 @@
+package com.samsung.nms.us.nms.v1;
+
+import com.samsung.nms.db.common.SQLResult;
+import com.samsung.nms.db.sm.DbSm;
+import com.samsung.nms.handler.MyHandler;
+import com.samsung.nms.util.log.LogWriter;
+
+import java.util.AbstractList;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * Forced logout (ui/common/sm/sessionman): BODY SESSION.ID and LOGIN.TIME, parallel Vectors of
+ * the sessions chosen, and WRITE.LOG. A session that is still the login of that time is closed
+ * with the reason com.message.logout.forced and its id is free again; with WRITE.LOG the
+ * operation goes into the activity log.
+ */
+public class fire_force_logout implements MyHandler
+{
+	public void onMessage(Map msg)
+	{
+	}
+
+	public AbstractList handleMessage(Map msg)
+	{
+		AbstractList resultList = new Vector();
+		Map body = (Map)msg.get("BODY");
+		Vector sessions = (Vector)body.get("SESSION.ID");
+		Vector loginTimes = (Vector)body.get("LOGIN.TIME");
+		msg.put("RESULT", "OK");
+		for (int i = 0; i < sessions.size(); i++)
+		{
+			Integer session = (Integer)sessions.get(i);
+			SQLResult login = DbSm.getLoginLog(session);
+			if (login.result == 10000 && SmReply.first(login, "LOGIN_TIME").equals(loginTimes.get(i))
+					&& DbSm.setUsersLogout(session.intValue(), "com.message.logout.forced").result != 10000)
+				msg.put("RESULT", "message.db.fail");
+		}
+		if (Boolean.TRUE.equals(body.get("WRITE.LOG")))
+			LogWriter.addLog(msg);
+		resultList.add(msg);
+		return resultList;
+	}
+}
