@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.eventviewer;
 
+import com.samsung.nms.ui.common.am.currentviewer.NumberCellRenderer;
 import com.samsung.nms.util.MyI18N;
 
 import java.awt.Color;

@@ -12,9 +12,9 @@ public class NumberCellRenderer extends DefaultTableCellRenderer {
         setHorizontalAlignment(CENTER);
         Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         
-        // The table must be a CurrentViewerTable. The row is looked up by the index passed to the
-        // renderer.
-        String acked = ((CurrentViewerData)((CurrentViewerTable)table).getRow(row)).getAcked();
+        // Only rows of a CurrentViewerTable carry an ack state (the event viewer's rows do not).
+        // The row is looked up by the index passed to the renderer.
+        String acked = table instanceof CurrentViewerTable ? ((CurrentViewerData)((CurrentViewerTable)table).getRow(row)).getAcked() : "";
         int ack = 1;
         // Only "2" marks a row as acknowledged; any other value, including a placeholder's " ",
         // gives white.

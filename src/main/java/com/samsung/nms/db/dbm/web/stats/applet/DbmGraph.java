@@ -1,6 +1,6 @@
 package com.samsung.nms.db.dbm.web.stats.applet;
 
-import com.samsung.nms.ui.common.tree.MainTreeApplet;
+import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 
 import javax.swing.JApplet;
 
@@ -35,9 +35,9 @@ public class DbmGraph extends JApplet
    * Wait for Construction Tree object.
    */
   void waitForInit() {
-        // Polls every 100 ms and returns only once MainTreeApplet.treePanel is non-null;
+        // Polls every 100 ms and returns only once TreeViewerApplet.treePanel is non-null;
         // interrupts are swallowed, so the wait goes on.
-        while(MainTreeApplet.treePanel == null) {
+        while(TreeViewerApplet.treePanel == null) {
                try  { 
                       Thread.sleep(100); }
                catch (Exception e) {}

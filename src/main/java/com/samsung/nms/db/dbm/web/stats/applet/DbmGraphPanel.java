@@ -4,7 +4,7 @@ import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.data.JCChartSwingDataSource;
 import com.klg.jclass.util.legend.JCMultiColLegend;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.ui.common.tree.MainTreeApplet;
+import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 import com.samsung.nms.ui.common.tree.SVTreeSelectListener;
 import com.samsung.nms.ui.common.tree.model.NeNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
@@ -539,7 +539,7 @@ class DbmGraphPanel extends JPanel {
         String xmlLocation = "";
         xmlLocation = _applet.getCodeBase() + "../xml/common";
         // Uses the tree's current selection and overwrites _svNode, whatever node the caller set.
-        this._svNode = MainTreeApplet.treePanel.getSelectNode();
+        this._svNode = TreeViewerApplet.treePanel.getSelectNode();
         String strDn = _svNode.getFullDn();
         
         String msn = _msnCombo.getSelectedItem().toString();

@@ -1,6 +1,6 @@
 package com.samsung.nms.dbm.stats.applet.ss.v1;
 
-import com.samsung.nms.ui.common.tree.MainTreeApplet;
+import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -35,11 +35,11 @@ public class DbmGraph extends JApplet {
     }
 
     /**
-     * Blocks the calling thread, polling every 100 ms, until MainTreeApplet.treePanel is set.
+     * Blocks the calling thread, polling every 100 ms, until TreeViewerApplet.treePanel is set.
      * Interrupts are ignored and there is no timeout.
      */
     void waitForInit() {
-        while (MainTreeApplet.treePanel == null) {
+        while (TreeViewerApplet.treePanel == null) {
             try {
                 Thread.sleep(100);
             } catch(Exception e) { }

@@ -4,7 +4,7 @@ import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.data.JCChartSwingDataSource;
 import com.klg.jclass.util.legend.JCMultiColLegend;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.ui.common.tree.MainTreeApplet;
+import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 import com.samsung.nms.ui.common.tree.SVTreeSelectListener;
 import com.samsung.nms.ui.common.tree.model.NeNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
@@ -866,7 +866,7 @@ class DbmGraphPanel extends JPanel
     {
         String xmlLocation = _applet.getCodeBase() + "../xml/common";
         AbstractList response = null;
-        _svNode = MainTreeApplet.treePanel.getSelectNode();
+        _svNode = TreeViewerApplet.treePanel.getSelectNode();
         String strDn = _svNode.getFullDn();
         String msn = _msnCombo.getSelectedItem().toString();
         String viewList = _viewListCombo.getSelectedItem().toString();
@@ -1092,7 +1092,7 @@ class DbmGraphPanel extends JPanel
      */
     private boolean isNeSelected()
     {
-        _svNode = MainTreeApplet.treePanel.getSelectNode();
+        _svNode = TreeViewerApplet.treePanel.getSelectNode();
         if(! (_svNode instanceof NeNode))
             return false;
         return true;
