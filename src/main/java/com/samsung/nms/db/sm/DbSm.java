@@ -644,6 +644,13 @@ public class DbSm
 		return SQLR;
 	}
 
+	/** The web session is still in use: its open login row gets the time. */
+	public static SQLResult setLastCheckTime(String tomcat_session)
+	{
+		return update("update sm_t_login_log set last_check_time=now() where tomcat_session=?"
+			+ " and logout_time='1900-01-01 00:00:00'", new Object[] {tomcat_session});
+	}
+
 	/* ---------------- failed logins ---------------- */
 
 	/** Counts one more failed login of the login id (FAIL_CNT), from that address, for that reason. */
