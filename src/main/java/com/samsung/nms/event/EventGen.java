@@ -135,7 +135,7 @@ public class EventGen {
 	}
 	
 	/**
-	 * Uses a Fm_T_Listener constructor that takes -1 for class, type and sysid instead of strings.
+	 * Class, type and sysid are given as "-1".
 	 */
 	public static void EMSserverStartup()	{
 		
@@ -145,9 +145,9 @@ public class EventGen {
 
 		Fm_T_Listener alarm = new Fm_T_Listener(
 				-1.0,  						// objectID
-				-1,             			// objectClass
-				-1,                     	// objectType
-				-1, 						// sysid
+				"-1",             			// objectClass
+				"-1",                     	// objectType
+				"-1", 						// sysid
 				-1,                     	// d1
 				-1,                     	// d2
 				-1,                     	// d3

@@ -2,6 +2,7 @@ package com.samsung.nms.us.nms.v1;
 
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
+import com.samsung.nms.event.EventGen;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.util.log.LogWriter;
 
@@ -12,7 +13,8 @@ import java.util.Vector;
 /**
  * Forced logout (ui/common/sm/sessionman): BODY SESSION.ID and LOGIN.TIME, parallel Vectors of
  * the sessions chosen, and WRITE.LOG. A session that is still the login of that time is closed
- * with the reason com.message.logout.forced and its id is free again; with WRITE.LOG the
+ * with the reason com.message.logout.forced and its id is free again, and a FORCE LOGOUT event
+ * for it goes to the clients through the listener table; with WRITE.LOG the
  * operation goes into the activity log.
  */
 public class fire_force_logout implements MyHandler
@@ -32,9 +34,13 @@ public class fire_force_logout implements MyHandler
 		{
 			Integer session = (Integer)sessions.get(i);
 			SQLResult login = DbSm.getLoginLog(session);
-			if (login.result == 10000 && SmReply.first(login, "LOGIN_TIME").equals(loginTimes.get(i))
-					&& DbSm.setUsersLogout(session.intValue(), "com.message.logout.forced").result != 10000)
-				msg.put("RESULT", "message.db.fail");
+			if (login.result == 10000 && SmReply.first(login, "LOGIN_TIME").equals(loginTimes.get(i)))
+			{
+				if (DbSm.setUsersLogout(session.intValue(), "com.message.logout.forced").result != 10000)
+					msg.put("RESULT", "message.db.fail");
+				else
+					EventGen.OperForceLogout(session.intValue());
+			}
 		}
 		if (Boolean.TRUE.equals(body.get("WRITE.LOG")))
 			LogWriter.addLog(msg);

@@ -121,5 +121,7 @@ public class UserManagementTest {
         assertFalse(list.contains("second"));
         assertEquals("com.message.logout.forced;", DbTestSupport.query("select logout_reason from sm_t_login_log"
                 + " where login_id='second' and session_id=" + session[0]));
+        assertEquals("FORCE LOGOUT (" + session[0] + ");", DbTestSupport.query("select probcause_str from fm_t_listener"
+                + " where alarm_id='3002'"));
     }
 }
