@@ -135,7 +135,7 @@ public class EventGen {
 	}
 	
 	/**
-	 * Passes "-1" for class, type and sysid.
+	 * Class, type and sysid are given as "-1".
 	 */
 	public static void EMSserverStartup()	{
 		
