@@ -46,8 +46,11 @@ public class NiSnmpTest {
         } catch (Exception alreadyThere) {
         }
         System.setProperty("trap_port", String.valueOf(TRAP_PORT));
-        RemoteObjectThread.startRemoteObject("ni.snmp.publisher");
-        RemoteObjectThread.startRemoteObject("ni.snmp");
+        // another test class of this JVM may have started them already
+        if (!RmiHelper.isAlive(RmiHelper.findURL("ni.snmp.publisher")))
+            RemoteObjectThread.startRemoteObject("ni.snmp.publisher");
+        if (!RmiHelper.isAlive(RmiHelper.findURL("ni.snmp")))
+            RemoteObjectThread.startRemoteObject("ni.snmp");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("ni.snmp")); i++)
             Thread.sleep(100);
     }

@@ -1,0 +1,127 @@
+package com.samsung.nms.mf.cm;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.rmi.registry.LocateRegistry;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.message.tl1.CommandCode;
+import com.samsung.nms.message.tl1.DataBlock;
+import com.samsung.nms.message.tl1.InputMessage;
+import com.samsung.nms.message.tl1.Item;
+import com.samsung.nms.message.tl1.MessagePayload;
+import com.samsung.nms.message.tl1.StagingParameter;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+
+import standin.SnmpDevice;
+
+/**
+ * mf.cm and ni.snmp started as MyMain starts them; the VLAN base screen's TL1 goes through mf.cm to
+ * the SNMP device stand-in on 127.0.0.2.
+ */
+public class MfCmTest {
+
+    static final int DEVICE_PORT = 16171;
+
+    static SnmpDevice device;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        DbTestSupport.schema();
+        File seed = File.createTempFile("switch", ".txt");
+        Files.write(seed.toPath(), "1.3.6.1.2.1.17.7.1.1.5.0 INTEGER 1\n".getBytes()); // dot1qGvrpStatus.0 enabled
+        device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, seed.getPath());
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        if (System.getProperty("trap_port") == null)
+            System.setProperty("trap_port", "16162"); // where NiSnmpTest, run later in this JVM, expects traps
+        for (String name : new String[] { "ni.snmp", "mf.cm" }) {
+            if (!RmiHelper.isAlive(RmiHelper.findURL(name)))
+                RemoteObjectThread.startRemoteObject(name);
+            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
+                Thread.sleep(100);
+        }
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        device.close();
+    }
+
+    /** The message ui/switchm/vlan/base/Action builds, for a gsim NE at 127.0.0.2:port. */
+    static Map send(String command, Item item, String inputType, int port) throws Exception {
+        DataBlock data = new DataBlock();
+        if (item != null)
+            data.addItem(item);
+        MessagePayload payloads = new MessagePayload();
+        payloads.addDataBlock(data);
+        InputMessage input = new InputMessage(new CommandCode(command), new StagingParameter(), payloads);
+        Map message = new HashMap();
+        message.put("NE.TYPE", "gsim");
+        message.put("NE.VERSION", "v1");
+        message.put("NE.NAME", "switch-1");
+        message.put("FUNCTION.TYPE", "menu.cm");
+        message.put("TIMEOUT", 3000);
+        message.put("SRC.ID", DbTestSupport.LOGIN);
+        message.put("SRC.PRIVILEGE", 1);
+        message.put("SRC.IP", "127.0.0.1");
+        message.put("INPUT.TYPE", inputType);
+        message.put("INPUT.MSG", input.toString());
+        message.put("MSG.TYPE", "tabular");
+        message.put("MSG.VERSION", "v1");
+        message.put("MSG.NAME", input.getCommandCode().to_String());
+        Hashtable body = new Hashtable();
+        body.put("VERSION", 2);
+        body.put("COMMUNITY", "public");
+        body.put("IPADDRESS", "127.0.0.2");
+        body.put("PORT", port);
+        body.put("TIMEOUT", 1000);
+        message.put("BODY", body);
+        return (Map) RmiHelper.send(RmiHelper.findURL("mf.cm"), message).get(0);
+    }
+
+    static Map get() throws Exception {
+        return send("RTRV-VLANBASE-INF", null, "inputtype.get", DEVICE_PORT);
+    }
+
+    @Test
+    public void getReturnsTheDeviceValueWithItsDisplayString() throws Exception {
+        Map reply = get();
+        assertEquals("OK", reply.get("RESULT"));
+        assertEquals(Arrays.asList(1), ((Map) reply.get("BODY")).get("dot1qGvrpStatus"));
+        assertEquals(Arrays.asList("enabled"), ((Map) reply.get("EXTRACT.BODY")).get("dot1qGvrpStatus"));
+    }
+
+    @Test
+    public void setChangesTheDeviceAndIsLogged() throws Exception {
+        Map reply = send("CHG-VLANBASE-INF", new Item("GVRP_STATUS", "disabled"), "inputtype.set", DEVICE_PORT);
+        assertEquals("OK", reply.get("RESULT"));
+        assertEquals(Arrays.asList("disabled"), ((Map) get().get("EXTRACT.BODY")).get("dot1qGvrpStatus"));
+        assertTrue(DbTestSupport.query("select login_id, action_type, result from sm_t_operation_log"
+                + " where command like 'CHG-VLANBASE-INF%'").contains(DbTestSupport.LOGIN + ",inputtype.set,OK;"));
+        send("CHG-VLANBASE-INF", new Item("GVRP_STATUS", "enabled"), "inputtype.set", DEVICE_PORT);
+    }
+
+    @Test
+    public void neThatDoesNotAnswerComesBackAsAFailureWithItsBody() throws Exception {
+        Map reply = send("RTRV-VLANBASE-INF", null, "inputtype.get", DEVICE_PORT + 1);
+        assertEquals("Timeout", reply.get("RESULT"));
+        assertNotNull(((Map) reply.get("BODY")).get("ERROR_STATUS"));
+        assertNull(reply.get("EXTRACT.BODY"));
+    }
+}
