@@ -186,12 +186,13 @@ public class InitNeImpl {
         message.put("INPUT.TYPE", "inputtype.get");
         
         HashMap bodyHash = new HashMap();
-        // The SNMP version and port arrive as Long and are converted to Integer through a string.
-        // A value outside the int range throws NumberFormatException.
-        bodyHash.put("VERSION", new Integer(((Long) m_node_snmp_version
+        // The SNMP version and port arrive as numbers (Long or Integer, by the database's column
+        // type) and are converted to Integer through a string. A value outside the int range
+        // throws NumberFormatException.
+        bodyHash.put("VERSION", new Integer((m_node_snmp_version
                 .elementAt(m_index)).toString()));
         bodyHash.put("IPADDRESS", (String) m_node_ipaddr.elementAt(m_index));
-        bodyHash.put("PORT", new Integer(((Long) m_node_snmp_port
+        bodyHash.put("PORT", new Integer((m_node_snmp_port
                 .elementAt(m_index)).toString()));
         bodyHash.put("COMMUNITY", (String) m_node_snmp_community
                 .elementAt(m_index));
