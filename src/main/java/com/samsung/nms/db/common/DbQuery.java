@@ -3,6 +3,7 @@ package com.samsung.nms.db.common;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,6 +60,28 @@ public class DbQuery
 	public static SQLResult update(String query, List params)
 	{
 		return update(query, params.toArray());
+	}
+
+	/**
+	 * Deletes from each table the rows of a node and of everything under it (-1 in a level: the
+	 * whole level). Result 10000 when every table was cleared; count is the rows deleted.
+	 */
+	public static SQLResult delHistoryData(String[] tables, int[] ids)
+	{
+		SQLResult SQLR = new SQLResult();
+		SQLR.result = DbCommon.DB_SUCC;
+		for (int t = 0; t < tables.length && SQLR.result == DbCommon.DB_SUCC; t++) {
+			StringBuffer query = new StringBuffer("delete from " + tables[t] + " where 1=1");
+			List params = new ArrayList();
+			for (int i = 0; i < ids.length && ids[i] != -1; i++) {
+				query.append(" and level" + (i + 1) + "_id=?");
+				params.add(new Integer(ids[i]));
+			}
+			int count = SQLR.count;
+			SQLR = update(query.toString(), params);
+			SQLR.count += count;
+		}
+		return SQLR;
 	}
 
 	private static SQLResult run(Connection conn, String query, Object[] params, boolean select)
