@@ -242,11 +242,16 @@ public class DateTimePanel extends JPanel implements ActionListener
 	/**
 	 * True only when the editor text equals the value reformatted with m_format. A blank field
 	 * therefore fails, since getDate substitutes now. This overrides Component.isValid, so AWT
-	 * layout checks also see this result.
+	 * layout checks also see this result, on top of the layout state.
 	 */
 	public boolean isValid()
 	{
 		boolean ret = true;
+
+		// AWT lays the panel out only while this is false (and JComponent's constructor asks it
+		// before init has made the field): a panel not laid out yet is not valid either
+		if (!super.isValid())
+			return false;
 
 		// check the date format
 		JTextField editor = (JTextField) m_spinField.getEditor().getEditorComponent();

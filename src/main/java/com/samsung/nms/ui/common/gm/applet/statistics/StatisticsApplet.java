@@ -30,9 +30,9 @@ public class StatisticsApplet extends JApplet {
     }
 
     void createGUI() {
-        // The panel gets the code base's string form with ".." appended, pointing one directory
-        // above it.
-        this.setContentPane(new StatisticsPanel(getCodeBase() + ".."));
+        // The panel gets the directory above the code base, ending in "/", as the prefix of
+        // "xml/common/".
+        this.setContentPane(new StatisticsPanel(getCodeBase() + "../"));
 		SwingUtil.addMouseListener(this);
     }
     
