@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Serializable record for the load of one CPU of a host (cpu_id -1: the mean of all CPUs), as
- * gm_t_cpu holds it. "N/A" and -1 mark fields left unset.
+ * gm_t_cpu holds it. -1 marks a field left unset.
  */
 public class GmcCpu implements Serializable {
 
