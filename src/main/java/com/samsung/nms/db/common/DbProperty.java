@@ -4,6 +4,16 @@ import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 /**
  * Reads db.xml, dbm_backup.xml, dbm_ftp.xml and db_pm.xml from nms.home/data/xml and re-parses the
  * file on every getter call.
@@ -491,6 +501,75 @@ public class DbProperty
 		}
 
 		return udg_info[0];
+	}
+
+	/** Adds an empty user-defined group to dbm_backup.xml, its id after the backup types (up to 11) and the other groups. */
+	public static void addDbmUserDefinedGroups(String name) throws Exception
+	{
+		Document doc = readDbmBackupFile();
+		int id = 11;
+		NodeList groups = doc.getElementsByTagName("group");
+		for(int i = 0; i < groups.getLength(); i++)
+			id = Math.max(id, Integer.parseInt(((Element)groups.item(i)).getAttribute("id")));
+		Element group = doc.createElement("group");
+		group.setAttribute("name", name);
+		group.setAttribute("id", String.valueOf(id + 1));
+		doc.getDocumentElement().appendChild(group);
+		writeDbmBackupFile(doc);
+	}
+
+	/** Replaces the tables of the user-defined group of this id with the comma list. */
+	public static void updateDbmUserDefinedGroups(String udg_id, String tables) throws Exception
+	{
+		Document doc = readDbmBackupFile();
+		Element group = getDbmUserDefinedGroup(doc, udg_id);
+		while(group.getFirstChild() != null)
+			group.removeChild(group.getFirstChild());
+		String[] names = tables.split(",");
+		for(int i = 0; i < names.length; i++)
+			if(names[i].trim().length() > 0)
+				group.appendChild(doc.createElement("table")).setTextContent(names[i].trim());
+		writeDbmBackupFile(doc);
+	}
+
+	/** Removes the user-defined groups of these ids (a comma list). */
+	public static void removeDbmUserDefinedGroups(String udg_ids) throws Exception
+	{
+		Document doc = readDbmBackupFile();
+		String[] ids = udg_ids.split(",");
+		for(int i = 0; i < ids.length; i++)
+		{
+			Element group = getDbmUserDefinedGroup(doc, ids[i].trim());
+			group.getParentNode().removeChild(group);
+		}
+		writeDbmBackupFile(doc);
+	}
+
+	private static Element getDbmUserDefinedGroup(Document doc, String udg_id)
+	{
+		NodeList groups = doc.getElementsByTagName("group");
+		for(int i = 0; i < groups.getLength(); i++)
+			if(((Element)groups.item(i)).getAttribute("id").equals(udg_id))
+				return (Element)groups.item(i);
+		throw new IllegalArgumentException("no user-defined group " + udg_id);
+	}
+
+	private static Document readDbmBackupFile() throws Exception
+	{
+		DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+		File file = getDbmBackupFile();
+		if(!file.exists())
+		{
+			Document doc = builder.newDocument();
+			doc.appendChild(doc.createElement("dbm_backup"));
+			return doc;
+		}
+		return builder.parse(file);
+	}
+
+	private static void writeDbmBackupFile(Document doc) throws Exception
+	{
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(getDbmBackupFile()));
 	}
 
 	public static Vector getDbmFTPList()

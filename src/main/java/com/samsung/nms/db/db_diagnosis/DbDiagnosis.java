@@ -68,7 +68,7 @@ public class DbDiagnosis {
             fw.write( exeCommand.toString() );
             fw.flush();
 	        fw.close();
-            exeCommand.delete( 0, exeCommand.length()-1 );
+            exeCommand.delete( 0, exeCommand.length() );
 
             /***********execute shell script to list the mysqld_safe processes***********************/
 	        Process p = rtime.exec( "/bin/chmod +x "+script );
@@ -165,6 +165,14 @@ public class DbDiagnosis {
         }
     }
 
+
+	/**
+	 * The daemon check of the self-diagnosis screen: the database daemons, which in this MySQL
+	 * build are the ones checkMySQLProcesses looks for.
+	 */
+	public static SQLResult checkOracleDaemon( SQLResult SQLR ) {
+		return checkMySQLProcesses( SQLR );
+	}
 	
 	/**
 	 * This method checks whether the Oracle listener is runnning or not.

@@ -4,7 +4,7 @@ import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.DbProperty;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.common.SingleConnection;
-import com.samsung.nms.db.gm.DbRepositPeriod;
+import com.samsung.nms.db.cron.DbRepositPeriod;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -566,7 +566,8 @@ public class DbReady {
 
         try
         {
-            Process p = rtime.exec("/bin/cp $NMS_HOME/bin/db_start.sh /etc/init.d/mysql");
+            Process p = rtime.exec("/bin/cp " + System.getProperty("nms.home") + "/bin/db_start.sh /etc/init.d/mysql");
+            p.waitFor();
             p = rtime.exec("/bin/chmod +x /etc/init.d/mysql");
 
             // The result reflects the chmod's exit status alone.

@@ -2,7 +2,7 @@ package com.samsung.nms.db.db_ready;
 
 import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
-import com.samsung.nms.db.gm.DbRepositPeriod;
+import com.samsung.nms.db.cron.DbRepositPeriod;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -519,11 +519,12 @@ public class Dbm
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	// runs a MySQL client (mysqldump, mysql) on the database of def_ap, the password in its environment
+	// runs a MySQL client (mysqldump, mysql) on the database of def_ap over TCP as JDBC does (the
+	// clients take "localhost" for their socket), the password in its environment
 	private static SQLResult run(List cmd, String[] args, File input, String log)
 	{
 		String[] c = DbProperty.getDefaultSingleConnectionInfo(); // ip, user, passwd, dbname, port
-		cmd.addAll(Arrays.asList("--host=" + c[0], "--port=" + c[4], "--user=" + c[1], c[3]));
+		cmd.addAll(Arrays.asList("--protocol=tcp", "--host=" + c[0], "--port=" + c[4], "--user=" + c[1], c[3]));
 		for (int i = 0; i < args.length; i++)
 			if (args[i].trim().length() > 0)
 				cmd.add(args[i].trim());

@@ -1,0 +1,28 @@
+package com.samsung.nms.db.db_diagnosis;
+
+import static org.junit.Assert.*;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.common.SQLResult;
+import org.junit.Assume;
+import org.junit.Test;
+
+public class DbDiagnosisTest {
+    /** The database server of this machine runs under mysqld_safe: the daemon check finds it. */
+    @Test
+    public void findsTheRunningDatabase() {
+        assertEquals(DbDiagnosis.NORMAL, DbDiagnosis.checkOracleDaemon(new SQLResult()).result);
+    }
+
+    /** Run where it sees no server process (a process namespace of its own), the tool reports it and starts it with bin/db_start.sh. */
+    @Test
+    public void reportsAndStartsAStoppedDatabase() throws Exception {
+        DbTestSupport.schema();
+        Process p = new ProcessBuilder("unshare", "-p", "-f", "--mount-proc", System.getProperty("java.home") + "/bin/java",
+            "-Dnms.home=" + System.getProperty("nms.home"), "-Dproc.name=db_diagnosis", "-cp", System.getProperty("java.class.path"),
+            "com.samsung.nms.db.db_diagnosis.DbDiagnosis").redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        Assume.assumeFalse(out, p.waitFor() != 0 && out.startsWith("unshare"));
+        assertTrue(out, out.matches("(?s).*Checking MySQL Processes\\.\\.\\. NOT OK\\s+\\[error\\] MySQL is not running.*db_start\\.sh\\s+OK.*"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.samsung.nms.db.db_ready;
+
+import static org.junit.Assert.*;
+
+import com.samsung.nms.db.DbTestSupport;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.DriverManager;
+import org.junit.Assume;
+import org.junit.Test;
+
+public class DbReadyTest {
+    /** As root, with the DB root password on its console, DbReady makes the backup folders and the database of db.xml. */
+    @Test
+    public void preparesFoldersAndDatabase() throws Exception {
+        DbTestSupport.schema();
+        try {
+            DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "").close();
+        } catch (Exception e) {
+            Assume.assumeNoException("the DB root user needs a password here", e);
+        }
+        File home = Files.createTempDirectory("ready").toFile();
+        new File(home, "bin").mkdirs();
+        new File(home, "data/xml").mkdirs();
+        String xml = new String(Files.readAllBytes(new File("home/data/xml/db.xml").toPath()), "UTF-8");
+        Files.write(new File(home, "data/xml/db.xml").toPath(), xml.replace("<dbname>nms</dbname>", "<dbname>nms_ready</dbname>").getBytes("UTF-8"));
+        new File("/db/mysql").mkdirs();
+        DbTestSupport.exec("drop database if exists nms_ready");
+
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dnms.home=" + home, "-Dproc.name=db_ready",
+            "-cp", System.getProperty("java.class.path"), "com.samsung.nms.db.db_ready.DbReady").redirectErrorStream(true).start();
+        p.getOutputStream().write("\n".getBytes()); // the DB root password
+        p.getOutputStream().close();
+        String out = new String(p.getInputStream().readAllBytes());
+        p.waitFor();
+
+        assertTrue(out, out.contains("Database NMS_READY was created successfully"));
+        assertEquals("nms_ready;", DbTestSupport.query("show databases like 'nms_ready'"));
+        assertTrue(new File("/db/mysql/backup/manual/table").isDirectory());
+        DbTestSupport.exec("drop database nms_ready");
+    }
+}
