@@ -502,11 +502,11 @@ public class Dbm
 
 	/* ---------------- helpers ---------------- */
 
-	// the command line that runs DbmRunInScript with this program's settings
+	// the command line that runs DbmRunInScript with this program's settings and the servers' class path
 	private static String javaCommand()
 	{
 		return quote(System.getProperty("java.home") + "/bin/java") + " -Dnms.home=" + quote(System.getProperty("nms.home"))
-			+ " -Dproc.name=DbmRunInScript -cp " + quote(System.getProperty("java.class.path")) + " com.samsung.nms.db.db_backup.DbmRunInScript";
+			+ " -Dproc.name=DbmRunInScript -cp " + quote(System.getProperty("nms.home") + "/lib/*") + " com.samsung.nms.db.db_backup.DbmRunInScript";
 	}
 
 	private static String quote(String s)

@@ -11,6 +11,8 @@ import com.samsung.nms.ui.common.dbm.DbmError;
 import com.samsung.nms.ui.common.dbm.DbmUtil;
 import com.samsung.nms.ui.common.dbm.backup.DbmBackupResult;
 import com.samsung.nms.ui.common.dbm.backup.DbmBackupTableDataAdaptor;
+import com.samsung.nms.ui.common.dbm.backup.DbmRestoreDirectory;
+import com.samsung.nms.ui.common.dbm.backup.DbmRestoreFile;
 
 import java.util.Hashtable;
 import java.util.Vector;
