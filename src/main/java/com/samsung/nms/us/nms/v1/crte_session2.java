@@ -16,9 +16,10 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * Web login (ui/common/login/LoginProcessor): checks the user through the "JAASClient" login
- * modules, takes a session id and writes the login row. BODY: USER.ID, USER.PASSWORD (encrypted;
- * absent when a client re-opens its web session, then the stored one stands for it), WEB.SESSION;
+ * Web login (ui/common/login/LoginProcessor) and desktop client login (ui/sap/session/SessionManager):
+ * checks the user through the "JAASClient" login modules, takes a session id and writes the login
+ * row. BODY: USER.ID, USER.PASSWORD (encrypted; absent when a client re-opens its web session, then
+ * the stored one stands for it), WEB.SESSION (none from the desktop client: the row keeps "N/A");
  * SRC.IP in the message. RESULT is OK or the letter.message key of the refusal.
  */
 public class crte_session2 implements MyHandler
@@ -61,7 +62,8 @@ public class crte_session2 implements MyHandler
 
 			Sm_T_LoginLog table = new Sm_T_LoginLog();
 			table.session_id = sessionId;
-			table.tomcat_session = webSession;
+			if (webSession != null)
+				table.tomcat_session = webSession;
 			table.user_index = Integer.parseInt(first(user, "USER_INDEX"));
 			table.login_id = login;
 			table.privilege = Integer.parseInt(first(user, "PRIVILEGE"));
@@ -73,7 +75,9 @@ public class crte_session2 implements MyHandler
 			// a successful login clears the failures counted for the lock-out
 			DbSm.delSmTLoginFailLog(login, -1, policy.getLockoutCount());
 
-			HashMap reply = new HashMap();
+			// the reply goes into the request's body: the desktop client keeps that body as its
+			// session, with the server's address (SERVER.IP, SERVER.PORT) its later requests use
+			Map reply = body;
 			reply.put("USER.ID", login);
 			reply.put("USER.INDEX", new Integer(table.user_index));
 			reply.put("USER.PRIVILEGE", new Integer(table.privilege));
@@ -112,7 +116,8 @@ public class crte_session2 implements MyHandler
 		table.logout_time = table.login_time;
 		table.lloc = ip;
 		table.login_fail_reason = reason;
-		table.tomcat_session = webSession;
+		if (webSession != null)
+			table.tomcat_session = webSession;
 		DbSm.insLoginLog(table);
 	}
 }
