@@ -233,6 +233,7 @@ public class ProcessConfig {
 	private StringBuffer getFileList(File libDir, StringBuffer jars, String filterStr){
 		FilenameFilter filter 		= new PatternFileNameFilter(filterStr);
 		String[] list 						= libDir.list(filter);//list of directory jar and zip...
+		if (list == null) return jars;	// no such directory (lib/tool is optional)
 		// File.list returns names in no set order, so sorting keeps the classpath order the same
 		// across runs.
 		Arrays.sort(list);//sorting
