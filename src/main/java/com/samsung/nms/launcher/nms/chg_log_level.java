@@ -5,6 +5,7 @@ import com.samsung.nms.launcher.procmon.ProcessConfig;
 import com.samsung.nms.launcher.procmon.TaskInfo;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.util.ConfigUtil;
+import com.samsung.nms.util.log.LogWriter;
 
 import java.util.AbstractList;
 import java.util.Iterator;
@@ -15,7 +16,8 @@ import java.util.Vector;
 /**
  * Sets the log level of each process in BODY (process name to level): <name>.level in
  * Log.properties, which rtrv_log_lovel reads and the process applies at its next start, and at
- * once in the running process through a chg_log_level reset to each of its remote objects.
+ * once in the running process through a chg_log_level reset to each of its remote objects. The
+ * request goes to the operation log.
  */
 public class chg_log_level implements MyHandler {
 
@@ -39,6 +41,7 @@ public class chg_log_level implements MyHandler {
 		ConfigUtil.saveProperty(properties, file);
 
 		request.put("RESULT", "OK");
+		LogWriter.addLog(request);
 		Vector response = new Vector();
 		response.add(request);
 		return response;

@@ -2,6 +2,7 @@ package com.samsung.nms.launcher.nms;
 
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.launcher.procmon.ProcessMonitor;
+import com.samsung.nms.util.log.LogWriter;
 
 import java.util.AbstractList;
 import java.util.Map;
@@ -9,7 +10,7 @@ import java.util.Vector;
 
 /**
  * Restarts the task BODY.PROCNAME: a running task is stopped and the monitor starts it again, a
- * stopped one is started.
+ * stopped one is started. The request goes to the operation log.
  */
 public class rst_proc implements MyHandler {
 
@@ -21,6 +22,7 @@ public class rst_proc implements MyHandler {
 		} else {
 			request.put("RESULT", result);
 		}
+		LogWriter.addLog(request);
 		Vector response = new Vector();
 		response.add(request);
 		return response;
