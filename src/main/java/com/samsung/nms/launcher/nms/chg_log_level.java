@@ -16,8 +16,8 @@ import java.util.Vector;
 /**
  * Sets the log level of each process in BODY (process name to level): <name>.level in
  * Log.properties, which rtrv_log_lovel reads and the process applies at its next start, and at
- * once in the running process through a chg_log_level reset to each of its remote objects. The
- * request goes to the operation log.
+ * once in the running process through a chg_log_level reset to each of its remote objects that
+ * URL.xml maps. The request goes to the operation log.
  */
 public class chg_log_level implements MyHandler {
 
@@ -35,7 +35,8 @@ public class chg_log_level implements MyHandler {
 			Vector objs = new Vector();
 			if (task != null) objs = task.getRemoteObjs();
 			for (int j = 0; j < objs.size(); j++) {
-				RmiHelper.reset(RmiHelper.findURL((String) objs.get(j)), "chg_log_level", level);
+				String url = RmiHelper.findURL((String) objs.get(j));
+				if (url != null) RmiHelper.reset(url, "chg_log_level", level);
 			}
 		}
 		ConfigUtil.saveProperty(properties, file);

@@ -1,0 +1,118 @@
+package com.samsung.nms.launcher;
+
+import static org.junit.Assert.*;
+
+import java.rmi.Naming;
+import java.rmi.registry.LocateRegistry;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.launcher.procmon.ProcessConfig;
+import com.samsung.nms.launcher.procmon.ProcessInfo;
+import com.samsung.nms.launcher.procmon.ProcessMonitor;
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.util.DateUtil;
+
+/**
+ * The launcher object started as MyMain starts it (behind the licence check): its startup batch
+ * starts the process monitor, which runs the System.xml task db_Ln_D (the listener daemon).
+ */
+public class LauncherTest {
+
+    private static final String TASK = "db_Ln_D";
+
+    @BeforeClass
+    public static void startLauncher() throws Exception {
+        DbTestSupport.schema();
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        RemoteObjectThread.startRemoteObject("launcher");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("launcher")); i++)
+            Thread.sleep(100);
+        for (int i = 0; i < 600 && row(TASK)[1] <= 0; i++)
+            Thread.sleep(100);
+    }
+
+    @AfterClass
+    public static void stopLauncher() throws Exception {
+        ProcessMonitor.getInstance().stopProcess(TASK);
+        Naming.unbind(RmiHelper.findURL("launcher"));
+    }
+
+    @Test
+    public void taskIsListedStoppedAndRestartedThroughTheHandlers() throws Exception {
+        int[] started = row(TASK);
+        assertEquals(ProcessMonitor.RUNNING, started[0]);
+        assertTrue(ProcessHandle.of(started[1]).get().isAlive());
+
+        assertEquals("OK", send("stop_proc", TASK).get("RESULT"));
+        for (int i = 0; i < 100 && row(TASK)[0] != ProcessMonitor.DOWN; i++)
+            Thread.sleep(100);
+        assertEquals(ProcessMonitor.DOWN, row(TASK)[0]);
+        assertFalse(ProcessHandle.of(started[1]).isPresent());
+
+        assertEquals("OK", send("rst_proc", TASK).get("RESULT"));
+        int[] restarted = row(TASK);
+        assertEquals(ProcessMonitor.RUNNING, restarted[0]);
+        assertNotEquals(started[1], restarted[1]);
+        assertTrue(ProcessHandle.of(restarted[1]).get().isAlive());
+    }
+
+    @Test
+    public void downIsNotRestartedOnExitValue9NorBeyondTheRetryLimit() throws Exception {
+        ProcessMonitor monitor = ProcessMonitor.getInstance();
+        ProcessInfo info = monitor.getProcessInfo(TASK);
+        monitor.stopProcess(TASK);
+        info.getMonitor().join(10000);
+        info.setRestart(true);
+        info.setStart_time(DateUtil.getCurrentTime());
+        monitor.monitoring(TASK, 9);
+        assertFalse(monitor.isRunProcess(TASK));
+
+        info.setRestart(true);
+        info.setDownCount(ProcessConfig.getInstance().getMaxRetryCount());
+        monitor.monitoring(TASK, 1);
+        assertFalse(monitor.isRunProcess(TASK));
+
+        info.setRestart(true);
+        info.setDownCount(0);
+        monitor.monitoring(TASK, 1);
+        assertTrue(monitor.isRunProcess(TASK));
+    }
+
+    private static Map send(String name, String task) throws Exception {
+        Map request = new HashMap();
+        request.put("NE.TYPE", "nms");
+        request.put("MSG.NAME", name);
+        if (task != null) {
+            Map body = new HashMap();
+            body.put("PROCNAME", task);
+            request.put("BODY", body);
+        }
+        return (Map) RmiHelper.send(RmiHelper.findURL("launcher"), request).get(0);
+    }
+
+    /** State and pid of the task in get_proc's table; {-1, -1} if it is not listed. */
+    private static int[] row(String task) throws Exception {
+        Map reply = send("get_proc", null);
+        if (!"OK".equals(reply.get("RESULT")))
+            return new int[] { -1, -1 };
+        Hashtable table = (Hashtable) reply.get("BODY");
+        int i = ((Vector) table.get("PROC_NAME")).indexOf(task);
+        if (i < 0)
+            return new int[] { -1, -1 };
+        return new int[] { (Integer) ((Vector) table.get("PROC_STATE")).get(i),
+                (Integer) ((Vector) table.get("PROC_ID")).get(i) };
+    }
+}
