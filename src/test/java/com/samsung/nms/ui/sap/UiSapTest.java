@@ -32,7 +32,8 @@ public class UiSapTest {
             registry = LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
         }
-        RemoteObjectThread.startRemoteObject("us");
+        if (!RmiHelper.isAlive(RmiHelper.findURL("us"))) // another test may have started it
+            RemoteObjectThread.startRemoteObject("us");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("us")); i++)
             Thread.sleep(100);
     }

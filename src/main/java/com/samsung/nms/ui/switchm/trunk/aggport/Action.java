@@ -138,13 +138,12 @@ public class Action extends DispatchAction implements MyMessageKey {
 	      CmUtil.octetToMac(rtnBody,"dot3adAggPortPartnerAdminSystemID");
 	      CmUtil.octetToMac(rtnBody,"dot3adAggPortPartnerOperSystemID");
 	      //For paging
-	      session.setAttribute("aggportlist", rtnBody);
+	      session.setAttribute("aggport", rtnBody);
     }
       else{
-    	  // Later pages read the converted body stored under aggportlist. The aggport list action
-    	  // uses the same key, so this is whichever retrieve ran last in the session. With nothing
-    	  // cached, rtnBody is null and reading COLUMN_NAME below fails.
-    	  rtnBody = (Map)session.getAttribute("aggportlist");
+    	  // Later pages read the converted body stored under aggport. With nothing cached, rtnBody
+    	  // is null and reading COLUMN_NAME below fails.
+    	  rtnBody = (Map)session.getAttribute("aggport");
       }
       
       int totalLine = 0;
