@@ -502,11 +502,11 @@ public class Dbm
 
 	/* ---------------- helpers ---------------- */
 
-	// the command line that runs DbmRunInScript with this program's settings
+	// the command line that runs DbmRunInScript with this program's settings and the servers' class path
 	private static String javaCommand()
 	{
 		return quote(System.getProperty("java.home") + "/bin/java") + " -Dnms.home=" + quote(System.getProperty("nms.home"))
-			+ " -Dproc.name=DbmRunInScript -cp " + quote(System.getProperty("java.class.path")) + " com.samsung.nms.db.db_backup.DbmRunInScript";
+			+ " -Dproc.name=DbmRunInScript -cp " + quote(System.getProperty("nms.home") + "/lib/*") + " com.samsung.nms.db.db_backup.DbmRunInScript";
 	}
 
 	private static String quote(String s)
@@ -519,11 +519,12 @@ public class Dbm
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	// runs a MySQL client (mysqldump, mysql) on the database of def_ap, the password in its environment
+	// runs a MySQL client (mysqldump, mysql) on the database of def_ap over TCP as JDBC does (the
+	// clients take "localhost" for their socket), the password in its environment
 	private static SQLResult run(List cmd, String[] args, File input, String log)
 	{
 		String[] c = DbProperty.getDefaultSingleConnectionInfo(); // ip, user, passwd, dbname, port
-		cmd.addAll(Arrays.asList("--host=" + c[0], "--port=" + c[4], "--user=" + c[1], c[3]));
+		cmd.addAll(Arrays.asList("--protocol=tcp", "--host=" + c[0], "--port=" + c[4], "--user=" + c[1], c[3]));
 		for (int i = 0; i < args.length; i++)
 			if (args[i].trim().length() > 0)
 				cmd.add(args[i].trim());
