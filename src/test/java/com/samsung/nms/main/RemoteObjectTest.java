@@ -8,6 +8,7 @@ import java.rmi.registry.LocateRegistry;
 import java.util.AbstractList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +66,25 @@ public class RemoteObjectTest {
         assertEquals("ENT_USER", message.get("MSG.NAME"));
         assertEquals("7", message.get("CTAG"));
         assertEquals("ENT-USER::bob:7;", message.get("INPUT.MSG"));
+    }
+
+    @Test
+    public void subsSessionSubscribesTheObjectToAPublisher() throws Exception {
+        String publisher = RmiHelper.findURL("ni.tl1.publisher");
+        if (!RmiHelper.isAlive(publisher))
+            RemoteObjectThread.startRemoteObject("ni.tl1.publisher");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(publisher); i++)
+            Thread.sleep(100);
+        RmiHelper.reset(RmiHelper.findURL("mf.probe"), "subs_session", "SUBS-SESSION:::::publisher=ni.tl1.publisher;");
+        DefaultHandler.received.clear();
+        Map event = new HashMap();
+        event.put("NE.TYPE", "probe");
+        Vector events = new Vector();
+        events.add(event);
+        RmiHelper.publish(publisher, events);
+        for (int i = 0; i < 50 && DefaultHandler.received.isEmpty(); i++)
+            Thread.sleep(100);
+        assertEquals(event, DefaultHandler.received.get(0));
     }
 
     @Test
