@@ -6,8 +6,8 @@
     Vector headers = (Vector) request.getAttribute("COLUMN_HEADERS");
     Vector viewData = (Vector) request.getAttribute("VIEW_DATA");
     Object bean = request.getAttribute("ResultTableBean");
-    if (names != null) {
-        out.println("<table border='1'>" + row(names, "th"));
+    if (names != null || values != null) {
+        out.println("<table border='1'>" + (names == null ? "" : row(names, "th")));
         for (int r = 0; values != null && values.length > 0 && r < values[0].size(); r++) {
             List cells = new ArrayList();
             for (int c = 0; c < values.length; c++)

@@ -304,9 +304,12 @@ public class DbSm
 		return select("select * from sm_t_users order by login_id", new Object[0]);
 	}
 
+	/** A page of the users, each with its group names joined by commas (GROUP_NAME). */
 	public static SQLResult getAllUsers(int paragraph_no, int rows_per_page, Vector sort_key, int sort_direction)
 	{
-		return select(page(new StringBuffer("select * from sm_t_users"), paragraph_no, rows_per_page, sort_key, sort_direction), new Object[0]);
+		return select(page(new StringBuffer("select u.*, cast(ifnull((select group_concat(g.group_name order by g.group_name)"
+			+ " from sm_t_users_and_groups_mapping g where g.user_index=u.user_index), '') as char(255)) group_name from sm_t_users u"),
+			paragraph_no, rows_per_page, sort_key, sort_direction), new Object[0]);
 	}
 
 	public static SQLResult getAllUsersCount()
@@ -479,10 +482,11 @@ public class DbSm
 		return select("select cmd_name from sm_t_command where cmd_id=?", new Object[] {new Integer(cmd_id)});
 	}
 
-	/** Every login id and every command name (CMD_NAME), which share one name space. */
+	/** Every command group (CMD_NAME) with the login ids of its users ('' for a group without users). */
 	public static SQLResult getAllUserAndCommand()
 	{
-		return select("select login_id, login_id cmd_name from sm_t_users union select cmd_name, cmd_name from sm_t_command", new Object[0]);
+		return select("select ifnull(u.login_id, '') login_id, c.cmd_name from sm_t_command c left join sm_t_users u on u.cmd_id=c.cmd_id"
+			+ " order by c.cmd_name, u.login_id", new Object[0]);
 	}
 
 	/* ---------------- allowed IP addresses (session_cnt 0: denied) ---------------- */

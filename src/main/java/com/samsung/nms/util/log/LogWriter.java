@@ -62,7 +62,7 @@ public class LogWriter {
         return isSuccess;
     }
 
-    private static int[] getLevelID(String dn) {
+    public static int[] getLevelID(String dn) {
         int[] index = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
         String[] splited = dn.split("\\.");
         for (int x = 0; x < splited.length; x++) {
@@ -72,7 +72,7 @@ public class LogWriter {
         return index;
     }
 
-    private static int getUserIndex(String userID) {
+    public static int getUserIndex(String userID) {
         int index = -1;
         SQLResult sql = DbSm.getUsers(userID);
         if (sql.result == 10000) {

@@ -5,9 +5,8 @@ import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_OperationLog;
 import com.samsung.nms.message.SessionBean;
-import com.samsung.nms.ui.common.lib.CommonMethod;
-import com.samsung.nms.ui.common.sm.lib.SmDbApi;
 import com.samsung.nms.ui.common.sm.lib.SmG;
+import com.samsung.nms.util.log.LogWriter;
 
 import java.io.Serializable;
 import java.util.Hashtable;
@@ -106,7 +105,7 @@ public class JobHistoryMgr implements Serializable
 		}	
 
 		//target format check
-		int[] dns = CommonMethod.getLevelIdfromTargetIndex( zDn ) ;		// returns level1,2,3,4,5 id correspoding DN
+		int[] dns = LogWriter.getLevelID( zDn ) ;		// returns level1,2,3,4,5 id correspoding DN
 		// dn_size is the position of the first -1. For example, {3, 7, -1, ...} gives 2, which
 		// sets level1_id=3 and level2_id=7. With no -1 it stays 0 and no level id is set.
 		int dn_size =0;
@@ -118,7 +117,7 @@ public class JobHistoryMgr implements Serializable
 		} 
 				
 		Sm_T_OperationLog operlog_table = new Sm_T_OperationLog();
-		int iUserIndex = SmDbApi.userId2UserIndex (zLoginId);
+		int iUserIndex = LogWriter.getUserIndex (zLoginId);
 		// An unknown login id writes nothing and returns false.
 		if (iUserIndex == -1 ) {
 			isOK = false; 
@@ -223,7 +222,7 @@ public class JobHistoryMgr implements Serializable
 		String sIpAddr = hreq.getRemoteAddr();
 		
 		//target format check
-		int[] dns = CommonMethod.getLevelIdfromTargetIndex( p_sDn ) ;		// returns level1,2,3,4,5 id correspoding DN
+		int[] dns = LogWriter.getLevelID( p_sDn ) ;		// returns level1,2,3,4,5 id correspoding DN
 		int dn_size =0;
 		for (int i = 0; i < dns.length ; i++) {
 			if (dns[i] ==  -1) {

@@ -1,9 +1,9 @@
 package com.samsung.nms.ui.common.sm.operationhist;
 
 import com.samsung.nms.message.SessionBean;
+import com.samsung.nms.security.SecurityXMLParser;
 import com.samsung.nms.ui.common.sm.lib.SmOperationLog;
 import com.samsung.nms.ui.common.sm.lib.SmUtil;
-import com.samsung.nms.util.ConfigParser;
 import com.samsung.nms.util.MyI18N;
 
 import java.util.Locale;
@@ -112,9 +112,9 @@ public class AuditLogDispatchAction extends DispatchAction {
 		
 		// get manager type list
 		String E_NMC_HOME = req.getSession().getServletContext().getRealPath("/");
-		ConfigParser parser = new ConfigParser(E_NMC_HOME);
-		Vector managerList = parser.getItems("managertype");
-		Vector actionList = parser.getItems("actiontype");
+		String itemFile = E_NMC_HOME + MyI18N.getString("xml.security.items");
+		Vector managerList = SecurityXMLParser.getItems(itemFile, "managertype");
+		Vector actionList = SecurityXMLParser.getItems(itemFile, "actiontype");
 		
 		// set data
 		req.setAttribute("managers", managerList);

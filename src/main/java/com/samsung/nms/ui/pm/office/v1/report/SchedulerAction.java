@@ -397,7 +397,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 				cronFile.writeBytes(jobContext.toString());
 				
 				// >> Regist Cronjob
-				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile");
+				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile").waitFor();
 				
 				// >> Delete tmp cronFile
 				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile");
@@ -462,7 +462,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 				cronFile.writeBytes(jobContext.toString());
 				
 				// >> Regist Cronjob
-				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile");
+				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile").waitFor();
 				
 				// >> Delete tmp cronFile
 				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile");
@@ -571,7 +571,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 				cronFile.writeBytes(jobContext.toString());
 				
 				// >> Regist Cronjob
-				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile");
+				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile").waitFor();
 				
 				// >> Delete tmp cronFile
 				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile");
