@@ -28,14 +28,14 @@ public class GetNeInfoFromSys implements MyHandler {
 		
 		AbstractList response = new Vector ();
 		
-		String sDn = (String) message.get ("NE.DN");
-		LogUtil.info ("NE_DN = " + sDn);
 		Map body  = (Map) message.get ("BODY");
+		String sDn = (String) body.get ("NE_DN");
+		LogUtil.info ("NE_DN = " + sDn);
 		String neType = (String) body.get ("type");
 		String userName = (String) body.get ("USER_NAME");
 		try {
 			MyHandlerContainer container = MyHandlerContainer.getInstance ();
-			MyHandler handler = container.getMyHandler ("com.samsung.nms.mf.common.SysObjectID");
+			MyHandler handler = container.getMyHandler ("com.samsung.nms.mf.map.SysObjectID");
             
 			// The same message map is passed to each handler in turn.
 			response = handler.handleMessage (message);
@@ -58,7 +58,7 @@ public class GetNeInfoFromSys implements MyHandler {
 					LogUtil.info ("Before SysName....");
 					
 					//get SysName
-					handler = container.getMyHandler ("com.samsung.nms.mf.common.SysName");
+					handler = container.getMyHandler ("com.samsung.nms.mf.map.SysName");
 					response = (AbstractList) handler.handleMessage (message);
 					
 					resMsg = (Map) response.get (0);
