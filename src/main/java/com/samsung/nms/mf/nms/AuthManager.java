@@ -29,7 +29,7 @@ public class AuthManager
     private String          	m_requestIp     = "";
     private String          	m_mappingHost   = "*.*.*.*";
     private SessionBean	    	m_sessionBean   = null;
-    private Hashtable           currentSession  = null;
+    private Hashtable           currentSession  = new Hashtable();
     
     public AuthManager()
     {
