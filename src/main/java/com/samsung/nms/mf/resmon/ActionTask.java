@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.resmon;
 
+import com.samsung.nms.mf.netmon.Threshold;
 import com.samsung.nms.util.HostInfo;
 
 import java.util.Vector;

@@ -3,6 +3,7 @@ package com.samsung.nms.mf.resmon;
 import com.samsung.nms.db.gm.Gm_T_Resource;
 import com.samsung.nms.db.gm.Gm_T_Threshold;
 import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.mf.netmon.Threshold;
 import com.samsung.nms.util.HostInfo;
 import com.samsung.nms.util.LogUtil;
 import com.samsung.nms.util.Platform;

@@ -7,11 +7,11 @@ import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_OperationLog;
 import com.samsung.nms.message.SessionBean;
 import com.samsung.nms.message.manage.GmcThreshold;
-import com.samsung.nms.mf.lib.unix.HostInfo;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.ui.common.gm.lib.GmG;
-import com.samsung.nms.ui.common.sm.lib.SmDbApi;
 import com.samsung.nms.ui.common.sm.lib.SmG;
+import com.samsung.nms.util.HostInfo;
+import com.samsung.nms.util.log.LogWriter;
 
 import java.util.AbstractList;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
 	    e.printStackTrace();
 	}
 
-	int iUserIndex = SmDbApi.userId2UserIndex(login_id);
+	int iUserIndex = LogWriter.getUserIndex(login_id);
 
 	// OperationLog
 	operlog_table.user_index = iUserIndex;

@@ -1,0 +1,154 @@
+package com.samsung.nms.ui.common.gm;
+
+import static org.junit.Assert.*;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.db_schema.CMTablesOSM;
+import com.samsung.nms.db.sm.DbSm;
+import com.samsung.nms.db.sm.Sm_T_Users;
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.util.DateUtil;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.rmi.registry.LocateRegistry;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import org.apache.catalina.startup.Tomcat;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import host.WebHost;
+import standin.SnmpDevice;
+
+/**
+ * The general-management screens, logged in, over mf.gm (with its monitors started by its startup
+ * batch), us, mf.cm and ni.snmp started as MyMain starts them; an NE of the node tree is the SNMP
+ * device stand-in on 127.0.0.2.
+ */
+public class GmScreensTest {
+    static final int DEVICE_PORT = 16191;
+    static SnmpDevice device;
+    static Tomcat tomcat;
+    static int port;
+    static String cookie;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        DbTestSupport.schema();
+        CMTablesOSM.createCmTables();
+        DbSm.initSessions(new Integer(8));
+        Sm_T_Users user = new Sm_T_Users();
+        user.login_id = "gmop";
+        user.password = "x";
+        user.last_pwd_update = DateUtil.format();
+        user.privilege = 1;
+        user.user_status = 1;
+        user.session_cnt = 1;
+        DbSm.insUsers(user, new Vector());
+        File seed = File.createTempFile("device", ".txt");
+        Files.write(seed.toPath(), "1.3.6.1.2.1.1.5.0 STRING switch-1\n".getBytes()); // sysName.0
+        device = new SnmpDevice("127.0.0.3/" + DEVICE_PORT, seed.getPath());
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        if (System.getProperty("trap_port") == null)
+            System.setProperty("trap_port", "16162");
+        for (String name : new String[] { "us", "ni.snmp", "mf.cm", "mf.gm" }) {
+            if (!RmiHelper.isAlive(RmiHelper.findURL(name)))
+                RemoteObjectThread.startRemoteObject(name);
+            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
+                Thread.sleep(100);
+        }
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        tomcat = WebHost.start(port);
+        assertTrue(get("/alive.do?userId=gmop&locale=en").contains("user: gmop"));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        tomcat.stop();
+        device.close();
+    }
+
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        if (cookie != null)
+            c.setRequestProperty("Cookie", cookie);
+        if (c.getHeaderField("Set-Cookie") != null)
+            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** A node of the tree through mf.cm's map handlers, as the tree applets create it. */
+    static int send(String command, Object... body) throws Exception {
+        Map b = new HashMap();
+        for (int i = 0; i < body.length; i += 2)
+            b.put(body[i], body[i + 1]);
+        Map message = new HashMap();
+        message.put("LOGIN_ID", "gmop");
+        message.put("SRC.ID", "gmop");
+        message.put("SRC.IP", "127.0.0.1");
+        message.put("NE.TYPE", "map");
+        message.put("MSG.TYPE", "hashtable");
+        message.put("MSG.NAME", command);
+        message.put("BODY", b);
+        Object id = ((Map) RmiHelper.send(RmiHelper.findURL("mf.cm"), message).get(0)).get("RETURN_ID");
+        return id == null ? 0 : (Integer) id;
+    }
+
+    @Test
+    public void neIsReachableAndAfterTheDeviceStopsUnreachableWithAnAlarm() throws Exception {
+        int network = send("EmsCreateNetworkNode", "alias", "busan", "locationInfo", "hq");
+        int subnetwork = send("EmsCreateSubnetworkNode", "LEVEL1_ID", network, "alias", "floor-1", "locationInfo", "1F",
+                "nodeType", "1");
+        int ne = send("EmsCreateNeNode", "LEVEL1_ID", network, "LEVEL2_ID", subnetwork, "alias", "switch-9", "locationInfo",
+                "rack 1", "nodeType", "ss", "version", "v1", "dualState", 1, "IP1", "127.0.0.3", "IP2", "", "switchOver", 0,
+                "initState", 1, "pingState1", 0, "pingState2", 0, "protocolType", "SNMP", "getCommunity", "public",
+                "setCommunity", "private", "snmpPort", "" + DEVICE_PORT, "snmpVersion", 2, "snmpConnState", 1,
+                "mibName", "sysName", "timeOut", 1);
+        try {
+            String page = get("/gm/network.do?method=searchNeStatus&ip=127.0.0.3");
+            assertTrue(page, page.contains("switch-9:SNMP/127.0.0.3"));
+            page = get("/gm/network.do?method=getNeStatus&checkIndex=0");
+            assertTrue(page, page.contains(":ping=0:snmp=0:"));
+
+            device.close();
+            page = get("/gm/network.do?method=getNeStatus&checkIndex=0");
+            assertTrue(page, page.contains(":ping=0:snmp=1:"));
+            assertEquals("1,PROTOCOL STATUS (SNMP=DOWN);", DbTestSupport.query("select severity, probcause_str from fm_t_listener"
+                    + " where msg_name='rept_protocol_status' and level1_id=" + network + " and severity=1"));
+        } finally {
+            send("EmsDeleteNode", "LEVEL", 4, "DN", network + "." + subnetwork + "." + ne, "alias", "switch-9",
+                    "protocolType", "SNMP");
+        }
+    }
+
+    @Test
+    public void cpuThresholdSetLowRaisesTheResourceAlarm() throws Exception {
+        String page = get("/gm/resource.do?method=setThreshold&resourceName=cpu&name=CPU&critical=0&major=0&minor=0"
+                + "&warning=0&interval=10");
+        assertFalse(page, page.contains("<h3>error</h3>"));
+        String alarm = "";
+        for (int i = 0; i < 60 && alarm.isEmpty(); i++, Thread.sleep(500))
+            alarm = DbTestSupport.query("select severity from fm_t_listener where msg_name='rept_resource_status'"
+                    + " and probcause_str like 'EMS RESOURCE ALARM (cpu=%' and severity=1");
+        assertEquals("1;", alarm);
+        page = get("/gm/resource.do?method=getStatus&resourceName=cpu");
+        assertTrue(page, page.contains("CPU_USAGE"));
+    }
+}
