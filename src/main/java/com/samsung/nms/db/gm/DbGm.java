@@ -182,11 +182,18 @@ public class DbGm
 
 	/**
 	 * FRV_hash maps each resource name of the type to an SQLResult of its rows in the time range,
-	 * in time order (10002 when no resource has rows).
+	 * in time order (10002 when no resource has rows). Times may be cut short ("yyyy-MM-dd",
+	 * "yyyy-MM", as the DB statistics applet sends them): from is the start and to the end of that
+	 * period.
 	 */
 	private static SQLResult getResourceStatistics(String table, String host_name, int resource_type, String from_time, String to_time)
 	{
-		String where = " from " + table + " where host_name=? and resource_type=? and record_time between ? and ?";
+		String time = "0000-01-01 00:00:00";
+		from_time += time.substring(Math.min(from_time.length(), time.length()));
+		time = "9999-12-31 23:59:59";
+		to_time += time.substring(Math.min(to_time.length(), time.length()));
+		String where = " from " + table + " where host_name=? and resource_type=?"
+			+ " and date_format(record_time, '%Y-%m-%d %H:%i:%s') between ? and ?";
 		SQLResult names = DbQuery.select("select distinct resource_name" + where, host_name, resource_type, from_time, to_time);
 		if (names.result != DbCommon.DB_SUCC)
 			return names;

@@ -5,6 +5,7 @@ import com.samsung.nms.db.common.DbQuery;
 import com.samsung.nms.db.common.SQLResult;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -34,6 +35,9 @@ public class DbPm
 	private static final String KEYS = "level1_id, level2_id, level3_id, level4_id, level5_id, level6_id, level7_id,"
 		+ " level8_id, level9_id, level10_id, lloc, version, signal_type";
 	private static final int PARAM_NUMBER = 150;
+
+	// event_time as the PM applets read it: the sample's minute, or the hour, day or month of a sum
+	private static final String[] TIME_FORMATS = {"%Y-%m-%d %H:%i", "%Y-%m-%d %H", "%Y-%m-%d", "%Y-%m"};
 
 	private static String table(int type)
 	{
@@ -102,8 +106,9 @@ public class DbPm
 		int page_no, int rows_per_page)
 	{
 		List params = new ArrayList();
+		params.add(TIME_FORMATS[Arrays.asList(TABLES).indexOf(table(type))]);
 		String where = where(signal_types, pm, from_time, to_time, params);
-		return DbQuery.select("select " + KEYS + ", event_time, reserve_str" + counters(mt_index) + " from " + table(type) + where
+		return DbQuery.select("select " + KEYS + ", date_format(event_time, ?) event_time, reserve_str" + counters(mt_index) + " from " + table(type) + where
 			+ " order by event_time, " + KEYS + limit(page_no, rows_per_page, params), params);
 	}
 
@@ -149,17 +154,17 @@ public class DbPm
 	/** The hourly sums of the rows of the source table (type, e.g. 1: the samples of pm_t_base). */
 	public static SQLResult getPmHourlyStatisticsInfo(int source_type, int msn_id, Pm_Data pm, String from_time, String to_time)
 	{
-		return sums(source_type, "%Y-%m-%d %H:00:00", msn_id, pm, from_time, to_time);
+		return sums(source_type, TIME_FORMATS[1], msn_id, pm, from_time, to_time);
 	}
 
 	public static SQLResult getPmDailyStatisticsInfo(int source_type, int msn_id, Pm_Data pm, String from_time, String to_time)
 	{
-		return sums(source_type, "%Y-%m-%d 00:00:00", msn_id, pm, from_time, to_time);
+		return sums(source_type, TIME_FORMATS[2], msn_id, pm, from_time, to_time);
 	}
 
 	public static SQLResult getPmMonthlyStatisticsInfo(int source_type, int msn_id, Pm_Data pm, String from_time, String to_time)
 	{
-		return sums(source_type, "%Y-%m-01 00:00:00", msn_id, pm, from_time, to_time);
+		return sums(source_type, TIME_FORMATS[3], msn_id, pm, from_time, to_time);
 	}
 
 	// one row per node, location and period (its start as event_time) with the sums of the counters

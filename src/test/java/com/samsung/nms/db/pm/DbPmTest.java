@@ -27,7 +27,7 @@ public class DbPmTest {
         assertEquals(1, r.count);
         assertEquals(50.0, ((Vector) r.FRV_hash.get("P1")).get(0));
         assertEquals(2.0, ((Vector) r.FRV_hash.get("P150")).get(0));
-        assertEquals(day + " 10:00:00", ((Vector) r.FRV_hash.get("EVENT_TIME")).get(0));
+        assertEquals(day + " 10", ((Vector) r.FRV_hash.get("EVENT_TIME")).get(0));
 
         r = DbPm.getPmInfo(1, 42, ne, day + " 10:00:00", day + " 11:00:00");
         assertEquals(3, r.count);

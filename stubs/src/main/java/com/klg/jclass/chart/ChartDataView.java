@@ -68,11 +68,12 @@ public class ChartDataView {
         return dataSource;
     }
 
-    /** One entry per series of the data source (and any series styled before the data came). */
+    /** One entry per series of the data source; without data, the series styled so far. */
     public List getSeries() {
         int n = dataSource == null ? 0 : dataSource.getNumSeries();
         if (n > 0) {
             getSeries(n - 1);
+            return new ArrayList(series.subList(0, n));
         }
         return new ArrayList(series);
     }

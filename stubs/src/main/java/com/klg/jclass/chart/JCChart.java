@@ -37,6 +37,14 @@ public class JCChart extends JComponent {
         this(0);
     }
 
+    /** An opaque chart paints its background, so a repaint leaves nothing of the last picture. */
+    protected void paintComponent(java.awt.Graphics g) {
+        if (isOpaque()) {
+            g.setColor(getBackground());
+            g.fillRect(0, 0, getWidth(), getHeight());
+        }
+    }
+
     /** @param type chart type of data view 0 (0 plot, 9 bar, 10 stacking bar, ...) */
     public JCChart(int type) {
         setLayout(new BorderLayout());

@@ -90,6 +90,7 @@ public class JCSpinField extends JComponent {
 
     public void setValidator(JCTimeValidator v) {
         validator = v;
+        if (v.getFormat() != null) text.setColumns(v.getFormat().length()); // as wide as its format
         show(valueModel.getValue());
     }
 

@@ -59,7 +59,7 @@ public class SearchPmTest {
         Vector records = (Vector) reply.get("Records");
         assertEquals(2, records.size());
         Vector first = (Vector) records.get(0);
-        assertEquals("[node-1&port-1, " + day + " 10:00:00.0]", first.subList(1, 3).toString());
+        assertEquals("[node-1&port-1, " + day + " 10:00]", first.subList(1, 3).toString());
         assertEquals("[200.0, 2.0]", first.subList(first.size() - 2, first.size()).toString());
         Vector second = (Vector) records.get(1);
         assertEquals("[300.0, 3.0]", second.subList(second.size() - 2, second.size()).toString());

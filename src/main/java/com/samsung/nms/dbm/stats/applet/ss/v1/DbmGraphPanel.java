@@ -8,13 +8,13 @@ import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 import com.samsung.nms.ui.common.tree.SVTreeSelectListener;
 import com.samsung.nms.ui.common.tree.model.NeNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
-import com.samsung.nms.ui.file.FileBox;
-import com.samsung.nms.ui.print.PrintMgr;
+import com.samsung.nms.ui.common.lib.save.FileBox;
+import com.samsung.nms.print.PrintMgr;
 import com.samsung.nms.ui.prj.util.CursorUtil;
 import com.samsung.nms.ui.prj.util.PrjConstants;
 import com.samsung.nms.ui.prj.util.PrjUtil;
-import com.samsung.nms.ui.statistics.ss.v1.PmMsnXml;
-import com.samsung.nms.ui.statistics.ss.v1.PmViewListXml;
+import com.samsung.nms.prj.stat.util.xml.PmMsnXml;
+import com.samsung.nms.prj.stat.util.xml.PmViewListXml;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
