@@ -375,6 +375,56 @@ public class DbCmOSM extends DbCmCommon
 			"LEVEL3_ID");
 	}
 
+	/* ---------------- LCR tables ---------------- */
+
+	/**
+	 * Writes the rows an NE gave for one of its LCR tables (cm_t_lcr_*_osm), each replacing the
+	 * row of the same key: values holds one Vector per column, row n from entry n of each. A row
+	 * the table refuses is skipped (reason: the last refusal); count is the rows written.
+	 */
+	public static SQLResult setLcrRows(String table, String ne_name, String[] columns, java.util.Vector[] values)
+	{
+		StringBuffer query = new StringBuffer("replace into " + table + " (ne_name");
+		StringBuffer marks = new StringBuffer(") values (?");
+		for (int i = 0; i < columns.length; i++) {
+			query.append(", " + columns[i]);
+			marks.append(", ?");
+		}
+		query.append(marks).append(")");
+		SQLResult SQLR = new SQLResult();
+		SQLR.result = DbCommon.DB_SUCC;
+		for (int row = 0; values.length > 0 && row < values[0].size(); row++) {
+			List params = new ArrayList();
+			params.add(ne_name);
+			for (int i = 0; i < columns.length; i++)
+				params.add(values[i].get(row));
+			SQLResult one = DbQuery.update(query.toString(), params);
+			if (one.result == DbCommon.DB_SUCC)
+				SQLR.count++;
+			else
+				SQLR.reason = one.reason;
+		}
+		return SQLR;
+	}
+
+	/**
+	 * The LCR routing of a tenant of an NE: each LCR digit with its route table, the time bands of
+	 * the route's time table, its modified digits and the ports of its class.
+	 */
+	public static SQLResult getLcrInfo(String ne_name, int tenant)
+	{
+		return DbQuery.select("select d.ne_name, d.tenant, d.digit, d.length, d.route_table, r.time_table, r.class_no,"
+			+ " r.group_number, r.mod_dgt_table, t.day, t.timeband, t.starttime, m.del_length, m.mod_dgt_insert,"
+			+ " m.mod_dgt_append, c.cabinet, c.slot, c.port, c.tel"
+			+ " from cm_t_lcr_digit_osm d"
+			+ " join cm_t_lcr_route_osm r on r.ne_name=d.ne_name and r.tenant=d.tenant and r.table_no=d.route_table"
+			+ " left join cm_t_lcr_time_osm t on t.ne_name=r.ne_name and t.tenant=r.tenant and t.table_no=r.time_table"
+			+ " left join cm_t_lcr_mod_dgt_osm m on m.ne_name=r.ne_name and m.tenant=r.tenant and m.mod_dgt_table=r.mod_dgt_table"
+			+ " left join cm_t_lcr_class_osm c on c.ne_name=r.ne_name and c.class_no=r.class_no"
+			+ " where d.ne_name=? and d.tenant=? order by d.index_number, r.time_table, t.day, t.timeband, c.cabinet, c.slot, c.port",
+			ne_name, new Integer(tenant));
+	}
+
 	private static SQLResult firstId(SQLResult SQLR, String column)
 	{
 		if (SQLR.result == DbCommon.DB_SUCC)

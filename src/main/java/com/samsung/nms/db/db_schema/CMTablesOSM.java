@@ -91,6 +91,7 @@ public class CMTablesOSM
 	private static SQLResult createCmLcrTables(SQLResult SQLR)
 	{
 		SQLR = createCmTLcrTimeOSM(SQLR);
+		SQLR = createCmTLcrClassOSM(SQLR);
 		SQLR = createCmTLcrModDgtOSM(SQLR);
 		SQLR = createCmTLcrRouteOSM(SQLR);
 		SQLR = createCmTLcrDigitOSM(SQLR);

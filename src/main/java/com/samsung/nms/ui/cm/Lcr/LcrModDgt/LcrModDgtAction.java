@@ -259,7 +259,7 @@ public class LcrModDgtAction extends DispatchAction implements MyMessageKey
 		    
 		    if(responses == null){
 		        System.out.println("responses is null!!!"); 
-		        return mapping.findForward(" FAIL"); 
+		        return mapping.findForward("FAIL"); 
 		    }
 		    
 		    Map respMsg = (Map)responses.get(0);
@@ -390,7 +390,7 @@ public class LcrModDgtAction extends DispatchAction implements MyMessageKey
                 // rolled back, and their result rows are not stored in the session.
                 if(responses == null){
                     System.out.println("responses is null!!!"); 
-                    return mapping.findForward(" FAIL"); 
+                    return mapping.findForward("FAIL"); 
                 }
                 
                 Map respMsg = (Map)responses.get(0);
