@@ -134,11 +134,11 @@ public class Action extends DispatchAction implements MyMessageKey {
 				
 			columnData.put("name", columnName);
 			columnData.put("value", extractBody);
-			// The cache key ospfNbr is read back below on page requests, which fail if no earlier
+			// The cache key ospfVirtNbr is read back below on page requests, which fail if no earlier
 			// query stored it.
-			session.setAttribute("ospfNbr", columnData);
+			session.setAttribute("ospfVirtNbr", columnData);
 		} else { // 다음 페이지 클릭시
-			columnData = (Hashtable) session.getAttribute("ospfNbr");
+			columnData = (Hashtable) session.getAttribute("ospfVirtNbr");
 			columnName = (Vector) columnData.get("name");
 			extractBody = (Map) columnData.get("value");
 		}
