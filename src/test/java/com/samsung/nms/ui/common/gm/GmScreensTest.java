@@ -33,10 +33,10 @@ import standin.SnmpDevice;
 /**
  * The general-management screens, logged in, over mf.gm (with its monitors started by its startup
  * batch), us, mf.cm and ni.snmp started as MyMain starts them; an NE of the node tree is the SNMP
- * device stand-in on 127.0.0.2.
+ * device stand-in on 127.0.0.4.
  */
 public class GmScreensTest {
-    static final int DEVICE_PORT = 16191;
+    static final int DEVICE_PORT = 16197;
     static SnmpDevice device;
     static Tomcat tomcat;
     static int port;
@@ -57,7 +57,7 @@ public class GmScreensTest {
         DbSm.insUsers(user, new Vector());
         File seed = File.createTempFile("device", ".txt");
         Files.write(seed.toPath(), "1.3.6.1.2.1.1.5.0 STRING switch-1\n".getBytes()); // sysName.0
-        device = new SnmpDevice("127.0.0.3/" + DEVICE_PORT, seed.getPath());
+        device = new SnmpDevice("127.0.0.4/" + DEVICE_PORT, seed.getPath());
         try {
             LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
@@ -117,13 +117,13 @@ public class GmScreensTest {
         int subnetwork = send("EmsCreateSubnetworkNode", "LEVEL1_ID", network, "alias", "floor-1", "locationInfo", "1F",
                 "nodeType", "1");
         int ne = send("EmsCreateNeNode", "LEVEL1_ID", network, "LEVEL2_ID", subnetwork, "alias", "switch-9", "locationInfo",
-                "rack 1", "nodeType", "ss", "version", "v1", "dualState", 1, "IP1", "127.0.0.3", "IP2", "", "switchOver", 0,
+                "rack 1", "nodeType", "ss", "version", "v1", "dualState", 1, "IP1", "127.0.0.4", "IP2", "", "switchOver", 0,
                 "initState", 1, "pingState1", 0, "pingState2", 0, "protocolType", "SNMP", "getCommunity", "public",
                 "setCommunity", "private", "snmpPort", "" + DEVICE_PORT, "snmpVersion", 2, "snmpConnState", 1,
                 "mibName", "sysName", "timeOut", 1);
         try {
-            String page = get("/gm/network.do?method=searchNeStatus&ip=127.0.0.3");
-            assertTrue(page, page.contains("switch-9:SNMP/127.0.0.3"));
+            String page = get("/gm/network.do?method=searchNeStatus&ip=127.0.0.4");
+            assertTrue(page, page.contains("switch-9:SNMP/127.0.0.4"));
             page = get("/gm/network.do?method=getNeStatus&checkIndex=0");
             assertTrue(page, page.contains(":ping=0:snmp=0:"));
 
