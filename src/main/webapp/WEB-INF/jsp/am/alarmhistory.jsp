@@ -10,6 +10,10 @@ function _CHECK_ALL(f) {
     var boxes = document.getElementsByName("checkbox");
     for (var i = 0; i < boxes.length; i++) boxes[i].checked = f.checkboxAll.checked;
 }
+function callAlarmIDHelp(code, eventType, neType, neVersion) {
+    location = "alarmhelp.do?method=getHelpContents&code=" + encodeURIComponent(code) + "&eventType="
+        + eventType + "&type=" + encodeURIComponent(neType) + "&version=" + encodeURIComponent(neVersion);
+}
 function checkedRows(f) {
     var boxes = document.getElementsByName("checkbox"), rows = [];
     for (var i = 0; i < boxes.length; i++) if (boxes[i].checked) rows.push(i);

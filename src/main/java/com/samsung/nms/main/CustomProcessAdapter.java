@@ -6,7 +6,8 @@ import com.samsung.nms.protocol.rmi.publish.PublishListener;
 import java.io.Serializable;
 
 /**
- * A process that adds nothing: every hook does nothing and no listener is offered.
+ * Do-nothing base of CustomProcessIF: the hooks do nothing, reset succeeds and there are no
+ * listeners. Subclasses override only what they need.
  */
 public class CustomProcessAdapter implements CustomProcessIF {
     public void init() {

@@ -6,8 +6,9 @@ import com.samsung.nms.protocol.rmi.publish.PublishListener;
 import java.io.Serializable;
 
 /**
- * The part a process adds to its host: hooks run before and after its remote objects are bound,
- * and the listeners of its session, publisher and trap receiver.
+ * A process's own hooks: set-up (init, preProcess before and postProcess after the start), the
+ * reset commands it takes, and the listeners for its RMI messages, publications and traps (null
+ * where it has none).
  */
 public interface CustomProcessIF {
     public void init();

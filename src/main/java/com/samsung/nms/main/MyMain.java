@@ -10,6 +10,7 @@ import com.samsung.nms.util.EnvUtil;
 import com.samsung.nms.util.LogUtil;
 
 import java.rmi.registry.LocateRegistry;
+import java.util.Hashtable;
 
 public class MyMain {
 
@@ -17,8 +18,8 @@ public class MyMain {
 
     private static String[] remoteObjects = new String[] {};
 
-    /** The publisher this process binds (RemoteObjectThread, rmi_info <name>.session=publisher). */
-    static RmiPublisherImpl publisher;
+    /** The publishers this process binds, by name (RemoteObjectThread, rmi_info <name>.session=publisher). */
+    static Hashtable publishers = new Hashtable();
 
     /**
      * @param args
@@ -99,10 +100,11 @@ public class MyMain {
     }
 
     /**
-     * The publisher this process binds; null before it is bound.
+     * The publisher of this process: <proc.name>.publisher (the us task binds us.publisher); null
+     * while it is not bound here.
      */
     public static RmiPublisherImpl getPublisher() {
-        return publisher;
+        return (RmiPublisherImpl) publishers.get(System.getProperty("proc.name") + ".publisher");
     }
 
     /**

@@ -31,7 +31,8 @@ public class init implements MyHandler
 		return resultList;
 	}
 
-	// once per publisher: its subscribers get the events pushed, pollingEventInfo reads them
+	// once per publisher (us.publisher in the us task): its subscribers get the events pushed,
+	// pollingEventInfo reads them
 	private static synchronized void startEvents()
 	{
 		RmiPublisherImpl publisher = MyMain.getPublisher();

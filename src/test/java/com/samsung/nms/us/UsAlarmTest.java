@@ -33,6 +33,7 @@ public class UsAlarmTest {
     static Tomcat tomcat;
     static int port;
     static String cookie;
+    static String processName;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -46,7 +47,9 @@ public class UsAlarmTest {
         user.user_status = 1;
         user.session_cnt = 1;
         DbSm.insUsers(user, new Vector());
-        System.setProperty("push.existFlag", "1"); // as System.xml starts us
+        processName = System.getProperty("proc.name");
+        System.setProperty("proc.name", "us"); // as System.xml starts us: its publisher is us.publisher
+        System.setProperty("push.existFlag", "1");
         System.setProperty("poller.pollingTime", "200");
         try {
             LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
@@ -67,6 +70,7 @@ public class UsAlarmTest {
 
     @AfterClass
     public static void stop() throws Exception {
+        System.setProperty("proc.name", processName);
         tomcat.stop();
     }
 

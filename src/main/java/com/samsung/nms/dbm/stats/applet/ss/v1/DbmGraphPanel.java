@@ -4,17 +4,17 @@ import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.data.JCChartSwingDataSource;
 import com.klg.jclass.util.legend.JCMultiColLegend;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.ui.common.tree.MainTreeApplet;
+import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 import com.samsung.nms.ui.common.tree.SVTreeSelectListener;
 import com.samsung.nms.ui.common.tree.model.NeNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
-import com.samsung.nms.ui.file.FileBox;
-import com.samsung.nms.ui.print.PrintMgr;
+import com.samsung.nms.ui.common.lib.save.FileBox;
+import com.samsung.nms.print.PrintMgr;
 import com.samsung.nms.ui.prj.util.CursorUtil;
 import com.samsung.nms.ui.prj.util.PrjConstants;
 import com.samsung.nms.ui.prj.util.PrjUtil;
-import com.samsung.nms.ui.statistics.ss.v1.PmMsnXml;
-import com.samsung.nms.ui.statistics.ss.v1.PmViewListXml;
+import com.samsung.nms.prj.stat.util.xml.PmMsnXml;
+import com.samsung.nms.prj.stat.util.xml.PmViewListXml;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -866,7 +866,7 @@ class DbmGraphPanel extends JPanel
     {
         String xmlLocation = _applet.getCodeBase() + "../xml/common";
         AbstractList response = null;
-        _svNode = MainTreeApplet.treePanel.getSelectNode();
+        _svNode = TreeViewerApplet.treePanel.getSelectNode();
         String strDn = _svNode.getFullDn();
         String msn = _msnCombo.getSelectedItem().toString();
         String viewList = _viewListCombo.getSelectedItem().toString();
@@ -1092,7 +1092,7 @@ class DbmGraphPanel extends JPanel
      */
     private boolean isNeSelected()
     {
-        _svNode = MainTreeApplet.treePanel.getSelectNode();
+        _svNode = TreeViewerApplet.treePanel.getSelectNode();
         if(! (_svNode instanceof NeNode))
             return false;
         return true;
