@@ -5,6 +5,7 @@ import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.license.LicenseManager;
 import com.samsung.nms.main.MyMain;
 import com.samsung.nms.protocol.rmi.publish.RmiPublisherImpl;
+import com.samsung.nms.ttmonitor.TroubleTicketThread;
 
 import java.util.AbstractList;
 import java.util.Map;
@@ -12,8 +13,8 @@ import java.util.Vector;
 
 /**
  * Start of us (its startup batch: us reset init:::::;): the event engine of UsEventProcess on the
- * publisher of the process (us.publisher), then as many sessions as the licence allows clients;
- * those of the logins still open stay taken.
+ * publisher of the process (us.publisher) and the trouble-ticket thread that polls it, then as
+ * many sessions as the licence allows clients; those of the logins still open stay taken.
  */
 public class init implements MyHandler
 {
@@ -32,7 +33,7 @@ public class init implements MyHandler
 	}
 
 	// once per publisher (us.publisher in the us task): its subscribers get the events pushed,
-	// pollingEventInfo reads them
+	// pollingEventInfo reads them (also for the trouble-ticket thread, at the poller's pace)
 	private static synchronized void startEvents()
 	{
 		RmiPublisherImpl publisher = MyMain.getPublisher();
@@ -42,5 +43,6 @@ public class init implements MyHandler
 		process.preProcess(new String[0]);
 		publisher.setListener(process.getPublishListener());
 		process.postProcess(new String[0]);
+		TroubleTicketThread.getInstance().start(UsEventUtil.getPollingTime());
 	}
 }
