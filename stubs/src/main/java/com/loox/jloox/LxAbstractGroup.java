@@ -28,8 +28,17 @@ public class LxAbstractGroup extends LxComponent {
         changed();
     }
 
+    /** An index with no child throws ArrayIndexOutOfBoundsException (the map catches that one). */
     public LxComponent getComponent(int index) {
+        if (index < 0 || index >= children.size()) throw new ArrayIndexOutOfBoundsException(index);
         return (LxComponent) children.get(index);
+    }
+
+    /** A group paints in the lowest layer of its children (its own when it has none). */
+    int paintLayer() {
+        int l = Integer.MAX_VALUE;
+        for (int i = 0; i < children.size(); i++) l = Math.min(l, ((LxComponent) children.get(i)).layer);
+        return children.isEmpty() ? layer : l;
     }
 
     Rectangle2D bounds2D() {

@@ -98,6 +98,11 @@ public class LxComponent {
         changed();
     }
 
+    /** The layer it paints in among the graph's components. */
+    int paintLayer() {
+        return layer;
+    }
+
     public void addMouseListener(LxMouseListener l) {
         mouseListeners.add(l);
     }

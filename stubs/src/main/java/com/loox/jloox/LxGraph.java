@@ -92,7 +92,7 @@ public class LxGraph {
 
     List paintOrder() {
         List sorted = new ArrayList(components);
-        sorted.sort((a, b) -> ((LxComponent) a).layer - ((LxComponent) b).layer);
+        sorted.sort((a, b) -> ((LxComponent) a).paintLayer() - ((LxComponent) b).paintLayer());
         return sorted;
     }
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 /** The node tree through mf.cm's map handlers, as the tree applets (SSIpcHelper) send them. */
 public class MapNodeTest {
 
-    static AbstractList send(String command, Object... body) throws Exception {
+    public static AbstractList send(String command, Object... body) throws Exception {
         Map b = new HashMap();
         for (int i = 0; i < body.length; i += 2)
             b.put(body[i], body[i + 1]);
@@ -82,6 +82,6 @@ public class MapNodeTest {
         assertEquals("NODATA", ((Map) send("EmsGetSubNodes", "LEVEL", 3, "DN", network + "." + subnetwork,
                 "USER_NAME", DbTestSupport.LOGIN).get(0)).get("RESULT"));
         assertEquals("EMS1001,CREATED NE NODE ( switch-1 );EMS1002,DELETED NE NODE ( switch-1 );", DbTestSupport.query(
-                "select alarm_id, probcause_str from fm_t_listener where probcause_str like '% NE NODE %' order by seq_no"));
+                "select alarm_id, probcause_str from fm_t_listener where probcause_str like '% NE NODE ( switch-1 )' order by seq_no"));
     }
 }

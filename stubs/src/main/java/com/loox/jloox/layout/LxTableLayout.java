@@ -1,18 +1,17 @@
 /*
- * Stand-in for the JLoox table layout (commercial graphics library, not available): places the
- * components in rows with the fixed spacing given (method and order are kept only).
+ * Stand-in for the JLoox table layout (commercial graphics library, not available): keeps its
+ * components and settings (method, order, spacing).
  */
 package com.loox.jloox.layout;
 
 import java.awt.geom.Rectangle2D;
 
-public class LxTableLayout extends PlacingLayout {
+public class LxTableLayout extends KeepingLayout {
 
     private int method, order;
     private int xSpacing = 100, ySpacing = 100;
 
     public LxTableLayout(Rectangle2D area) {
-        super(area);
     }
 
     public void setMethod(int method) {
@@ -29,9 +28,5 @@ public class LxTableLayout extends PlacingLayout {
 
     public void setFixedYSpacing(int s) {
         ySpacing = s;
-    }
-
-    void place() {
-        grid(xSpacing, ySpacing);
     }
 }

@@ -1,24 +1,19 @@
 /*
- * Stand-in for the JLoox tree layout (commercial graphics library, not available): the components
- * it is given have no tree links here, so they are placed in rows (orientation kept only).
+ * Stand-in for the JLoox tree layout (commercial graphics library, not available): keeps its
+ * components and orientation.
  */
 package com.loox.jloox.layout;
 
 import java.awt.geom.Rectangle2D;
 
-public class LxTreeLayout extends PlacingLayout {
+public class LxTreeLayout extends KeepingLayout {
 
     private int orientation;
 
     public LxTreeLayout(Rectangle2D area) {
-        super(area);
     }
 
     public void setOrientation(int orientation) {
         this.orientation = orientation;
-    }
-
-    void place() {
-        grid(100, 100);
     }
 }

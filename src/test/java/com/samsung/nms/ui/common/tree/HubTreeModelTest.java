@@ -1,0 +1,91 @@
+package com.samsung.nms.ui.common.tree;
+
+import static org.junit.Assert.assertEquals;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.db_schema.CMTablesOSM;
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.mf.map.MapNodeTest;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.ui.common.tree.model.SSNeNode;
+import com.samsung.nms.ui.common.tree.model.SVNode;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.rmi.registry.LocateRegistry;
+import java.util.Map;
+import org.junit.Test;
+
+/** The hub's node tree as TreeModelApplet builds it: Topo_Config.xml's SSIpcHelper reads it from mf.cm. */
+public class HubTreeModelTest {
+
+    @Test
+    public void treeHoldsTheDatabasesNodesAtTheirSavedPositions() throws Exception {
+        startMfCm();
+        MapNodeTest.send("EmsCreateNetworkNode", "alias", "hub-net", "locationInfo", "");
+        int network = 1;   // the hub's root stands for network 1
+        int subnetwork = (Integer) ((Map) MapNodeTest.send("EmsCreateSubnetworkNode", "LEVEL1_ID", network, "alias",
+                "hub-sub", "locationInfo", "", "nodeType", "OS7x").get(0)).get("RETURN_ID");
+        Map reply = (Map) MapNodeTest.send("EmsCreateNeNode", "LEVEL1_ID", network, "LEVEL2_ID", subnetwork, "alias",
+                "hub-ne", "locationInfo", "", "nodeType", "ss", "version", "v1", "dualState", 1, "IP1", "127.0.0.13",
+                "IP2", "", "switchOver", 0, "initState", 1, "pingState1", 0, "pingState2", 0, "protocolType", "SNMP",
+                "getCommunity", "public", "setCommunity", "private", "snmpPort", "161", "snmpVersion", 2,
+                "snmpConnState", 0, "mibName", "N/A", "timeOut", 3000).get(0);
+        String ne = network + "." + subnetwork + "." + reply.get("RETURN_ID");
+        MapNodeTest.send("EmsSaveNodeLocation", "DN", ne, "XCOORD", 70, "YCOORD", 30);
+
+        HttpServer web = serveHomeData();
+        try {
+            TreeModelApplet.CODE_BASE = new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/");
+            TreeModelApplet.userName = DbTestSupport.LOGIN;
+            CommonTree tree = WebCommonTreeV2.getInstance();   // as TreeModelApplet.buildModel does
+            tree.setConfigPath();
+            tree.buildTopoMapper();
+            tree.buildTreeModel();
+            tree.buildAlarmModel();
+            TreeModelApplet.svControl = tree.getSVModelControl();
+            tree.initTreeModel();
+        } finally {
+            web.stop(0);
+        }
+
+        SVNode node = (SVNode) TreeModelApplet.svControl.findSVNodeFromDn(ne);
+        MapNodeTest.send("EmsDeleteNode", "LEVEL", 4, "DN", ne, "alias", "hub-ne", "protocolType", "SNMP");
+        assertEquals("/hub-sub/hub-ne", node.getFullAlias());
+        assertEquals(SSNeNode.class, node.getClass());
+        assertEquals("70.0,30.0", node.getX() + "," + node.getY());
+    }
+
+    /** The node tree's server mf.cm, started as MyMain does, on a fresh schema. */
+    public static void startMfCm() throws Exception {
+        DbTestSupport.schema();
+        CMTablesOSM.createCmTables();
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        if (!RmiHelper.isAlive(RmiHelper.findURL("mf.cm")))
+            RemoteObjectThread.startRemoteObject("mf.cm");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.cm")); i++)
+            Thread.sleep(100);
+    }
+
+    /** home/data over HTTP, as the web server gives the applets their code base's ../xml and ../image. */
+    public static HttpServer serveHomeData() throws Exception {
+        HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        web.createContext("/", exchange -> {
+            java.nio.file.Path file = Paths.get(System.getProperty("nms.home"), "data", exchange.getRequestURI().getPath());
+            byte[] content = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(content.length > 0 ? 200 : 404, content.length > 0 ? content.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content);
+            }
+        });
+        web.start();
+        return web;
+    }
+}
