@@ -1,38 +1,33 @@
 package com.samsung.nms.mf.OS7x.v1;
 
-import com.samsung.nms.db.cm.DbCmOSM;
-import com.samsung.nms.db.common.SQLResult;
+import com.samsung.nms.db.cm.DbCmCommon;
 import com.samsung.nms.handler.MyHandler;
-import com.samsung.nms.util.LogUtil;
 
 import java.util.AbstractList;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
 /**
- * Answers the licence limits of the server (LicenseInfo: MAX_CLIENT_NUM, MAX_NE_COUNT, ...) with
- * the number of NEs in the node tree (CURRENT_NE_CNT), which the map compares before it creates
- * an NE. Without a valid licence, RESULT holds the exception text.
+ * license_info: the limits of the licence this server runs under (LicenseInfo) for the version
+ * screen and the map applet, MAX_CLIENT_NUM and MAX_NE_COUNT, with CURRENT_NE_CNT, the NEs
+ * registered now.
  */
 public class license_info implements MyHandler {
 
-	public void onMessage(Map message) {
-	}
+    public AbstractList handleMessage(Map message) throws Exception {
+        LicenseMap license = LicenseInfo.getLicenseMap();
+        Map body = (Map) message.get("BODY");
+        body.put("MAX_CLIENT_NUM", new Integer(license.getMaxClientNum()));
+        body.put("MAX_NE_COUNT", new Integer(license.getMaxNeCount()));
+        Vector level3 = (Vector) DbCmCommon.getNeList(-1, -1).FRV_hash.get("LEVEL3_ID");
+        body.put("CURRENT_NE_CNT", new Integer(level3 == null ? 0 : level3.size()));
+        body.put("ERROR_STATUS", new Integer(0));
+        message.put("RESULT", "OK");
+        Vector response = new Vector(1);
+        response.add(message);
+        return response;
+    }
 
-	public AbstractList handleMessage(Map message) {
-		AbstractList response = new Vector();
-		try {
-			Map body = new HashMap(LicenseInfo.getLicenseMap());
-			SQLResult SQLR = DbCmOSM.getAllCmLevel3();
-			body.put("CURRENT_NE_CNT", new Integer(SQLR.result == 10000 ? ((Vector) SQLR.FRV_hash.get("LEVEL1_ID")).size() : 0));
-			message.put("BODY", body);
-			message.put("RESULT", "OK");
-		} catch (Exception e) {
-			LogUtil.warning(e);
-			message.put("RESULT", e.toString());
-		}
-		response.add(message);
-		return response;
-	}
+    public void onMessage(Map message) {
+    }
 }
