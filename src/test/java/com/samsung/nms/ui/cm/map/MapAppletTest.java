@@ -29,7 +29,7 @@ public class MapAppletTest {
     @Test
     public void neIsDrawnAtItsSavedPlaceAndADragSavesTheNewPlace() throws Exception {
         Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-        HubTreeModelTest.startMfCm();
+        HubTreeModelTest.startNodeTree();
         MapNodeTest.send("EmsCreateNetworkNode", "alias", "map-net", "locationInfo", "");
         int subnetwork = (Integer) ((Map) MapNodeTest.send("EmsCreateSubnetworkNode", "LEVEL1_ID", 1, "alias", "map-sub",
                 "locationInfo", "", "nodeType", "OS7x").get(0)).get("RETURN_ID");
@@ -42,14 +42,13 @@ public class MapAppletTest {
         MapNodeTest.send("EmsSaveNodeLocation", "DN", "1." + subnetwork + "." + ne, "XCOORD", 70, "YCOORD", 30);
 
         HttpServer web = HubTreeModelTest.serveHomeData();
-        Applet hub = null;
         try {
             AppletHost host = new AppletHost(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/"));
             Map params = new HashMap();
             for (String p : ("userName=" + DbTestSupport.LOGIN + " userGroupName=[ALL] userPrivilege=1 ipAddr=127.0.0.1 "
                     + "sessionID=1 lang=en isMute=true repeat=1 policy=2 isGrade=true isNoInterception=false").split(" "))
                 params.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
-            hub = host.start(TreeModelApplet.class.getName(), "menuF", params, false);
+            Applet hub = host.start(TreeModelApplet.class.getName(), "menuF", params, false);
             host.start(TreeViewerApplet.class.getName(), "treeF", new HashMap(), false);
             final MainMapApplet map = (MainMapApplet) host.start(MainMapApplet.class.getName(), "mapF", new HashMap(), false);
             final SVNode sub = (SVNode) SVModelControl.findSVNodeFromDn("1." + subnetwork);
@@ -67,12 +66,11 @@ public class MapAppletTest {
                 where = DbTestSupport.query("select xcoord, ycoord from cm_t_coord where level2_id=" + subnetwork
                         + " and level3_id=" + ne);
             assertEquals("168,78;", where);
+            hub.destroy();   // ends the hub's event polling
         } finally {
             MapNodeTest.send("EmsDeleteNode", "LEVEL", 4, "DN", "1." + subnetwork + "." + ne, "alias", "ne7", "protocolType",
                     "SNMP");
             web.stop(0);
-            if (hub != null)
-                hub.destroy();   // ends the hub's event polling
         }
     }
 

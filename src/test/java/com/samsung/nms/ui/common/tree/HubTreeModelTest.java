@@ -25,7 +25,7 @@ public class HubTreeModelTest {
 
     @Test
     public void treeHoldsTheDatabasesNodesAtTheirSavedPositions() throws Exception {
-        startMfCm();
+        startNodeTree();
         MapNodeTest.send("EmsCreateNetworkNode", "alias", "hub-net", "locationInfo", "");
         int network = 1;   // the hub's root stands for network 1
         int subnetwork = (Integer) ((Map) MapNodeTest.send("EmsCreateSubnetworkNode", "LEVEL1_ID", network, "alias",
@@ -39,6 +39,7 @@ public class HubTreeModelTest {
         MapNodeTest.send("EmsSaveNodeLocation", "DN", ne, "XCOORD", 70, "YCOORD", 30);
 
         HttpServer web = serveHomeData();
+        SVNode node;
         try {
             TreeModelApplet.CODE_BASE = new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/");
             TreeModelApplet.userName = DbTestSupport.LOGIN;
@@ -49,19 +50,23 @@ public class HubTreeModelTest {
             tree.buildAlarmModel();
             TreeModelApplet.svControl = tree.getSVModelControl();
             tree.initTreeModel();
+            node = (SVNode) TreeModelApplet.svControl.findSVNodeFromDn(ne);
         } finally {
             web.stop(0);
+            MapNodeTest.send("EmsDeleteNode", "LEVEL", 4, "DN", ne, "alias", "hub-ne", "protocolType", "SNMP");
         }
-
-        SVNode node = (SVNode) TreeModelApplet.svControl.findSVNodeFromDn(ne);
-        MapNodeTest.send("EmsDeleteNode", "LEVEL", 4, "DN", ne, "alias", "hub-ne", "protocolType", "SNMP");
         assertEquals("/hub-sub/hub-ne", node.getFullAlias());
         assertEquals(SSNeNode.class, node.getClass());
         assertEquals("70.0,30.0", node.getX() + "," + node.getY());
     }
 
-    /** The node tree's server mf.cm, started as MyMain does, on a fresh schema. */
-    public static void startMfCm() throws Exception {
+    /**
+     * The node tree's server mf.cm, started as MyMain does, on a fresh schema; no tree model that
+     * another test left in this JVM (the applets' tree is one per JVM, as in a browser).
+     */
+    public static void startNodeTree() throws Exception {
+        TopoMapper.getInstance().clear();
+        CommonTree.commonTree = null;
         DbTestSupport.schema();
         CMTablesOSM.createCmTables();
         try {
