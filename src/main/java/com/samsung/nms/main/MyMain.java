@@ -1,18 +1,25 @@
 package com.samsung.nms.main;
 
+import com.samsung.nms.db.common.DbCommon;
+import com.samsung.nms.db.common.SingleConnection;
 import com.samsung.nms.license.LicenseManager;
 import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.protocol.rmi.publish.RmiPublisherImpl;
 import com.samsung.nms.protocol.rmi.ssl.SSLSocketFactoryContainer;
 import com.samsung.nms.util.EnvUtil;
 import com.samsung.nms.util.LogUtil;
 
 import java.rmi.registry.LocateRegistry;
+import java.util.Hashtable;
 
 public class MyMain {
 
     private static String proc_name;
 
     private static String[] remoteObjects = new String[] {};
+
+    /** The publishers this process binds, by name (RemoteObjectThread, rmi_info <name>.session=publisher). */
+    static Hashtable publishers = new Hashtable();
 
     /**
      * @param args
@@ -90,6 +97,22 @@ public class MyMain {
             LogUtil.warning(e);
             System.exit(0);
         }
+    }
+
+    /**
+     * The publisher of this process: <proc.name>.publisher (the us task binds us.publisher); null
+     * while it is not bound here.
+     */
+    public static RmiPublisherImpl getPublisher() {
+        return (RmiPublisherImpl) publishers.get(System.getProperty("proc.name") + ".publisher");
+    }
+
+    /**
+     * DbCommon.SINGLE_CONNECTION while the process's single database connection is open,
+     * otherwise DbCommon.MULTI_CONNECTION (the pool).
+     */
+    public static int getDbConnectionMode() {
+        return SingleConnection.getConnection() != null ? DbCommon.SINGLE_CONNECTION : DbCommon.MULTI_CONNECTION;
     }
 
     static class ShutdownHookThread extends Thread {
