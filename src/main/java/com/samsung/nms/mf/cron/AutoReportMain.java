@@ -196,7 +196,7 @@ public class AutoReportMain
 				}
 			}
 
-			String filePath = "/home/osnms/officeserv/var/pm/report/"; //var/pm/report/
+			String filePath = System.getProperty("nms.home") + "/var/pm/report/"; //var/pm/report/
 			String fileName = strDn + "_" + reportType + "_" + msn + "_"+ reportTime;
 
 			StringBuffer fileContext = new StringBuffer();
