@@ -2,12 +2,11 @@ package com.samsung.nms.mf.fm;
 
 import com.samsung.nms.db.fm.DbFmOSM;
 import com.samsung.nms.db.common.SQLResult;
-import com.samsung.nms.mf.MfFmXMLBundle;
+import com.samsung.nms.mf.OS7x.v1.MfFmXMLBundle;
 import com.samsung.nms.util.LogUtil;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.util.Hashtable;
 import java.util.Map;
 import java.util.Properties;
 
@@ -21,7 +20,7 @@ public class load_init_value {
 
     public static Properties projectProperties = new Properties();
 
-    public static Map emailSetInfo = new Hashtable();
+    public static Map emailSetInfo = null;
 
     public static MfFmXMLBundle xmlBundle = new MfFmXMLBundle(HOME + "/data/xml/TrapDataInfo.xml");
 
