@@ -36,8 +36,8 @@ public class AutoReportMainTest {
         String text = new String(Files.readAllBytes(report.toPath()));
         report.delete();
         assertTrue(text, text.contains("ITEM \t\t: TRUNK"));
-        assertTrue(text, text.endsWith("\tNo.  EVENT_TIME           Seizure  Usage  Occupancy (%)  \n\t" + "=".repeat(57) + "\n"
-            + "\t1    " + yesterday + " 10:00:00  3.0      30.0   10.0           \n"));
+        assertTrue(text, text.endsWith("\tNo.  EVENT_TIME     Seizure  Usage  Occupancy (%)  \n\t" + "=".repeat(51) + "\n"
+            + "\t1    " + yesterday + " 10  3.0      30.0   10.0           \n"));
         assertEquals(today + " 06:30:00;", DbTestSupport.query("select lastReportTime from pm_t_auto_report_info_osm where id=7"));
     }
 
