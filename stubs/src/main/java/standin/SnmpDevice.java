@@ -1,9 +1,13 @@
 // Stand-in for a network element (a device) on loopback: a small SNMP v1/v2c agent (SNMP4J) that
 // keeps an OID store seeded from a data file, answers get, get-next, get-bulk and set from it (a
-// set changes the store) and sends a v1 or v2c trap on request.
+// set changes the store; a RowStatus column's createAndGo/createAndWait adds a row, destroy removes
+// it) and sends a v1 or v2c trap on request. Requests with a community it does not know go
+// unanswered, as on a real agent.
 //
 //   SnmpDevice <address/port> <seed file>      e.g. 127.0.0.2/1161 stubs/data/snmp-device.txt
-// Seed lines: "<OID> <INTEGER|STRING|HEX|OID|IPADDRESS|COUNTER32|GAUGE32|TIMETICKS|COUNTER64> <value>".
+// Seed lines: "<OID> <INTEGER|STRING|HEX|OID|IPADDRESS|COUNTER32|GAUGE32|TIMETICKS|COUNTER64> <value>",
+// "rowstatus <OID of a RowStatus column>", "community <name, or OID of a stored community string>"
+// (without community lines every community is answered).
 // Trap requests, one per line on standard input:
 //   trap <v1|v2c> <address/port> <notification OID> [OID of a stored value ...]
 package standin;
@@ -38,7 +42,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class SnmpDevice implements CommandResponder {
@@ -46,6 +52,8 @@ public class SnmpDevice implements CommandResponder {
     private final UdpAddress address;
     private final Snmp snmp;
     private final long started = System.currentTimeMillis();
+    private final Set<String> communities = new HashSet<String>();
+    private final List<OID> rowStatusColumns = new ArrayList<OID>();
 
     public SnmpDevice(String address, String seedFile) throws IOException {
         try (BufferedReader in = new BufferedReader(new FileReader(seedFile))) {
@@ -53,7 +61,13 @@ public class SnmpDevice implements CommandResponder {
                 line = line.trim();
                 if (line.length() > 0 && !line.startsWith("#")) {
                     String[] f = line.split("\\s+", 3);
-                    store.put(new OID(f[0]), value(f[1], f.length > 2 ? f[2] : ""));
+                    if (f[0].equals("community")) {
+                        communities.add(f[1]);
+                    } else if (f[0].equals("rowstatus")) {
+                        rowStatusColumns.add(new OID(f[1]));
+                    } else {
+                        store.put(new OID(f[0]), value(f[1], f.length > 2 ? f[2] : ""));
+                    }
                 }
             }
         }
@@ -88,6 +102,9 @@ public class SnmpDevice implements CommandResponder {
         if (type != PDU.GET && type != PDU.GETNEXT && type != PDU.GETBULK && type != PDU.SET) {
             return;
         }
+        if (!knownCommunity(new String(event.getSecurityName()))) {
+            return;
+        }
         boolean v1 = event.getMessageProcessingModel() == MPv1.ID;
         List<? extends VariableBinding> in = req.getVariableBindings();
         List<VariableBinding> out = new ArrayList<VariableBinding>();
@@ -95,15 +112,26 @@ public class SnmpDevice implements CommandResponder {
         if (type == PDU.SET) {
             for (int i = 0; i < in.size() && status == 0; i++) {
                 Variable old = store.get(in.get(i).getOid());
-                if (old == null) {
+                if (old == null && !rowStatusSet(in, in.get(i).getOid())) {
                     status = v1 ? SnmpConstants.SNMP_ERROR_NO_SUCH_NAME : SnmpConstants.SNMP_ERROR_NOT_WRITEABLE;
-                } else if (old.getSyntax() != in.get(i).getVariable().getSyntax()) {
+                } else if (old != null && old.getSyntax() != in.get(i).getVariable().getSyntax()) {
                     status = v1 ? SnmpConstants.SNMP_ERROR_BAD_VALUE : SnmpConstants.SNMP_ERROR_WRONG_TYPE;
                 }
                 index = status == 0 ? 0 : i + 1;
             }
             for (int i = 0; i < in.size() && status == 0; i++) {
                 store.put(in.get(i).getOid(), in.get(i).getVariable());
+            }
+            for (int i = 0; i < in.size() && status == 0; i++) {
+                OID oid = in.get(i).getOid();
+                if (oid.equals(rowStatusOf(oid))) {
+                    int action = in.get(i).getVariable().toInt();
+                    if (action == 6) { // destroy: every column of the row
+                        store.keySet().removeIf(k -> oid.equals(rowStatusOf(k)));
+                    } else if (action == 4 || action == 5) { // createAndGo: active, createAndWait: notInService
+                        store.put(oid, new Integer32(action == 4 ? 1 : 2));
+                    }
+                }
             }
             out.addAll(in);
         } else if (type == PDU.GET) {
@@ -157,6 +185,38 @@ public class SnmpDevice implements CommandResponder {
             System.err.println("[SnmpDevice] " + e);
         }
         event.setProcessed(true);
+    }
+
+    /** Whether a request with this community is answered. */
+    private boolean knownCommunity(String community) {
+        for (String c : communities) {
+            Variable stored = c.matches("[0-9.]+") ? store.get(new OID(c)) : null;
+            if (c.equals(community) || stored != null && stored.toString().equals(community)) {
+                return true;
+            }
+        }
+        return communities.isEmpty();
+    }
+
+    /** The RowStatus instance of the row an OID is in, for tables with a RowStatus column (else null). */
+    private OID rowStatusOf(OID oid) {
+        for (OID column : rowStatusColumns) {
+            if (oid.size() > column.size() && oid.leftMostCompare(column.size() - 1, column) == 0) {
+                return new OID(column).append(new OID(oid.getValue(), column.size(), oid.size() - column.size()));
+            }
+        }
+        return null;
+    }
+
+    /** Whether a set creates or destroys the row the OID is in (its RowStatus set to 4, 5 or 6). */
+    private boolean rowStatusSet(List<? extends VariableBinding> in, OID oid) {
+        OID row = rowStatusOf(oid);
+        for (VariableBinding vb : in) {
+            if (vb.getOid().equals(row) && vb.getVariable() instanceof Integer32 && vb.getVariable().toInt() >= 4 && vb.getVariable().toInt() <= 6) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the store holds any instance of the object the OID names (the OID less its last arc). */

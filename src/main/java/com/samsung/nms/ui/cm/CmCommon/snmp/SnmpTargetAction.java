@@ -4,6 +4,8 @@ import com.samsung.nms.ui.prj.snmp.SnmpHelper;
 import com.samsung.nms.ui.prj.tag.TableBean;
 import com.samsung.nms.ui.prj.web.GeneralAction;
 
+import java.util.Vector;
+
 import org.apache.commons.beanutils.PropertyUtils;
 
 /**
@@ -65,6 +67,8 @@ public class SnmpTargetAction extends GeneralAction {
 		if (g_errorStatus == 0) {
 		
 			TableBean tb = ( TableBean ) g_session.getAttribute( "SnmpTargetTableBean" );
+			// addRow reads the row under the bean's column names: those of the response, not the headers
+			tb.setColumnNames( (Vector)process.getMap().get( "COLUMN_NAME" ));
 			// created data is a new row to the existing table
 			tb.addRow( process.getMap());
 			// add column names

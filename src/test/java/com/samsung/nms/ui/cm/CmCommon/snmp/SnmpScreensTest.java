@@ -1,0 +1,143 @@
+package com.samsung.nms.ui.cm.CmCommon.snmp;
+
+import static org.junit.Assert.*;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.cm.Cm_Level1_Epon;
+import com.samsung.nms.db.cm.Cm_Level2_Epon;
+import com.samsung.nms.db.cm.Cm_Level3_SS;
+import com.samsung.nms.db.cm.DbCmCommon;
+import com.samsung.nms.db.cm.DbCmEpon;
+import com.samsung.nms.db.cm.DbCmSS;
+import com.samsung.nms.db.db_schema.CMTablesSS;
+import com.samsung.nms.db.sm.DbSm;
+import com.samsung.nms.db.sm.Sm_T_Users;
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.util.DateUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.rmi.registry.LocateRegistry;
+import java.util.Vector;
+
+import org.apache.catalina.startup.Tomcat;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import host.WebHost;
+import standin.SnmpDevice;
+
+/** The SNMP trap-target and community screens, logged in, with us and ni.snmp started as MyMain does and the device stand-in. */
+public class SnmpScreensTest {
+    static final int DEVICE_PORT = 16181;
+    static SnmpDevice device;
+    static Tomcat tomcat;
+    static int port;
+    static String cookie;
+    static String ne;
+    static int level1, level3;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        DbTestSupport.schema();
+        DbSm.initSessions(new Integer(8));
+        Sm_T_Users user = new Sm_T_Users();
+        user.login_id = "snmp";
+        user.password = "x";
+        user.last_pwd_update = DateUtil.format();
+        user.privilege = 1;
+        user.user_status = 1;
+        user.session_cnt = 1;
+        DbSm.insUsers(user, new Vector());
+        // the NE, in the SS project's level-3 table
+        CMTablesSS.createCmTables();
+        Cm_Level1_Epon l1 = new Cm_Level1_Epon();
+        l1.ems_alias = "snmp-site";
+        l1.type = "1";
+        Cm_Level2_Epon l2 = new Cm_Level2_Epon();
+        l2.level1_id = level1 = DbCmEpon.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
+        l2.ems_alias = "snmp-shelf";
+        l2.type = "1";
+        Cm_Level3_SS l3 = new Cm_Level3_SS();
+        l3.level1_id = l2.level1_id;
+        l3.level2_id = DbCmEpon.setCmLevel2(DbTestSupport.LOGIN, l2).FRV_int;
+        l3.ems_alias = "snmp-ne";
+        l3.type = "ss";
+        l3.version = "v1";
+        l3.protocol_type = "SNMP";
+        l3.ip_addr_1 = "127.0.0.2";
+        l3.get_community = "public";
+        l3.set_community = "private";
+        level3 = DbCmSS.setCmLevel3(DbTestSupport.LOGIN, l3).FRV_int;
+        ne = "&neType=ss&neVersion=v1&nodeDn=" + l3.level1_id + "." + l3.level2_id + "." + level3
+            + "&ipAddress=127.0.0.2&snmpPort=" + DEVICE_PORT + "&snmpVersion=2&getCommunity=master&setCommunity=master";
+
+        device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-device.txt");
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        if (System.getProperty("trap_port") == null)
+            System.setProperty("trap_port", "16162");
+        for (String name : new String[] {"us", "ni.snmp"}) {
+            if (!RmiHelper.isAlive(RmiHelper.findURL(name))) // another test may have started it
+                RemoteObjectThread.startRemoteObject(name);
+            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
+                Thread.sleep(100);
+        }
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        tomcat = WebHost.start(port);
+        assertTrue(get("/alive.do?userId=snmp&locale=en").contains("user: snmp"));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        tomcat.stop();
+        device.close();
+        DbCmCommon.delCmLevel1(level1);
+        DbTestSupport.exec("delete from fm_t_listener where alarm_id='EMS1003'"); // the community change's event
+    }
+
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        if (cookie != null)
+            c.setRequestProperty("Cookie", cookie);
+        if (c.getHeaderField("Set-Cookie") != null)
+            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    @Test
+    public void trapTargetIsListedCreatedAndDeleted() throws Exception {
+        String target = "/cm/CmCommon/snmp/SnmpTargetAction.do?commandType=";
+        String page = get(target + "1" + ne);
+        assertTrue(page, page.contains("<td>nms</td><td>127.0.0.1</td><td>public</td><td>Version 2c</td>"));
+
+        page = get(target + "3" + ne + "&targetname=lab&address=127.0.0.9&trapcomm=traps&traptype=Version+1");
+        assertTrue(page, page.contains("<td>lab</td><td>127.0.0.9</td><td>traps</td><td>Version 1</td>"));
+        page = get(target + "1" + ne);
+        assertTrue(page, page.contains("<td>lab</td><td>127.0.0.9</td><td>traps</td><td>Version 1</td>"));
+
+        page = get(target + "4" + ne + "&rowCheckbox=0"); // lab, the first row
+        assertFalse(page, page.contains("lab"));
+        page = get(target + "1" + ne);
+        assertTrue(page, page.contains("nms") && !page.contains("lab"));
+    }
+
+    @Test
+    public void communityChangeReachesDeviceAndNodeRow() throws Exception {
+        String page = get("/cm/CmCommon/snmp/SnmpCommAction.do?commandType=2" + ne + "&readonly=watch&readwrite=steer");
+        assertTrue(page, page.contains("<td>watch</td><td>steer</td>"));
+        assertEquals("watch,steer;", DbTestSupport.query("select get_community, set_community from cm_v_level3_ss where level3_id=" + level3));
+        assertTrue(DbTestSupport.query("select probcause_str from fm_t_listener").contains("Modified NE Node (SNMP Community)"));
+    }
+}
