@@ -30,7 +30,6 @@ public class MapAppletTest {
     public void neIsDrawnAtItsSavedPlaceAndADragSavesTheNewPlace() throws Exception {
         Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
         HubTreeModelTest.startNodeTree();
-        MapNodeTest.send("EmsCreateNetworkNode", "alias", "map-net", "locationInfo", "");
         int subnetwork = (Integer) ((Map) MapNodeTest.send("EmsCreateSubnetworkNode", "LEVEL1_ID", 1, "alias", "map-sub",
                 "locationInfo", "", "nodeType", "OS7x").get(0)).get("RETURN_ID");
         Map reply = (Map) MapNodeTest.send("EmsCreateNeNode", "LEVEL1_ID", 1, "LEVEL2_ID", subnetwork, "alias", "ne7",

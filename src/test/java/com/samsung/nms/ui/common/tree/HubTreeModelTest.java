@@ -26,8 +26,7 @@ public class HubTreeModelTest {
     @Test
     public void treeHoldsTheDatabasesNodesAtTheirSavedPositions() throws Exception {
         startNodeTree();
-        MapNodeTest.send("EmsCreateNetworkNode", "alias", "hub-net", "locationInfo", "");
-        int network = 1;   // the hub's root stands for network 1
+        int network = 1;
         int subnetwork = (Integer) ((Map) MapNodeTest.send("EmsCreateSubnetworkNode", "LEVEL1_ID", network, "alias",
                 "hub-sub", "locationInfo", "", "nodeType", "OS7x").get(0)).get("RETURN_ID");
         Map reply = (Map) MapNodeTest.send("EmsCreateNeNode", "LEVEL1_ID", network, "LEVEL2_ID", subnetwork, "alias",
@@ -61,8 +60,9 @@ public class HubTreeModelTest {
     }
 
     /**
-     * The node tree's server mf.cm, started as MyMain does, on a fresh schema; no tree model that
-     * another test left in this JVM (the applets' tree is one per JVM, as in a browser).
+     * The node tree's server mf.cm, started as MyMain does, with network 1, the network the hub's
+     * root stands for; no tree model that another test left in this JVM (the applets' tree is one
+     * per JVM, as in a browser).
      */
     public static void startNodeTree() throws Exception {
         TopoMapper.getInstance().clear();
@@ -77,6 +77,10 @@ public class HubTreeModelTest {
             RemoteObjectThread.startRemoteObject("mf.cm");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.cm")); i++)
             Thread.sleep(100);
+        if (DbTestSupport.query("select level1_id from cm_t_level1_head where level1_id=1").isEmpty()) {
+            DbTestSupport.exec("truncate table cm_t_level1_auto");   // network ids count from 1 again
+            MapNodeTest.send("EmsCreateNetworkNode", "alias", "net-1", "locationInfo", "");
+        }
     }
 
     /** home/data over HTTP, as the web server gives the applets their code base's ../xml and ../image. */
