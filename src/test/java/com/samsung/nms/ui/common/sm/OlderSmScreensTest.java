@@ -79,7 +79,7 @@ public class OlderSmScreensTest {
         assertTrue(get(cookie, "/sm/usermgr.do?method=view").contains("Session is invaild"));
 
         assertTrue(get(cookie, "/sm/login.do?id=chief&pass=s3cret").contains("user: chief"));
-        assertTrue(get(cookie, "/sm/usermgr.do?method=view").contains("<td>chief</td>"));
+        assertTrue(get(cookie, "/sm/usermgr.do?method=view&line_per_page=100").contains("<td>chief</td>"));
         assertEquals("letter.message.password;SUCCESS;", DbTestSupport.query("select login_fail_reason from sm_t_login_log"
                 + " where login_id='chief' and tomcat_session='" + cookie[0].substring("JSESSIONID=".length()) + "'"
                 + " order by login_fail_reason='SUCCESS'"));
@@ -91,10 +91,10 @@ public class OlderSmScreensTest {
         get(cookie, "/sm/login.do?id=chief&pass=s3cret");
         assertTrue(get(cookie, "/sm/usermgr.do?method=addUser&userID=lee&password=pw1&privilege=3&groupNames=group01")
                 .contains("[lee]was created."));
-        assertTrue(get(cookie, "/sm/usermgr.do?method=view").contains("<td>lee</td><td>Viewer</td><td>group01</td>"));
+        assertTrue(get(cookie, "/sm/usermgr.do?method=view&line_per_page=100").contains("<td>lee</td><td>Viewer</td><td>group01</td>"));
 
         assertTrue(get(cookie, "/sm/usermgr.do?method=removeUser&userID=lee").contains("[lee] was removed."));
-        assertFalse(get(cookie, "/sm/usermgr.do?method=view").contains("<td>lee</td>"));
+        assertFalse(get(cookie, "/sm/usermgr.do?method=view&line_per_page=100").contains("<td>lee</td>"));
         assertEquals("Security,Create,SUCCESS;Security,Delete,SUCCESS;", DbTestSupport.query("select manager_type, action_type,"
                 + " result from sm_t_operation_log where login_id='chief' and command like '[lee]%' order by request_time, action_type"));
     }
