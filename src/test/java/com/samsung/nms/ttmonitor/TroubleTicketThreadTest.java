@@ -39,8 +39,9 @@ public class TroubleTicketThreadTest {
     static Hashtable rule(String list, String recipient) {
         Hashtable body = new Hashtable();
         body.put("target", "1.1.1");
+        body.put("code", "3001");
         body.put("codeList", new Vector(Arrays.asList("3001")));
-        body.put(list, new Vector(Arrays.asList(recipient)));
+        body.put(list, list.endsWith("List") ? new Vector(Arrays.asList(recipient)) : recipient);
         body.put("subject", "Link");
         body.put("addText", "call the field team");
         body.put("setupTime", CTime.getCurrentDBTime());
@@ -100,6 +101,8 @@ public class TroubleTicketThreadTest {
             assertEquals("01012345678,1;", DbTestSupport.query("select phone_number, result from fm_t_tt_result where tt_type=2"));
         } finally {
             smtp.stop();
+            send("dlt_email_config", rule("emailString", "TO:ops@example.com")); // the rules go, for the other tests' alarms
+            send("dlt_sms_config", rule("phoneNumString", "01012345678"));
             System.setProperty("proc.name", processName);
         }
     }

@@ -17,7 +17,7 @@ import org.junit.Test;
 /** The node tree through mf.cm's map handlers, as the tree applets (SSIpcHelper) send them. */
 public class MapNodeTest {
 
-    static AbstractList send(String command, Object... body) throws Exception {
+    public static AbstractList send(String command, Object... body) throws Exception {
         Map b = new HashMap();
         for (int i = 0; i < body.length; i += 2)
             b.put(body[i], body[i + 1]);
