@@ -70,7 +70,7 @@ public class PollingThread extends Thread
 	 * Picks the lowest free positive id, e.g. 2 when 1 and 3 are taken. The subscriber starts at
 	 * the current m_maxCnt, so it sees only batches added afterwards.
 	 */
-	public Integer getSubscriberId()
+	public synchronized Integer getSubscriberId()
 	{
 		Integer id = null;
 

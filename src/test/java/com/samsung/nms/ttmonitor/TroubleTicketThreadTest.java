@@ -93,6 +93,8 @@ public class TroubleTicketThreadTest {
             history.put("line_per_page", "10");
             history.put("asc", "true");
             history.put("email", "ops@example.com");
+            for (int i = 0; i < 50 && !"OK".equals(send("rtrv_email_history", history).get("RESULT")); i++)
+                Thread.sleep(100); // written after the send
             Map listed = (Map) ((Map) send("rtrv_email_history", history).get("BODY")).get("data");
             assertEquals("[3001]", listed.get("ALARM_CODE").toString());
             assertEquals("[1]", listed.get("RESULT").toString());
