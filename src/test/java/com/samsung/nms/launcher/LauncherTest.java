@@ -60,6 +60,8 @@ public class LauncherTest {
         for (int i = 0; i < 100 && row(TASK)[0] != ProcessMonitor.DOWN; i++)
             Thread.sleep(100);
         assertEquals(ProcessMonitor.DOWN, row(TASK)[0]);
+        for (int i = 0; i < 100 && ProcessHandle.of(started[1]).isPresent(); i++) // the process may still be ending
+            Thread.sleep(100);
         assertFalse(ProcessHandle.of(started[1]).isPresent());
 
         assertEquals("OK", send("rst_proc", TASK).get("RESULT"));
