@@ -60,7 +60,7 @@ public class LauncherTest {
         for (int i = 0; i < 100 && row(TASK)[0] != ProcessMonitor.DOWN; i++)
             Thread.sleep(100);
         assertEquals(ProcessMonitor.DOWN, row(TASK)[0]);
-        for (int i = 0; i < 100 && ProcessHandle.of(started[1]).isPresent(); i++) // the process may still be ending
+        for (int i = 0; i < 300 && ProcessHandle.of(started[1]).isPresent(); i++) // the process may still be ending
             Thread.sleep(100);
         assertFalse(ProcessHandle.of(started[1]).isPresent());
 

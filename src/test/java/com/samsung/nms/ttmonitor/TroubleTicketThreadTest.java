@@ -5,15 +5,13 @@ import static org.junit.Assert.*;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.db.fm.Fm_T_Listener;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.util.CTime;
 
-import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -55,16 +53,7 @@ public class TroubleTicketThreadTest {
         System.setProperty("proc.name", "us"); // as System.xml starts us: its publisher is us.publisher
         System.setProperty("push.existFlag", "1");
         System.setProperty("poller.pollingTime", "200");
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        for (String name : new String[] {"us.publisher", "us"}) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name))) // another test may have started it
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
+        ServerTestSupport.start("us.publisher", "us");
         RmiHelper.reset(RmiHelper.findURL("us"), "init", ""); // its startup batch line
         GreenMail smtp = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
         smtp.start();

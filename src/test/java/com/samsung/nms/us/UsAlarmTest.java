@@ -2,21 +2,12 @@ package com.samsung.nms.us;
 
 import static org.junit.Assert.*;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.db.fm.Fm_T_Listener;
-import com.samsung.nms.db.sm.DbSm;
-import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
-import com.samsung.nms.util.DateUtil;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.rmi.registry.LocateRegistry;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -26,46 +17,23 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import host.WebHost;
-
 /** The events and alarms of us (started as MyMain does, with its publisher) and the alarm history screen. */
 public class UsAlarmTest {
     static Tomcat tomcat;
-    static int port;
-    static String cookie;
+    static final ServerTestSupport.Browser browser = new ServerTestSupport.Browser();
     static String processName;
 
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        DbSm.initSessions(new Integer(8));
-        Sm_T_Users user = new Sm_T_Users();
-        user.login_id = "alarmer";
-        user.password = "x";
-        user.last_pwd_update = DateUtil.format();
-        user.privilege = 1;
-        user.user_status = 1;
-        user.session_cnt = 1;
-        DbSm.insUsers(user, new Vector());
+        ServerTestSupport.user("alarmer", "x");
         processName = System.getProperty("proc.name");
         System.setProperty("proc.name", "us"); // as System.xml starts us: its publisher is us.publisher
         System.setProperty("push.existFlag", "1");
         System.setProperty("poller.pollingTime", "200");
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        for (String name : new String[] {"us.publisher", "us"}) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name))) // another test may have started it
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
+        ServerTestSupport.start("us.publisher", "us");
         RmiHelper.reset(RmiHelper.findURL("us"), "init", ""); // its startup batch line, for a us started before
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        tomcat = WebHost.start(port);
+        tomcat = ServerTestSupport.web();
     }
 
     @AfterClass
@@ -75,14 +43,7 @@ public class UsAlarmTest {
     }
 
     static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        if (cookie != null)
-            c.setRequestProperty("Cookie", cookie);
-        if (c.getHeaderField("Set-Cookie") != null)
-            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        return browser.get(path);
     }
 
     @Test(timeout = 60000) // without the poller the engine's listener keeps its lock
@@ -134,7 +95,7 @@ public class UsAlarmTest {
     public void alarmHistoryListsAlarmsOfATimeRangeAcknowledgesAndClearsOne() throws Exception {
         String h1 = alarm("2030-01-02 03:04:05", "H1");
         alarm("2031-01-02 03:04:05", "H2");
-        cookie = null;
+        browser.cookie = null;
         assertTrue(get("/alive.do?userId=alarmer&locale=en").contains("user: alarmer"));
 
         String page = get("/alarmhistory.do?method=query&s_time=2030-01-01+00:00:00&e_time=2030-12-31+23:59:59");

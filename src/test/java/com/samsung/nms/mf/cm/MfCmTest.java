@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -15,8 +14,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.message.tl1.CommandCode;
 import com.samsung.nms.message.tl1.DataBlock;
 import com.samsung.nms.message.tl1.InputMessage;
@@ -24,7 +23,6 @@ import com.samsung.nms.message.tl1.Item;
 import com.samsung.nms.message.tl1.MessagePayload;
 import com.samsung.nms.message.tl1.StagingParameter;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
 
 import standin.SnmpDevice;
 
@@ -44,18 +42,7 @@ public class MfCmTest {
         File seed = File.createTempFile("switch", ".txt");
         Files.write(seed.toPath(), "1.3.6.1.2.1.17.7.1.1.5.0 INTEGER 1\n".getBytes()); // dot1qGvrpStatus.0 enabled
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, seed.getPath());
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (System.getProperty("trap_port") == null)
-            System.setProperty("trap_port", "16162"); // where NiSnmpTest, run later in this JVM, expects traps
-        for (String name : new String[] { "ni.snmp", "mf.cm" }) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name)))
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
+        ServerTestSupport.start("ni.snmp", "mf.cm");
     }
 
     @AfterClass

@@ -2,12 +2,10 @@ package com.samsung.nms.mf.map;
 
 import static org.junit.Assert.assertEquals;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.db_schema.CMTablesOSM;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
-import java.rmi.registry.LocateRegistry;
 import java.util.AbstractList;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,14 +40,7 @@ public class MapNodeTest {
     public void networkSubnetworkAndNeAreCreatedReadMovedAndDeleted() throws Exception {
         DbTestSupport.schema();
         CMTablesOSM.createCmTables();
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (!RmiHelper.isAlive(RmiHelper.findURL("mf.cm")))
-            RemoteObjectThread.startRemoteObject("mf.cm");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.cm")); i++)
-            Thread.sleep(100);
+        ServerTestSupport.start("mf.cm");
 
         Map reply = (Map) send("EmsCreateNetworkNode", "alias", "seoul", "locationInfo", "hq").get(0);
         assertEquals("OK", reply.get("RESULT"));

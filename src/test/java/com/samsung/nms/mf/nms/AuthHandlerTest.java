@@ -2,16 +2,14 @@ package com.samsung.nms.mf.nms;
 
 import static org.junit.Assert.assertEquals;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.message.SessionBean;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.util.DateUtil;
 import com.samsung.nms.util.SmEncrypt;
-import java.rmi.registry.LocateRegistry;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -35,14 +33,7 @@ public class AuthHandlerTest {
         Vector groups = new Vector();
         groups.add("group01");
         assertEquals(10000, DbSm.insUsers(user, groups).result);
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (!RmiHelper.isAlive(RmiHelper.findURL("mf.sm")))
-            RemoteObjectThread.startRemoteObject("mf.sm");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.sm")); i++)
-            Thread.sleep(100);
+        ServerTestSupport.start("mf.sm");
     }
 
     static Map login(String id, String password) throws Exception {

@@ -3,7 +3,6 @@ package com.samsung.nms.ni.snmp;
 import static org.junit.Assert.*;
 
 import java.io.Serializable;
-import java.rmi.registry.LocateRegistry;
 import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,16 +13,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.cm.Cm_Level1_Epon;
 import com.samsung.nms.db.cm.Cm_Level2_Epon;
 import com.samsung.nms.db.cm.Cm_Level3_Epon;
 import com.samsung.nms.db.cm.DbCmCommon;
 import com.samsung.nms.db.cm.DbCmEpon;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiListenerAdapter;
-import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.protocol.rmi.SimpleRmiSessionImpl;
 import com.samsung.nms.protocol.rmi.publish.RmiPublisher;
 
@@ -41,18 +39,8 @@ public class NiSnmpTest {
     @BeforeClass
     public static void start() throws Exception {
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-device.txt");
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
         System.setProperty("trap_port", String.valueOf(TRAP_PORT));
-        // another test class of this JVM may have started them already
-        if (!RmiHelper.isAlive(RmiHelper.findURL("ni.snmp.publisher")))
-            RemoteObjectThread.startRemoteObject("ni.snmp.publisher");
-        if (!RmiHelper.isAlive(RmiHelper.findURL("ni.snmp")))
-            RemoteObjectThread.startRemoteObject("ni.snmp");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("ni.snmp")); i++)
-            Thread.sleep(100);
+        ServerTestSupport.start("ni.snmp.publisher", "ni.snmp");
     }
 
     @AfterClass

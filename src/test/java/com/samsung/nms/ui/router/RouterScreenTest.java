@@ -2,27 +2,14 @@ package com.samsung.nms.ui.router;
 
 import static org.junit.Assert.*;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.sm.DbSm;
-import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
-import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
-import com.samsung.nms.util.DateUtil;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.rmi.registry.LocateRegistry;
-import java.util.Vector;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import host.WebHost;
 import standin.SnmpDevice;
 
 /**
@@ -33,39 +20,16 @@ public class RouterScreenTest {
     static final int DEVICE_PORT = 16183;
     static SnmpDevice device;
     static Tomcat tomcat;
-    static int port;
-    static String cookie;
+    static final ServerTestSupport.Browser browser = new ServerTestSupport.Browser();
 
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        DbSm.initSessions(new Integer(8));
-        Sm_T_Users user = new Sm_T_Users();
-        user.login_id = "routerop";
-        user.password = "x";
-        user.last_pwd_update = DateUtil.format();
-        user.privilege = 1;
-        user.user_status = 1;
-        user.session_cnt = 1;
-        DbSm.insUsers(user, new Vector());
+        ServerTestSupport.user("routerop", "x");
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-router.txt");
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (System.getProperty("trap_port") == null)
-            System.setProperty("trap_port", "16162");
-        for (String name : new String[] { "us", "ni.snmp", "mf.cm" }) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name)))
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        tomcat = WebHost.start(port);
-        cookie = null;
+        ServerTestSupport.start("us", "ni.snmp", "mf.cm");
+        tomcat = ServerTestSupport.web();
+        browser.cookie = null;
         assertTrue(get("/alive.do?userId=routerop&locale=en").contains("user: routerop"));
     }
 
@@ -76,14 +40,7 @@ public class RouterScreenTest {
     }
 
     static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        if (cookie != null)
-            c.setRequestProperty("Cookie", cookie);
-        if (c.getHeaderField("Set-Cookie") != null)
-            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        return browser.get(path);
     }
 
     /** The NE and SNMP parameters: get reads them from the request, change from the form. */

@@ -2,29 +2,17 @@ package com.samsung.nms.ui.switchm;
 
 import static org.junit.Assert.*;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.sm.DbSm;
-import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
-import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
-import com.samsung.nms.util.DateUtil;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.file.Files;
-import java.rmi.registry.LocateRegistry;
-import java.util.Vector;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import host.WebHost;
 import standin.SnmpDevice;
 
 /**
@@ -35,21 +23,12 @@ public class SwitchScreenTest {
     static final int DEVICE_PORT = 16181;
     static SnmpDevice device;
     static Tomcat tomcat;
-    static int port;
-    static String cookie;
+    static final ServerTestSupport.Browser browser = new ServerTestSupport.Browser();
 
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        DbSm.initSessions(new Integer(8));
-        Sm_T_Users user = new Sm_T_Users();
-        user.login_id = "switchop";
-        user.password = "x";
-        user.last_pwd_update = DateUtil.format();
-        user.privilege = 1;
-        user.user_status = 1;
-        user.session_cnt = 1;
-        DbSm.insUsers(user, new Vector());
+        ServerTestSupport.user("switchop", "x");
         File seed = File.createTempFile("switch", ".txt");
         StringBuilder rows = new StringBuilder("1.3.6.1.2.1.17.7.1.1.5.0 INTEGER 1\n"); // dot1qGvrpStatus enabled
         String[] names = { "default", "office", "voice" };
@@ -59,23 +38,9 @@ public class SwitchScreenTest {
                         + (column == 1 ? " STRING " + names[i] : column < 5 ? " HEX f0:00" : " INTEGER 1") + "\n");
         Files.write(seed.toPath(), rows.toString().getBytes());
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, seed.getPath());
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (System.getProperty("trap_port") == null)
-            System.setProperty("trap_port", "16162");
-        for (String name : new String[] { "us", "ni.snmp", "mf.cm" }) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name)))
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        tomcat = WebHost.start(port);
-        cookie = null;
+        ServerTestSupport.start("us", "ni.snmp", "mf.cm");
+        tomcat = ServerTestSupport.web();
+        browser.cookie = null;
         assertTrue(get("/alive.do?userId=switchop&locale=en").contains("user: switchop"));
     }
 
@@ -86,14 +51,7 @@ public class SwitchScreenTest {
     }
 
     static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        if (cookie != null)
-            c.setRequestProperty("Cookie", cookie);
-        if (c.getHeaderField("Set-Cookie") != null)
-            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        return browser.get(path);
     }
 
     /** The NE and SNMP parameters a screen's search takes, and its change takes as form fields. */

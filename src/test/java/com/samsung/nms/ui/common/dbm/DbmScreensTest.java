@@ -2,23 +2,14 @@ package com.samsung.nms.ui.common.dbm;
 
 import static org.junit.Assert.*;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.sm.DbSm;
-import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiListenerAdapter;
-import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.protocol.rmi.SimpleRmiSessionImpl;
 import com.samsung.nms.protocol.rmi.publish.RmiPublisher;
-import com.samsung.nms.util.DateUtil;
 
-import java.io.InputStream;
 import java.io.Serializable;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.rmi.registry.LocateRegistry;
 import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.Map;
@@ -29,40 +20,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import host.WebHost;
-
 /** The DB management screens, logged in, with us, mf.gm and us.gm.publisher started as MyMain does. */
 public class DbmScreensTest {
     static Tomcat tomcat;
-    static int port;
-    static String cookie;
+    static final ServerTestSupport.Browser browser = new ServerTestSupport.Browser();
 
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        DbSm.initSessions(new Integer(8));
-        Sm_T_Users user = new Sm_T_Users();
-        user.login_id = "dbm";
-        user.password = "x";
-        user.last_pwd_update = DateUtil.format();
-        user.privilege = 1;
-        user.user_status = 1;
-        user.session_cnt = 1;
-        DbSm.insUsers(user, new Vector());
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        for (String name : new String[] {"us", "mf.gm", "us.gm.publisher"}) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name))) // another test may have started it
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        tomcat = WebHost.start(port);
+        ServerTestSupport.user("dbm", "x");
+        ServerTestSupport.start("us", "mf.gm", "us.gm.publisher");
+        tomcat = ServerTestSupport.web();
     }
 
     @AfterClass
@@ -71,14 +39,7 @@ public class DbmScreensTest {
     }
 
     static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        if (cookie != null)
-            c.setRequestProperty("Cookie", cookie);
-        if (c.getHeaderField("Set-Cookie") != null)
-            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        return browser.get(path);
     }
 
     @Test

@@ -2,32 +2,21 @@ package com.samsung.nms.ui.common.gm;
 
 import static org.junit.Assert.*;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.db_schema.CMTablesOSM;
-import com.samsung.nms.db.sm.DbSm;
-import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
-import com.samsung.nms.util.DateUtil;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.file.Files;
-import java.rmi.registry.LocateRegistry;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Vector;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import host.WebHost;
 import standin.SnmpDevice;
 
 /**
@@ -39,41 +28,18 @@ public class GmScreensTest {
     static final int DEVICE_PORT = 16197;
     static SnmpDevice device;
     static Tomcat tomcat;
-    static int port;
-    static String cookie;
+    static final ServerTestSupport.Browser browser = new ServerTestSupport.Browser();
 
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
         CMTablesOSM.createCmTables();
-        DbSm.initSessions(new Integer(8));
-        Sm_T_Users user = new Sm_T_Users();
-        user.login_id = "gmop";
-        user.password = "x";
-        user.last_pwd_update = DateUtil.format();
-        user.privilege = 1;
-        user.user_status = 1;
-        user.session_cnt = 1;
-        DbSm.insUsers(user, new Vector());
+        ServerTestSupport.user("gmop", "x");
         File seed = File.createTempFile("device", ".txt");
         Files.write(seed.toPath(), "1.3.6.1.2.1.1.5.0 STRING switch-1\n".getBytes()); // sysName.0
         device = new SnmpDevice("127.0.0.4/" + DEVICE_PORT, seed.getPath());
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (System.getProperty("trap_port") == null)
-            System.setProperty("trap_port", "16162");
-        for (String name : new String[] { "us", "ni.snmp", "mf.cm", "mf.gm" }) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name)))
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        tomcat = WebHost.start(port);
+        ServerTestSupport.start("us", "ni.snmp", "mf.cm", "mf.gm");
+        tomcat = ServerTestSupport.web();
         assertTrue(get("/alive.do?userId=gmop&locale=en").contains("user: gmop"));
     }
 
@@ -84,14 +50,7 @@ public class GmScreensTest {
     }
 
     static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        if (cookie != null)
-            c.setRequestProperty("Cookie", cookie);
-        if (c.getHeaderField("Set-Cookie") != null)
-            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        return browser.get(path);
     }
 
     /** A node of the tree through mf.cm's map handlers, as the tree applets create it. */

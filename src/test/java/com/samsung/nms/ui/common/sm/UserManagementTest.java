@@ -2,20 +2,13 @@ package com.samsung.nms.ui.common.sm;
 
 import static org.junit.Assert.*;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
-import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.util.DateUtil;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.rmi.registry.LocateRegistry;
 import java.util.Vector;
 
 import org.apache.catalina.startup.Tomcat;
@@ -23,13 +16,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import host.WebHost;
-
 /** The user and session screens in the web app, served by the us handlers, as an administrator uses them. */
 public class UserManagementTest {
     static Tomcat tomcat;
-    static int port;
-    static String[] admin;
+    static ServerTestSupport.Browser admin;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -37,18 +27,8 @@ public class UserManagementTest {
         DbSm.initSessions(new Integer(8));
         addUser("admin", 1);
         addUser("second", 2);
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (!RmiHelper.isAlive(RmiHelper.findURL("us")))
-            RemoteObjectThread.startRemoteObject("us");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("us")); i++)
-            Thread.sleep(100);
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        tomcat = WebHost.start(port);
+        ServerTestSupport.start("us");
+        tomcat = ServerTestSupport.web();
         admin = login("admin");
     }
 
@@ -68,41 +48,29 @@ public class UserManagementTest {
         DbSm.insUsers(user, new Vector());
     }
 
-    /** the page, with the session cookie of cookie[0] (set by the first answer) */
-    static String get(String[] cookie, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        if (cookie[0] != null)
-            c.setRequestProperty("Cookie", cookie[0]);
-        if (c.getHeaderField("Set-Cookie") != null)
-            cookie[0] = c.getHeaderField("Set-Cookie").split(";")[0];
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
-    static String[] login(String user) throws Exception {
-        String[] cookie = new String[1];
-        assertTrue(get(cookie, "/alive.do?userId=" + user + "&locale=en").contains("user: " + user));
+    static ServerTestSupport.Browser login(String user) throws Exception {
+        ServerTestSupport.Browser cookie = new ServerTestSupport.Browser();
+        assertTrue(cookie.get("/alive.do?userId=" + user + "&locale=en").contains("user: " + user));
         return cookie;
     }
 
     @Test
     public void userIsAddedChangedShownAndRemoved() throws Exception {
         String add = "/sm/userman.do?method=addUser&password=secret&privilege=2&groupNames=group01&userId=";
-        assertTrue(get(admin, add).contains("Enter the user id."));
-        assertTrue(get(admin, add + "kim").contains("done"));
+        assertTrue(admin.get(add).contains("Enter the user id."));
+        assertTrue(admin.get(add + "kim").contains("done"));
         assertEquals("kim,2,group01;", DbTestSupport.query("select u.login_id, u.privilege, g.group_name from sm_t_users u,"
                 + " sm_t_users_and_groups_mapping g where u.login_id='kim' and g.user_index=u.user_index"));
-        assertTrue(get(admin, add + "kim").contains("The user exists already."));
+        assertTrue(admin.get(add + "kim").contains("The user exists already."));
 
-        assertTrue(get(admin, "/sm/userman.do?method=modifyUser&userId=kim&password=secret&privilege=3&email=kim@localhost")
+        assertTrue(admin.get("/sm/userman.do?method=modifyUser&userId=kim&password=secret&privilege=3&email=kim@localhost")
                 .contains("done"));
-        String shown = get(admin, "/sm/userman.do?method=getUserInfo&userName=kim");
+        String shown = admin.get("/sm/userman.do?method=getUserInfo&userName=kim");
         assertTrue(shown.contains("kim@localhost"));
         assertTrue(shown.contains("Viewer"));
         assertTrue(shown.contains("secret")); // the form gets the password decrypted
 
-        assertTrue(get(admin, "/sm/userman.do?method=removeUser&userId=kim").contains("done"));
+        assertTrue(admin.get("/sm/userman.do?method=removeUser&userId=kim").contains("done"));
         assertEquals("", DbTestSupport.query("select login_id from sm_t_users where login_id='kim'"));
         assertTrue(DbTestSupport.query("select command, result from sm_t_operation_log where login_id='admin'")
                 .contains("Delete user,OK;"));
@@ -111,11 +79,11 @@ public class UserManagementTest {
     @Test
     public void secondLoginIsListedAndForcedOut() throws Exception {
         login("second");
-        assertTrue(get(admin, "/sm/sessionman.do?method=getCurrentSessions").contains("second"));
+        assertTrue(admin.get("/sm/sessionman.do?method=getCurrentSessions").contains("second"));
 
         String[] session = DbTestSupport.query("select session_id, login_time from sm_t_login_log where login_id='second'"
                 + " and logout_time='1900-01-01 00:00:00'").split("[,;]");
-        String list = get(admin, "/sm/sessionman.do?method=forcedLogout&session_id=" + session[0] + "&loginTime="
+        String list = admin.get("/sm/sessionman.do?method=forcedLogout&session_id=" + session[0] + "&loginTime="
                 + URLEncoder.encode(session[1], "UTF-8"));
         assertTrue(list.contains("admin"));
         assertFalse(list.contains("second"));

@@ -2,12 +2,10 @@ package com.samsung.nms.ui.common.tree;
 
 import static org.junit.Assert.assertEquals;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.db_schema.CMTablesOSM;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.mf.map.MapNodeTest;
-import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.ui.common.tree.model.SSNeNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
 import com.sun.net.httpserver.HttpServer;
@@ -16,7 +14,6 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.rmi.registry.LocateRegistry;
 import java.util.Map;
 import org.junit.Test;
 
@@ -69,14 +66,7 @@ public class HubTreeModelTest {
         CommonTree.commonTree = null;
         DbTestSupport.schema();
         CMTablesOSM.createCmTables();
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (!RmiHelper.isAlive(RmiHelper.findURL("mf.cm")))
-            RemoteObjectThread.startRemoteObject("mf.cm");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.cm")); i++)
-            Thread.sleep(100);
+        ServerTestSupport.start("mf.cm");
         if (DbTestSupport.query("select level1_id from cm_t_level1_head where level1_id=1").isEmpty()) {
             DbTestSupport.exec("truncate table cm_t_level1_auto");   // network ids count from 1 again
             MapNodeTest.send("EmsCreateNetworkNode", "alias", "net-1", "locationInfo", "");

@@ -2,6 +2,7 @@ package com.samsung.nms.ui.cm.CmCommon.snmp;
 
 import static org.junit.Assert.*;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.cm.Cm_Level1_Epon;
 import com.samsung.nms.db.cm.Cm_Level2_Epon;
@@ -10,26 +11,12 @@ import com.samsung.nms.db.cm.DbCmCommon;
 import com.samsung.nms.db.cm.DbCmEpon;
 import com.samsung.nms.db.cm.DbCmSS;
 import com.samsung.nms.db.db_schema.CMTablesSS;
-import com.samsung.nms.db.sm.DbSm;
-import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
-import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
-import com.samsung.nms.util.DateUtil;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.rmi.registry.LocateRegistry;
-import java.util.Vector;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import host.WebHost;
 import standin.SnmpDevice;
 
 /** The SNMP trap-target and community screens, logged in, with us and ni.snmp started as MyMain does and the device stand-in. */
@@ -37,23 +24,14 @@ public class SnmpScreensTest {
     static final int DEVICE_PORT = 16181;
     static SnmpDevice device;
     static Tomcat tomcat;
-    static int port;
-    static String cookie;
+    static final ServerTestSupport.Browser browser = new ServerTestSupport.Browser();
     static String ne;
     static int level1, level3;
 
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        DbSm.initSessions(new Integer(8));
-        Sm_T_Users user = new Sm_T_Users();
-        user.login_id = "snmp";
-        user.password = "x";
-        user.last_pwd_update = DateUtil.format();
-        user.privilege = 1;
-        user.user_status = 1;
-        user.session_cnt = 1;
-        DbSm.insUsers(user, new Vector());
+        ServerTestSupport.user("snmp", "x");
         // the NE, in the SS project's level-3 table
         CMTablesSS.createCmTables();
         Cm_Level1_Epon l1 = new Cm_Level1_Epon();
@@ -78,22 +56,8 @@ public class SnmpScreensTest {
             + "&ipAddress=127.0.0.2&snmpPort=" + DEVICE_PORT + "&snmpVersion=2&getCommunity=master&setCommunity=master";
 
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-device.txt");
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (System.getProperty("trap_port") == null)
-            System.setProperty("trap_port", "16162");
-        for (String name : new String[] {"us", "ni.snmp"}) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name))) // another test may have started it
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        tomcat = WebHost.start(port);
+        ServerTestSupport.start("us", "ni.snmp");
+        tomcat = ServerTestSupport.web();
         assertTrue(get("/alive.do?userId=snmp&locale=en").contains("user: snmp"));
     }
 
@@ -106,14 +70,7 @@ public class SnmpScreensTest {
     }
 
     static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        if (cookie != null)
-            c.setRequestProperty("Cookie", cookie);
-        if (c.getHeaderField("Set-Cookie") != null)
-            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        return browser.get(path);
     }
 
     @Test

@@ -2,24 +2,17 @@ package com.samsung.nms.ui.common.application.login;
 
 import static org.junit.Assert.*;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.sm.DbSm;
-import com.samsung.nms.db.sm.Sm_T_Users;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.message.security.SessionHelper2;
-import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.ui.common.application.util.ResourceManager;
 import com.samsung.nms.ui.sap.session.SessionContainer;
 import com.samsung.nms.util.ConfigUtil;
-import com.samsung.nms.util.DateUtil;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.nio.file.Files;
-import java.rmi.registry.LocateRegistry;
 import java.util.Map;
-import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JTextField;
@@ -40,25 +33,8 @@ public class LoginWindowTest {
     public void wrongPasswordIsRefusedAndTheRightOneGivesASessionOnThatServer() throws Exception {
         Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
         DbTestSupport.schema();
-        DbSm.initSessions(new Integer(8)); // us init sizes it from the licence
-        Sm_T_Users user = new Sm_T_Users();
-        user.login_id = "desk";
-        user.password = "pw";
-        user.last_pwd_update = DateUtil.format();
-        user.privilege = 1;
-        user.user_status = 1;
-        user.session_cnt = 1;
-        DbSm.insUsers(user, new Vector());
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (!RmiHelper.isAlive(RmiHelper.findURL("us"))) // another test may have started it
-            RemoteObjectThread.startRemoteObject("us");
-        if (!RmiHelper.isAlive(RmiHelper.findURL("us.publisher"))) // keeps the session alive
-            RemoteObjectThread.startRemoteObject("us.publisher");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("us")); i++)
-            Thread.sleep(100);
+        ServerTestSupport.user("desk", "pw");
+        ServerTestSupport.start("us", "us.publisher");
         File dir = Files.createTempDirectory("client").toFile();
         ResourceManager.PROPERTY_PATH = dir + "/"; // where the window saves the server IP
 
