@@ -9,6 +9,8 @@
  *
  * Usage: AppletHost [--codebase URL] [--file FILE] CLASS[@NAME] [key=value ...] [CLASS[@NAME] ...]
  * A FILE holds the same words, one per line (# starts a comment). width/height set the window.
+ * Each line "NAME METHOD [ARG|ARG...]" on standard input calls that applet's method, as a page's
+ * script does.
  */
 package standin;
 
@@ -80,6 +82,20 @@ public class AppletHost implements AppletContext {
             }
             spec = w;
             params = new HashMap();
+        }
+        // what the page's scripts do: each line "NAME METHOD [ARG|ARG...]" on standard input calls
+        // that public method of the named applet with String arguments
+        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null;) {
+            String[] call = line.trim().split(" ", 3);
+            Object[] values = call.length < 3 ? new Object[0] : call[2].split("\\|");
+            try {
+                for (java.lang.reflect.Method m : host.getApplet(call[0]).getClass().getMethods())
+                    if (m.getName().equals(call[1]) && m.getParameterCount() == values.length)
+                        System.out.println("[AppletHost] " + line + " -> " + m.invoke(host.getApplet(call[0]), values));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

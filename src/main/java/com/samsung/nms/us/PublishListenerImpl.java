@@ -143,9 +143,7 @@ public class PublishListenerImpl
     		Object obj = null;
 
             try{
-            	synchronized(this){
-            		obj = m_queue.remove();
-            	}
+            	obj = m_queue.remove();
     		}catch(Exception te){
     			continue;
     		}

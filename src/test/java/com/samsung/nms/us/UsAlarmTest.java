@@ -17,7 +17,10 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.rmi.registry.LocateRegistry;
+import java.util.AbstractList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 
@@ -85,7 +88,7 @@ public class UsAlarmTest {
         }
     }
 
-    @Test(timeout = 60000) // without the poller the engine's listener keeps its lock
+    @Test(timeout = 60000)
     public void eventWrittenIntoTheDatabaseReachesAPollingClient() throws Exception {
         String url = RmiHelper.findURL("us");
         Map poll = new HashMap();
@@ -145,5 +148,35 @@ public class UsAlarmTest {
         assertEquals("3,alarmer;", DbTestSupport.query("select clear_type, clear_user from fm_t_alarms where seq_no=" + h1));
         // the clients see the clear: a notice the listener daemon does not store again
         assertEquals("12,-51;", DbTestSupport.query("select severity, display_type from fm_t_listener where alarm_id='H1'"));
+    }
+
+    @Test
+    public void alarmStatisticsCountTheAlarmsOfAPeriodBySeverityAndMinute() throws Exception {
+        alarm("2032-03-04 05:06:07", "S1");
+        alarm("2032-03-04 05:06:30", "S2");
+        alarm("2032-03-04 05:09:00", "S1");
+        alarm("2032-03-04 06:00:00", "S1");
+        Hashtable body = new Hashtable(); // as ui/common/am/statistics/SearchAction sends it
+        body.put("target", new Vector(Arrays.asList("null")));
+        body.put("fromTime", "2032-03-04 05:00");
+        body.put("toTime", "2032-03-04 05:59");
+        body.put("group", new Vector());
+        body.put("timeType", new Integer(1));
+        body.put("series", new Integer(1));
+        body.put("item", new Integer(2)); // running totals
+        body.put("alarmID", new Vector());
+        body.put("ranking", "10");
+        body.put("severity", new Vector());
+        Map msg = new HashMap();
+        msg.put("NE.TYPE", "nms");
+        msg.put("NE.VERSION", "v1");
+        msg.put("MSG.NAME", "rtrv_alarm_statistics");
+        msg.put("BODY", body);
+        AbstractList reply = RmiHelper.send(RmiHelper.findURL("us"), msg);
+        assertEquals(new Integer(10000), reply.get(0));
+        Hashtable table = (Hashtable) reply.get(1);
+        assertEquals(Arrays.asList("TIME", "Major"), table.get("COLUMN_NAME"));
+        assertEquals(Arrays.asList("2032-03-04 05:06", "2032-03-04 05:09"), table.get("TIME"));
+        assertEquals(Arrays.asList(2L, 3L), table.get("Major"));
     }
 }

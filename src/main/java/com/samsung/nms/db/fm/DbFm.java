@@ -262,6 +262,68 @@ public class DbFm
 		return SQLR;
 	}
 
+	// " and levelN_id=?" for each level of a dotted DN ("1.2"; "-1.-1.-1": the EMS itself); nothing for all: "null",
+	// "-2" or the tree's root "0"
+	private static String dn(String dn, java.util.List params)
+	{
+		String[] ids = dn == null || dn.matches("null|-2|0") ? new String[0] : dn.split("\\.");
+		int[] levels = new int[ids.length];
+		for (int i = 0; i < ids.length; i++)
+			levels[i] = Integer.parseInt(ids[i].trim());
+		return levels(levels, false, params);
+	}
+
+	/**
+	 * The alarm counts of a period for the statistics applet by time (X) and by the value of a
+	 * column (severity or alarm_id), with the count C. Time type 1 counts the alarms of fm_t_alarms by
+	 * minute, 2 and 3 add up the hourly and daily statistics tables (11 to 13 alike); the times are in
+	 * the same form ("yyyy-MM-dd HH:mm", "yyyy-MM-dd HH", "yyyy-MM-dd"). Target: a dotted DN (see dn).
+	 */
+	public static SQLResult getAlarmStatistics(String target, String from_time, String to_time, int time_type, String column,
+		Vector group, Vector severity, Vector alarm_id)
+	{
+		java.util.List params = new java.util.ArrayList();
+		params.add(from_time);
+		params.add(to_time);
+		String x = "left(alarm_time, " + (time_type % 10 == 1 ? 16 : time_type % 10 == 2 ? 13 : 10) + ")";
+		String table = time_type % 10 == 1 ? "fm_t_alarms" : time_type % 10 == 2 ? "fm_t_hourly_alarms" : "fm_t_daily_alarms";
+		String where = " where " + x + " between ? and ?" + dn(target, params) + in("alarm_group", group, params)
+			+ in("severity", severity, params) + in("alarm_id", alarm_id, params);
+		return run("select " + x + " x, " + column + ", sum(" + (time_type % 10 == 1 ? "1" : "count") + ") c from " + table
+			+ where + " group by x, " + column + " order by x", params.toArray());
+	}
+
+	/**
+	 * The retention period in months (PERIOD) of what a statistics time type reads: time_type 2 the
+	 * alarms, 3 the hourly, 4 the daily statistics (12 to 14 alike), the FM log jobs 5 to 7 of gm_t_schedule.
+	 */
+	public static SQLResult getFmPeriod(int time_type)
+	{
+		return run("select period from gm_t_schedule where id=?", new Object[] {new Integer(time_type % 10 + 3)});
+	}
+
+	/**
+	 * The cleared alarms raised in a period ("yyyy-MM-dd HH" times) under a target (as in
+	 * getAlarmStatistics), longest first, at most limit, with the alias of the node (LOCATION) and the
+	 * duration in seconds as text (DURATION_TIME).
+	 */
+	public static SQLResult getAlarmDuration(String target, String from_time, String to_time, int limit)
+	{
+		java.util.List params = new java.util.ArrayList();
+		params.add(from_time);
+		params.add(to_time);
+		String where = dn(target, params);
+		params.add(new Integer(limit));
+		StringBuffer query = new StringBuffer("select a.severity, a.alarm_id, a.alarm_group, a.probcause_str,"
+			+ " date_format(a.alarm_time, '%Y-%m-%d %H:%i:%s') alarm_time, date_format(a.clear_time, '%Y-%m-%d %H:%i:%s') clear_time,"
+			+ " cast(a.duration_time as char) duration_time, a.ne_type, a.ne_version, ifnull(v.dn_alias, 'N/A') location"
+			+ " from (select * from fm_t_alarms where date_format(alarm_time, '%Y-%m-%d %H') between ? and ? and clear_type<>1"
+			+ where + " order by duration_time desc limit ?) a left join common_v_alias_list v on 1=1");
+		for (int i = 1; i <= 10; i++)
+			query.append(" and v.level" + i + "_id=a.level" + i + "_id");
+		return run(query.append(" order by a.duration_time desc").toString(), params.toArray());
+	}
+
 	/** The events of fm_t_listener the listener daemon has not yet moved into the alarm tables. */
 	public static SQLResult getEventInListenerNotInAlarms()
 	{

@@ -621,6 +621,11 @@ public class DbSm
 		return select(CURRENT_LOGIN + " and session_id=?", new Object[] {session_id});
 	}
 
+	public static SQLResult getLoginLog(String login_id)
+	{
+		return select(CURRENT_LOGIN + " and login_id=?", new Object[] {login_id});
+	}
+
 	// the login history rows of the search: time range on login_time, login id, address, result
 	private static StringBuffer loginLogQuery(String select, int privilege, String from_time, String to_time, String login_id,
 		String ip, String result, Vector params)

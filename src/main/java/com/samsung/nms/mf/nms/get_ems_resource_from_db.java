@@ -20,7 +20,8 @@ public class get_ems_resource_from_db implements MyHandler {
         int type = GmConstant.class.getField((String) ((Map) request.get("BODY")).get("RES_TYPE")).getInt(null);
         String host = HostInfo.getHostName();
         SQLResult SQLR = type == GmConstant.CPU
-            ? DbQuery.select("select * from gm_t_cpu where host_name=? order by cpu_id", host)
+            ? DbQuery.select("select host_name, cast(cpu_id as decimal) cpu_id, user_rate, system_rate, wait_io_rate, idle, cpu_usage,"
+                + " alarm_state from gm_t_cpu where host_name=? order by cpu_id", host) // CPU_ID a Long, as the statistics applet reads it
             : DbQuery.select("select * from gm_t_resource where host_name=? and resource_type=? order by resource_name", host, type);
         request.put("BODY", SQLR.FRV_hash);
         request.put("RESULT", SQLR.result == DbCommon.DB_SUCC ? "OK" : "message.db.nodata");

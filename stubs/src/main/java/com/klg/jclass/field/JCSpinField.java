@@ -62,8 +62,14 @@ public class JCSpinField extends JComponent {
             }
 
             public void focusLost(FocusEvent e) {
+                commitEdit(); // typed text is taken when the field is left, or on Enter (below)
                 FocusListener[] l = getFocusListeners();
                 for (int i = 0; i < l.length; i++) l[i].focusLost(new FocusEvent(JCSpinField.this, e.getID()));
+            }
+        });
+        text.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                commitEdit();
             }
         });
         show(valueModel.getValue());

@@ -29,9 +29,10 @@ class SmReply
 		msg.put("BODY", body);
 	}
 
+	/** 0 when absent (the command-authority editor's dis_user sends no page or sort) */
 	static int number(Map body, String key)
 	{
-		return ((Integer)body.get(key)).intValue();
+		return body.get(key) == null ? 0 : ((Integer)body.get(key)).intValue();
 	}
 
 	static Object first(SQLResult sqlResult, String column)

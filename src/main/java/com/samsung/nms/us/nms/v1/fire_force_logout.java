@@ -12,7 +12,8 @@ import java.util.Vector;
 
 /**
  * Forced logout (ui/common/sm/sessionman): BODY SESSION.ID and LOGIN.TIME, parallel Vectors of
- * the sessions chosen, and WRITE.LOG. A session that is still the login of that time is closed
+ * the sessions chosen (or USER.ID: every session of that user), and WRITE.LOG. A session that is
+ * still the login of that time is closed
  * with the reason com.message.logout.forced and its id is free again, and a FORCE LOGOUT event
  * for it goes to the clients through the listener table; with WRITE.LOG the
  * operation goes into the activity log.
@@ -29,6 +30,12 @@ public class fire_force_logout implements MyHandler
 		Map body = (Map)msg.get("BODY");
 		Vector sessions = (Vector)body.get("SESSION.ID");
 		Vector loginTimes = (Vector)body.get("LOGIN.TIME");
+		if (sessions == null) // the command-authority editor names the user (USER.ID): each of its sessions
+		{
+			SQLResult logins = DbSm.getLoginLog((String)body.get("USER.ID"));
+			sessions = logins.result == 10000 ? (Vector)logins.FRV_hash.get("SESSION_ID") : new Vector();
+			loginTimes = (Vector)logins.FRV_hash.get("LOGIN_TIME");
+		}
 		msg.put("RESULT", "OK");
 		for (int i = 0; i < sessions.size(); i++)
 		{
