@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import com.samsung.nms.db.DbTestSupport;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -14,8 +16,9 @@ public class DbReadyTest {
     @Test
     public void preparesFoldersAndDatabase() throws Exception {
         DbTestSupport.schema();
+        Connection root;
         try {
-            DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "").close();
+            root = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
         } catch (Exception e) {
             Assume.assumeNoException("the DB root user needs a password here", e);
         }
@@ -25,7 +28,8 @@ public class DbReadyTest {
         String xml = new String(Files.readAllBytes(new File("home/data/xml/db.xml").toPath()), "UTF-8");
         Files.write(new File(home, "data/xml/db.xml").toPath(), xml.replace("<dbname>nms</dbname>", "<dbname>nms_ready</dbname>").getBytes("UTF-8"));
         new File("/db/mysql").mkdirs();
-        DbTestSupport.exec("drop database if exists nms_ready");
+        Statement st = root.createStatement();
+        st.execute("drop database if exists nms_ready");
 
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dnms.home=" + home, "-Dproc.name=db_ready",
             "-cp", System.getProperty("java.class.path"), "com.samsung.nms.db.db_ready.DbReady").redirectErrorStream(true).start();
@@ -35,8 +39,9 @@ public class DbReadyTest {
         p.waitFor();
 
         assertTrue(out, out.contains("Database NMS_READY was created successfully"));
-        assertEquals("nms_ready;", DbTestSupport.query("show databases like 'nms_ready'"));
+        assertTrue(st.executeQuery("show databases like 'nms_ready'").next());
         assertTrue(new File("/db/mysql/backup/manual/table").isDirectory());
-        DbTestSupport.exec("drop database nms_ready");
+        st.execute("drop database nms_ready");
+        root.close();
     }
 }
