@@ -403,6 +403,7 @@ public class ColumnListPanel extends JPanel implements ActionListener,
 			jPanel.add(getJPanel1(), null);
 			jPanel.add(getJConditionButton(),null);
 			jPanel.add(getJSortButton(), null);
+			jPanel.add(getJApplyButton(), null);
 		}
 		return jPanel;
 	}

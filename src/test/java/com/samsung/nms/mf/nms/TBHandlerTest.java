@@ -1,0 +1,58 @@
+package com.samsung.nms.mf.nms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+import java.rmi.registry.LocateRegistry;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Vector;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** mf.gm started as MyMain starts it; the table browser applet's messages as db/tb/DBWork/DBConnection sends them. */
+public class TBHandlerTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        DbTestSupport.schema();
+        DbTestSupport.exec("create table if not exists tb_probe (name varchar(10), n int)");
+        DbTestSupport.exec("delete from tb_probe");
+        DbTestSupport.exec("insert into tb_probe values ('seoul', 1)");
+        try {
+            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
+        } catch (Exception alreadyThere) {
+        }
+        if (!RmiHelper.isAlive(RmiHelper.findURL("mf.gm")))
+            RemoteObjectThread.startRemoteObject("mf.gm");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.gm")); i++)
+            Thread.sleep(100);
+    }
+
+    static Hashtable send(int type, String param) throws Exception {
+        Hashtable body = new Hashtable();
+        body.put("Type", new Integer(type));
+        body.put("Param", param);
+        Hashtable message = new Hashtable();
+        message.put("NE.TYPE", "nms");
+        message.put("MSG.Type", "snmp");
+        message.put("MSG.NAME", "TBHandler");
+        message.put("MSG.VERSION", "v1");
+        message.put("BODY", body);
+        return (Hashtable) ((Map) RmiHelper.send(RmiHelper.findURL("home/data/xml/common/", "mf.gm"), message).get(0)).get("BODY");
+    }
+
+    @Test
+    public void listsTablesRunsASelectAndGivesNothingForABadOne() throws Exception {
+        assertTrue(((Vector) send(1, "nothing").get("Records")).contains("tb_probe"));
+        assertEquals(Arrays.asList(Arrays.asList("name", "n"), Arrays.asList("seoul", "1")),
+                send(3, "select name, n from tb_probe").get("SelectQuery"));
+        // the database's refusal reaches the applet as an empty result ("Not correct query!")
+        assertEquals(new Vector(), send(3, "select no_such_column from tb_probe").get("SelectQuery"));
+    }
+}
