@@ -3,11 +3,9 @@ package com.samsung.nms.mf.nms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
-import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Map;
@@ -24,14 +22,7 @@ public class TBHandlerTest {
         DbTestSupport.exec("create table if not exists tb_probe (name varchar(10), n int)");
         DbTestSupport.exec("delete from tb_probe");
         DbTestSupport.exec("insert into tb_probe values ('seoul', 1)");
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (!RmiHelper.isAlive(RmiHelper.findURL("mf.gm")))
-            RemoteObjectThread.startRemoteObject("mf.gm");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("mf.gm")); i++)
-            Thread.sleep(100);
+        ServerTestSupport.start("mf.gm");
     }
 
     static Hashtable send(int type, String param) throws Exception {

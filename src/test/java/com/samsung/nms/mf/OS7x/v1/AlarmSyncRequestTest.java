@@ -2,14 +2,12 @@ package com.samsung.nms.mf.OS7x.v1;
 
 import static org.junit.Assert.assertEquals;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.daemon.listener_daemon.Listener_Daemon;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.db.fm.Fm_T_Listener;
-import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
-import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,18 +31,7 @@ public class AlarmSyncRequestTest {
     public static void start() throws Exception {
         DbTestSupport.schema();
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-pbx.txt");
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        if (System.getProperty("trap_port") == null)
-            System.setProperty("trap_port", "16162");
-        for (String name : new String[] { "ni.snmp", "mf.audit" }) {
-            if (!RmiHelper.isAlive(RmiHelper.findURL(name)))
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL(name)); i++)
-                Thread.sleep(100);
-        }
+        ServerTestSupport.start("ni.snmp", "mf.audit");
         if (Listener_Daemon.client_id == 0) { // not yet started in this JVM
             Thread daemon = new Thread(() -> Listener_Daemon.main(new String[0]));
             daemon.setDaemon(true);
