@@ -16,7 +16,7 @@ public class DbReadyTest {
     @Test
     public void preparesFoldersAndDatabase() throws Exception {
         DbTestSupport.schema();
-        Connection root;
+        Connection root = null;
         try {
             root = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
         } catch (Exception e) {
