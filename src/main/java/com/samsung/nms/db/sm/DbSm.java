@@ -1,9 +1,8 @@
 package com.samsung.nms.db.sm;
 
-import com.samsung.nms.db.common.ConnectionPool;
 import com.samsung.nms.db.common.DbCommon;
+import com.samsung.nms.db.common.DbQuery;
 import com.samsung.nms.db.common.SQLResult;
-import com.samsung.nms.db.common.SingleConnection;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -21,18 +20,6 @@ public class DbSm
 {
 	private static final String USER_GROUPS =
 		"select ug.group_name from sm_t_users_and_groups_mapping ug, sm_t_users u where u.login_id=? and ug.user_index=u.user_index";
-
-	private static Connection getConnection()
-	{
-		Connection conn = SingleConnection.getConnection();
-		return conn != null ? conn : ConnectionPool.getConnection();
-	}
-
-	private static void release(Connection conn)
-	{
-		if (conn != null && conn != SingleConnection.getConnection())
-			DbCommon.close(conn);
-	}
 
 	// appends " and levelN_id=?" for each level id that is not -1 and returns the ids to bind
 	private static Vector levelCondition(StringBuffer query, int level1_id, int level2_id, int level3_id)
@@ -66,55 +53,12 @@ public class DbSm
 		return SQLR;
 	}
 
-	private static SQLResult update(String query, Vector params)
-	{
-		Connection conn = getConnection();
-		try {
-			return update(conn, query, params, new SQLResult());
-		} finally {
-			release(conn);
-		}
-	}
-
-
 	private static Vector params(Object[] values)
 	{
 		Vector v = new Vector();
 		for (int i = 0; i < values.length; i++)
 			v.add(values[i]);
 		return v;
-	}
-
-	private static SQLResult update(String query, Object[] values)
-	{
-		return update(query, params(values));
-	}
-
-	/** Runs a select with the given parameters into FRV_hash (10000, or 10002 without rows). */
-	private static SQLResult select(String query, Vector params)
-	{
-		SQLResult SQLR = new SQLResult();
-		DbCommon.debugMsg(query);
-		Connection conn = getConnection();
-		PreparedStatement pstmt = null;
-		try {
-			pstmt = conn.prepareStatement(query);
-			for (int i = 0; i < params.size(); i++)
-				pstmt.setObject(i + 1, params.get(i));
-			SQLR = DbCommon.setHashtable(pstmt.executeQuery(), SQLR);
-		} catch (SQLException e) {
-			SQLR = DbCommon.sqlError(e, SQLR);
-			DbCommon.printErrMsg(SQLR);
-		} finally {
-			if (pstmt != null) try { pstmt.close(); } catch (Exception ignored) {}
-			release(conn);
-		}
-		return SQLR;
-	}
-
-	private static SQLResult select(String query, Object[] values)
-	{
-		return select(query, params(values));
 	}
 
 	// appends " and column op ?" when the value is given ("" and "N/A" mean no condition)
@@ -164,7 +108,6 @@ public class DbSm
 	 */
 	public static SQLResult getManagingNodes(String login_id, int level1_id, int level2_id)
 	{
-		SQLResult SQLR = new SQLResult();
 		StringBuffer query = new StringBuffer();
 		query.append("select distinct level1_id, level2_id, level3_id from sm_t_groups where group_name in (");
 		query.append(USER_GROUPS).append(")");
@@ -173,22 +116,7 @@ public class DbSm
 		if (level2_id != -1)
 			query.append(" and level2_id in (-1, " + level2_id + ")");
 		query.append(" order by level1_id, level2_id, level3_id");
-		DbCommon.debugMsg(query);
-
-		Connection conn = getConnection();
-		PreparedStatement pstmt = null;
-		try {
-			pstmt = conn.prepareStatement(query.toString());
-			pstmt.setString(1, login_id);
-			SQLR = DbCommon.setHashtable(pstmt.executeQuery(), SQLR);
-		} catch (SQLException e) {
-			SQLR = DbCommon.sqlError(e, SQLR);
-			DbCommon.printErrMsg(SQLR);
-		} finally {
-			if (pstmt != null) try { pstmt.close(); } catch (Exception ignored) {}
-			release(conn);
-		}
-		return SQLR;
+		return DbQuery.select(query.toString(), login_id);
 	}
 
 	/**
@@ -214,7 +142,7 @@ public class DbSm
 		params.add(new Integer(sm_t_groups.level1_id));
 		params.add(new Integer(sm_t_groups.level2_id));
 		params.add(new Integer(sm_t_groups.level3_id));
-		return update("insert into sm_t_groups (group_name, level1_id, level2_id, level3_id) values (?, ?, ?, ?)", params);
+		return DbQuery.update("insert into sm_t_groups (group_name, level1_id, level2_id, level3_id) values (?, ?, ?, ?)", params);
 	}
 
 	/** Removes the group rows of a deleted node and of everything under it (-1: the whole level). */
@@ -222,7 +150,7 @@ public class DbSm
 	{
 		StringBuffer query = new StringBuffer("delete from sm_t_groups where 1=1");
 		Vector params = levelCondition(query, level1_id, level2_id, level3_id);
-		return update(query.toString(), params);
+		return DbQuery.update(query.toString(), params);
 	}
 
 	/** Removes the operation-log rows of a deleted node and of everything under it. */
@@ -230,7 +158,7 @@ public class DbSm
 	{
 		StringBuffer query = new StringBuffer("delete from sm_t_operation_log where 1=1");
 		Vector params = levelCondition(query, level1_id, level2_id, level3_id);
-		return update(query.toString(), params);
+		return DbQuery.update(query.toString(), params);
 	}
 
 	/**
@@ -240,7 +168,7 @@ public class DbSm
 	public static SQLResult insUsers(Sm_T_Users u, Vector groups)
 	{
 		SQLResult SQLR = new SQLResult();
-		Connection conn = getConnection();
+		Connection conn = DbQuery.getConnection();
 		try {
 			conn.setAutoCommit(false);
 			Statement stmt = conn.createStatement();
@@ -287,7 +215,7 @@ public class DbSm
 			DbCommon.rollback(conn);
 			try { conn.setAutoCommit(true); } catch (SQLException ignored) {}
 		} finally {
-			release(conn);
+			DbQuery.release(conn);
 		}
 		return SQLR;
 	}
@@ -296,37 +224,37 @@ public class DbSm
 
 	public static SQLResult getUsers(String login_id)
 	{
-		return select("select * from sm_t_users where login_id=?", new Object[] {login_id});
+		return DbQuery.select("select * from sm_t_users where login_id=?", new Object[] {login_id});
 	}
 
 	public static SQLResult getAllUsers()
 	{
-		return select("select * from sm_t_users order by login_id", new Object[0]);
+		return DbQuery.select("select * from sm_t_users order by login_id", new Object[0]);
 	}
 
 	/** A page of the users, each with its group names joined by commas (GROUP_NAME). */
 	public static SQLResult getAllUsers(int paragraph_no, int rows_per_page, Vector sort_key, int sort_direction)
 	{
-		return select(page(new StringBuffer("select u.*, cast(ifnull((select group_concat(g.group_name order by g.group_name)"
+		return DbQuery.select(page(new StringBuffer("select u.*, cast(ifnull((select group_concat(g.group_name order by g.group_name)"
 			+ " from sm_t_users_and_groups_mapping g where g.user_index=u.user_index), '') as char(255)) group_name from sm_t_users u"),
 			paragraph_no, rows_per_page, sort_key, sort_direction), new Object[0]);
 	}
 
 	public static SQLResult getAllUsersCount()
 	{
-		return select("select count(*) count from sm_t_users", new Object[0]);
+		return DbQuery.select("select count(*) count from sm_t_users", new Object[0]);
 	}
 
 	/** Login ids of the users of one privilege (-1: all), in name order. */
 	public static SQLResult getUsersList(int privilege)
 	{
-		return select("select login_id from sm_t_users where ? = -1 or privilege = ? order by login_id",
+		return DbQuery.select("select login_id from sm_t_users where ? = -1 or privilege = ? order by login_id",
 			new Object[] {new Integer(privilege), new Integer(privilege)});
 	}
 
 	public static SQLResult delUsers(String login_id)
 	{
-		return update("delete from sm_t_users where login_id=?", new Object[] {login_id});
+		return DbQuery.update("delete from sm_t_users where login_id=?", new Object[] {login_id});
 	}
 
 	public static SQLResult updUsers(Sm_T_Users u, Vector groups)
@@ -357,7 +285,7 @@ public class DbSm
 			new Integer(u.session_cnt), u.last_login_ip, u.lock_out_time, u.last_login_time, u.last_logout_time,
 			u.description};
 		SQLResult SQLR = new SQLResult();
-		Connection conn = getConnection();
+		Connection conn = DbQuery.getConnection();
 		try {
 			conn.setAutoCommit(false);
 			if (u.user_index == -1) {
@@ -400,7 +328,7 @@ public class DbSm
 			DbCommon.rollback(conn);
 		} finally {
 			try { conn.setAutoCommit(true); } catch (SQLException ignored) {}
-			release(conn);
+			DbQuery.release(conn);
 		}
 		return SQLR;
 	}
@@ -409,7 +337,7 @@ public class DbSm
 
 	public static SQLResult getGroups(int user_index)
 	{
-		return select("select group_name from sm_t_users_and_groups_mapping where user_index=? order by group_name",
+		return DbQuery.select("select group_name from sm_t_users_and_groups_mapping where user_index=? order by group_name",
 			new Object[] {new Integer(user_index)});
 	}
 
@@ -426,19 +354,19 @@ public class DbSm
 	/** Every node row of every group (GROUP_NAME, LEVELn_ID, LEVELn_ALIAS), a group's rows together. */
 	public static SQLResult getAllGroups()
 	{
-		return select(GROUP_NODES + " order by g.group_name, g.level1_id, g.level2_id, g.level3_id", new Object[0]);
+		return DbQuery.select(GROUP_NODES + " order by g.group_name, g.level1_id, g.level2_id, g.level3_id", new Object[0]);
 	}
 
 	/** The node rows of one group (LEVELn_ID, LEVELn_ALIAS). */
 	public static SQLResult getGroupInfo(String group_name)
 	{
-		return select(GROUP_NODES + " where g.group_name=? order by g.level1_id, g.level2_id, g.level3_id",
+		return DbQuery.select(GROUP_NODES + " where g.group_name=? order by g.level1_id, g.level2_id, g.level3_id",
 			new Object[] {group_name});
 	}
 
 	public static SQLResult getUsersInGroup(String group_name)
 	{
-		return select("select u.user_index, u.login_id from sm_t_users_and_groups_mapping ug, sm_t_users u"
+		return DbQuery.select("select u.user_index, u.login_id from sm_t_users_and_groups_mapping ug, sm_t_users u"
 			+ " where ug.group_name=? and u.user_index=ug.user_index order by u.login_id", new Object[] {group_name});
 	}
 
@@ -448,13 +376,13 @@ public class DbSm
 		StringBuffer query = new StringBuffer("delete from sm_t_groups where group_name=?");
 		Vector params = levelCondition(query, g.level1_id, g.level2_id, g.level3_id);
 		params.add(0, g.group_name);
-		return update(query.toString(), params);
+		return DbQuery.update(query.toString(), params);
 	}
 
 	/** The nodes the login manages, with their aliases (ALIAS). */
 	public static SQLResult getManagingNodes(String login_id)
 	{
-		return select("select distinct g.level1_id, g.level2_id, g.level3_id, ifnull(a.dn_alias, 'ALL') alias from sm_t_groups g"
+		return DbQuery.select("select distinct g.level1_id, g.level2_id, g.level3_id, ifnull(a.dn_alias, 'ALL') alias from sm_t_groups g"
 			+ " left join common_v_alias_list a on a.level1_id=g.level1_id and a.level2_id=g.level2_id and a.level3_id=g.level3_id"
 			+ " and a.level4_id=-1 where g.group_name in (" + USER_GROUPS + ") order by g.level1_id, g.level2_id, g.level3_id",
 			new Object[] {login_id});
@@ -464,28 +392,28 @@ public class DbSm
 
 	public static SQLResult insCommand(String cmd_name, int privilege)
 	{
-		return update("insert into sm_t_command (privilege, cmd_name) values (?, ?)", new Object[] {new Integer(privilege), cmd_name});
+		return DbQuery.update("insert into sm_t_command (privilege, cmd_name) values (?, ?)", new Object[] {new Integer(privilege), cmd_name});
 	}
 
 	public static SQLResult delCommand(String cmd_name)
 	{
-		return update("delete from sm_t_command where cmd_name=?", new Object[] {cmd_name});
+		return DbQuery.update("delete from sm_t_command where cmd_name=?", new Object[] {cmd_name});
 	}
 
 	public static SQLResult getAllCommand()
 	{
-		return select("select * from sm_t_command order by cmd_name", new Object[0]);
+		return DbQuery.select("select * from sm_t_command order by cmd_name", new Object[0]);
 	}
 
 	public static SQLResult getCmdName(int cmd_id)
 	{
-		return select("select cmd_name from sm_t_command where cmd_id=?", new Object[] {new Integer(cmd_id)});
+		return DbQuery.select("select cmd_name from sm_t_command where cmd_id=?", new Object[] {new Integer(cmd_id)});
 	}
 
 	/** Every command group (CMD_NAME) with the login ids of its users ('' for a group without users). */
 	public static SQLResult getAllUserAndCommand()
 	{
-		return select("select ifnull(u.login_id, '') login_id, c.cmd_name from sm_t_command c left join sm_t_users u on u.cmd_id=c.cmd_id"
+		return DbQuery.select("select ifnull(u.login_id, '') login_id, c.cmd_name from sm_t_command c left join sm_t_users u on u.cmd_id=c.cmd_id"
 			+ " order by c.cmd_name, u.login_id", new Object[0]);
 	}
 
@@ -493,27 +421,27 @@ public class DbSm
 
 	public static SQLResult insIp(String ip, int session_cnt)
 	{
-		return update("insert into sm_t_ip (ip, session_cnt) values (?, ?)", new Object[] {ip, new Integer(session_cnt)});
+		return DbQuery.update("insert into sm_t_ip (ip, session_cnt) values (?, ?)", new Object[] {ip, new Integer(session_cnt)});
 	}
 
 	public static SQLResult updIp(String ip, int session_cnt)
 	{
-		return update("update sm_t_ip set session_cnt=? where ip=?", new Object[] {new Integer(session_cnt), ip});
+		return DbQuery.update("update sm_t_ip set session_cnt=? where ip=?", new Object[] {new Integer(session_cnt), ip});
 	}
 
 	public static SQLResult insIp(String ip, int session_cnt, String description)
 	{
-		return update("insert into sm_t_ip (ip, session_cnt, description) values (?, ?, ?)", new Object[] {ip, new Integer(session_cnt), description});
+		return DbQuery.update("insert into sm_t_ip (ip, session_cnt, description) values (?, ?, ?)", new Object[] {ip, new Integer(session_cnt), description});
 	}
 
 	public static SQLResult updIp(String ip, int session_cnt, String description)
 	{
-		return update("update sm_t_ip set session_cnt=?, description=? where ip=?", new Object[] {new Integer(session_cnt), description, ip});
+		return DbQuery.update("update sm_t_ip set session_cnt=?, description=? where ip=?", new Object[] {new Integer(session_cnt), description, ip});
 	}
 
 	public static SQLResult delIp(String ip)
 	{
-		return update("delete from sm_t_ip where ip=?", new Object[] {ip});
+		return DbQuery.update("delete from sm_t_ip where ip=?", new Object[] {ip});
 	}
 
 	// type -1: all, 1: allowed, 2: denied
@@ -532,12 +460,12 @@ public class DbSm
 		StringBuffer query = new StringBuffer("select * from sm_t_ip where 1=1" + ipType(type));
 		Vector params = new Vector();
 		where(query, params, "ip like ?", ip);
-		return select(page(query, paragraph_no, rows_per_page, sort_key, sort_direction), params);
+		return DbQuery.select(page(query, paragraph_no, rows_per_page, sort_key, sort_direction), params);
 	}
 
 	public static SQLResult getIpCount(int type)
 	{
-		return select("select count(*) count from sm_t_ip where 1=1" + ipType(type), new Object[0]);
+		return DbQuery.select("select count(*) count from sm_t_ip where 1=1" + ipType(type), new Object[0]);
 	}
 
 	/** The number of addresses of the type that match ip ("N/A": all), as getIp finds them. */
@@ -546,7 +474,7 @@ public class DbSm
 		StringBuffer query = new StringBuffer("select count(*) count from sm_t_ip where 1=1" + ipType(type));
 		Vector params = new Vector();
 		where(query, params, "ip like ?", ip);
-		return select(query.toString(), params);
+		return DbQuery.select(query.toString(), params);
 	}
 
 	/* ---------------- sessions and login history ---------------- */
@@ -554,16 +482,16 @@ public class DbSm
 	/** Makes client_num free sessions, numbered from 1. */
 	public static SQLResult initSessions(Integer client_num)
 	{
-		SQLResult SQLR = update("delete from sm_t_sessions", new Object[0]);
+		SQLResult SQLR = DbQuery.update("delete from sm_t_sessions", new Object[0]);
 		for (int i = 1; i <= client_num.intValue() && SQLR.result == DbCommon.DB_SUCC; i++)
-			SQLR = update("insert into sm_t_sessions (session_id, state) values (?, 0)", new Object[] {new Integer(i)});
+			SQLR = DbQuery.update("insert into sm_t_sessions (session_id, state) values (?, 0)", new Object[] {new Integer(i)});
 		return SQLR;
 	}
 
 	/** The lowest free session id (FRV_int), taken (state 1); 10002 when all are in use. */
 	public static SQLResult getNextSessionId()
 	{
-		SQLResult SQLR = select("select min(session_id) session_id from sm_t_sessions where state=0", new Object[0]);
+		SQLResult SQLR = DbQuery.select("select min(session_id) session_id from sm_t_sessions where state=0", new Object[0]);
 		Vector id = (Vector) SQLR.FRV_hash.get("SESSION_ID");
 		if (SQLR.result != DbCommon.DB_SUCC || id == null || id.get(0) == null || "".equals(id.get(0))) {
 			SQLR.result = DbCommon.DB_NODATA;
@@ -571,7 +499,7 @@ public class DbSm
 		}
 		SQLR.FRV_int = ((Number) id.get(0)).intValue();
 		int session_id = SQLR.FRV_int;
-		SQLR = update("update sm_t_sessions set state=1 where session_id=?", new Object[] {new Integer(session_id)});
+		SQLR = DbQuery.update("update sm_t_sessions set state=1 where session_id=?", new Object[] {new Integer(session_id)});
 		SQLR.FRV_int = session_id;
 		return SQLR;
 	}
@@ -581,14 +509,14 @@ public class DbSm
 		SQLResult SQLR = new SQLResult();
 		SQLR.result = DbCommon.DB_SUCC;
 		for (int i = 0; i < session_ids.length && SQLR.result == DbCommon.DB_SUCC; i++)
-			SQLR = update("update sm_t_sessions set state=? where session_id=?", new Object[] {new Integer(state), new Integer(session_ids[i])});
+			SQLR = DbQuery.update("update sm_t_sessions set state=? where session_id=?", new Object[] {new Integer(state), new Integer(session_ids[i])});
 		return SQLR;
 	}
 
 	/** Writes a login (or failed login) into the partition of its month. */
 	public static SQLResult insLoginLog(Sm_T_LoginLog l)
 	{
-		return update("insert into " + partition("sm_t_login_log", l.login_time) + " (session_id, tomcat_session, user_index, login_id,"
+		return DbQuery.update("insert into " + partition("sm_t_login_log", l.login_time) + " (session_id, tomcat_session, user_index, login_id,"
 			+ " privilege, login_time, last_check_time, logout_time, lloc, login_fail_reason, logout_reason)"
 			+ " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {new Integer(l.session_id), l.tomcat_session,
 			new Integer(l.user_index), l.login_id, new Integer(l.privilege), l.login_time, l.last_check_time, l.logout_time,
@@ -601,29 +529,29 @@ public class DbSm
 
 	public static SQLResult getCurrentLoginLog()
 	{
-		return select(CURRENT_LOGIN + " order by login_time", new Object[0]);
+		return DbQuery.select(CURRENT_LOGIN + " order by login_time", new Object[0]);
 	}
 
 	public static SQLResult getCurrentLoginLog(int paragraph_no, int rows_per_page)
 	{
 		Vector key = new Vector();
 		key.add("login_time");
-		return select(page(new StringBuffer(CURRENT_LOGIN), paragraph_no, rows_per_page, key, 101), new Object[0]);
+		return DbQuery.select(page(new StringBuffer(CURRENT_LOGIN), paragraph_no, rows_per_page, key, 101), new Object[0]);
 	}
 
 	public static SQLResult getCurrentLoginLogCount()
 	{
-		return select("select count(*) count from (" + CURRENT_LOGIN + ") t", new Object[0]);
+		return DbQuery.select("select count(*) count from (" + CURRENT_LOGIN + ") t", new Object[0]);
 	}
 
 	public static SQLResult getLoginLog(Integer session_id)
 	{
-		return select(CURRENT_LOGIN + " and session_id=?", new Object[] {session_id});
+		return DbQuery.select(CURRENT_LOGIN + " and session_id=?", new Object[] {session_id});
 	}
 
 	public static SQLResult getLoginLog(String login_id)
 	{
-		return select(CURRENT_LOGIN + " and login_id=?", new Object[] {login_id});
+		return DbQuery.select(CURRENT_LOGIN + " and login_id=?", new Object[] {login_id});
 	}
 
 	// the login history rows of the search: time range on login_time, login id, address, result
@@ -651,13 +579,13 @@ public class DbSm
 			+ " login_fail_reason, logout_reason",
 			privilege, from_time, to_time, login_id, ip, result, params);
 		// as a derived table, so that the result columns carry the names the callers read
-		return select(page(new StringBuffer("select * from (" + query + ") t"), paragraph_no, rows_per_page, sort_key, sort_direction), params);
+		return DbQuery.select(page(new StringBuffer("select * from (" + query + ") t"), paragraph_no, rows_per_page, sort_key, sort_direction), params);
 	}
 
 	public static SQLResult getLoginLogCount(int privilege, String from_time, String to_time, String login_id, String ip, String result)
 	{
 		Vector params = new Vector();
-		return select(loginLogQuery("select count(*) count", privilege, from_time, to_time, login_id, ip, result, params).toString(), params);
+		return DbQuery.select(loginLogQuery("select count(*) count", privilege, from_time, to_time, login_id, ip, result, params).toString(), params);
 	}
 
 	public static SQLResult setUsersLogout(int session_id)
@@ -668,27 +596,27 @@ public class DbSm
 	/** Ends the session: its login row gets the logout time and reason, and the session is free again. */
 	public static SQLResult setUsersLogout(int session_id, String logout_reason)
 	{
-		SQLResult SQLR = update("update sm_t_login_log set logout_time=now(), logout_reason=? where session_id=? and logout_time='1900-01-01 00:00:00'",
+		SQLResult SQLR = DbQuery.update("update sm_t_login_log set logout_time=now(), logout_reason=? where session_id=? and logout_time='1900-01-01 00:00:00'",
 			new Object[] {logout_reason, new Integer(session_id)});
 		if (SQLR.result == DbCommon.DB_SUCC)
-			SQLR = update("update sm_t_sessions set state=0 where session_id=?", new Object[] {new Integer(session_id)});
+			SQLR = DbQuery.update("update sm_t_sessions set state=0 where session_id=?", new Object[] {new Integer(session_id)});
 		return SQLR;
 	}
 
 	/** Ends the session of that web session. */
 	public static SQLResult setUsersLogout(Integer session_id, String tomcat_session)
 	{
-		SQLResult SQLR = update("update sm_t_login_log set logout_time=now() where session_id=? and tomcat_session=?"
+		SQLResult SQLR = DbQuery.update("update sm_t_login_log set logout_time=now() where session_id=? and tomcat_session=?"
 			+ " and logout_time='1900-01-01 00:00:00'", new Object[] {session_id, tomcat_session});
 		if (SQLR.result == DbCommon.DB_SUCC)
-			SQLR = update("update sm_t_sessions set state=0 where session_id=?", new Object[] {session_id});
+			SQLR = DbQuery.update("update sm_t_sessions set state=0 where session_id=?", new Object[] {session_id});
 		return SQLR;
 	}
 
 	/** The web session is still in use: its open login row gets the time. */
 	public static SQLResult setLastCheckTime(String tomcat_session)
 	{
-		return update("update sm_t_login_log set last_check_time=now() where tomcat_session=?"
+		return DbQuery.update("update sm_t_login_log set last_check_time=now() where tomcat_session=?"
 			+ " and logout_time='1900-01-01 00:00:00'", new Object[] {tomcat_session});
 	}
 
@@ -697,23 +625,23 @@ public class DbSm
 	/** Counts one more failed login of the login id (FAIL_CNT), from that address, for that reason. */
 	public static SQLResult setLoginFailLog(String login_id, String ip, String reason)
 	{
-		SQLResult SQLR = update("update sm_t_login_fail_log set ip=?, last_fail_time=now(), reason=?, fail_cnt=fail_cnt+1 where login_id=?",
+		SQLResult SQLR = DbQuery.update("update sm_t_login_fail_log set ip=?, last_fail_time=now(), reason=?, fail_cnt=fail_cnt+1 where login_id=?",
 			new Object[] {ip, reason, login_id});
 		if (SQLR.result == DbCommon.DB_SUCC && SQLR.count == 0)
-			SQLR = update("insert into sm_t_login_fail_log (login_id, ip, last_fail_time, reason, fail_cnt) values (?, ?, now(), ?, 1)",
+			SQLR = DbQuery.update("insert into sm_t_login_fail_log (login_id, ip, last_fail_time, reason, fail_cnt) values (?, ?, now(), ?, 1)",
 				new Object[] {login_id, ip, reason});
 		return SQLR;
 	}
 
 	public static SQLResult getSmTLoginFailLog(String login_id)
 	{
-		return select("select * from sm_t_login_fail_log where login_id=?", new Object[] {login_id});
+		return DbQuery.select("select * from sm_t_login_fail_log where login_id=?", new Object[] {login_id});
 	}
 
 	/** Forgets the failed logins of the login id after a successful one. */
 	public static SQLResult delSmTLoginFailLog(String login_id, int level, int lockout_count)
 	{
-		return update("delete from sm_t_login_fail_log where login_id=?", new Object[] {login_id});
+		return DbQuery.update("delete from sm_t_login_fail_log where login_id=?", new Object[] {login_id});
 	}
 
 	/* ---------------- operation history ---------------- */
@@ -724,7 +652,7 @@ public class DbSm
 		String request_time = o.request_time == null || o.request_time.startsWith("1900") ? o.operate_time : o.request_time;
 		if (request_time == null)
 			request_time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-		return update("insert into " + partition("sm_t_operation_log", request_time) + " (login_id, privilege, level1_id, level2_id,"
+		return DbQuery.update("insert into " + partition("sm_t_operation_log", request_time) + " (login_id, privilege, level1_id, level2_id,"
 			+ " level3_id, level4_id, level5_id, level6_id, level7_id, level8_id, level9_id, level10_id, manager_type, action_type,"
 			+ " request_time, response_time, lloc, additional_info, command, result) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, now(), ?, ?, ?, ?)",
 			new Object[] {o.login_id, new Integer(o.privilege), new Integer(o.level1_id), new Integer(o.level2_id),
@@ -766,14 +694,14 @@ public class DbSm
 		StringBuffer query = operationLogQuery("select o.login_id, ifnull(a.dn_alias, 'EMS') alias, o.manager_type, o.action_type,"
 			+ " o.request_time operate_time, o.lloc, o.command, o.result, o.additional_info", privilege, from_time, to_time, login_id,
 			manager_type, action_type, command, levels, params);
-		return select(page(new StringBuffer("select * from (" + query + ") t"), paragraph_no, rows_per_page, sort_key, sort_direction), params);
+		return DbQuery.select(page(new StringBuffer("select * from (" + query + ") t"), paragraph_no, rows_per_page, sort_key, sort_direction), params);
 	}
 
 	public static SQLResult getOperationLogCount(int privilege, String from_time, String to_time, String login_id,
 		String manager_type, String action_type, String command, int[] levels)
 	{
 		Vector params = new Vector();
-		return select(operationLogQuery("select count(*) count", privilege, from_time, to_time, login_id, manager_type, action_type,
+		return DbQuery.select(operationLogQuery("select count(*) count", privilege, from_time, to_time, login_id, manager_type, action_type,
 			command, levels, params).toString(), params);
 	}
 }
