@@ -2,10 +2,12 @@ package com.samsung.nms.db;
 
 import com.samsung.nms.db.common.DbProperty;
 import com.samsung.nms.db.common.SingleConnection;
+import com.samsung.nms.db.daemon.listener_daemon.Listener_Daemon;
 import com.samsung.nms.db.db_schema.CreateDbSchema;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -19,6 +21,7 @@ import java.util.Vector;
 public class DbTestSupport {
     public static final String LOGIN = "operator";
     private static Connection own;
+    private static Process listenerDaemon;
 
     static {
         // the logger of DbCommon is named after the process, as the start commands set it
@@ -43,6 +46,21 @@ public class DbTestSupport {
             Vector groups = new Vector();
             groups.add("group01");
             DbSm.insUsers(user, groups);
+        }
+    }
+
+    /**
+     * The listener daemon in a JVM of its own, as the launcher runs it: in the test JVM it would take
+     * the single connection of the other tests into its transactions. One per test JVM, ended with it; back when it has registered.
+     */
+    public static synchronized void listenerDaemon() throws Exception {
+        if (listenerDaemon == null) {
+            listenerDaemon = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dnms.home=" + System.getProperty("nms.home"),
+                "-Dproc.name=listener_daemon", "-cp", System.getProperty("java.class.path"), Listener_Daemon.class.getName())
+                .redirectErrorStream(true).redirectOutput(new File("target/listener_daemon.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(listenerDaemon::destroy));
+            for (int i = 0; i < 150 && query("select client_id from fm_t_client_list where daemon=1").isEmpty(); i++)
+                Thread.sleep(200); // until it has registered as a client
         }
     }
 

@@ -32,12 +32,7 @@ public class Listener_DaemonTest {
     @Test
     public void movesAnAlarmIntoTheAlarmTablesAndClearsItOnAClearEvent() throws Exception {
         DbTestSupport.schema();
-        if (Listener_Daemon.client_id == 0) { // one daemon per JVM, as the task runs one (AlarmSyncRequestTest starts it too)
-            Thread daemon = new Thread(() -> Listener_Daemon.main(new String[0]));
-            daemon.setDaemon(true);
-            daemon.start();
-            Thread.sleep(1000);
-        }
+        DbTestSupport.listenerDaemon();
 
         event(2);
         String alarm = "select severity, clear_type from fm_t_alarms where alarm_id='A100'";

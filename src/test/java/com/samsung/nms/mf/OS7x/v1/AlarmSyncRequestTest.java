@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.daemon.listener_daemon.Listener_Daemon;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.db.fm.Fm_T_Listener;
 import com.samsung.nms.protocol.rmi.RmiHelper;
@@ -32,12 +31,7 @@ public class AlarmSyncRequestTest {
         DbTestSupport.schema();
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-pbx.txt");
         ServerTestSupport.start("ni.snmp", "mf.audit");
-        if (Listener_Daemon.client_id == 0) { // not yet started in this JVM
-            Thread daemon = new Thread(() -> Listener_Daemon.main(new String[0]));
-            daemon.setDaemon(true);
-            daemon.start();
-            Thread.sleep(1000);
-        }
+        DbTestSupport.listenerDaemon();
     }
 
     @AfterClass
