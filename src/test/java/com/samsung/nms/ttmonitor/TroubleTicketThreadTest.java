@@ -34,12 +34,12 @@ public class TroubleTicketThreadTest {
         return (Map) RmiHelper.send(RmiHelper.findURL("us"), msg).get(0);
     }
 
-    static Hashtable rule(String list, String recipient) {
+    static Hashtable rule(String list, String... recipients) {
         Hashtable body = new Hashtable();
         body.put("target", "1.1.1");
         body.put("code", "3001");
         body.put("codeList", new Vector(Arrays.asList("3001")));
-        body.put(list, list.endsWith("List") ? new Vector(Arrays.asList(recipient)) : recipient);
+        body.put(list, list.endsWith("List") ? new Vector(Arrays.asList(recipients)) : String.join(",", recipients));
         body.put("subject", "Link");
         body.put("addText", "call the field team");
         body.put("setupTime", CTime.getCurrentDBTime());
@@ -47,7 +47,7 @@ public class TroubleTicketThreadTest {
     }
 
     @Test(timeout = 60000)
-    public void matchingEventIsMailedAndSentBySms() throws Exception {
+    public void matchingEventIsMailedAndSentBySmsToEachRecipient() throws Exception {
         DbTestSupport.schema();
         String processName = System.getProperty("proc.name");
         System.setProperty("proc.name", "us"); // as System.xml starts us: its publisher is us.publisher
@@ -58,8 +58,8 @@ public class TroubleTicketThreadTest {
         GreenMail smtp = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
         smtp.start();
         try {
-            assertEquals("OK", send("chg_email_config", rule("emailList", "TO:ops@example.com")).get("RESULT"));
-            assertEquals("OK", send("chg_sms_config", rule("phoneNumList", "01012345678")).get("RESULT"));
+            assertEquals("OK", send("chg_email_config", rule("emailList", "TO:ops@example.com", "CC:boss@example.com")).get("RESULT"));
+            assertEquals("OK", send("chg_sms_config", rule("phoneNumList", "01012345678", "01087654321")).get("RESULT"));
             while (TroubleTicketThread.getInstance().clientId.intValue() < 0) // polling us
                 Thread.sleep(100);
             Fm_T_Listener event = new Fm_T_Listener();
@@ -70,7 +70,7 @@ public class TroubleTicketThreadTest {
             event.alarm_time = CTime.getCurrentDBTime();
             DbFm.insEventToListener(event);
 
-            assertTrue(smtp.waitForIncomingEmail(20000, 1));
+            assertTrue(smtp.waitForIncomingEmail(20000, 2));
             MimeMessage mail = smtp.getReceivedMessages()[0];
             assertEquals("ops@example.com", mail.getAllRecipients()[0].toString());
             assertEquals("[NMS] Link", mail.getSubject());
@@ -81,19 +81,19 @@ public class TroubleTicketThreadTest {
             history.put("page_no", "1");
             history.put("line_per_page", "10");
             history.put("asc", "true");
-            history.put("email", "ops@example.com");
-            for (int i = 0; i < 50 && !"OK".equals(send("rtrv_email_history", history).get("RESULT")); i++)
-                Thread.sleep(100); // written after the send
+            history.put("email", "");
+            history.put("phoneNum", "");
+            for (int i = 0; i < 50 && DbTestSupport.query("select result from fm_t_tt_result").length() < 8; i++)
+                Thread.sleep(100); // written after each send, within the same second
             Map listed = (Map) ((Map) send("rtrv_email_history", history).get("BODY")).get("data");
-            assertEquals("[3001]", listed.get("ALARM_CODE").toString());
-            assertEquals("[1]", listed.get("RESULT").toString());
-            for (int i = 0; i < 50 && DbTestSupport.query("select phone_number from fm_t_tt_result where tt_type=2").isEmpty(); i++)
-                Thread.sleep(100);
-            assertEquals("01012345678,1;", DbTestSupport.query("select phone_number, result from fm_t_tt_result where tt_type=2"));
+            assertEquals("[ops@example.com, boss@example.com]", listed.get("EMAIL_ADDRESS").toString());
+            assertEquals("[1, 1]", listed.get("RESULT").toString());
+            listed = (Map) ((Map) send("rtrv_sms_history", history).get("BODY")).get("data");
+            assertEquals("[01012345678, 01087654321]", listed.get("PHONE_NUMBER").toString());
         } finally {
             smtp.stop();
-            send("dlt_email_config", rule("emailString", "TO:ops@example.com")); // the rules go, for the other tests' alarms
-            send("dlt_sms_config", rule("phoneNumString", "01012345678"));
+            send("dlt_email_config", rule("emailString", "TO:ops@example.com", "CC:boss@example.com")); // the rules go, for the other tests' alarms
+            send("dlt_sms_config", rule("phoneNumString", "01012345678", "01087654321"));
             System.setProperty("proc.name", processName);
         }
     }

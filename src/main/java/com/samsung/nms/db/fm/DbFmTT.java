@@ -3,6 +3,7 @@ package com.samsung.nms.db.fm;
 import com.samsung.nms.db.common.DbQuery;
 import com.samsung.nms.db.common.SQLResult;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -159,9 +160,20 @@ public class DbFmTT
 	public static SQLResult setSMSResult(int level1_id, int level2_id, int level3_id, String alarm_code, int severity, String phone_number,
 		String subject, String additional_text, String sent_time, int result)
 	{
-		return DbQuery.update("insert into fm_t_tt_result_" + sent_time.substring(5, 7)
-			+ " values (?, ?, ?, ?, ?, ?, 'N/A', ?, 0, ?, ?, ?, ?)", level1_id, level2_id, level3_id, alarm_code, severity, SMS,
+		return insertResult("?, ?, ?, ?, ?, ?, 'N/A', ?, 0, ?, ?, ?, ?", level1_id, level2_id, level3_id, alarm_code, severity, SMS,
 			phone_number, subject, additional_text, sent_time, result);
+	}
+
+	// a ticket into the table of the month of its sent_time (the last but one value); the table's
+	// unique key holds the alarm, the ticket type and sent_time but no recipient, so a ticket to the
+	// next recipient within the same second takes the next free second
+	private static SQLResult insertResult(String values, Object... params)
+	{
+		String sent_time = params[params.length - 2].toString();
+		SQLResult SQLR;
+		while ((SQLR = DbQuery.update("insert into fm_t_tt_result_" + sent_time.substring(5, 7) + " values (" + values + ")", params)).errcode == 1062)
+			params[params.length - 2] = sent_time = new Timestamp(Timestamp.valueOf(sent_time).getTime() + 1000).toString().substring(0, 19);
+		return SQLR;
 	}
 
 	// the user_id of a recipient, added to fm_t_tt_user_list (an e-mail address with the sm_t_users
@@ -229,8 +241,7 @@ public class DbFmTT
 		int level7_id, int level8_id, int level9_id, int level10_id, String alarm_code, int severity, String email_address, int send_type,
 		String subject, String additional_text, String sent_time, int result)
 	{
-		return DbQuery.update("insert into fm_t_tt_result_" + sent_time.substring(5, 7)
-			+ " values (?, ?, ?, ?, ?, ?, ?, 'N/A', ?, ?, ?, ?, ?)", level1_id, level2_id, level3_id, alarm_code, severity, EMAIL,
+		return insertResult("?, ?, ?, ?, ?, ?, ?, 'N/A', ?, ?, ?, ?, ?", level1_id, level2_id, level3_id, alarm_code, severity, EMAIL,
 			email_address, send_type, subject, additional_text, sent_time, result);
 	}
 }
