@@ -15,5 +15,6 @@
             attributes.put(name, session.getAttribute(name));
     }
     out.println("<h3>session</h3>" + render(attributes));
+    out.println(form(request));
 %>
 </body></html>

@@ -6,5 +6,6 @@
     for (String name : names)
         if (request.getAttribute(name) != null)
             out.println("<p>" + h(request.getAttribute(name)) + "</p>");
+    out.println(form(request));
 %>
 </body></html>

@@ -18,5 +18,6 @@
     for (String message : new String[] { "MESSAGE", "message" })
         if (request.getAttribute(message) != null)
             out.println("<p>" + h(request.getAttribute(message)) + "</p>");
+    out.println(form(request));
 %>
 </body></html>

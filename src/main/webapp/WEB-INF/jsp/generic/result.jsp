@@ -10,5 +10,6 @@
     // multiSet: per-NE results
     if (session.getAttribute("COLUMN.VALUES") != null)
         out.println(render(session.getAttribute("COLUMN.VALUES")));
+    out.println(form(request));
 %>
 </body></html>

@@ -32,5 +32,6 @@
     Object total = request.getAttribute("total_line") != null ? request.getAttribute("total_line") : request.getAttribute("TOTAL_ROW");
     if (total != null)
         out.println("<p>total: " + h(total) + "</p>");
+    out.println(form(request));
 %>
 </body></html>

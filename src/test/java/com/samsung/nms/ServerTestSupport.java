@@ -68,9 +68,18 @@ public class ServerTestSupport {
         public String cookie;
 
         public String get(String path) throws Exception {
+            return post(path, null);
+        }
+
+        /** A form's submission: its fields, URL-encoded, posted to the path (a get where there are none). */
+        public String post(String path, String fields) throws Exception {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + webPort + path).openConnection();
             if (cookie != null)
                 c.setRequestProperty("Cookie", cookie);
+            if (fields != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(fields.getBytes("UTF-8"));
+            }
             if (c.getHeaderField("Set-Cookie") != null)
                 cookie = c.getHeaderField("Set-Cookie").split(";")[0];
             try (InputStream in = c.getInputStream()) {

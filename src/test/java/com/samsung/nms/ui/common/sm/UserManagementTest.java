@@ -9,7 +9,10 @@ import com.samsung.nms.db.sm.Sm_T_Users;
 import com.samsung.nms.util.DateUtil;
 
 import java.net.URLEncoder;
+import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.AfterClass;
@@ -74,6 +77,25 @@ public class UserManagementTest {
         assertEquals("", DbTestSupport.query("select login_id from sm_t_users where login_id='kim'"));
         assertTrue(DbTestSupport.query("select command, result from sm_t_operation_log where login_id='admin'")
                 .contains("Delete user,OK;"));
+    }
+
+    @Test
+    public void userListOffersItsRowsAndTheFormThatAddsAUser() throws Exception {
+        String page = admin.get("/sm/userman.do?method=getAllUsers");
+        assertTrue(page.contains("<INPUT type='radio' name='userName' value='admin'"));
+        Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\">(.*)</form>", Pattern.DOTALL).matcher(page);
+        assertTrue(form.find());
+        for (String field : "userId password oldpassword privilege sessioncount status email description phone groupNames".split(" "))
+            assertTrue(field, form.group(2).contains("<input name=\"" + field + "\" value=\"\">"));
+        assertTrue(form.group(2).contains("<input name=\"method\" value=\"getAllUsers\">"));
+
+        // sent as a browser sends it: every field, the ones a user fills in with their new values
+        Map<String, String> typed = Map.of("userId", "park", "password", "secret", "privilege", "2", "groupNames", "group01", "method", "addUser");
+        StringBuilder fields = new StringBuilder();
+        for (Matcher input = Pattern.compile("<input name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(form.group(2)); input.find(); )
+            fields.append(input.group(1)).append('=').append(typed.getOrDefault(input.group(1), input.group(2))).append('&');
+        assertTrue(admin.post(form.group(1), fields.toString()).contains("done"));
+        assertEquals("park,2;", DbTestSupport.query("select login_id, privilege from sm_t_users where login_id='park'"));
     }
 
     @Test
