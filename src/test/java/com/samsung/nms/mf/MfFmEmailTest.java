@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.db_schema.FMTables;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.db.fm.DbFmOSM;
 import com.samsung.nms.db.fm.Fm_T_Listener;
@@ -27,9 +26,6 @@ public class MfFmEmailTest {
     @Test(timeout = 60000)
     public void anAlarmWithAnEmailRuleIsMailed() throws Exception {
         DbTestSupport.schema();
-        FMTables.createTableFm_T_Email_List_OSM();
-        FMTables.createTableFm_T_Email_Message_OSM();
-        FMTables.createTableFm_T_Trouble_Ticket_OSM();
         DbFmOSM.setFmTEmailList("ops@localhost", "ops", "night shift");
         DbFmOSM.setFmTEmailMessage(1, 2, 3, "1001", "ops@localhost", "fan down", "N/A", "2026-03-01 10:00:00", 0);
         GreenMail smtp = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));

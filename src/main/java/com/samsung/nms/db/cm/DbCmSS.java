@@ -1,11 +1,13 @@
 package com.samsung.nms.db.cm;
 
+import com.samsung.nms.db.common.DbProperty;
 import com.samsung.nms.db.common.DbQuery;
 import com.samsung.nms.db.common.SQLResult;
 
 /**
- * CM chain of the SS project: NEs (level3: cm_t_level3_head with cm_t_level3_tail_ss and their
- * SNMP settings) and the nodes of an NE (cm_t_node). Written like the OSM chain (DbCmOSM).
+ * CM chain of the SS project: NEs (level3: cm_t_level3_head with the level-3 tail of the project
+ * of db.xml, cm_t_level3_tail_ss or cm_t_level3_tail_osm, and their SNMP settings) and the nodes of
+ * an NE (cm_t_node). Written like the OSM chain (DbCmOSM).
  */
 public class DbCmSS extends DbCmCommon
 {
@@ -15,7 +17,7 @@ public class DbCmSS extends DbCmCommon
 	 */
 	public static SQLResult setCmLevel3(String login_id, Cm_Level3_SS node)
 	{
-		return DbCmOSM.setCmLevel(login_id, node, 3, "cm_t_level3_tail_ss");
+		return DbCmOSM.setCmLevel(login_id, node, 3, "cm_t_level3_tail_" + DbProperty.getProjectName().toLowerCase());
 	}
 
 	/** The nodes (NAME, IP_ADDR, ROLE ...) of an NE. */

@@ -11,23 +11,23 @@ public class DbCmCommonTest {
     @Test
     public void tl1SettingsOfANodeAreWrittenReadBackAndDeletedWithTheNode() throws Exception {
         DbTestSupport.schema();
-        Cm_Level1_Epon l1 = new Cm_Level1_Epon();
+        Cm_Level1_OSM l1 = new Cm_Level1_OSM();
         l1.ems_alias = "site";
         l1.type = "1";
-        int level1 = DbCmEpon.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
-        Cm_Level2_Epon l2 = new Cm_Level2_Epon();
+        int level1 = DbCmOSM.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
+        Cm_Level2_OSM l2 = new Cm_Level2_OSM();
         l2.level1_id = level1;
         l2.ems_alias = "shelf";
         l2.type = "1";
-        int level2 = DbCmEpon.setCmLevel2(DbTestSupport.LOGIN, l2).FRV_int;
-        Cm_Level3_Epon l3 = new Cm_Level3_Epon();
+        int level2 = DbCmOSM.setCmLevel2(DbTestSupport.LOGIN, l2).FRV_int;
+        Cm_Level3_OSM l3 = new Cm_Level3_OSM();
         l3.level1_id = level1;
         l3.level2_id = level2;
         l3.ems_alias = "ne";
         l3.type = "1";
         l3.protocol_type = "TL1";
         l3.ip_addr_1 = "127.0.0.2";
-        int level3 = DbCmEpon.setCmLevel3(DbTestSupport.LOGIN, l3).FRV_int;
+        int level3 = DbCmOSM.setCmLevel3(DbTestSupport.LOGIN, l3).FRV_int;
 
         Tl1 tl1 = new Tl1();
         tl1.level1_id = level1;
@@ -42,6 +42,6 @@ public class DbCmCommonTest {
 
         assertEquals(10000, DbCmCommon.delCmLevel1(level1).result);
         assertEquals(10002, DbCmCommon.getCmTTl1(level1, level2, level3).result);
-        assertEquals(10002, DbCmEpon.getCmLevel1(level1).result);
+        assertEquals(10002, DbCmOSM.getCmLevel1(level1).result);
     }
 }

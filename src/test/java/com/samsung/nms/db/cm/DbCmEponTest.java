@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.common.SQLResult;
+import com.samsung.nms.db.db_schema.CMTablesEpon;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -11,6 +12,7 @@ public class DbCmEponTest {
     @Test
     public void levelRowsAreWrittenAndReadBackForTheLogin() throws Exception {
         DbTestSupport.schema();
+        CMTablesEpon.createCmTables();
         Cm_Level1_Epon l1 = new Cm_Level1_Epon();
         l1.ems_alias = "office";
         l1.type = "1";

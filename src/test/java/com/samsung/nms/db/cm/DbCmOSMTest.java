@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.common.SQLResult;
-import com.samsung.nms.db.db_schema.CMTablesOSM;
-import com.samsung.nms.db.db_schema.CMTablesSS;
 import java.util.Vector;
 import org.junit.Test;
 
-/** The OSM and SS tail tables come from their projects' schema classes, on top of the EPON schema of db.xml. */
+/** The CM tables of the OSM project, the project of db.xml. */
 public class DbCmOSMTest {
     private static Object first(SQLResult r, String column) {
         return ((Vector) r.FRV_hash.get(column)).get(0);
@@ -34,7 +32,6 @@ public class DbCmOSMTest {
     @Test
     public void osmNeIsRegisteredReadBackAndListedForTheLogin() throws Exception {
         DbTestSupport.schema();
-        CMTablesOSM.createCmTables();
         int[] ids = parents("osm-net");
         Cm_Level3_OSM l3 = new Cm_Level3_OSM();
         l3.level1_id = ids[0];
@@ -58,12 +55,10 @@ public class DbCmOSMTest {
     }
 
     @Test
-    public void ssNeIsRegisteredAndItsCommunityChanged() throws Exception {
+    public void communityOfAnNeIsChangedThroughTheSSChain() throws Exception {
         DbTestSupport.schema();
-        CMTablesOSM.createCmTables();
-        CMTablesSS.createCmTables();
         int[] ids = parents("ss-net");
-        Cm_Level3_SS l3 = new Cm_Level3_SS();
+        Cm_Level3_OSM l3 = new Cm_Level3_OSM();
         l3.level1_id = ids[0];
         l3.level2_id = ids[1];
         l3.ems_alias = "ss-ne";
@@ -71,11 +66,9 @@ public class DbCmOSMTest {
         l3.protocol_type = "SNMP";
         l3.ip_addr_1 = "127.0.0.22";
         l3.init_state = 1;
-        l3.usage_state = 1;
-        l3.vendor_name = "v";
         l3.get_community = "public";
         l3.set_community = "private";
-        SQLResult r = DbCmSS.setCmLevel3(DbTestSupport.LOGIN, l3);
+        SQLResult r = DbCmOSM.setCmLevel3(DbTestSupport.LOGIN, l3);
         assertEquals(10000, r.result);
 
         Cm_Level3_SS change = new Cm_Level3_SS();
@@ -84,7 +77,7 @@ public class DbCmOSMTest {
         change.level3_id = r.FRV_int;
         change.set_community = "secret";
         assertEquals(10000, DbCmSS.setCmLevel3(DbTestSupport.LOGIN, change).result);
-        assertEquals("ss-ne,public,secret,v;", DbTestSupport.query("select ems_alias, get_community, set_community, vendor_name"
-            + " from cm_v_level3_ss where level3_id=" + change.level3_id + " and level2_id=" + ids[1]));
+        assertEquals("ss-ne,public,secret;", DbTestSupport.query("select ems_alias, get_community, set_community"
+            + " from cm_v_level3_osm where level3_id=" + change.level3_id + " and level2_id=" + ids[1]));
     }
 }

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.common.SQLResult;
-import com.samsung.nms.db.db_schema.FMTables;
 import java.util.Vector;
 import org.junit.Test;
 
-/** The e-mail tables are the OSM project's, created by its FMTables methods on top of the EPON schema of db.xml. */
+/** The e-mail tables of the OSM project, the project of db.xml. */
 public class DbFmOSMTest {
     @Test
     public void emailRulesAreWrittenReadBackAndGoWithTheirAddress() throws Exception {
         DbTestSupport.schema();
-        FMTables.createTableFm_T_Email_List_OSM();
-        FMTables.createTableFm_T_Email_Message_OSM();
-        FMTables.createTableFm_T_Trouble_Ticket_OSM();
         assertEquals(10000, DbFmOSM.setFmTEmailList("ops@localhost", "ops", "night shift").result);
         assertEquals(10000, DbFmOSM.setFmTEmailList("ops@localhost", "ops", "day shift").result);
         assertEquals(10000, DbFmOSM.setFmTEmailMessage(1, 2, 3, "1001", "ops@localhost", "fan down", "N/A", "2026-03-01 10:00:00", 0).result);

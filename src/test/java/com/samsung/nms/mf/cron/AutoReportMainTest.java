@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.db_schema.PMControlTablesOSM;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -17,7 +16,6 @@ public class AutoReportMainTest {
     @Test
     public void aTaskWritesTheHourlySumsOfYesterdaysSamplesToItsReportFile() throws Exception {
         DbTestSupport.schema();
-        PMControlTablesOSM.createTablePmAutoReportInfoOSM();
         String today = LocalDate.now().toString(), yesterday = LocalDate.now().minusDays(1).toString();
         String table = "pm_t_base_" + DbTestSupport.query("select date_format(now(), '%Y%m%d')").replace(";", "");
         String[] times = {"10:00:00", "10:05:00", "11:00:00"};
@@ -44,7 +42,6 @@ public class AutoReportMainTest {
     @Test
     public void anUnknownTaskIsReportedAsAFailedQuery() throws Exception {
         DbTestSupport.schema();
-        PMControlTablesOSM.createTablePmAutoReportInfoOSM();
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));

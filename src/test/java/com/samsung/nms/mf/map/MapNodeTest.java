@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.db_schema.CMTablesOSM;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import java.util.AbstractList;
 import java.util.HashMap;
@@ -39,7 +38,6 @@ public class MapNodeTest {
     @Test
     public void networkSubnetworkAndNeAreCreatedReadMovedAndDeleted() throws Exception {
         DbTestSupport.schema();
-        CMTablesOSM.createCmTables();
         ServerTestSupport.start("mf.cm");
 
         Map reply = (Map) send("EmsCreateNetworkNode", "alias", "seoul", "locationInfo", "hq").get(0);

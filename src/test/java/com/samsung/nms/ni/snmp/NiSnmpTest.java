@@ -15,11 +15,11 @@ import org.junit.Test;
 
 import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.cm.Cm_Level1_Epon;
-import com.samsung.nms.db.cm.Cm_Level2_Epon;
-import com.samsung.nms.db.cm.Cm_Level3_Epon;
+import com.samsung.nms.db.cm.Cm_Level1_OSM;
+import com.samsung.nms.db.cm.Cm_Level2_OSM;
+import com.samsung.nms.db.cm.Cm_Level3_OSM;
 import com.samsung.nms.db.cm.DbCmCommon;
-import com.samsung.nms.db.cm.DbCmEpon;
+import com.samsung.nms.db.cm.DbCmOSM;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiListenerAdapter;
 import com.samsung.nms.protocol.rmi.SimpleRmiSessionImpl;
@@ -131,16 +131,16 @@ public class NiSnmpTest {
     @Test
     public void trapFromTheDeviceIsPublishedWithItsNode() throws Exception {
         DbTestSupport.schema();
-        Cm_Level1_Epon l1 = new Cm_Level1_Epon();
+        Cm_Level1_OSM l1 = new Cm_Level1_OSM();
         l1.ems_alias = "site";
         l1.type = "1";
-        int level1 = DbCmEpon.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
-        Cm_Level2_Epon l2 = new Cm_Level2_Epon();
+        int level1 = DbCmOSM.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
+        Cm_Level2_OSM l2 = new Cm_Level2_OSM();
         l2.level1_id = level1;
         l2.ems_alias = "shelf";
         l2.type = "1";
-        int level2 = DbCmEpon.setCmLevel2(DbTestSupport.LOGIN, l2).FRV_int;
-        Cm_Level3_Epon l3 = new Cm_Level3_Epon();
+        int level2 = DbCmOSM.setCmLevel2(DbTestSupport.LOGIN, l2).FRV_int;
+        Cm_Level3_OSM l3 = new Cm_Level3_OSM();
         l3.level1_id = level1;
         l3.level2_id = level2;
         l3.ems_alias = "ne";
@@ -149,7 +149,7 @@ public class NiSnmpTest {
         l3.version = "v1";
         l3.protocol_type = "SNMP";
         l3.ip_addr_1 = "127.0.0.2";
-        DbCmEpon.setCmLevel3(DbTestSupport.LOGIN, l3);
+        DbCmOSM.setCmLevel3(DbTestSupport.LOGIN, l3);
         try {
             // as the map handlers do after an NE changes: the node table is read again
             assertTrue(RmiHelper.init(RmiHelper.findURL("ni.snmp")));

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.db_schema.CMTablesOSM;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 
 import java.io.File;
@@ -33,7 +32,6 @@ public class GmScreensTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        CMTablesOSM.createCmTables();
         ServerTestSupport.user("gmop", "x");
         File seed = File.createTempFile("device", ".txt");
         Files.write(seed.toPath(), "1.3.6.1.2.1.1.5.0 STRING switch-1\n".getBytes()); // sysName.0

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.db_schema.CMTablesOSM;
 import com.samsung.nms.mf.map.MapNodeTest;
 import com.samsung.nms.ui.common.tree.model.SSNeNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
@@ -65,7 +64,6 @@ public class HubTreeModelTest {
         TopoMapper.getInstance().clear();
         CommonTree.commonTree = null;
         DbTestSupport.schema();
-        CMTablesOSM.createCmTables();
         ServerTestSupport.start("mf.cm");
         if (DbTestSupport.query("select level1_id from cm_t_level1_head where level1_id=1").isEmpty()) {
             DbTestSupport.exec("truncate table cm_t_level1_auto");   // network ids count from 1 again

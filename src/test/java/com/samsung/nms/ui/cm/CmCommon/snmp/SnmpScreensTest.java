@@ -4,13 +4,11 @@ import static org.junit.Assert.*;
 
 import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.db.cm.Cm_Level1_Epon;
-import com.samsung.nms.db.cm.Cm_Level2_Epon;
-import com.samsung.nms.db.cm.Cm_Level3_SS;
+import com.samsung.nms.db.cm.Cm_Level1_OSM;
+import com.samsung.nms.db.cm.Cm_Level2_OSM;
+import com.samsung.nms.db.cm.Cm_Level3_OSM;
 import com.samsung.nms.db.cm.DbCmCommon;
-import com.samsung.nms.db.cm.DbCmEpon;
-import com.samsung.nms.db.cm.DbCmSS;
-import com.samsung.nms.db.db_schema.CMTablesSS;
+import com.samsung.nms.db.cm.DbCmOSM;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.AfterClass;
@@ -32,18 +30,17 @@ public class SnmpScreensTest {
     public static void start() throws Exception {
         DbTestSupport.schema();
         ServerTestSupport.user("snmp", "x");
-        // the NE, in the SS project's level-3 table
-        CMTablesSS.createCmTables();
-        Cm_Level1_Epon l1 = new Cm_Level1_Epon();
+        // the NE, as the node tree registers it
+        Cm_Level1_OSM l1 = new Cm_Level1_OSM();
         l1.ems_alias = "snmp-site";
         l1.type = "1";
-        Cm_Level2_Epon l2 = new Cm_Level2_Epon();
-        l2.level1_id = level1 = DbCmEpon.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
+        Cm_Level2_OSM l2 = new Cm_Level2_OSM();
+        l2.level1_id = level1 = DbCmOSM.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
         l2.ems_alias = "snmp-shelf";
         l2.type = "1";
-        Cm_Level3_SS l3 = new Cm_Level3_SS();
+        Cm_Level3_OSM l3 = new Cm_Level3_OSM();
         l3.level1_id = l2.level1_id;
-        l3.level2_id = DbCmEpon.setCmLevel2(DbTestSupport.LOGIN, l2).FRV_int;
+        l3.level2_id = DbCmOSM.setCmLevel2(DbTestSupport.LOGIN, l2).FRV_int;
         l3.ems_alias = "snmp-ne";
         l3.type = "ss";
         l3.version = "v1";
@@ -51,7 +48,7 @@ public class SnmpScreensTest {
         l3.ip_addr_1 = "127.0.0.2";
         l3.get_community = "public";
         l3.set_community = "private";
-        level3 = DbCmSS.setCmLevel3(DbTestSupport.LOGIN, l3).FRV_int;
+        level3 = DbCmOSM.setCmLevel3(DbTestSupport.LOGIN, l3).FRV_int;
         ne = "&neType=ss&neVersion=v1&nodeDn=" + l3.level1_id + "." + l3.level2_id + "." + level3
             + "&ipAddress=127.0.0.2&snmpPort=" + DEVICE_PORT + "&snmpVersion=2&getCommunity=master&setCommunity=master";
 
@@ -94,7 +91,7 @@ public class SnmpScreensTest {
     public void communityChangeReachesDeviceAndNodeRow() throws Exception {
         String page = get("/cm/CmCommon/snmp/SnmpCommAction.do?commandType=2" + ne + "&readonly=watch&readwrite=steer");
         assertTrue(page, page.contains("<td>watch</td><td>steer</td>"));
-        assertEquals("watch,steer;", DbTestSupport.query("select get_community, set_community from cm_v_level3_ss where level3_id=" + level3));
+        assertEquals("watch,steer;", DbTestSupport.query("select get_community, set_community from cm_v_level3_osm where level3_id=" + level3));
         assertTrue(DbTestSupport.query("select probcause_str from fm_t_listener").contains("Modified NE Node (SNMP Community)"));
     }
 }
