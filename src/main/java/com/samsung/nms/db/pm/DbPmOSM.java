@@ -78,13 +78,17 @@ public class DbPmOSM
 
 	/* ---------------- automatic reports ---------------- */
 
-	/** Writes the report job; an existing job keeps its last report time unless one is given. */
+	/**
+	 * Writes the report job; an existing job keeps its last report time unless one is given. Of the interval
+	 * ("1 Hourly" from the add screen) the unit is stored, the period AutoReportMain reads.
+	 */
 	public static SQLResult setPmAutoReportInfoOSM(Pm_Auto_Report_Info_OSM r)
 	{
 		return DbQuery.update("insert into pm_t_auto_report_info_osm values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?) on duplicate key update"
 			+ " querystartTime=values(querystartTime), queryendTime=values(queryendTime), intervalparam=values(intervalparam),"
 			+ " reportTime=values(reportTime), lastReportTime=if(values(lastReportTime)='N/A', lastReportTime, values(lastReportTime))",
-			r.id, r.dn, r.alias, r.service_type, r.report_type, r.querystartTime, r.queryendTime, r.interval, r.reportTime, r.lastReportTime);
+			r.id, r.dn, r.alias, r.service_type, r.report_type, r.querystartTime, r.queryendTime,
+			r.interval.substring(r.interval.lastIndexOf(' ') + 1), r.reportTime, r.lastReportTime);
 	}
 
 	public static SQLResult updPmAutoReportInfoOSMlastReportTime(int id, String dn, String alias, String service_type, String report_type,

@@ -590,26 +590,26 @@ public class DbSm
 
 	public static SQLResult setUsersLogout(int session_id)
 	{
-		return setUsersLogout(session_id, "N/A");
+		return setUsersLogout(new Integer(session_id), "N/A");
 	}
 
 	/** Ends the session: its login row gets the logout time and reason, and the session is free again. */
-	public static SQLResult setUsersLogout(int session_id, String logout_reason)
+	public static SQLResult setUsersLogout(Integer session_id, String logout_reason)
 	{
 		SQLResult SQLR = DbQuery.update("update sm_t_login_log set logout_time=now(), logout_reason=? where session_id=? and logout_time='1900-01-01 00:00:00'",
-			new Object[] {logout_reason, new Integer(session_id)});
+			new Object[] {logout_reason, session_id});
 		if (SQLR.result == DbCommon.DB_SUCC)
-			SQLR = DbQuery.update("update sm_t_sessions set state=0 where session_id=?", new Object[] {new Integer(session_id)});
+			SQLR = DbQuery.update("update sm_t_sessions set state=0 where session_id=?", new Object[] {session_id});
 		return SQLR;
 	}
 
 	/** Ends the session of that web session. */
-	public static SQLResult setUsersLogout(Integer session_id, String tomcat_session)
+	public static SQLResult setUsersLogout(int session_id, String tomcat_session)
 	{
 		SQLResult SQLR = DbQuery.update("update sm_t_login_log set logout_time=now() where session_id=? and tomcat_session=?"
-			+ " and logout_time='1900-01-01 00:00:00'", new Object[] {session_id, tomcat_session});
+			+ " and logout_time='1900-01-01 00:00:00'", new Object[] {new Integer(session_id), tomcat_session});
 		if (SQLR.result == DbCommon.DB_SUCC)
-			SQLR = DbQuery.update("update sm_t_sessions set state=0 where session_id=?", new Object[] {session_id});
+			SQLR = DbQuery.update("update sm_t_sessions set state=0 where session_id=?", new Object[] {new Integer(session_id)});
 		return SQLR;
 	}
 

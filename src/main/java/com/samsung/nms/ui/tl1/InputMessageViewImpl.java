@@ -109,6 +109,8 @@ public class InputMessageViewImpl extends JPanel implements InputMessageView {
 
                 m_lastExecTime = event.getWhen();
 
+                // the line shown: a typed line is the combo's selection only after Enter
+                m_comboBox.setSelectedItem(m_comboBox.getEditor().getItem());
                 execute();
             }
         });

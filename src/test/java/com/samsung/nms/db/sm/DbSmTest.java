@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.common.SQLResult;
+import com.samsung.nms.event.CurrentLogin;
+import com.samsung.nms.mf.nms.LogoutHandler;
 import com.samsung.nms.util.log.LogWriter;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 import org.junit.Test;
@@ -78,5 +82,27 @@ public class DbSmTest {
         SQLResult r = DbSm.getLoginLog(-1, 1, 10, "2026-03-02 00:00:00", "2026-04-30 00:00:00", "lee", "", "", null, 101);
         assertEquals(2, ((Vector) r.FRV_hash.get("LOGIN_TIME")).size());
         assertEquals("2", first(DbSm.getLoginLogCount(-1, "2026-03-02 00:00:00", "2026-04-30 00:00:00", "lee", "", ""), "COUNT").toString());
+    }
+
+    @Test
+    public void logoutOfAWebSessionKeepsTheReasonAndATimeoutRecordsItsReason() throws Exception {
+        DbTestSupport.schema();
+        for (int session = 41; session <= 42; session++) {
+            Sm_T_LoginLog l = new Sm_T_LoginLog();
+            l.session_id = session;
+            l.tomcat_session = "WEB" + session;
+            l.login_id = "park";
+            l.login_time = "2026-03-05 08:00:00";
+            assertEquals(10000, DbSm.insLoginLog(l).result);
+        }
+        Hashtable body = new Hashtable();
+        body.put("SESSION_ID", new Vector(Arrays.asList("41")));
+        body.put("TOMCAT_SESSION", "WEB41");
+        Map msg = new HashMap();
+        msg.put("BODY", body);
+        assertEquals("OK", ((Map) new LogoutHandler().handleMessage(msg).get(0)).get("RESULT"));
+        CurrentLogin.setLogOut(new Integer(42));
+        assertEquals("41,N/A;42,com.message.logout.timeout;", DbTestSupport.query("select session_id, logout_reason from sm_t_login_log"
+            + " where login_id='park' and logout_time<>'1900-01-01 00:00:00' order by session_id"));
     }
 }

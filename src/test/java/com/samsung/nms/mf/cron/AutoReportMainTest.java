@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.pm.DbPmOSM;
+import com.samsung.nms.db.pm.Pm_Auto_Report_Info_OSM;
 import com.samsung.nms.db.db_schema.PMControlTablesOSM;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,5 +56,19 @@ public class AutoReportMainTest {
             System.setOut(out);
         }
         assertTrue(printed.toString().contains(" # ERROR::AutoReport Query Fail"));
+    }
+
+    @Test
+    public void aTaskAddedByTheScreenReportsTheMonthItWasGiven() throws Exception {
+        DbTestSupport.schema();
+        // as /pm/report.do?method=addTask stores it: interval 1, unit Monthly
+        assertEquals(10000, DbPmOSM.setPmAutoReportInfoOSM(new Pm_Auto_Report_Info_OSM(8, "1.2.4", "pbx", "TrunkSeizureRatio",
+            "Daily Report", "2000-01-01 00:00:00", "2000-01-31 23:59:59", "1 Monthly", "2000-01-01 06:30:00", "N/A")).result);
+        new File(System.getProperty("nms.home"), "var/pm/report").mkdirs();
+        AutoReportMain.main(new String[] {"8"});
+
+        String reportTime = LocalDate.now().toString().substring(0, 8) + "01 06:30:00";
+        new File(System.getProperty("nms.home"), "var/pm/report/1.2.4_Daily Report_TRUNK_" + reportTime).delete();
+        assertEquals(reportTime + ";", DbTestSupport.query("select lastReportTime from pm_t_auto_report_info_osm where id=8"));
     }
 }

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 /**
  * Lexer 가 읽는 TL1 메시지들을 해석하여 TL1Message 의 LinkedList 를 만든다.<br>
  * <pre>
- * input       : VERB[-MOD1[-MOD2]]:TID:AID:CTAG[:GENERAL[:PAYLOAD]...];
+ * input       : VERB[-MOD1[-MOD2]]:TID:AID:CTAG[:GENERAL[:PAYLOAD]];  (PAYLOAD 는 ';' 앞까지, 그 안의 ':' 도 값이다)
  * ack         : CODE CTAG (CRLF) &lt;
  * response    :    SID YY-MM-DD HH:MM:SS (CRLF) M  CTAG COMPLD|DENY|.. (CRLF) text lines (CRLF) ;|&gt;
  * autonomous  :    SID YY-MM-DD HH:MM:SS (CRLF) ALMCDE ATAG VERB [MOD1 [MOD2]] (CRLF) text lines (CRLF) ;|&gt;
@@ -95,7 +95,7 @@ public class Parser {
 	// ------------------------------------------------------------------ input
 
 	private InputMessage inputMessage() {
-		String token = field();
+		String token = field(true);
 		CommandCode commandCode;
 		try {
 			commandCode = CommandCode.parse(token);
@@ -109,7 +109,7 @@ public class Parser {
 		MessagePayload payload = new MessagePayload();
 		for (int part = 1; m_lexer.peek() == ':'; part++) {
 			m_lexer.next();
-			String value = field();
+			String value = field(part < 5);
 			if (part == 1)
 				staging.setTargetId(value);
 			else if (part == 2)
@@ -126,11 +126,11 @@ public class Parser {
 		return new InputMessage(commandCode, staging, payload);
 	}
 
-	/** ':' 또는 ';' 앞까지 읽는다. 따옴표 안의 문자는 구분자로 보지 않는다. */
-	private String field() {
+	/** ':' (colon 이 참일 때) 또는 ';' 앞까지 읽는다. 따옴표 안의 문자는 구분자로 보지 않는다. */
+	private String field(boolean colon) {
 		StringBuilder b = new StringBuilder();
 		boolean quoted = false;
-		for (int c = m_lexer.peek(); quoted || (c != ':' && c != ';'); c = m_lexer.peek()) {
+		for (int c = m_lexer.peek(); quoted || ((c != ':' || !colon) && c != ';'); c = m_lexer.peek()) {
 			if (c == Lexer.EOF) {
 				if (quoted)
 					throw m_lexer.error("unterminated quoted string", b.toString());

@@ -21,7 +21,7 @@ public class del_session implements MyHandler
 	{
 		AbstractList resultList = new Vector();
 		Map body = (Map)msg.get("BODY");
-		int sessionId = ((Integer)body.get("SESSION.ID")).intValue();
+		Integer sessionId = (Integer)body.get("SESSION.ID");
 		if (DbSm.setUsersLogout(sessionId, (String)body.get("LOGOUT_REASON")).result == 10000)
 			msg.put("RESULT", "OK");
 		else

@@ -43,7 +43,7 @@ public class fire_force_logout implements MyHandler
 			SQLResult login = DbSm.getLoginLog(session);
 			if (login.result == 10000 && SmReply.first(login, "LOGIN_TIME").equals(loginTimes.get(i)))
 			{
-				if (DbSm.setUsersLogout(session.intValue(), "com.message.logout.forced").result != 10000)
+				if (DbSm.setUsersLogout(session, "com.message.logout.forced").result != 10000)
 					msg.put("RESULT", "message.db.fail");
 				else
 					EventGen.OperForceLogout(session.intValue());

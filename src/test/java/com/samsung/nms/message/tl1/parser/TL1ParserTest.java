@@ -30,6 +30,15 @@ public class TL1ParserTest {
 	}
 
 	@Test
+	public void inputPayloadFormatsBackAsItWasTyped() throws Exception {
+		String text = "ENT-VLAN-CFG:NE-7:PORT-1-3:c42::VID=100,NAME=\"sales lan\",TAG=ON:MODE=AUTO;";
+		InputMessage input = (InputMessage) TL1Parser.parse(text)[0];
+
+		assertEquals("sales lan", input.getMessagePayload().getItem("NAME").getQuotedValue());
+		assertEquals(text, input.toString());
+	}
+
+	@Test
 	public void responseMessageParsesIntoItsBlocks() throws Exception {
 		String text = "\r\n\n   NE1 09-03-17 10:20:30\r\nM  123 COMPLD\r\n"
 				+ "   \"AID=1-1,ST=IS\"\r\n   \"AID=1-2,ST=OOS\"\r\n   /* done */\r\n;";
