@@ -160,8 +160,8 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 		report.querystartTime= querySTime;
 		report.queryendTime= queryETime;
 		report.reportTime= executeTime;
-        // Stored as interval and unit joined by one space, for example "1" and "Daily" give "1
-        // Daily".
+        // Interval and unit joined by one space, for example "1" and "Daily" give "1 Daily"; the
+        // DAO stores the unit, the period AutoReportMain reads.
         report.interval= interval+" "+timeunit;
 		
 		System.out.println(report);
