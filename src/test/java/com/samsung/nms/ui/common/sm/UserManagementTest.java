@@ -90,12 +90,12 @@ public class UserManagementTest {
         assertTrue(form.group(2).contains("<input name=\"method\" value=\"getAllUsers\">"));
 
         // sent as a browser sends it: every field, the ones a user fills in with their new values
-        Map<String, String> typed = Map.of("userId", "park", "password", "secret", "privilege", "2", "groupNames", "group01", "method", "addUser");
+        Map<String, String> typed = Map.of("userId", "kang", "password", "secret", "privilege", "2", "groupNames", "group01", "method", "addUser");
         StringBuilder fields = new StringBuilder();
         for (Matcher input = Pattern.compile("<input name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(form.group(2)); input.find(); )
             fields.append(input.group(1)).append('=').append(typed.getOrDefault(input.group(1), input.group(2))).append('&');
         assertTrue(admin.post(form.group(1), fields.toString()).contains("done"));
-        assertEquals("park,2;", DbTestSupport.query("select login_id, privilege from sm_t_users where login_id='park'"));
+        assertEquals("kang,2;", DbTestSupport.query("select login_id, privilege from sm_t_users where login_id='kang'"));
     }
 
     @Test
