@@ -52,6 +52,15 @@ public class LxAbstractGroup extends LxComponent {
         return r == null ? new Rectangle2D.Double(x, y, 0, 0) : r;
     }
 
+    /** On one of its visible parts: not on the gaps of its bounds, where another node may lie. */
+    boolean contains(double x, double y) {
+        for (int i = 0; i < children.size(); i++) {
+            LxComponent c = (LxComponent) children.get(i);
+            if (c.isVisible() && c.contains(x, y)) return true;
+        }
+        return false;
+    }
+
     public double getX() {
         return bounds2D().getX();
     }

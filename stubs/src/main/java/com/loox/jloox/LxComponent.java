@@ -71,6 +71,11 @@ public class LxComponent {
         return new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight());
     }
 
+    /** Whether the point is on it (for the view's hit test). */
+    boolean contains(double x, double y) {
+        return bounds2D().contains(x, y);
+    }
+
     public LxHandle getHandle(int index) {
         return new LxHandle(this, index);
     }

@@ -32,6 +32,13 @@ public class LxRectangle extends LxComponent {
         changed();
     }
 
+    /** On its outline (it is not filled). */
+    boolean contains(double px, double py) {
+        double t = Math.max(thickness, 1f) / 2;
+        return new Rectangle2D.Double(x - t, y - t, w + 2 * t, h + 2 * t).contains(px, py)
+            && !new Rectangle2D.Double(x + t, y + t, w - 2 * t, h - 2 * t).contains(px, py);
+    }
+
     void paint(Graphics2D g) {
         g.setColor(lineColor);
         g.setStroke(new BasicStroke(thickness));

@@ -54,7 +54,7 @@ public class LxView extends JComponent {
         List order = graph.paintOrder();
         for (int i = order.size() - 1; i >= 0; i--) {
             LxComponent c = (LxComponent) order.get(i);
-            if (c.isVisible() && !(c instanceof LxLink) && c.bounds2D().contains(e.getX() / zoom, e.getY() / zoom)) return c;
+            if (c.isVisible() && !(c instanceof LxLink) && c.contains(e.getX() / zoom, e.getY() / zoom)) return c;
         }
         return null;
     }

@@ -178,22 +178,29 @@ public class DbFm
 			params.toArray());
 	}
 
-	/** The uncleared alarms of a node and of everything under it, optionally of one location (lloc). */
+	/**
+	 * The uncleared alarms of a node and of everything under it, optionally of one location (lloc),
+	 * each with the alias of its node (LOCATION_ALIAS).
+	 */
 	public static SQLResult getUnclearedAlarmsOSM(int level1_id, int level2_id, int level3_id, int level4_id, int level5_id,
 		int level6_id, int level7_id, int level8_id, int level9_id, int level10_id, String lloc, Vector sort_key)
 	{
 		java.util.List params = new java.util.ArrayList();
-		StringBuffer query = new StringBuffer("select * from fm_t_alarms where clear_type=1" + levels(new int[] {level1_id,
-			level2_id, level3_id, level4_id, level5_id, level6_id, level7_id, level8_id, level9_id, level10_id}, true, params));
+		StringBuffer query = new StringBuffer("select a.*, ifnull(v.dn_alias, 'N/A') location_alias from (select * from fm_t_alarms"
+			+ " where clear_type=1" + levels(new int[] {level1_id, level2_id, level3_id, level4_id, level5_id, level6_id, level7_id,
+			level8_id, level9_id, level10_id}, true, params));
 		if (lloc != null && !lloc.equals("N/A")) {
 			query.append(" and lloc=?");
 			params.add(lloc);
 		}
+		query.append(") a left join common_v_alias_list v on 1=1");
+		for (int i = 1; i <= 10; i++)
+			query.append(" and v.level" + i + "_id=a.level" + i + "_id");
 		query.append(" order by ");
 		for (int i = 0; sort_key != null && i < sort_key.size(); i++)
 			if (sort_key.get(i).toString().matches("[A-Za-z0-9_]+"))
-				query.append(sort_key.get(i)).append(", ");
-		query.append("seq_no");
+				query.append("a.").append(sort_key.get(i)).append(", ");
+		query.append("a.seq_no");
 		return run(query.toString(), params.toArray());
 	}
 

@@ -3,21 +3,31 @@ package com.samsung.nms.ui.cm.map;
 import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.fm.DbFm;
+import com.samsung.nms.db.fm.Fm_T_Listener;
+import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.mf.map.MapNodeTest;
 import com.samsung.nms.ui.common.tree.HubTreeModelTest;
 import com.samsung.nms.ui.common.tree.TreeModelApplet;
 import com.samsung.nms.ui.common.tree.TreeViewerApplet;
+import com.samsung.nms.ui.cm.map.action.nodeinfo.NodeInfoHandler;
+import com.samsung.nms.ui.common.tree.model.SSRackNode;
+import com.samsung.nms.ui.common.tree.model.SSUnitNode;
 import com.samsung.nms.ui.common.tree.model.SVModelControl;
+import com.samsung.nms.ui.common.tree.model.ShelfNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
 import com.sun.net.httpserver.HttpServer;
 import java.applet.Applet;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import org.junit.Assume;
 import org.junit.Test;
@@ -71,6 +81,102 @@ public class MapAppletTest {
                     "SNMP");
             web.stop(0);
         }
+    }
+
+    /**
+     * An OS7x NE whose agent the network monitor found silent stays on the map at a double click; one
+     * that answers opens its rack view, and a unit's Current Alarm tab lists the unit's alarm raised
+     * through fm_t_listener.
+     */
+    @Test
+    public void rackViewOpensForAnAnsweringNeAndAUnitsCurrentAlarmTabListsItsAlarm() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        HubTreeModelTest.startNodeTree();
+        DbTestSupport.listenerDaemon();
+        int subnetwork = (Integer) ((Map) MapNodeTest.send("EmsCreateSubnetworkNode", "LEVEL1_ID", 1, "alias", "rack-sub",
+                "locationInfo", "", "nodeType", "OS7x").get(0)).get("RETURN_ID");
+        int[] ne = new int[2];
+        for (int i = 0; i < 2; i++) {
+            ne[i] = (Integer) ((Map) MapNodeTest.send("EmsCreateNeNode", "LEVEL1_ID", 1, "LEVEL2_ID", subnetwork, "alias",
+                    "pbx" + i, "locationInfo", "", "nodeType", "OS7x", "version", "v1", "dualState", 0, "IP1", "127.0.0.2" + i,
+                    "IP2", "", "switchOver", 0, "initState", 0, "pingState1", 0, "pingState2", 0, "protocolType", "SNMP",
+                    "getCommunity", "public", "setCommunity", "private", "snmpPort", "161", "snmpVersion", 2,
+                    "snmpConnState", 0, "mibName", "sysObjectID", "timeOut", 3).get(0)).get("RETURN_ID");
+            MapNodeTest.send("EmsSaveNodeLocation", "DN", "1." + subnetwork + "." + ne[i], "XCOORD", 70 + 200 * i, "YCOORD", 30);
+        }
+        DbGm.setConnStateOfGmVSnmpConf(1, subnetwork, ne[1], 1);   // as the network monitor writes an NE's silent agent
+        Fm_T_Listener alarm = new Fm_T_Listener();   // of unit 1.1.2 of pbx0
+        alarm.level1_id = 1;
+        alarm.level2_id = subnetwork;
+        alarm.level3_id = ne[0];
+        alarm.level4_id = 1;
+        alarm.level5_id = 1;
+        alarm.level6_id = 2;
+        alarm.lloc = "MP40-2";
+        alarm.event_type = 1;
+        alarm.display_type = -1;
+        alarm.severity = 2;
+        alarm.alarm_group = 1;
+        alarm.alarm_id = "SS1305";
+        alarm.probcause_str = "unit fault";
+        alarm.clear_type = 1;
+        DbFm.insEventToListenerAutoCommit(alarm);
+        for (int i = 0; i < 50 && DbTestSupport.query("select seq_no from fm_t_alarms where alarm_id='SS1305'").isEmpty(); i++)
+            Thread.sleep(200);   // stored by the listener daemon
+
+        HttpServer web = HubTreeModelTest.serveHomeData();
+        try {
+            AppletHost host = new AppletHost(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/"));
+            Map params = new HashMap();
+            for (String p : ("userName=" + DbTestSupport.LOGIN + " userGroupName=[ALL] userPrivilege=1 ipAddr=127.0.0.1 "
+                    + "sessionID=1 lang=en isMute=true repeat=1 policy=2 isGrade=true isNoInterception=false").split(" "))
+                params.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
+            Applet hub = host.start(TreeModelApplet.class.getName(), "menuF", params, false);
+            host.start(TreeViewerApplet.class.getName(), "treeF", new HashMap(), false);
+            final MainMapApplet map = (MainMapApplet) host.start(MainMapApplet.class.getName(), "mapF", new HashMap(), false);
+            final SVNode sub = (SVNode) SVModelControl.findSVNodeFromDn("1." + subnetwork);
+            SwingUtilities.invokeAndWait(() -> map.getMapViewer().actionForTreeSelect(sub));
+
+            Component view = map.getMapViewer().getViewport().getView();
+            int shown = map.getCurrentViewer();
+            doubleClick(view, 290, 50);   // pbx1
+            assertEquals(shown, map.getCurrentViewer());
+            doubleClick(view, 90, 50);   // pbx0
+            assertEquals(map._RACKVIEW, map.getCurrentViewer());
+
+            final SVNode unit = new SSUnitNode(2, "MP40");   // its shelf and rack, as the NE's inventory gives them
+            SVNode rack = new SSRackNode(1);
+            SVNode shelf = new ShelfNode(1);
+            TreeModelApplet.svControl.insertNode(SVModelControl.findSVNodeFromDn("1." + subnetwork + "." + ne[0]), rack);
+            TreeModelApplet.svControl.insertNode(rack, shelf);
+            TreeModelApplet.svControl.insertNode(shelf, unit);
+            SwingUtilities.invokeAndWait(() -> map.displayNodeInfoPanel(unit));   // a click on the unit
+            JTabbedPane tabs = (JTabbedPane) find(NodeInfoHandler.getSlotInfoPanel(), JTabbedPane.class);
+            SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(1));   // Current Alarm
+            JTable alarms = (JTable) find((Container) tabs.getComponentAt(1), JTable.class);
+            for (int i = 0; i < 50 && alarms.getValueAt(0, 1) == null; i++)   // answered on a thread of its own
+                Thread.sleep(100);
+            assertEquals("SS1305 unit fault", alarms.getValueAt(0, 1) + " " + alarms.getValueAt(0, 4));
+            hub.destroy();
+        } finally {
+            web.stop(0);
+        }
+    }
+
+    private static Component find(Container c, Class type) {
+        for (Component child : c.getComponents()) {
+            Component found = type.isInstance(child) ? child : child instanceof Container ? find((Container) child, type) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    private static void doubleClick(Component c, int x, int y) throws Exception {
+        mouse(c, MouseEvent.MOUSE_PRESSED, x, y);
+        mouse(c, MouseEvent.MOUSE_RELEASED, x, y);
+        SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, x, y, 2, false, MouseEvent.BUTTON1)));
     }
 
     private static void mouse(Component c, int id, int x, int y) throws Exception {
