@@ -2,18 +2,26 @@ package com.samsung.nms.launcher;
 
 import static org.junit.Assert.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.rmi.Naming;
 import java.rmi.registry.LocateRegistry;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.fm.DbFm;
+import com.samsung.nms.db.fm.Fm_T_Listener;
 import com.samsung.nms.launcher.procmon.ProcessConfig;
 import com.samsung.nms.launcher.procmon.ProcessInfo;
 import com.samsung.nms.launcher.procmon.ProcessMonitor;
@@ -91,6 +99,49 @@ public class LauncherTest {
         info.setDownCount(0);
         monitor.monitoring(TASK, 1);
         assertTrue(monitor.isRunProcess(TASK));
+    }
+
+    @Test
+    public void taskThatWritesMoreThanAPipeHoldsKeepsRunning() throws Exception {
+        for (int i = 0; i < 150; i++) { // the daemon logs each event it moves to its console
+            Fm_T_Listener alarm = new Fm_T_Listener();
+            alarm.level1_id = alarm.level2_id = alarm.level3_id = 1;
+            alarm.lloc = "port=" + i;
+            alarm.event_type = alarm.clear_type = 1;
+            alarm.display_type = -1;
+            alarm.severity = 2;
+            alarm.alarm_id = "A138";
+            assertEquals(10000, DbFm.insEventToListenerAutoCommit(alarm).result);
+        }
+        String moved = "select count(*) from fm_t_alarms where alarm_id='A138'";
+        for (int i = 0; i < 300 && !"150;".equals(DbTestSupport.query(moved)); i++)
+            Thread.sleep(100);
+        assertEquals("150;", DbTestSupport.query(moved));
+    }
+
+    @Test
+    public void logLevelOfATaskWithPublishersIsChangedAndSaved() throws Exception {
+        ServerTestSupport.start("us.publisher", "us", "us.gm.publisher");
+        Logger us = Logger.getLogger("us"); // held, so the log manager keeps the object's logger
+        Path file = Paths.get(System.getProperty("nms.home"), "data/properties/Log.properties");
+        byte[] shipped = Files.readAllBytes(file);
+        Map request = new HashMap();
+        try {
+            request.put("NE.TYPE", "nms");
+            request.put("MSG.NAME", "chg_log_level");
+            request.put("BODY", new HashMap(Map.of("us", "FINE")));
+            assertEquals("OK", ((Map) RmiHelper.send(RmiHelper.findURL("launcher"), request).get(0)).get("RESULT"));
+            assertEquals(Level.FINE, us.getLevel());
+
+            request.put("MSG.NAME", "rtrv_log_lovel");
+            request.put("BODY", new HashMap(Map.of("0", new Object[] { "us" })));
+            assertEquals("FINE", ((Map) RmiHelper.send(RmiHelper.findURL("launcher"), request).get(0)).get("us"));
+        } finally {
+            request.put("MSG.NAME", "chg_log_level");
+            request.put("BODY", new HashMap(Map.of("us", "INFO")));
+            RmiHelper.send(RmiHelper.findURL("launcher"), request);
+            Files.write(file, shipped);
+        }
     }
 
     private static Map send(String name, String task) throws Exception {

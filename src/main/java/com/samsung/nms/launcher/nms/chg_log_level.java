@@ -5,6 +5,7 @@ import com.samsung.nms.launcher.procmon.ProcessConfig;
 import com.samsung.nms.launcher.procmon.TaskInfo;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.util.ConfigUtil;
+import com.samsung.nms.util.MyI18N;
 import com.samsung.nms.util.log.LogWriter;
 
 import java.util.AbstractList;
@@ -36,7 +37,8 @@ public class chg_log_level implements MyHandler {
 			if (task != null) objs = task.getRemoteObjs();
 			for (int j = 0; j < objs.size(); j++) {
 				String url = RmiHelper.findURL((String) objs.get(j));
-				if (url != null) RmiHelper.reset(url, "chg_log_level", level);
+				boolean isPublisher = "publisher".equals(MyI18N.getString("rmi_info", objs.get(j) + ".session"));
+				if (url != null && !isPublisher) RmiHelper.reset(url, "chg_log_level", level);
 			}
 		}
 		ConfigUtil.saveProperty(properties, file);

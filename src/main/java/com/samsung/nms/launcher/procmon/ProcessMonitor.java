@@ -13,6 +13,7 @@ import com.samsung.nms.util.HostInfo;
 import com.samsung.nms.util.LogUtil;
 import com.samsung.nms.util.Platform;
 
+import java.io.IOException;
 import java.util.AbstractList;
 import java.util.Date;
 import java.util.HashMap;
@@ -242,7 +243,7 @@ public class ProcessMonitor {
             m_procTable.put(taskname, procInfo);
 
             Runtime runtime = Runtime.getRuntime();
-            proc = runtime.exec(m_processConfig.getTaskExecStr(taskname));
+            proc = exec(taskname);
             procInfo.proc = proc;
             // Can block for up to 300 seconds while it waits for the pid, and status becomes
             // RUNNING only after that. If exec or the DB step throws, the method returns "NOK" and
@@ -273,6 +274,15 @@ public class ProcessMonitor {
 
             return "NOK";
         }
+    }
+
+    /**
+     * Runs the task's command line as Runtime.exec would, with its console output dropped, as MyMain
+     * drops its own without -Dconsole: nothing reads a child's pipe, which would stall it once full.
+     */
+    private Process exec(String taskname) throws IOException {
+        return new ProcessBuilder(m_processConfig.getTaskExecStr(taskname).split("\\s+"))
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
     }
 
     private void requestSubscribe(String taskname) {
@@ -386,7 +396,7 @@ public class ProcessMonitor {
                 // always records 0 as its restart count.
                 procinfo.status = RUNNING;
                 m_procTable.put(taskname, procinfo);
-                proc = runtime.exec(m_processConfig.getTaskExecStr(taskname));
+                proc = exec(taskname);
                 procinfo.proc = proc;
                 gm_t_proc = updateProcess(taskname, RUNNING, DOWN, proc);
                 procinfo.proc_id = gm_t_proc.proc_id;	    
