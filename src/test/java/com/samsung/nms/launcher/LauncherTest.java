@@ -144,6 +144,15 @@ public class LauncherTest {
         }
     }
 
+    @Test
+    public void everyRemoteObjectTheJobsCallIsInAStartedTask() {
+        Vector objs = new Vector();
+        for (Object task : ProcessConfig.getInstance().getRunProcList())
+            objs.addAll(ProcessConfig.getInstance().getTaskInfo((String) task).getRemoteObjs());
+        for (String name : new String[] { "mf.sm", "mf.pm", "mf.stat", "mf.dbmstat", "ni.tl1", "ni.tl1.publisher", "ni.ftp" })
+            assertTrue(name, objs.contains(name));
+    }
+
     private static Map send(String name, String task) throws Exception {
         Map request = new HashMap();
         request.put("NE.TYPE", "nms");
