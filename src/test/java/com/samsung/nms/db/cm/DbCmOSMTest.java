@@ -39,7 +39,7 @@ public class DbCmOSMTest {
         l3.ems_alias = "osm-ne";
         l3.type = "1";
         l3.protocol_type = "SNMP";
-        l3.ip_addr_1 = "127.0.0.21";
+        l3.ip_addr_1 = "127.0.0.31";
         l3.init_state = 1;
         l3.get_community = "public";
         SQLResult r = DbCmOSM.setCmLevel3(DbTestSupport.LOGIN, l3);
@@ -64,7 +64,7 @@ public class DbCmOSMTest {
         l3.ems_alias = "ss-ne";
         l3.type = "1";
         l3.protocol_type = "SNMP";
-        l3.ip_addr_1 = "127.0.0.22";
+        l3.ip_addr_1 = "127.0.0.32";
         l3.init_state = 1;
         l3.get_community = "public";
         l3.set_community = "private";

@@ -91,7 +91,7 @@ public class DbSmTest {
             Sm_T_LoginLog l = new Sm_T_LoginLog();
             l.session_id = session;
             l.tomcat_session = "WEB" + session;
-            l.login_id = "park";
+            l.login_id = "yoon";
             l.login_time = "2026-03-05 08:00:00";
             assertEquals(10000, DbSm.insLoginLog(l).result);
         }
@@ -103,6 +103,6 @@ public class DbSmTest {
         assertEquals("OK", ((Map) new LogoutHandler().handleMessage(msg).get(0)).get("RESULT"));
         CurrentLogin.setLogOut(new Integer(42));
         assertEquals("41,N/A;42,com.message.logout.timeout;", DbTestSupport.query("select session_id, logout_reason from sm_t_login_log"
-            + " where login_id='park' and logout_time<>'1900-01-01 00:00:00' order by session_id"));
+            + " where login_id='yoon' and logout_time<>'1900-01-01 00:00:00' order by session_id"));
     }
 }
