@@ -1,33 +1,27 @@
 package com.samsung.nms.ui.pm.applet.office.v1.real;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.klg.jclass.chart.JCChart;
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
-import com.samsung.nms.main.RemoteObjectThread;
-import com.samsung.nms.protocol.rmi.RmiHelper;
-import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.mf.map.MapNodeTest;
 import com.samsung.nms.ui.common.tree.CommonTree;
 import com.samsung.nms.ui.common.tree.DefaultTreePanel;
+import com.samsung.nms.ui.common.tree.HubTreeModelTest;
 import com.samsung.nms.ui.common.tree.TreeModelApplet;
 import com.samsung.nms.ui.common.tree.TreeViewerApplet;
-import com.samsung.nms.ui.common.tree.model.NeNode;
-import com.samsung.nms.ui.common.tree.model.NetworkNode;
-import com.samsung.nms.ui.common.tree.model.SVModelControl;
+import com.samsung.nms.ui.common.tree.WebCommonTreeV2;
 import com.samsung.nms.ui.common.tree.model.SVNode;
-import com.samsung.nms.ui.common.tree.model.SubNetworkNode;
 import com.sun.net.httpserver.HttpServer;
 
 import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.io.File;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.file.Files;
-import java.rmi.registry.LocateRegistry;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -51,73 +45,61 @@ import standin.AppletHost;
 
 /**
  * The PM graph, PM monitor and DB statistics applets against mf.pm, mf.stat and mf.dbmstat, with
- * an NE (DN 1.2.3, OS7x v1) selected in the tree panel and its samples in the database.
+ * an NE (OS7x v1, made through mf/map) selected in the hub's tree and its samples in the database.
  */
 public class PmAppletsTest {
     static HttpServer web;
     static AppletHost host;
-    static NeNode ne;
+    static SVNode ne;
+    static Integer subnetwork, neId;
     static String last; // the newest complete 5-minute slot, "yyyy-MM-dd HH:mm:00"
 
     @BeforeClass
     public static void start() throws Exception {
         Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-        DbTestSupport.schema();
+        // the NE as mf/map makes it under a subnetwork of network 1, the hub's root
+        HubTreeModelTest.startNodeTree();
+        subnetwork = (Integer) ((Map) MapNodeTest.send("EmsCreateSubnetworkNode", "LEVEL1_ID", 1, "alias", "pm-sub",
+            "locationInfo", "", "nodeType", "OS7x").get(0)).get("RETURN_ID");
+        neId = (Integer) ((Map) MapNodeTest.send("EmsCreateNeNode", "LEVEL1_ID", 1, "LEVEL2_ID", subnetwork, "alias",
+            "pm-ne", "locationInfo", "", "nodeType", "OS7x", "version", "v1", "dualState", 1, "IP1", "127.0.0.14",
+            "IP2", "", "switchOver", 0, "initState", 1, "pingState1", 0, "pingState2", 0, "protocolType", "SNMP",
+            "getCommunity", "public", "setCommunity", "private", "snmpPort", "161", "snmpVersion", 2,
+            "snmpConnState", 0, "mibName", "N/A", "timeOut", 3000).get(0)).get("RETURN_ID");
         last = DbTestSupport.query("select date_format(now() - interval minute(now()) % 5 minute - interval 5 minute,"
             + " '%Y-%m-%d %H:%i:00')").replace(";", "");
         String day = DbTestSupport.query("select date_format(now(), '%Y-%m-%d')").replace(";", "");
         Assume.assumeTrue("the samples lie in today's table", last.startsWith(day));
         DbTestSupport.exec("insert into pm_t_base_" + day.replace("-", "") + " (level1_id, level2_id, level3_id, level4_id,"
             + " level5_id, level6_id, level7_id, level8_id, level9_id, level10_id, lloc, version, signal_type, event_time, p1)"
-            + " values (1, 2, 3, -1, -1, -1, -1, -1, -1, -1, '', 'v1', 2, '" + last + "', '64')");
-        try {
-            LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
-        } catch (Exception alreadyThere) {
-        }
-        for (String name : new String[] {"mf.pm", "mf.stat", "mf.dbmstat"}) {
-            String url = RmiHelper.findURL(name);
-            if (!RmiHelper.isAlive(url))
-                RemoteObjectThread.startRemoteObject(name);
-            for (int i = 0; i < 100 && !RmiHelper.isAlive(url); i++)
-                Thread.sleep(100);
-        }
+            + " values (1, " + subnetwork + ", " + neId + ", -1, -1, -1, -1, -1, -1, -1, '', 'v1', 2, '" + last + "', '64')");
+        ServerTestSupport.start("mf.pm", "mf.stat", "mf.dbmstat");
         // the web root the applets read their files from, as the web server serves it
-        web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        web.createContext("/", x -> {
-            File f = new File("home/data", x.getRequestURI().normalize().getPath());
-            byte[] b = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
-            x.sendResponseHeaders(f.isFile() ? 200 : 404, f.isFile() ? b.length : -1);
-            x.getResponseBody().write(b);
-            x.close();
-        });
-        web.start();
+        web = HubTreeModelTest.serveHomeData();
         TreeModelApplet.CODE_BASE = new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/");
+        TreeModelApplet.userName = DbTestSupport.LOGIN;
         host = new AppletHost(TreeModelApplet.CODE_BASE);
         System.setProperty("applethost.keep", "true");
-        // the node tree of Topo_Config.xml and a panel on it, holding the NE as the tree's IPC
-        // helper loads it
-        CommonTree tree = CommonTree.getInstance();
-        tree.setConfigPath(TreeModelApplet.CODE_BASE + "../xml/common/");
-        tree.initModel();
-        SwingUtilities.invokeAndWait(() -> {
-            SVModelControl control = tree.getSVModelControl();
-            NetworkNode net = new NetworkNode(1, "Seoul");
-            control.insertNode(tree.getRootNode(), net);
-            SubNetworkNode sub = new SubNetworkNode(2, "Office");
-            control.insertNode(net, sub);
-            ne = new NeNode(3, "NE1");
-            ne.setNodeType("OS7x");
-            ne.setVersion("v1");
-            control.insertNode(sub, ne);
-            TreeViewerApplet.treePanel = new DefaultTreePanel("test", tree.getSVTreeModel(), 1);
-        });
+        // the hub's node tree as TreeModelApplet.buildModel builds it from mf.cm, and a panel on it
+        CommonTree tree = WebCommonTreeV2.getInstance();
+        tree.setConfigPath();
+        tree.buildTopoMapper();
+        tree.buildTreeModel();
+        tree.buildAlarmModel();
+        TreeModelApplet.svControl = tree.getSVModelControl();
+        tree.initTreeModel();
+        ne = (SVNode) TreeModelApplet.svControl.findSVNodeFromDn("1." + subnetwork + "." + neId);
+        SwingUtilities.invokeAndWait(() -> TreeViewerApplet.treePanel = new DefaultTreePanel("test", tree.getSVTreeModel(), 1));
         select(ne);
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws Exception {
         if (web != null)
             web.stop(0);
+        if (neId != null)
+            MapNodeTest.send("EmsDeleteNode", "LEVEL", 4, "DN", "1." + subnetwork + "." + neId, "alias", "pm-ne",
+                "protocolType", "SNMP");
     }
 
     @Test
@@ -146,6 +128,10 @@ public class PmAppletsTest {
     public void monitorShowsTheNewestValuesOfTheNode() throws Exception {
         Applet applet = host.start("com.samsung.nms.ui.pm.applet.office.v1.monitor.real.PIMonitor", "monF", params(), true);
         select(ne);
+        // its value is P1 of the CPU set, else a load of P1, P6 and P10: the port set lacks these
+        for (Object o : find(applet, JComboBox.class))
+            for (int i = 0; i < ((JComboBox) o).getItemCount(); i++)
+                assertNotEquals("Port statistics", String.valueOf(((JComboBox) o).getItemAt(i)));
         pick(applet, "CPU load");
         click(applet, "Search");
         JTable fiveMinutes = (JTable) find(applet, JTable.class).get(0);

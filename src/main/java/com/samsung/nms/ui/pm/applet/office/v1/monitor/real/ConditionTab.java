@@ -229,6 +229,8 @@ public class ConditionTab extends JPanel {
 		// The msn and alias vectors are read in parallel by index, so the alias vector must be at
 		// least as long as the msn vector.
 		for (int i = 0; i < msnVector.size(); i++) {
+			if (!isMonitored(pmMsnXml, msnVector.get(i).toString()))
+				continue;
 			MsnObject tempMsnObject = new MsnObject(msnVector.get(i)
 					.toString(), msnAliasVector.get(i).toString());
 			_msnCombo.addItem(tempMsnObject);
@@ -868,6 +870,8 @@ public class ConditionTab extends JPanel {
 
 		_msnCombo.removeAllItems();
 		for (int i = 0; i < msnVector.size(); i++) {
+			if (!isMonitored(pmMsnXml, msnVector.get(i).toString()))
+				continue;
 			MsnObject tempMsnObject = new MsnObject(msnVector.get(i)
 					.toString(), msnAliasVector.get(i).toString());
 			_msnCombo.addItem(tempMsnObject);
@@ -896,6 +900,8 @@ public class ConditionTab extends JPanel {
 
 			_msnCombo.removeAllItems();
 			for (int i = 0; i < msnVector.size(); i++) {
+				if (!isMonitored(pmMsnXml, msnVector.get(i).toString()))
+					continue;
 				MsnObject tempMsnObject = new MsnObject(msnVector.get(i)
 						.toString(), msnAliasVector.get(i).toString());
 				_msnCombo.addItem(tempMsnObject);
@@ -904,6 +910,15 @@ public class ConditionTab extends JPanel {
 		}
 	}
 	
+	/**
+	 * Whether the monitor's value (PIMonitorWindow.getValue) can be read from the msn's columns: P1
+	 * of the CPU set, else the load of P1, P6 and P10.
+	 */
+	private boolean isMonitored(PmMsnXml pmMsnXml, String msn) {
+		return !pmMsnXml.getMtIndex(msn, "P1").equals("") && (msn.equalsIgnoreCase("CPU")
+				|| !pmMsnXml.getMtIndex(msn, "P6").equals("") && !pmMsnXml.getMtIndex(msn, "P10").equals(""));
+	}
+
 	public HashMap getCondition() {
 		HashMap conditionMap = new HashMap();
 		String strItem = "";
