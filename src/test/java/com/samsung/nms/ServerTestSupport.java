@@ -6,6 +6,7 @@ import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.util.DateUtil;
+import com.samsung.nms.util.SmEncrypt;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -42,12 +43,15 @@ public class ServerTestSupport {
         }
     }
 
-    /** An active user of privilege 1 with one session, and the session ids us init gives from the licence. */
+    /**
+     * An active user of privilege 1 with one session, its password encrypted as user management stores
+     * it (util/SmEncrypt, with the key of the running us), and the session ids us init gives from the licence.
+     */
     public static void user(String id, String password) throws Exception {
         DbSm.initSessions(new Integer(8));
         Sm_T_Users user = new Sm_T_Users();
         user.login_id = id;
-        user.password = password;
+        user.password = SmEncrypt.encrypt(password);
         user.last_pwd_update = DateUtil.format();
         user.privilege = 1;
         user.user_status = 1;

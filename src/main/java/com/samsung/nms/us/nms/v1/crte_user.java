@@ -5,6 +5,7 @@ import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.security.DefaultUserInfo;
+import com.samsung.nms.ui.common.application.util.ResourceManager;
 import com.samsung.nms.util.DateUtil;
 import com.samsung.nms.util.log.LogWriter;
 
@@ -16,7 +17,8 @@ import java.util.Vector;
  * A new user (ui/common/sm/userman): BODY USER.ID, USER.PASSWORD (encrypted), PRIVILEGE,
  * USER.STATUS, SESSION.COUNT, EMAIL.ADDRESS, USER.DESCRIPTION, PHONE.NUMBER (Integer[3]: city
  * code, prefix, suffix of the mobile number), USER.GROUP (Vector of group names) and DIRECTORY
- * (the web app's xml/common), where the user's menu rights file is written for the privilege.
+ * (the web app's xml/common), where the user's menu rights file is written for the privilege,
+ * as in the desktop client's data/xml, where the client reads it.
  * An empty, the default or an existing user id is refused. The operation goes into the activity
  * log.
  */
@@ -43,7 +45,10 @@ public class crte_user implements MyHandler
 			user.last_pwd_update = DateUtil.format();
 			msg.put("RESULT", SmReply.result(DbSm.insUsers(user, (Vector)body.get("USER.GROUP"))));
 			if ("OK".equals(msg.get("RESULT")))
+			{
 				CommandUtil.saveUserAccessAuthority((String)body.get("DIRECTORY"), login, user.privilege, null);
+				CommandUtil.saveUserAccessAuthority(ResourceManager.XML_PATH, login, user.privilege, null);
+			}
 		}
 		LogWriter.addLog(msg);
 		resultList.add(msg);

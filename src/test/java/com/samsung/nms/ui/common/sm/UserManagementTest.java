@@ -6,8 +6,10 @@ import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
+import com.samsung.nms.ui.common.application.util.ResourceManager;
 import com.samsung.nms.util.DateUtil;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.util.Vector;
 
@@ -59,6 +61,7 @@ public class UserManagementTest {
         String add = "/sm/userman.do?method=addUser&password=secret&privilege=2&groupNames=group01&userId=";
         assertTrue(admin.get(add).contains("Enter the user id."));
         assertTrue(admin.get(add + "kim").contains("done"));
+        assertTrue(new File(ResourceManager.XML_PATH + "access_authority_kim.xml").exists()); // the desktop client's
         assertEquals("kim,2,group01;", DbTestSupport.query("select u.login_id, u.privilege, g.group_name from sm_t_users u,"
                 + " sm_t_users_and_groups_mapping g where u.login_id='kim' and g.user_index=u.user_index"));
         assertTrue(admin.get(add + "kim").contains("The user exists already."));

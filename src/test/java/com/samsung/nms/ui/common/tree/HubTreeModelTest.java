@@ -5,15 +5,25 @@ import static org.junit.Assert.assertEquals;
 import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.db_schema.CMTablesOSM;
+import com.samsung.nms.db.fm.DbFm;
+import com.samsung.nms.db.fm.Fm_T_Listener;
 import com.samsung.nms.mf.map.MapNodeTest;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.ui.common.application.util.ResourceManager;
+import com.samsung.nms.ui.common.tree.model.AlarmModel;
+import com.samsung.nms.ui.sap.session.SessionManager;
 import com.samsung.nms.ui.common.tree.model.SSNeNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
 import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import org.junit.Test;
 
@@ -54,6 +64,55 @@ public class HubTreeModelTest {
         assertEquals("/hub-sub/hub-ne", node.getFullAlias());
         assertEquals(SSNeNode.class, node.getClass());
         assertEquals("70.0,30.0", node.getX() + "," + node.getY());
+    }
+
+    /**
+     * The desktop client's tree (ClientLauncher.buildTreeModel, no applet code base) gets the counts
+     * of an alarm raised through fm_t_listener from us, in a JVM whose RMI names are not read yet.
+     */
+    @Test
+    public void clientTreeGetsTheAlarmCountsOfUs() throws Exception {
+        DbTestSupport.schema();
+        DbTestSupport.listenerDaemon();
+        String processName = System.getProperty("proc.name");
+        System.setProperty("proc.name", "us"); // as System.xml starts us: its publisher is us.publisher
+        Field mapper = RmiHelper.class.getDeclaredField("m_rmiMapper");
+        mapper.setAccessible(true);
+        Object shared = mapper.get(null);
+        try {
+            ServerTestSupport.start("us.publisher", "us");
+            RmiHelper.reset(RmiHelper.findURL("us"), "init", ""); // its startup batch line, for a us started before
+            Fm_T_Listener alarm = new Fm_T_Listener();
+            alarm.level1_id = 1;
+            alarm.level2_id = 2;
+            alarm.level3_id = 3;
+            alarm.lloc = "port=1";
+            alarm.event_type = 1;
+            alarm.display_type = -1;
+            alarm.severity = 2;
+            alarm.alarm_id = "T1";
+            alarm.clear_type = 1;
+            DbFm.insEventToListenerAutoCommit(alarm);
+            for (int i = 0; i < 100 && DbTestSupport.query("select seq_no from fm_t_alarms where alarm_id='T1'").isEmpty(); i++)
+                Thread.sleep(200);
+
+            TopoMapper.getInstance().clear();
+            CommonTree.commonTree = null;
+            TreeModelApplet.CODE_BASE = null;
+            TreeModelApplet.svControl = null;
+            mapper.set(null, null); // a client JVM: no RMI names read yet
+            RmiMapper.clear();
+            SessionManager.setFirstAuthSession(Collections.singletonMap("USER.ID", DbTestSupport.LOGIN)); // logged in
+            CommonTree tree = com.samsung.nms.ui.common.application.tree.AppCommonTree.getInstance();
+            tree.setConfigPath(ResourceManager.XML_PATH);
+            tree.initModel();
+            assertEquals("[0, 1, 0, 0]", Arrays.toString(AlarmModel.getInstance().getAlarmCount("1.2.3")));
+        } finally {
+            System.setProperty("proc.name", processName);
+            SessionManager.setFirstAuthSession(null);
+            mapper.set(null, shared);
+            RmiMapper.clear();
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import com.samsung.nms.ui.sap.UiSap;
 import com.samsung.nms.util.ConfigUtil;
 import com.samsung.nms.util.LogUtil;
 import com.samsung.nms.util.MyI18N;
+import com.samsung.nms.util.SmEncrypt;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -276,7 +277,7 @@ public class LoginWindow extends JDialog {
         session.setUserId(userIdField.getText());
         System.out.println("user: " + userIdField.getText());
         System.out.println("ip: " + ipField.getText());
-        session.setUserPassword(new String(passwdField.getPassword()));
+        session.setUserPassword(SmEncrypt.encrypt(new String(passwdField.getPassword())));
         session.setServerIp(ipField.getText());
 
         if (!appInfo.isStandalone()) {

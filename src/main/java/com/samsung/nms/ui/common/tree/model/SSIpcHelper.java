@@ -44,7 +44,7 @@ import javax.swing.JPanel;
 public class SSIpcHelper extends IpcHelperImpl {
 	
 	final String xmlLocation =
-		TreeModelApplet.CODE_BASE + "../xml/common/";
+		CommonTree.getInstance().getConfigPath();
 	
 	final String MF_CM = "mf.cm";
 	final String NI_SNMP = "ni.snmp";

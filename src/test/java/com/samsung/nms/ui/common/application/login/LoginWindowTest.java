@@ -33,8 +33,8 @@ public class LoginWindowTest {
     public void wrongPasswordIsRefusedAndTheRightOneGivesASessionOnThatServer() throws Exception {
         Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
         DbTestSupport.schema();
-        ServerTestSupport.user("desk", "pw");
         ServerTestSupport.start("us", "us.publisher");
+        ServerTestSupport.user("desk", "pw");
         File dir = Files.createTempDirectory("client").toFile();
         ResourceManager.PROPERTY_PATH = dir + "/"; // where the window saves the server IP
 
