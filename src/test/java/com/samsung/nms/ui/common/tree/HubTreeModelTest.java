@@ -76,6 +76,9 @@ public class HubTreeModelTest {
         DbTestSupport.listenerDaemon();
         String processName = System.getProperty("proc.name");
         System.setProperty("proc.name", "us"); // as System.xml starts us: its publisher is us.publisher
+        System.setProperty("push.existFlag", "1"); // as the README starts us, and polling as UsAlarmTest,
+        // which finds this us running
+        System.setProperty("poller.pollingTime", "200");
         Field mapper = RmiHelper.class.getDeclaredField("m_rmiMapper");
         mapper.setAccessible(true);
         Object shared = mapper.get(null);
