@@ -70,7 +70,6 @@ public class GmScreensTest {
 
     @Test
     public void neIsReachableAndAfterTheDeviceStopsUnreachableWithAnAlarm() throws Exception {
-        String seen = DbTestSupport.query("select ifnull(max(seq_no), 0) from fm_t_listener").replace(";", ""); // events of earlier tests' nodes of the same id
         int network = send("EmsCreateNetworkNode", "alias", "busan", "locationInfo", "hq");
         int subnetwork = send("EmsCreateSubnetworkNode", "LEVEL1_ID", network, "alias", "floor-1", "locationInfo", "1F",
                 "nodeType", "1");
@@ -89,7 +88,7 @@ public class GmScreensTest {
             page = get("/gm/network.do?method=getNeStatus&checkIndex=0");
             assertTrue(page, page.contains(":ping=0:snmp=1:"));
             assertEquals("1,PROTOCOL STATUS (SNMP=DOWN);", DbTestSupport.query("select severity, probcause_str from fm_t_listener"
-                    + " where msg_name='rept_protocol_status' and level1_id=" + network + " and severity=1 and seq_no>" + seen));
+                    + " where msg_name='rept_protocol_status' and level1_id=" + network + " and severity=1 and event_type=1"));
         } finally {
             send("EmsDeleteNode", "LEVEL", 4, "DN", network + "." + subnetwork + "." + ne, "alias", "switch-9",
                     "protocolType", "SNMP");
