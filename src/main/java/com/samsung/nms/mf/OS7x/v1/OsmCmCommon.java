@@ -129,7 +129,7 @@ public class OsmCmCommon {
             message.put("MSG.NAME", new String("init_sys_inf"));
             message.put("MSG.TYPE", new String("hashtable"));
             message.put("MSG.VERSION", new String("v1"));
-            message.put("INPUT.MSG", "INIT_SYS_INF:::::;");
+            message.put("INPUT.MSG", "INIT-SYS-INF:::::;");
             message.put("INPUT.TYPE", "inputtype.get");
             
             HashMap bodyHash = new HashMap();
