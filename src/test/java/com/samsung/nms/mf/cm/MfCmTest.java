@@ -29,7 +29,7 @@ import standin.SnmpDevice;
 
 /**
  * mf.cm and ni.snmp started as MyMain starts them; the VLAN base screen's TL1 goes through mf.cm to
- * the SNMP device stand-in on 127.0.0.2.
+ * the SNMP device stand-in on 127.0.0.2; the startup init of OS7x NEs reaches the pbx stand-in on 127.0.0.6.
  */
 public class MfCmTest {
 
@@ -47,7 +47,7 @@ public class MfCmTest {
         File seed = File.createTempFile("switch", ".txt");
         Files.write(seed.toPath(), "1.3.6.1.2.1.17.7.1.1.5.0 INTEGER 1\n".getBytes()); // dot1qGvrpStatus.0 enabled
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, seed.getPath());
-        pbx = new SnmpDevice("127.0.0.2/" + PBX_PORT, "stubs/data/snmp-pbx.txt");
+        pbx = new SnmpDevice("127.0.0.6/" + PBX_PORT, "stubs/data/snmp-pbx.txt");
         ServerTestSupport.start("ni.snmp", "mf.cm");
     }
 
@@ -140,7 +140,7 @@ public class MfCmTest {
                 .get(0)).get("RETURN_ID");
         int subnetwork = (Integer) ((Map) MapNodeTest.send("EmsCreateSubnetworkNode", "LEVEL1_ID", network, "alias",
                 "pbx-sub", "locationInfo", "", "nodeType", "OS7x").get(0)).get("RETURN_ID");
-        String answering = createOs7xNe(network, subnetwork, "pbx-1", "127.0.0.2");
+        String answering = createOs7xNe(network, subnetwork, "pbx-1", "127.0.0.6");
 
         InitNeImpl init = new InitNeImpl();
         Map replies = new HashMap();
@@ -157,13 +157,13 @@ public class MfCmTest {
         assertNull(reply.get("ERROR_DESC"));
         assertEquals("pbx-1", new String((byte[]) ((Vector) ((Map) reply.get("BODY")).get("sysSystemName")).get(0)));
 
-        String silent = createOs7xNe(network, subnetwork, "pbx-2", "127.0.0.3");
+        String silent = createOs7xNe(network, subnetwork, "pbx-2", "127.0.0.7");
         Map body = new HashMap();
         body.put("type", "OS7x");
         body.put("USER_NAME", DbTestSupport.LOGIN);
         body.put("NE_DN", silent);
         body.put("NE_NAME", "pbx-2");
-        body.put("IPADDRESS", "127.0.0.3");
+        body.put("IPADDRESS", "127.0.0.7");
         body.put("VERSION", 1);
         body.put("COMMUNITY", "OfficeServ7--0");
         body.put("PORT", PBX_PORT);
