@@ -36,6 +36,18 @@ import standin.AppletHost;
 /** The map applet beside the hub and the tree viewer: an NE of the node tree on the map, moved with the mouse. */
 public class MapAppletTest {
 
+    // the hub, the tree viewer and the map in the applet host, as the EMS page starts them
+    static Applet[] start(HttpServer web) throws Exception {
+        AppletHost host = new AppletHost(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/"));
+        Map params = new HashMap();
+        for (String p : ("userName=" + DbTestSupport.LOGIN + " userGroupName=[ALL] userPrivilege=1 ipAddr=127.0.0.1 "
+                + "sessionID=1 lang=en isMute=true repeat=1 policy=2 isGrade=true isNoInterception=false").split(" "))
+            params.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
+        Applet hub = host.start(TreeModelApplet.class.getName(), "menuF", params, false);
+        host.start(TreeViewerApplet.class.getName(), "treeF", new HashMap(), false);
+        return new Applet[] {hub, host.start(MainMapApplet.class.getName(), "mapF", new HashMap(), false)};
+    }
+
     @Test
     public void neIsDrawnAtItsSavedPlaceAndADragSavesTheNewPlace() throws Exception {
         Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
@@ -52,14 +64,9 @@ public class MapAppletTest {
 
         HttpServer web = HubTreeModelTest.serveHomeData();
         try {
-            AppletHost host = new AppletHost(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/"));
-            Map params = new HashMap();
-            for (String p : ("userName=" + DbTestSupport.LOGIN + " userGroupName=[ALL] userPrivilege=1 ipAddr=127.0.0.1 "
-                    + "sessionID=1 lang=en isMute=true repeat=1 policy=2 isGrade=true isNoInterception=false").split(" "))
-                params.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
-            Applet hub = host.start(TreeModelApplet.class.getName(), "menuF", params, false);
-            host.start(TreeViewerApplet.class.getName(), "treeF", new HashMap(), false);
-            final MainMapApplet map = (MainMapApplet) host.start(MainMapApplet.class.getName(), "mapF", new HashMap(), false);
+            Applet[] applets = start(web);
+            Applet hub = applets[0];
+            final MainMapApplet map = (MainMapApplet) applets[1];
             final SVNode sub = (SVNode) SVModelControl.findSVNodeFromDn("1." + subnetwork);
             SwingUtilities.invokeAndWait(() -> map.getMapViewer().actionForTreeSelect(sub));   // a click on the tree
 
@@ -126,14 +133,9 @@ public class MapAppletTest {
 
         HttpServer web = HubTreeModelTest.serveHomeData();
         try {
-            AppletHost host = new AppletHost(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/"));
-            Map params = new HashMap();
-            for (String p : ("userName=" + DbTestSupport.LOGIN + " userGroupName=[ALL] userPrivilege=1 ipAddr=127.0.0.1 "
-                    + "sessionID=1 lang=en isMute=true repeat=1 policy=2 isGrade=true isNoInterception=false").split(" "))
-                params.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
-            Applet hub = host.start(TreeModelApplet.class.getName(), "menuF", params, false);
-            host.start(TreeViewerApplet.class.getName(), "treeF", new HashMap(), false);
-            final MainMapApplet map = (MainMapApplet) host.start(MainMapApplet.class.getName(), "mapF", new HashMap(), false);
+            Applet[] applets = start(web);
+            Applet hub = applets[0];
+            final MainMapApplet map = (MainMapApplet) applets[1];
             final SVNode sub = (SVNode) SVModelControl.findSVNodeFromDn("1." + subnetwork);
             SwingUtilities.invokeAndWait(() -> map.getMapViewer().actionForTreeSelect(sub));
 

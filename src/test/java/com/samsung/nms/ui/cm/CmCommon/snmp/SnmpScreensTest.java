@@ -63,7 +63,6 @@ public class SnmpScreensTest {
         tomcat.stop();
         device.close();
         DbCmCommon.delCmLevel1(level1);
-        DbTestSupport.exec("delete from fm_t_listener where alarm_id='EMS1003'"); // the community change's event
     }
 
     static String get(String path) throws Exception {
