@@ -18,7 +18,7 @@ import java.util.Vector;
  * USER.STATUS, SESSION.COUNT, EMAIL.ADDRESS, USER.DESCRIPTION, PHONE.NUMBER (Integer[3]: city
  * code, prefix, suffix of the mobile number), USER.GROUP (Vector of group names) and DIRECTORY
  * (the web app's xml/common), where the user's menu rights file is written for the privilege,
- * as in the desktop client's data/xml, where the client reads it.
+ * and in the desktop client's data/xml, where the client reads it.
  * An empty, the default or an existing user id is refused. The operation goes into the activity
  * log.
  */
