@@ -36,8 +36,9 @@ import standin.AppletHost;
 /** The map applet beside the hub and the tree viewer: an NE of the node tree on the map, moved with the mouse. */
 public class MapAppletTest {
 
-    // the hub, the tree viewer and the map in the applet host, as the EMS page starts them
-    static Applet[] start(HttpServer web) throws Exception {
+    // the hub, the tree viewer and the map in the applet host, as the EMS page starts them; the map
+    // shows the subnetwork, as after a click on it in the tree
+    static Applet[] start(HttpServer web, int subnetwork) throws Exception {
         AppletHost host = new AppletHost(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/applet/"));
         Map params = new HashMap();
         for (String p : ("userName=" + DbTestSupport.LOGIN + " userGroupName=[ALL] userPrivilege=1 ipAddr=127.0.0.1 "
@@ -45,7 +46,10 @@ public class MapAppletTest {
             params.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
         Applet hub = host.start(TreeModelApplet.class.getName(), "menuF", params, false);
         host.start(TreeViewerApplet.class.getName(), "treeF", new HashMap(), false);
-        return new Applet[] {hub, host.start(MainMapApplet.class.getName(), "mapF", new HashMap(), false)};
+        final MainMapApplet map = (MainMapApplet) host.start(MainMapApplet.class.getName(), "mapF", new HashMap(), false);
+        final SVNode sub = (SVNode) SVModelControl.findSVNodeFromDn("1." + subnetwork);
+        SwingUtilities.invokeAndWait(() -> map.getMapViewer().actionForTreeSelect(sub));
+        return new Applet[] {hub, map};
     }
 
     @Test
@@ -64,11 +68,9 @@ public class MapAppletTest {
 
         HttpServer web = HubTreeModelTest.serveHomeData();
         try {
-            Applet[] applets = start(web);
+            Applet[] applets = start(web, subnetwork);
             Applet hub = applets[0];
             final MainMapApplet map = (MainMapApplet) applets[1];
-            final SVNode sub = (SVNode) SVModelControl.findSVNodeFromDn("1." + subnetwork);
-            SwingUtilities.invokeAndWait(() -> map.getMapViewer().actionForTreeSelect(sub));   // a click on the tree
 
             Component view = map.getMapViewer().getViewport().getView();
             mouse(view, MouseEvent.MOUSE_PRESSED, 80, 40);   // on the icon at its saved place
@@ -133,11 +135,9 @@ public class MapAppletTest {
 
         HttpServer web = HubTreeModelTest.serveHomeData();
         try {
-            Applet[] applets = start(web);
+            Applet[] applets = start(web, subnetwork);
             Applet hub = applets[0];
             final MainMapApplet map = (MainMapApplet) applets[1];
-            final SVNode sub = (SVNode) SVModelControl.findSVNodeFromDn("1." + subnetwork);
-            SwingUtilities.invokeAndWait(() -> map.getMapViewer().actionForTreeSelect(sub));
 
             Component view = map.getMapViewer().getViewport().getView();
             int shown = map.getCurrentViewer();
