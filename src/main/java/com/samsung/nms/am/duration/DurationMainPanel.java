@@ -73,8 +73,8 @@ public DurationMainPanel(DurationInterface parentPanel,
 		// Two extra slots are appended after the caller's columns for NE_TYPE and NE_VERSION.
 		// Their width of 0 makes setTableColumnRenderer pin them to zero width.
 		this.colWidths = new int[colWidths.length + 2];
-		this.colNames  = new String[colNames.length  + 2];
-		this.dbColNames= new String[dbColNames.length+ 2];
+		this.colNames  = new String[colWidths.length + 2];
+		this.dbColNames= new String[colWidths.length + 2];
 		
 		for(int i = 0; i < colWidths.length; i++) {
 			this.colWidths[i] = colWidths[i];
