@@ -24,6 +24,7 @@ public class BatchUtil {
         File f = new File(filename);
         FileWriter fw = new FileWriter(f);
         BufferedWriter bw = new BufferedWriter(fw);
+        try {
         // The column-name line starts with "# ", so getCommands and BatchProcessor skip it as a
         // comment.
         bw.write("# Batch File  (" + new Date() + ")\r\n# ");
@@ -56,7 +57,9 @@ public class BatchUtil {
             }
         }
 
-        bw.close();
+        } finally {
+            bw.close();
+        }
     }
 
     /**
