@@ -1895,34 +1895,27 @@ public class DbCallPaging
 			Vector params = new Vector();
 
 			query.append("select ");
-			query.append("group.pgroup_id,");			//		1
-			query.append("group.acr_id,");			//		2
-			query.append("group.smc_id,");			//		3
-			query.append("group.ras_id,");			//		4
-			query.append("group.fa_index,");			//		5
+			query.append("pgroup.pgroup_id,");			//		1
+			query.append("pgroup.acr_id,");			//		2
+			query.append("pgroup.smc_id,");			//		3
+			query.append("pgroup.ras_id,");			//		4
+			query.append("pgroup.fa_index,");			//		5
 			query.append("seczone.second_pzone_id ");	//		6
 			query.append("from ");
-			query.append("call_t_second_pzone_wsm seczone, call_t_paging_group_wsm group ");
-
-			if(	pgroup  != -1										||
-					!ras_id.equals("N/A")	||
-					fa_index != -1  				 	  	||
-					second_pzone_id != -1)
-			{
-				query.append(" where ");
-			}
+			query.append("call_t_second_pzone_wsm seczone, call_t_paging_group_wsm pgroup ");
+			query.append(" where pgroup.acr_id = seczone.acr_id and pgroup.smc_id = seczone.smc_id and pgroup.ras_id = seczone.ras_id and pgroup.fa_index = seczone.fa_index ");
 			
 			if(pgroup != -1)
-				query.append(" group.pgroup_id = "+pgroup+" and ");
+				query.append(" and pgroup.pgroup_id = "+pgroup);
 			if(!ras_id.equals("N/A"))
 			{
-				query.append(" group.ras_id = ? and ");
+				query.append(" and pgroup.ras_id = ?");
 				params.add(ras_id);
 			}
 			if(fa_index != -1)
-				query.append(" group.fa_index = '"+fa_index+"' and ");
+				query.append(" and pgroup.fa_index = '"+fa_index+"'");
 			if(second_pzone_id != -1)
-				query.append(" seczone.second_pzone_id = "+second_pzone_id);
+				query.append(" and seczone.second_pzone_id = "+second_pzone_id);
 			
 			DbCommon.debugMsg(query);
 			PreparedStatement pstmt = prepare(conn, query, params);
