@@ -93,8 +93,8 @@ public class Cm_Level1_Cable extends Common_Head {
  str.append( " >>> level1_id      -->   "+ getLevel1Id() +"\n" );
  str.append( "     ip_addr        -->   "+ getIpAddr() +"\n" );
  str.append( "     sys_oid        -->   "+ getSysOid() +"\n" );
- str.append( "     get_community  -->   "+ getGetCommunity() +"\n" );
- str.append( "     set_community  -->   "+ getSetCommunity() +"\n" );
+ str.append( "     get_community  -->   "+ "******" +"\n" );
+ str.append( "     set_community  -->   "+ "******" +"\n" );
  str.append( "     vendor         -->   "+ getVendor() +"\n" );
  str.append(super.toString());             
  str.append( "===============================================\n" );

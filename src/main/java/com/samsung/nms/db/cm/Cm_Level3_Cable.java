@@ -1020,8 +1020,8 @@ public class Cm_Level3_Cable extends Common_Head
 		str.append("     timeout            -->   "+this.getTimeout()+"\n");
 		str.append("     snmp_port          -->   "+this.getSnmpPort()+"\n");
 		str.append("     snmp_version       -->   "+this.getSnmpVersion()+"\n");
-		str.append("     get_community      -->   "+this.getGetCommunity()+"\n");
-		str.append("     set_community      -->   "+this.getSetCommunity()+"\n");
+		str.append("     get_community      -->   "+"******"+"\n");
+		str.append("     set_community      -->   "+"******"+"\n");
 		str.append("     snmp_reserve_str   -->   "+this.getSnmpReserveStr()+"\n");
 
 		// The parent's toString text is placed between this class's fields and the closing

@@ -228,10 +228,10 @@ public class Cm_Level3_Covad extends Common_Head_Covad
 		str.append("     ping_state_1       -->   " + getPingState1()	+ "\n");
 		str.append("     ping_state_2       -->   " + getPingState2()	+ "\n");
 		str.append("     snmp_version       -->   " + getSnmpVersion()	+ "\n");
-		str.append("     get_community      -->   " + getGetCommunity()+ "\n");
-		str.append("     set_community      -->   " + getSetCommunity()+ "\n");
+		str.append("     get_community      -->   " + "******"+ "\n");
+		str.append("     set_community      -->   " + "******"+ "\n");
 		str.append("     ftp_user           -->   " + getFtpUser()		+ "\n");
-		str.append("     ftp_password       -->   " + getFtpPassword()	+ "\n");
+		str.append("     ftp_password       -->   " + "******"	+ "\n");
 
 		str.append(super.toString());
 		str.append("===============================================\n");

@@ -519,21 +519,21 @@ public class Cm_Level3_Epon extends Common_Head
 		str.append("     timeout            -->   " + getTimeout()				+ "\n");
 		str.append("     snmp_port          -->   " + getSnmpPort()				+ "\n");
 		str.append("     snmp_version       -->   " + getSnmpVersion()			+ "\n");
-		str.append("     get_community      -->   " + getGetCommunity()			+ "\n");
-		str.append("     set_community      -->   " + getSetCommunity()			+ "\n");
+		str.append("     get_community      -->   " + "******"			+ "\n");
+		str.append("     set_community      -->   " + "******"			+ "\n");
 		str.append("     snmp_reserve_str   -->   " + getSnmpReserveStr()		+ "\n");
 		str.append("     tl1_admin_state    -->   " + getTl1AdminState()			+ "\n");
 		str.append("     tl1_conn_state     -->   " + getTl1ConnState()			+ "\n");
 		str.append("     encoding_type      -->   " + getEncodingType()			+ "\n");
 		str.append("     login_id           -->   " + getLoginId()				+ "\n");
-		str.append("     passwd             -->   " + getPasswd()				+ "\n");
+		str.append("     passwd             -->   " + "******"				+ "\n");
 		str.append("     tl1_port           -->   " + getTl1Port()				+ "\n");
 		str.append("     hello_cmd          -->   " + getHelloCmd()				+ "\n");
 		str.append("     login_prompt       -->   " + getLoginPrompt()			+ "\n");
 		str.append("     passwd_prompt      -->   " + getPasswdPrompt()			+ "\n");
 		str.append("     tl1_reserve_str    -->   " + getTl1ReserveStr()			+ "\n");
 		str.append("     login_id2         -->   " + getLoginId2()			+ "\n");
-		str.append("     passwd2           -->   " + getPasswd2()			+ "\n");
+		str.append("     passwd2           -->   " + "******"			+ "\n");
 
 		str.append(super.toString());
 		str.append("===============================================\n");

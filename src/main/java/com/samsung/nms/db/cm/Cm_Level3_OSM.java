@@ -350,9 +350,9 @@ public class Cm_Level3_OSM  extends Common_Head {
 		str.append("     timeout           -->   " + getTimeout() + "\n");
 		str.append("     snmp_port         -->   " + getSnmpPort() + "\n");
 		str.append("     snmp_version      -->   " + getSnmpVersion() + "\n");
-		// Both community strings are printed verbatim, like every other field.
-		str.append("     get_community     -->   " + getGetCommunity() + "\n");
-		str.append("     set_community     -->   " + getSetCommunity() + "\n");
+		// Both community strings are masked, so they never reach a log or screen.
+		str.append("     get_community     -->   " + "******" + "\n");
+		str.append("     set_community     -->   " + "******" + "\n");
 		str.append("     snmp_reserve_str  -->   " + getSnmpReserveStr() + "\n"); 
 		// The parent's toString output is placed inside this frame, before the closing rule, so
 		// both parts read as one block.

@@ -281,8 +281,8 @@ public class Cm_Level3_SS extends Common_Head
         str.append("===============================================\n");
         str.append(" Cm_Level3_SS\n");
 
-        // Each value is read through its getter, so a subclass that overrides a getter changes
-        // what is printed here.
+        // Each value other than the community strings and passwords is read through its getter,
+        // so a subclass that overrides such a getter changes what is printed here.
         str.append(" >>> level1_id         -->   ").append(getLevel1Id()).append("\n");
         str.append("     level2_id         -->   ").append(getLevel2Id()).append("\n");
         str.append("     level3_id         -->   ").append(getLevel3Id()).append("\n");
@@ -304,21 +304,21 @@ public class Cm_Level3_SS extends Common_Head
         str.append("     timeout           -->   ").append(getTimeout()).append("\n");
         str.append("     snmp_port         -->   ").append(getSnmpPort()).append("\n");
         str.append("     snmp_version      -->   ").append(getSnmpVersion()).append("\n");
-        str.append("     get_community     -->   ").append(getGetCommunity()).append("\n");
-        str.append("     set_community     -->   ").append(getSetCommunity()).append("\n");
+        str.append("     get_community     -->   ").append("******").append("\n");
+        str.append("     set_community     -->   ").append("******").append("\n");
         str.append("     snmp_reserve_str  -->   ").append(getSnmpReserveStr()).append("\n");
         str.append("     tl1_admin_state   -->   ").append(getTl1AdminState()).append("\n");
         str.append("     tl1_conn_state    -->   ").append(getTl1ConnState()).append("\n");
         str.append("     encoding_type     -->   ").append(getEncodingType()).append("\n");
         str.append("     login_id          -->   ").append(getLoginId()).append("\n");
-        str.append("     passwd            -->   ").append(getPasswd()).append("\n");
+        str.append("     passwd            -->   ").append("******").append("\n");
         str.append("     tl1_port          -->   ").append(getTl1Port()).append("\n");
         str.append("     hello_cmd         -->   ").append(getHelloCmd()).append("\n");
         str.append("     login_prompt      -->   ").append(getLoginPrompt()).append("\n");
         str.append("     passwd_prompt     -->   ").append(getPasswdPrompt()).append("\n");
         str.append("     tl1_reserve_str   -->   ").append(getTl1ReserveStr()).append("\n");
         str.append("     login_id2         -->   ").append(getLoginId2()).append("\n");
-        str.append("     passwd2           -->   ").append(getPasswd2()).append("\n");
+        str.append("     passwd2           -->   ").append("******").append("\n");
         str.append("     login2_prompt     -->   ").append(getLogin2Prompt()).append("\n");
         str.append("     passwd2_prompt    -->   ").append(getPasswd2Prompt()).append("\n");
         str.append("     input_prompt      -->   ").append(getInputPrompt()).append("\n");
