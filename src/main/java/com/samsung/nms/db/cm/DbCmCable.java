@@ -307,6 +307,7 @@ public class DbCmCable extends DbCmCommon
 			}
 					
 			// Drops the trailing comma left by the last column appended.
+			if (query.length() > "update cm_t_level1_head set ".length()) {
 			query.deleteCharAt(query.length()-1);
 			query.append(" where level1_id = "+cm_level1_cable.level1_id);
 			DbCommon.debugMsg(query);
@@ -319,6 +320,7 @@ public class DbCmCable extends DbCmCommon
 			}
 			stmt.executeUpdate();
 			stmt.close();
+			}
 			
 			SQLR = updCmLevel1Tail(cm_level1_cable, SQLR, conn);
 			if (SQLR.result == 10001) {
@@ -1024,6 +1026,7 @@ public class DbCmCable extends DbCmCommon
 				params.addElement(cm_level2_cable.reserve_str);
             }
             // Removes the trailing comma left by the last appended "col =?," pair.
+            if (query.length() > "update cm_t_level2_head set ".length()) {
             query.deleteCharAt(query.length()-1);
             query.append(" where level1_id = "+cm_level2_cable.level1_id);
             query.append(" and level2_id ="+cm_level2_cable.level2_id);
@@ -1039,6 +1042,7 @@ public class DbCmCable extends DbCmCommon
 
 			stmt.close();
 
+			}
 			// update level tail information
 			SQLR = updCmLevel2Tail(cm_level2_cable, SQLR, conn);
 			if(SQLR.result == 10001){
@@ -2610,13 +2614,13 @@ public class DbCmCable extends DbCmCommon
             }
             
             if (!cm_level3_cable.vendor.equals("N/A")){
-                // Each single quote is doubled so the value stays inside its SQL string literal,
-                // e.g. X'Y is written as 'X''Y'.
-                query.append("vendor ='"+cm_level3_cable.vendor.replace("'", "''")+"',");   
+                // Backslashes and single quotes are doubled so the value stays inside its SQL
+                // string literal, e.g. X'Y is written as 'X''Y'.
+                query.append("vendor ='"+cm_level3_cable.vendor.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             
             if (!cm_level3_cable.model.equals("N/A")){
-                query.append("model ='"+cm_level3_cable.model.replace("'", "''")+"',");   
+                query.append("model ='"+cm_level3_cable.model.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             
             if (cm_level3_cable.ds_link_id != -1){
@@ -2628,7 +2632,7 @@ public class DbCmCable extends DbCmCommon
             }
             
             if (!cm_level3_cable.mac_addr.equals("N/A")){
-                query.append("mac_addr ='"+cm_level3_cable.mac_addr.replace("'", "''")+"',");   
+                query.append("mac_addr ='"+cm_level3_cable.mac_addr.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             
             if (cm_level3_cable.timing_offset != -1){
@@ -2643,7 +2647,7 @@ public class DbCmCable extends DbCmCommon
             }
              
             if (!cm_level3_cable.itrnt_addr.equals("N/A")){
-                query.append("itrnt_addr ='"+cm_level3_cable.itrnt_addr.replace("'", "''")+"',");   
+                query.append("itrnt_addr ='"+cm_level3_cable.itrnt_addr.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (cm_level3_cable.rx_power != -1){
                 query.append("rx_power ="+cm_level3_cable.rx_power+",");   
@@ -2652,10 +2656,10 @@ public class DbCmCable extends DbCmCommon
                 query.append("tx_power ="+cm_level3_cable.tx_power+",");   
             }
             if (!cm_level3_cable.sw_filename.equals("N/A")){
-                query.append("sw_filename ='"+cm_level3_cable.sw_filename.replace("'", "''")+"',");   
+                query.append("sw_filename ='"+cm_level3_cable.sw_filename.replace("\\", "\\\\").replace("'", "''")+"',");   
             }                    
             if (!cm_level3_cable.sw_version.equals("N/A")){
-                query.append("sw_version ='"+cm_level3_cable.sw_version.replace("'", "''")+"',");   
+                query.append("sw_version ='"+cm_level3_cable.sw_version.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             
             // Every assignment above ends with a comma, so a buffer longer than the prefix means
@@ -2715,28 +2719,28 @@ public class DbCmCable extends DbCmCommon
             // stb_ip_addr to ip_addr, stb_mac_addr to mac_addr, stb_frequency to frequency,
             // stb_sw_version to sw_version, and so on.
             if (!cm_level3_cable.stb_id.equals("N/A")){
-                query.append("id ='"+cm_level3_cable.stb_id.replace("'", "''")+"',");   
+                query.append("id ='"+cm_level3_cable.stb_id.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.pod_id.equals("N/A")){
-                query.append("pod_id ='"+cm_level3_cable.pod_id.replace("'", "''")+"',");   
+                query.append("pod_id ='"+cm_level3_cable.pod_id.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.smart_card_id.equals("N/A")){
-                query.append("smart_card_id ='"+cm_level3_cable.smart_card_id.replace("'", "''")+"',");   
+                query.append("smart_card_id ='"+cm_level3_cable.smart_card_id.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.stb_ip_addr.equals("N/A")){
-                query.append("ip_addr ='"+cm_level3_cable.stb_ip_addr.replace("'", "''")+"',");   
+                query.append("ip_addr ='"+cm_level3_cable.stb_ip_addr.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.pod_ip_addr.equals("N/A")){
-                query.append("pod_ip_addr ='"+cm_level3_cable.pod_ip_addr.replace("'", "''")+"',");   
+                query.append("pod_ip_addr ='"+cm_level3_cable.pod_ip_addr.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.serial_num.equals("N/A")){
-                query.append("serial_num ='"+cm_level3_cable.serial_num.replace("'", "''")+"',");   
+                query.append("serial_num ='"+cm_level3_cable.serial_num.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.stb_mac_addr.equals("N/A")){
-                query.append("mac_addr ='"+cm_level3_cable.stb_mac_addr.replace("'", "''")+"',");   
+                query.append("mac_addr ='"+cm_level3_cable.stb_mac_addr.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.pod_mac_addr.equals("N/A")){
-                query.append("pod_mac_addr ='"+cm_level3_cable.pod_mac_addr.replace("'", "''")+"',");   
+                query.append("pod_mac_addr ='"+cm_level3_cable.pod_mac_addr.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (cm_level3_cable.stb_frequency != -1){
                 query.append("frequency ="+cm_level3_cable.stb_frequency+",");   
@@ -2751,7 +2755,7 @@ public class DbCmCable extends DbCmCommon
                 query.append("snr ="+cm_level3_cable.stb_snr+",");   
             }
             if (!cm_level3_cable.stb_ber.equals("N/A")){
-                query.append("ber ='"+cm_level3_cable.stb_ber.replace("'", "''")+"',");   
+                query.append("ber ='"+cm_level3_cable.stb_ber.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (cm_level3_cable.curr_channel != -1){
                 query.append("curr_channel ="+cm_level3_cable.curr_channel+",");   
@@ -2766,7 +2770,7 @@ public class DbCmCable extends DbCmCommon
                 query.append("channel_rtime ="+cm_level3_cable.channel_rtime+",");   
             }
             if (!cm_level3_cable.audio_format.equals("N/A")){
-                query.append("audio_format ='"+cm_level3_cable.audio_format.replace("'", "''")+"',");   
+                query.append("audio_format ='"+cm_level3_cable.audio_format.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (cm_level3_cable.audio_sync != -1){
                 query.append("audio_sync ="+cm_level3_cable.audio_sync+",");   
@@ -2784,28 +2788,28 @@ public class DbCmCable extends DbCmCommon
                 query.append("demux_reinit_cnt ="+cm_level3_cable.demux_reinit_cnt+",");   
             }
             if (!cm_level3_cable.podcp_certificate.equals("N/A")){
-                query.append("podcp_certificate ='"+cm_level3_cable.podcp_certificate.replace("'", "''")+"',");   
+                query.append("podcp_certificate ='"+cm_level3_cable.podcp_certificate.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (cm_level3_cable.mode != -1){
                 query.append("mode ="+cm_level3_cable.mode+",");   
             }
             if (!cm_level3_cable.stb_sw_version.equals("N/A")){
-                query.append("sw_version ='"+cm_level3_cable.stb_sw_version.replace("'", "''")+"',");   
+                query.append("sw_version ='"+cm_level3_cable.stb_sw_version.replace("\\", "\\\\").replace("'", "''")+"',");   
             }      
             if (!cm_level3_cable.mw_version.equals("N/A")){
-                query.append("mw_version ='"+cm_level3_cable.mw_version.replace("'", "''")+"',");   
+                query.append("mw_version ='"+cm_level3_cable.mw_version.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.card_bios_ver.equals("N/A")){
-                query.append("card_bios_ver ='"+cm_level3_cable.card_bios_ver.replace("'", "''")+"',");   
+                query.append("card_bios_ver ='"+cm_level3_cable.card_bios_ver.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.card_cas_ver.equals("N/A")){
-                query.append("card_cas_ver ='"+cm_level3_cable.card_cas_ver.replace("'", "''")+"',");   
+                query.append("card_cas_ver ='"+cm_level3_cable.card_cas_ver.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.nv_stored_file.equals("N/A")){
-                query.append("nv_stored_file ='"+cm_level3_cable.nv_stored_file.replace("'", "''")+"',");   
+                query.append("nv_stored_file ='"+cm_level3_cable.nv_stored_file.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (!cm_level3_cable.code_loader_ver.equals("N/A")){
-                query.append("code_loader_ver ='"+cm_level3_cable.code_loader_ver.replace("'", "''")+"',");   
+                query.append("code_loader_ver ='"+cm_level3_cable.code_loader_ver.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (cm_level3_cable.hw_type_code != -1){
                 query.append("hw_type_code ="+cm_level3_cable.hw_type_code+",");   
@@ -2814,7 +2818,7 @@ public class DbCmCable extends DbCmCommon
                 query.append("cpu_revision ="+cm_level3_cable.cpu_revision+",");   
             }
             if (!cm_level3_cable.emergency_img.equals("N/A")){
-                query.append("emergency_img ='"+cm_level3_cable.emergency_img.replace("'", "''")+"',");   
+                query.append("emergency_img ='"+cm_level3_cable.emergency_img.replace("\\", "\\\\").replace("'", "''")+"',");   
             }
             if (cm_level3_cable.video_out != -1){
                 query.append("video_out ="+cm_level3_cable.video_out+",");   
@@ -3163,9 +3167,10 @@ public class DbCmCable extends DbCmCommon
             query.append("select * from cm_v_level3_cable ");
 
             // A level id of -1 means no filter at that level.
+            query.append("where 1=1");
             if(level_id[0] != -1 )
             {
-                query.append("where level1_id=" + level_id[0]);
+                query.append(" and level1_id=" + level_id[0]);
             }
 
             if(level_id[1] != -1 )
@@ -3298,11 +3303,11 @@ public class DbCmCable extends DbCmCommon
       Vector[] col_values = new Vector[1];
       col_values[0] = (Vector)SQLR.FRV_hash.get("LEVEL3_ID");
 
-            query.append("select * from cm_v_level3_cable ");
+            query.append("select * from cm_v_level3_cable where 1=1 ");
 
             if(level_id[0] != -1 )
             {
-                query.append("where level1_id=" + level_id[0]);
+                query.append(" and level1_id=" + level_id[0]);
             }
 
             if(level_id[1] != -1 )
@@ -3457,9 +3462,10 @@ public class DbCmCable extends DbCmCommon
             // The count is aliased as "count", and callers read it under that column name.
             query.append("select count(*) count from cm_v_level3_cable");
 
+            query.append(" where 1=1");
             if(level_id[0] != -1 )
             {
-                query.append(" where level1_id=" + level_id[0]);
+                query.append(" and level1_id=" + level_id[0]);
             }
 
             if(level_id[1] != -1 )
@@ -3716,9 +3722,9 @@ public class DbCmCable extends DbCmCommon
             if (((Integer)col_values[0].elementAt(0)).intValue() == -1)   {
                 // if no security of domain
             } else {
-                query.append(" where ");
-                // The OR terms are added straight onto query, so when an ip filter is appended it
-                // is joined with " and " directly after them.
+                query.append(" where (");
+                // The OR terms are added onto query inside parentheses, so when an ip filter is
+                // appended it is joined with " and " after the whole group.
                 for(int i = 0; i< col_values[0].size(); i++){
                     int level1_id = ((Integer)col_values[0].elementAt(i)).intValue();
                     int level2_id = ((Integer)col_values[1].elementAt(i)).intValue();
@@ -3737,6 +3743,7 @@ public class DbCmCable extends DbCmCommon
                     }
                 }
                 query.delete(query.length()-3, query.length());
+                query.append(")");
             }
 
             // insert ip_addr info
@@ -4343,9 +4350,10 @@ public class DbCmCable extends DbCmCommon
             // in either " and " or "where ".
             query.append(sql);
 
-            // single quotes in filter values are doubled so they stay inside the SQL literal
+            // backslashes and single quotes in filter values are doubled so they stay inside the
+            // SQL literal
             if (!ip_addr_1.equals("N/A"))
-                query.append("ip_addr_1 like '" + ip_addr_1.replace("'", "''") + "%' and ");
+                query.append("ip_addr_1 like '" + ip_addr_1.replace("\\", "\\\\").replace("'", "''") + "%' and ");
 
             if (avail_state != -1)
                 query.append("avail_state=" + avail_state + " and ");
@@ -4354,19 +4362,19 @@ public class DbCmCable extends DbCmCommon
                 query.append("oper_state=" + oper_state + " and ");
 
             if (!vendor.equals("N/A"))
-                query.append("vendor like '%" + vendor.replace("'", "''") + "%' and ");
+                query.append("vendor like '%" + vendor.replace("\\", "\\\\").replace("'", "''") + "%' and ");
 
             if (!model.equals("N/A"))
-                query.append("model like '%" + model.replace("'", "''") + "%' and ");
+                query.append("model like '%" + model.replace("\\", "\\\\").replace("'", "''") + "%' and ");
 
             if (!mac_addr.equals("N/A"))
-                query.append("mac_addr like '" + mac_addr.replace("'", "''") + "%' and ");
+                query.append("mac_addr like '" + mac_addr.replace("\\", "\\\\").replace("'", "''") + "%' and ");
 
             if (!sw_filename.equals("N/A"))
-                query.append("sw_filename like '%" + sw_filename.replace("'", "''") + "%' and ");
+                query.append("sw_filename like '%" + sw_filename.replace("\\", "\\\\").replace("'", "''") + "%' and ");
 
             if (!sw_version.equals("N/A"))
-                query.append("sw_version like '%" + sw_version.replace("'", "''") + "%' and ");
+                query.append("sw_version like '%" + sw_version.replace("\\", "\\\\").replace("'", "''") + "%' and ");
 
             if (mode != -1)
                 query.append("mode=" + mode + " and ");
@@ -4407,6 +4415,7 @@ public class DbCmCable extends DbCmCommon
                     }
                     else
                     {
+                        query.append("(");
                         // Each managing-node row becomes one OR term. For example, rows (1,2,-1)
                         // and (1,3,4) give " ( level1_id=1 and  level2_id=2) or ( level1_id=1 and
                         // level2_id=3 and  level3_id=4 ) or" before the last " or" is cut.
@@ -4433,6 +4442,7 @@ public class DbCmCable extends DbCmCommon
                         }
 
                         query.delete(query.length() - 3, query.length()); // delete = " or" (3 characters)
+                        query.append(")");
                     }
                 }
                 else if (level_id[1] == -1) // level2_id is null
@@ -4446,13 +4456,14 @@ public class DbCmCable extends DbCmCommon
                         query.append("level1_id=" + level_id[0]);
                     else
                     {
+                        query.append("(");
                         for (int i = 0; i < col_values[0].size(); i++)
                         {
                             level2_id = ((Integer) col_values[1].elementAt(i)).intValue();
                             level3_id = ((Integer) col_values[2].elementAt(i)).intValue();
 
                             if (level2_id == -1) // level2_id is null (all)
-                                query.append(" level1_id=" + level_id[0]);
+                                query.append(" level1_id=" + level_id[0] + " or");
                             else
                             {
                                 if (level3_id == -1) // level3_id is null (all)
@@ -4463,9 +4474,10 @@ public class DbCmCable extends DbCmCommon
                                     query.append(" and level3_id=" + level3_id + ") or");
                                 }
 
-                                query.delete(query.length() - 3, query.length()); // delete = " or" (3 characters)
                             }
                         }
+                        query.delete(query.length() - 3, query.length()); // delete = " or" (3 characters)
+                        query.append(")");
                     }
                 }
                 else if (level_id[2] == -1) // level3_id is null
@@ -4481,6 +4493,7 @@ public class DbCmCable extends DbCmCommon
                     }
                     else
                     {
+                        query.append("(");
                         // Rows with level3 values 5 and -1 give "(level1_id=1 and level2_id=2 and
                         // level3_id=5) or (level1_id=1 and level2_id=2) or " before the last " or
                         // " is cut.
@@ -4495,8 +4508,8 @@ public class DbCmCable extends DbCmCommon
                             else
                                 query.append(" and level3_id=" + level3_id + ") or ");
                         }
-
                         query.delete(query.length() - 4, query.length()); // delete = " or " (4 characters)
+                        query.append(")");
                     }
                 }
             }
@@ -4630,25 +4643,26 @@ public class DbCmCable extends DbCmCommon
             stmt = conn.createStatement();
             sql = "select count(*) count from cm_v_level3_cable where ";
             query.append(sql);
-            // single quotes in filter values are doubled so they stay inside the SQL literal
+            // backslashes and single quotes in filter values are doubled so they stay inside the
+            // SQL literal
             if (!startIp.equals("N/A"))
-                query.append("ip_addr_1 like '" + startIp.replace("'", "''") + "%' and ");
+                query.append("ip_addr_1 like '" + startIp.replace("\\", "\\\\").replace("'", "''") + "%' and ");
             // String.valueOf turns a null value into the text "null", so a null with a flag set
             // matches that literal text rather than throwing.
             if (sw_ver_flag == 1)
-                query.append("sw_version like '%" + String.valueOf(sw_version).replace("'", "''") + "%' and ");
+                query.append("sw_version like '%" + String.valueOf(sw_version).replace("\\", "\\\\").replace("'", "''") + "%' and ");
             else if (sw_ver_flag == 2)
-                query.append("sw_version not like '%" + String.valueOf(sw_version).replace("'", "''") + "%' and ");
+                query.append("sw_version not like '%" + String.valueOf(sw_version).replace("\\", "\\\\").replace("'", "''") + "%' and ");
             if (sw_file_flag == 1)
-                query.append("sw_filename like '%" + String.valueOf(sw_filename).replace("'", "''") + "%' and ");
+                query.append("sw_filename like '%" + String.valueOf(sw_filename).replace("\\", "\\\\").replace("'", "''") + "%' and ");
             else if (sw_file_flag == 2)
-                query.append("sw_filename not like '%" + String.valueOf(sw_filename).replace("'", "''") + "%' and ");
+                query.append("sw_filename not like '%" + String.valueOf(sw_filename).replace("\\", "\\\\").replace("'", "''") + "%' and ");
             if (hw_type_code != -1)
                 query.append("hw_type_code=" + hw_type_code + " and ");
             if (emergency_image_flag == 1)
-                query.append("emergency_img like '%" + String.valueOf(emergency_image).replace("'", "''") + "%' and ");
+                query.append("emergency_img like '%" + String.valueOf(emergency_image).replace("\\", "\\\\").replace("'", "''") + "%' and ");
             else if (emergency_image_flag == 2)
-                query.append("emergency_img not like '%" + String.valueOf(emergency_image).replace("'", "''") + "%' and ");
+                query.append("emergency_img not like '%" + String.valueOf(emergency_image).replace("\\", "\\\\").replace("'", "''") + "%' and ");
             if (mode != -1)
                 query.append("mode=" + mode + " and ");
             if (oper_state != -1)
@@ -4660,7 +4674,7 @@ public class DbCmCable extends DbCmCommon
             {
                 query.append("model in (");
                 for (int i = 0; i < model.length; i++)
-                    query.append("'" + String.valueOf(model[i]).replace("'", "''") + "',");
+                    query.append("'" + String.valueOf(model[i]).replace("\\", "\\\\").replace("'", "''") + "',");
                 query.deleteCharAt(query.length() - 1);
                 query.append(") and ");
             }
@@ -4690,6 +4704,7 @@ public class DbCmCable extends DbCmCommon
                     }
                     else
                     {
+                        query.append("(");
                         // One OR term is built per managing-node row, and the final " or" is
                         // trimmed after the loop.
                         for (int i = 0; i < col_values[0].size(); i++)
@@ -4713,6 +4728,7 @@ public class DbCmCable extends DbCmCommon
                         }
                         
                         query.delete(query.length() - 3, query.length()); // delete = " or" (3 characters)
+                        query.append(")");
                     }
                 }
                 else if (level_id[1] == -1)
@@ -4722,12 +4738,13 @@ public class DbCmCable extends DbCmCommon
                         query.append("level1_id=" + level_id[0]);
                     else
                     {
+                        query.append("(");
                         for (int i = 0; i < col_values[0].size(); i++)
                         {
                             int level2_id = ((Integer) col_values[1].elementAt(i)).intValue();
                             int level3_id = ((Integer) col_values[2].elementAt(i)).intValue();
                             if (level2_id == -1) // level2_id is null (all)
-                                query.append(" level1_id=" + level_id[0]);
+                                query.append(" level1_id=" + level_id[0] + " or");
                             else
                             {
                                 if (level3_id == -1)
@@ -4738,9 +4755,10 @@ public class DbCmCable extends DbCmCommon
                                     query.append(" and level3_id=" + level3_id + ") or");
                                 }
                                 
-                                query.delete(query.length() - 3, query.length()); // delete = " or" (3 characters)
                             }
                         }
+                        query.delete(query.length() - 3, query.length()); // delete = " or" (3 characters)
+                        query.append(")");
                     }
                 }
                 else if (level_id[2] == -1)
@@ -4754,6 +4772,7 @@ public class DbCmCable extends DbCmCommon
                     }
                     else
                     {
+                        query.append("(");
                         // Each row adds "(level1_id=a and level2_id=b[ and level3_id=c]) or ", and
                         // the last " or " is trimmed afterwards.
                         for (int i = 0; i < col_values[0].size(); i++)
@@ -4765,8 +4784,8 @@ public class DbCmCable extends DbCmCommon
                             else
                                 query.append(" and level3_id=" + level3_id + ") or ");
                         }
-                        
                         query.delete(query.length() - 4, query.length()); // delete = " or " (4 characters)
+                        query.append(")");
                     }
                 }
             }
@@ -4984,6 +5003,7 @@ public class DbCmCable extends DbCmCommon
                             query.delete(query.length()-6, query.length());
                         }
                     else {
+                        query.append("(");
                         for (int i=0; i<col_values[0].size(); i++) {
                             int level1_id = ((Integer)col_values[0].elementAt(i)).intValue();
                             int level2_id = ((Integer)col_values[1].elementAt(i)).intValue();
@@ -5001,16 +5021,18 @@ public class DbCmCable extends DbCmCommon
                         }
                         // Removes the trailing " or" (3 chars) left by the last alternative.
                         query.delete(query.length()-3, query.length());
+                        query.append(")");
                     }
                 } else if (level_id[1] == -1) {
                     if (((Integer)col_values[0].elementAt(0)).intValue() == -1) 
                         query.append("level1_id=" + level_id[0]);
                     else {
+                        query.append("(");
                         for (int i=0; i<col_values[0].size(); i++) {
                             int level2_id = ((Integer)col_values[1].elementAt(i)).intValue();
                             int level3_id = ((Integer)col_values[2].elementAt(i)).intValue();
                             if (level2_id == -1) 
-                                query.append(" level1_id=" + level_id[0]);
+                                query.append(" level1_id=" + level_id[0] + " or");
                             else {
                                 if (level3_id == -1) {
                                     query.append(" (level1_id=" + level_id[0] + " and " 
@@ -5020,15 +5042,17 @@ public class DbCmCable extends DbCmCommon
                                     query.append(" level2_id=" + level2_id );
                                     query.append(" and level3_id=" + level3_id + ") or");
                                 }
-                                query.delete(query.length()-3, query.length());
                             }
                         }
+                        query.delete(query.length()-3, query.length());
+                        query.append(")");
                     }
                 } else if (level_id[2] == -1) {
                     if (((Integer)col_values[0].elementAt(0)).intValue() == -1) {
                         query.append("level1_id=" + level_id[0] + " and ");
                         query.append("level2_id=" + level_id[1]);
                     } else {
+                        query.append("(");
                         for (int i=0; i<col_values[0].size(); i++) {
                             int level3_id = ((Integer)col_values[2].elementAt(i)).intValue();
                             query.append("(level1_id=" + level_id[0] + " and " + 
@@ -5040,6 +5064,7 @@ public class DbCmCable extends DbCmCommon
                         }
                         // Removes the trailing " or " (4 chars), so the clause ends with ")".
                         query.delete(query.length()-4, query.length());
+                        query.append(")");
                     }
                 }
             } else {
@@ -5511,8 +5536,8 @@ public class DbCmCable extends DbCmCommon
             stmt = conn.createStatement();
             
             query.append("insert into cm_t_area values(");
-            // quotes are doubled so the alias stays a single SQL literal
-            query.append(area_id+",'"+(alias == null ? null : alias.replace("'", "''"))+"',");
+            // backslashes and quotes are doubled so the alias stays a single SQL literal
+            query.append(area_id+",'"+(alias == null ? null : alias.replace("\\", "\\\\").replace("'", "''"))+"',");
             query.append(status+")");
             
             DbCommon.debugMsg(query);            
@@ -5563,7 +5588,7 @@ public class DbCmCable extends DbCmCommon
             // An alias of "N/A" leaves the alias column unchanged, and a status of -1 leaves
             // status unchanged.
             if (!alias.equals("N/A"))
-                query.append("alias ='"+alias.replace("'", "''")+"',");
+                query.append("alias ='"+alias.replace("\\", "\\\\").replace("'", "''")+"',");
             if (status != -1)
                 query.append("status =" + status + ",");
             // This removes the trailing comma of the last assignment. For alias "a'b", status 2
@@ -5755,9 +5780,9 @@ public class DbCmCable extends DbCmCommon
             // ones removed. Passing {"a","b"} selects a row with MAC "c".
             query.append(" where mac_addr not in (");
             for (int i=0; i<mac_addr.length; i++) {
-                // Quotes are doubled so each MAC stays a single literal; a null entry is written
-                // as the text null inside quotes.
-                query.append("'"+(mac_addr[i] == null ? null : mac_addr[i].replace("'", "''"))+"',");
+                // Backslashes and quotes are doubled so each MAC stays a single literal; a null
+                // entry is written as the text null inside quotes.
+                query.append("'"+(mac_addr[i] == null ? null : mac_addr[i].replace("\\", "\\\\").replace("'", "''"))+"',");
             }
             // This drops the trailing comma left by the loop.
             query.deleteCharAt(query.length()-1);
