@@ -40,14 +40,14 @@ public class DbCmCommon {
 	
 	/***************************************************************
 	 * ems_type 1 : max(level1_id) + 1 from cm_t_level1_head
-	 * otherwise  : insert into cm_t_level1_auto, then max(id)
+	 * otherwise  : insert into cm_t_level1_auto, then last_insert_id()
 	 * ----> next level1 ID
 	 ***************************************************************/
 	
 	@SuppressWarnings("resource")
 	public static SQLResult getNextLevelId(SQLResult SQLR)	{	
 		// Next level1 id. With ems_type 1 it is max+1 over cm_t_level1_head; otherwise a row is
-		// added to cm_t_level1_auto and its max(id) is read. The result goes into SQLR.FRV_int,
+		// added to cm_t_level1_auto and its id is read with last_insert_id(). The result goes into SQLR.FRV_int,
 		// with SQLR.result 10000 on success.
 		if (DbCommon._DB_TRACE_ == 1)  {
 			DbCommon.printMsg("*********************************");
@@ -79,8 +79,8 @@ public class DbCmCommon {
 			
 			// ifnull turns an empty head table into 1, so ids 1, 2 and 5 give 6 and no rows give
 			// 1. Gaps are never reused. In the other branch the insert must run before the select,
-			// on the same connection, so that max(id) counts the row just added. If
-			// cm_t_level1_auto is still empty, max(id) is NULL and the id read back is 0.
+			// on the same connection, so that last_insert_id() returns the row just added. If
+			// the insert fails, no id is read and the error is returned.
 			if(ems_type == 1) {
 				/**************************************************
 				 * create queries to generate next level1_id from cm_t_level1_head   *
@@ -91,12 +91,14 @@ public class DbCmCommon {
 				/**************************************************
 				 * add a row to the auto-key table (cm_t_level1_auto)           *
 				 **************************************************/
-				insCmTLevel1Auto(conn);
+				if (insCmTLevel1Auto(conn).result != 10000) {
+					throw new SQLException("insert into cm_t_level1_auto failed");
+				}
 
 				/**************************************************
 				 * create queries to generate next level1_id from cm_t_level1_auto   *
 				 **************************************************/
-				query.append("select max(id) next_id from cm_t_level1_auto");
+				query.append("select last_insert_id() next_id");
 			}			
 				 			
 			DbCommon.debugMsg(query);
@@ -104,7 +106,7 @@ public class DbCmCommon {
 			// The id values are ints, so only digits and a minus sign are ever spliced into the
 			// SQL text.
 			rset = stmt.executeQuery(query.toString());
-			// An aggregate without GROUP BY always returns exactly one row, so this branch always
+			// Both queries always return exactly one row, so this branch always
 			// runs.
 			if(rset.next())
 			{
@@ -1236,11 +1238,12 @@ public class DbCmCommon {
 	    query.append("  select min(int_alias) int_alias from common_t_alias_list");
 	    query.append("  where level1_alias=? and");
 	    query.append("        level2_alias=? and");
-	    query.append("        level3_alias=? )");
+	    query.append("        level3_alias=? ) dns");
 
 	    DbCommon.debugMsg(query.toString());
 
 
+	    stmt.close();
 	    PreparedStatement pstmt = conn.prepareStatement(query.toString());
 	    // Reassigned so the finally block closes the prepared statement.
 	    stmt = pstmt;
@@ -1349,6 +1352,7 @@ public class DbCmCommon {
             
             query.append("select getAliasInString(?, ?) alias from dual");
             
+            stmt.close();
             PreparedStatement pstmt = conn.prepareStatement(query.toString());
             stmt = pstmt;
             pstmt.setString(1, dn);
@@ -3806,6 +3810,8 @@ public class DbCmCommon {
        // 10001 leads to rollback and anything else to commit.
        conn.setAutoCommit(false);
        SQLR = insCmTSnmp(snmp, SQLR, conn);
+       if (SQLR.result != 10000 && SQLR.errcode == 1062)
+          SQLR = updCmTSnmp(snmp, SQLR, conn);
 
        if (SQLR.result == 10001)
           DbCommon.rollback(conn);
@@ -4176,6 +4182,8 @@ public class DbCmCommon {
        // Same transaction pattern as setCmTSnmp: 10001 rolls back and anything else commits.
        conn.setAutoCommit(false);
        SQLR = insCmTTl1(tl1, SQLR, conn);
+       if (SQLR.result != 10000 && SQLR.errcode == 1062)
+          SQLR = updCmTTl1(tl1, SQLR, conn);
 
        if (SQLR.result == 10001)
           DbCommon.rollback(conn);
@@ -6252,16 +6260,16 @@ public class DbCmCommon {
     }
 
     try {
-      query.append("select level1_id, level2_id from cm_t_level3_head where ");
+      query.append("select level1_id, level2_id from cm_t_level3_head where 1=1");
 
       // "N/A" switches a filter off. ip and ems_alias must not be null, since equals is called on
       // them.
       if (!ip.equals("N/A")) {
-        query.append("ip_addr_1 like ? or ip_addr_2 like ?");
+        query.append(" and (ip_addr_1 like ? or ip_addr_2 like ?)");
       }
 
       if (!ems_alias.equals("N/A")) {
-        query.append("ems_alias like ?");
+        query.append(" and ems_alias like ?");
       }
       DbCommon.debugMsg(query);
       stmt = conn.prepareStatement(query.toString());
@@ -6344,14 +6352,14 @@ public class DbCmCommon {
       query.append("from common_t_alias_list common, cm_t_level3_head cm ");
       // Only alias rows with level1_id and level2_id set and level3_id equal to -1 are kept.
       query.append("where (common.level1_id!=-1 and common.level2_id!=-1 "+
-		   "and common.level3_id=-1) and ");
+		   "and common.level3_id=-1)");
       if (!ip.equals("N/A"))
       {
-	  query.append("(ip_addr_1 like ? or ip_addr_2 like ?)");
+	  query.append(" and (ip_addr_1 like ? or ip_addr_2 like ?)");
       }
       if (!ems_alias.equals("N/A"))
       {
-	  query.append("ems_alias like ?");
+	  query.append(" and ems_alias like ?");
       }
       query.append(" order by ");
       // Any sort_key other than "ID" sorts by aliases. The order is applied inside the subquery,
@@ -6364,7 +6372,7 @@ public class DbCmCommon {
       }
       // The two tables are joined without a key condition, so each alias row repeats once per
       // matching cm_t_level3_head row. Grouping on level_id returns each int_alias once.
-      query.append(") group by level_id");
+      query.append(") nodes group by level_id");
       DbCommon.debugMsg(query);
       stmt = conn.prepareStatement(query.toString());
       int param = 1;
@@ -6443,6 +6451,9 @@ public class DbCmCommon {
     try {
       int all_nodes_flag = 0;
       SQLR = DbCommon.getManagingNodeList(login_id);
+      // A login that manages no node gets that no-data (or error) result back as it is.
+      if (SQLR.result != 10000)
+	  return SQLR;
       // FRV_string "ALL" means the login manages every node, so no tuple list is built and the
       // plain level2 alias filter is used. Otherwise the three id columns are read as parallel
       // Vectors of Integer of equal length.
@@ -6463,8 +6474,6 @@ public class DbCmCommon {
 	      query2.append(((Integer)col_values[2].get(i)).intValue() + "),");
 	  }
 	  // Drops the comma after the last tuple, e.g. ids (1,2,3) and (1,2,4) give "(1,2,3),(1,2,4)".
-	  // An empty managed list leaves the buffer empty, and deleteCharAt(-1) then throws
-	  // StringIndexOutOfBoundsException instead of returning an SQLResult.
 	  query2.deleteCharAt(query2.length() - 1);
       }
       else
@@ -6478,20 +6487,20 @@ public class DbCmCommon {
       if (all_nodes_flag == 1)
       {
 	  query.append("where (common.level1_id!=-1 and common.level2_id!=-1 "+
-		       "and common.level3_id=-1) and ");
+		       "and common.level3_id=-1)");
       }
       else
       {
 	  query.append("where ((common.level1_id, common.level2_id, "+
-		       "common.level3_id) in (" + query2 + ")) and ");
+		       "common.level3_id) in (" + query2 + "))");
       }
       if (!ip.equals("N/A"))
       {
-	  query.append("(ip_addr_1 like ? or ip_addr_2 like ?)");
+	  query.append(" and (ip_addr_1 like ? or ip_addr_2 like ?)");
       }
       if (!ems_alias.equals("N/A"))
       {
-	  query.append("ems_alias like ?");
+	  query.append(" and ems_alias like ?");
       }
       query.append(" order by ");
       if (sort_key.equals("ID")) {
@@ -6573,6 +6582,10 @@ public class DbCmCommon {
       DbCommon.rollback(conn);
           return SQLR;
         }
+    finally
+        {
+          if (stmt != null) try { stmt.close(); } catch (Exception e2) {}
+        }
   }
 
   public static SQLResult insCmTLevel2Auto(Connection conn) {
@@ -6596,6 +6609,10 @@ public class DbCmCommon {
       DbCommon.rollback(conn);
           return SQLR;
         }
+    finally
+        {
+          if (stmt != null) try { stmt.close(); } catch (Exception e2) {}
+        }
   }
 
   public static SQLResult insCmTLevel3Auto(Connection conn) {
@@ -6618,6 +6635,10 @@ public class DbCmCommon {
           DbCommon.printErrMsg(SQLR);
       DbCommon.rollback(conn);
           return SQLR;
+        }
+    finally
+        {
+          if (stmt != null) try { stmt.close(); } catch (Exception e2) {}
         }
   }
 
