@@ -21,12 +21,12 @@ import java.util.Vector;
  */
 public class DbCmCovad extends DbCmCommon{
 
-	// doubles single quotes so a value can be placed inside a quoted SQL literal
+	// doubles backslashes and single quotes so a value can be placed inside a quoted SQL literal
 	private static String escape(String value){
 		// A null value comes back as null, and string concatenation then writes it as the text
 		// null. So "'"+escape(null)+"'" produces 'null' in the statement. Example: it's becomes
 		// it''s, which the database reads back as it's.
-		return value==null ? null : value.replace("'", "''");
+		return value==null ? null : value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	/**
@@ -165,7 +165,8 @@ public class DbCmCovad extends DbCmCommon{
 
 			int alias_flag=0;
 
-			query.append("update cm_t_level1 set ");
+			String sql = "update cm_t_level1 set ";
+			query.append(sql);
 
 			// fields holding "N/A" or -1 are left unchanged
 			if(!cm_level1_covad.ems_alias.equals("N/A")){
@@ -187,12 +188,14 @@ public class DbCmCovad extends DbCmCommon{
 
 			// Each assignment was appended with a trailing comma; this removes the last one before
 			// the where clause is added.
-			query.deleteCharAt(query.length()-1);
-			query.append(" where level1_id = "+cm_level1_covad.level1_id);
-			DbCommon.debugMsg(query);
-			// Success is reported even when no row has this level1_id, because the affected-row
-			// count is not read.
-			stmt.executeUpdate(query.toString());
+			if(query.length()>sql.length()){
+				query.deleteCharAt(query.length()-1);
+				query.append(" where level1_id = "+cm_level1_covad.level1_id);
+				DbCommon.debugMsg(query);
+				// Success is reported even when no row has this level1_id, because the affected-row
+				// count is not read.
+				stmt.executeUpdate(query.toString());
+			}
 
 			stmt.close();
 			DbCommon.commit(conn);
@@ -503,7 +506,8 @@ public class DbCmCovad extends DbCmCommon{
 
 			int alias_flag=0;
 
-			query.append("update cm_t_level2 set ");
+			String sql = "update cm_t_level2 set ";
+			query.append(sql);
 
 			if(!cm_level2_covad.ems_alias.equals("N/A")){
 				alias_flag = 1;
@@ -523,13 +527,15 @@ public class DbCmCovad extends DbCmCommon{
 			if(!cm_level2_covad.location_info.equals("N/A"))
 				query.append("location_info ='"+escape(cm_level2_covad.location_info)+"',");
 
-			query.deleteCharAt(query.length()-1);
-			// The row is identified by the pair level1_id and level2_id, the same key the reads
-			// and deletes use.
-			query.append(" where level1_id = "+cm_level2_covad.level1_id);
-			query.append(" and level2_id ="+cm_level2_covad.level2_id);
-			DbCommon.debugMsg(query);
-			stmt.executeUpdate(query.toString());
+			if(query.length()>sql.length()){
+				query.deleteCharAt(query.length()-1);
+				// The row is identified by the pair level1_id and level2_id, the same key the reads
+				// and deletes use.
+				query.append(" where level1_id = "+cm_level2_covad.level1_id);
+				query.append(" and level2_id ="+cm_level2_covad.level2_id);
+				DbCommon.debugMsg(query);
+				stmt.executeUpdate(query.toString());
+			}
 
 
 			stmt.close();
