@@ -65,12 +65,12 @@ public class DbCmEpon extends DbCmCommon {
 			SQLR = getNextLevelId(SQLR);
 			cm_level1_epon.setLevel1Id(SQLR.FRV_int);
 			if (cm_level1_epon.sys_alias.equals("N/A"))
-				cm_level1_epon.setSysAlias("'" + cm_level1_epon.level1_id + "'");
+				cm_level1_epon.setSysAlias(String.valueOf(cm_level1_epon.level1_id));
 			
 			// Insert into CM_T_LEVEL1_HEAD
 			query.append("insert into cm_t_level1_head values(");
 			query.append(cm_level1_epon.level1_id + ",?,");
-			query.append(cm_level1_epon.sys_alias + ",?,");
+			query.append("?,?,");
 			query.append(cm_level1_epon.admin_state + "," + cm_level1_epon.oper_state);
 			query.append(",?," + cm_level1_epon.xcoord + ",");
 			query.append(cm_level1_epon.ycoord + ",?,");
@@ -79,10 +79,11 @@ public class DbCmEpon extends DbCmCommon {
 			DbCommon.debugMsg(query);
 			stmt = conn.prepareStatement(query.toString());
 			stmt.setString(1, cm_level1_epon.ems_alias);
-			stmt.setString(2, cm_level1_epon.type);
-			stmt.setString(3, cm_level1_epon.version);
-			stmt.setString(4, cm_level1_epon.location_info);
-			stmt.setString(5, cm_level1_epon.reserve_str);
+			stmt.setString(2, cm_level1_epon.sys_alias);
+			stmt.setString(3, cm_level1_epon.type);
+			stmt.setString(4, cm_level1_epon.version);
+			stmt.setString(5, cm_level1_epon.location_info);
+			stmt.setString(6, cm_level1_epon.reserve_str);
 			stmt.executeUpdate();
 			stmt.close();
 			//
@@ -90,9 +91,15 @@ public class DbCmEpon extends DbCmCommon {
 			// sync.
 			//
 			SQLR = insCmLevel1Tail(cm_level1_epon, SQLR, conn);
+			if (SQLR.result != 10000)
+				return SQLR;
 			SQLR = insCmCoord(login_id, cm_level1_epon.level1_id, cm_level1_epon.xcoord, cm_level1_epon.ycoord, SQLR,
 					conn);
+			if (SQLR.result != 10000)
+				return SQLR;
 			SQLR = insCommonTAliasList(cm_level1_epon, SQLR, conn);
+			if (SQLR.result != 10000)
+				return SQLR;
 			SQLR = DbSm.insGroupsAfterCreLevel1(login_id, SQLR.FRV_int, SQLR, conn);
 
 			DbCommon.commit(conn);
@@ -255,15 +262,17 @@ public class DbCmEpon extends DbCmCommon {
 				query.append("reserve_str =?,");
 				params.add(cm_level1_epon.reserve_str);
 			}
-			query.deleteCharAt(query.length() - 1);
-			query.append(" where level1_id = " + cm_level1_epon.level1_id);
+			if (query.length() > "update cm_t_level1_head set ".length()) {
+				query.deleteCharAt(query.length() - 1);
+				query.append(" where level1_id = " + cm_level1_epon.level1_id);
 
-			DbCommon.debugMsg(query);
-			stmt = conn.prepareStatement(query.toString());
-			for (int i = 0; i < params.size(); i++)
-				stmt.setString(i + 1, params.elementAt(i));
-			stmt.executeUpdate();
-			stmt.close();
+				DbCommon.debugMsg(query);
+				stmt = conn.prepareStatement(query.toString());
+				for (int i = 0; i < params.size(); i++)
+					stmt.setString(i + 1, params.elementAt(i));
+				stmt.executeUpdate();
+				stmt.close();
+			}
 			
 			if (alias_flag == 1) {
 				SQLR = updCommonTAliasList(cm_level1_epon, SQLR, conn);
@@ -954,16 +963,17 @@ public class DbCmEpon extends DbCmCommon {
       if (!cm_level2_epon.reserve_str.equals("N/A"))
         query.append(new StringBuffer().append("reserve_str ='").append(escapeSqlQuotes(cm_level2_epon.reserve_str)).append("',").toString());
 
-      // Drops the trailing comma of the last assignment. At least one field must differ from its
-      // "N/A" or -1 sentinel. Otherwise this removes the space after "set", the statement becomes
-      // "set where ...", and execution ends in the SQLException path.
-      query.deleteCharAt(query.length()-1);
+      // Drops the trailing comma of the last assignment. With every field at its "N/A" or -1
+      // sentinel, no update runs.
+      if (query.length() > "update cm_t_level2_head set ".length()) {
+        query.deleteCharAt(query.length()-1);
 
-      query.append(new StringBuffer().append(" where level1_id = ").append(cm_level2_epon.level1_id).toString());
-      query.append(new StringBuffer().append(" and level2_id =").append(cm_level2_epon.level2_id).toString());
+        query.append(new StringBuffer().append(" where level1_id = ").append(cm_level2_epon.level1_id).toString());
+        query.append(new StringBuffer().append(" and level2_id =").append(cm_level2_epon.level2_id).toString());
 
-      DbCommon.debugMsg(query);
-      stmt.executeUpdate(query.toString());
+        DbCommon.debugMsg(query);
+        stmt.executeUpdate(query.toString());
+      }
       stmt.close();
 
       /**************************************
@@ -972,6 +982,7 @@ public class DbCmEpon extends DbCmCommon {
        **************************************/
       if (alias_flag == 1) {
         SQLR = DbCmEpon.updCommonTAliasList(cm_level2_epon, SQLR, conn);
+        if (SQLR.result != 10000) return SQLR;
       }
 
       /**************************************
@@ -989,10 +1000,12 @@ public class DbCmEpon extends DbCmCommon {
           SQLR = insCmCoord(login_id, cm_level2_epon.level1_id, cm_level2_epon.level2_id,
                             cm_level2_epon.xcoord , cm_level2_epon.ycoord,
                             SQLR, conn);
+          if (SQLR.result != 10000) return SQLR;
         } else if (SQLR.FRV_int > 0) { // update
           SQLR = updCmCoord(login_id, cm_level2_epon.level1_id, cm_level2_epon.level2_id,
                             cm_level2_epon.xcoord , cm_level2_epon.ycoord,
                             SQLR, conn);
+          if (SQLR.result != 10000) return SQLR;
         }
       }
 
@@ -1470,15 +1483,15 @@ public class DbCmEpon extends DbCmCommon {
   }
 
   /**
-   * Doubles single quotes so that a value can be placed inside an SQL string literal.
+   * Doubles backslashes and single quotes so that a value can be placed inside an SQL string literal.
    */
   private static String escapeSqlQuotes(String value) {
     // Returns null for null input. When that null is appended to a StringBuffer, it becomes the
     // text "null".
     if (value == null) return null;
-    // Doubles each single quote so the value stays inside one SQL string literal. For example,
-    // it's becomes it''s.
-    return value.replace("'", "''");
+    // Doubles each backslash and single quote so the value stays inside one SQL string literal.
+    // For example, it's becomes it''s.
+    return value.replace("\\", "\\\\").replace("'", "''");
   }
 
 	public static SQLResult getAllCmLevel2(String login_id)
@@ -1590,7 +1603,7 @@ public class DbCmEpon extends DbCmCommon {
 				// Drops the trailing " or". Pairs (1,-1),(2,3) become "( level1_id=1) or (
 				// level1_id=2 and level2_id=3)".
 				query2.delete(query2.length()-3,query2.length());
-				query.append("select * from cm_v_level2AndCoord_epon where "+query2.toString());
+				query.append("select * from cm_v_level2AndCoord_epon where ("+query2.toString()+")");
 				query.append(" and login_id=?");
 				
 			}
@@ -2622,7 +2635,7 @@ public class DbCmEpon extends DbCmCommon {
         // Removes the final " or", which is three characters long.
         query2.delete(query2.length() - 3, query2.length());
 
-        query.append("select * from cm_v_level3AndCoord_epon where " + query2.toString());
+        query.append("select * from cm_v_level3AndCoord_epon where (" + query2.toString() + ")");
         query.append(" and coord_login_id='" + sql_login_id + "'");
       }
 
@@ -3464,14 +3477,14 @@ public class DbCmEpon extends DbCmCommon {
 				query2.append("," + level_id[1] + "," + level_id[2]
 						+ ", level4_id from cm_t_level4_head ");
 				query2
-						.append("where level4_id not in (select level4_id from cm_v_level4AndCoord_epon ");
+						.append("where level1_id=" + level_id[0] + " and level2_id=" + level_id[1] + " and level3_id=" + level_id[2] + " and level4_id not in (select level4_id from cm_v_level4AndCoord_epon ");
 				query2.append("where level1_id=" + level_id[0]
 						+ " and level2_id=" + level_id[1]);
 				query2.append(" and level3_id=" + level_id[2]
-						+ " and coord_login_id=?)");
+						+ " and login_id=?)");
 
 				// Both placeholders take the login: the first is the selected login_id value, the
-				// second is the coord_login_id filter in the subquery.
+				// second is the login_id filter in the subquery.
 				pstmt = conn.prepareStatement(query2.toString());
 				pstmt.setString(1, String.valueOf(login_id));
 				pstmt.setString(2, String.valueOf(login_id));
@@ -4296,7 +4309,7 @@ public class DbCmEpon extends DbCmCommon {
 	    
 	    query.deleteCharAt(query.length()-1);
 	    // String.valueOf turns a null login_id into the text "null".
-	    query.append(" where login_id='"+String.valueOf(login_id).replace("'","''")+"' and level1_id="+level1_id);
+	    query.append(" where login_id='"+escapeSqlQuotes(String.valueOf(login_id))+"' and level1_id="+level1_id);
 	    query.append(" and level2_id="+level2_id+" and level3_id="+level3_id);
 	    query.append(" and level4_id="+level4_id+" and level5_id="+level5_id);			
 
@@ -4488,7 +4501,7 @@ public class DbCmEpon extends DbCmCommon {
 	    DbCommon.printMsg("************************************");
 	}
 	// Escaped once, because the login id is put inside quoted literals in three statements.
-	String safe_login_id=String.valueOf(login_id).replace("'","''");
+	String safe_login_id=escapeSqlQuotes(String.valueOf(login_id));
 	try {
 	    stmt=conn.createStatement();
 	    
@@ -4523,15 +4536,15 @@ public class DbCmEpon extends DbCmCommon {
 	    if (cm_count!=db_count) {	
 		query2.setLength(0);
 		
-		// No column list is given, so the selected values must follow cm_t_coord column order: the
-		// login id, the four ids from the arguments, then level5_id from the head table.
-		query2.append("insert into cm_t_coord select '"+safe_login_id+"',"+level_id[0]);
+		// The selected values follow the column list: the login id, the four ids from the
+		// arguments, then level5_id from the head table.
+		query2.append("insert into cm_t_coord (login_id, level1_id, level2_id, level3_id, level4_id, level5_id) select '"+safe_login_id+"',"+level_id[0]);
 		query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id");
-		query2.append(" from cm_t_level5_head where level5_id not in (");
+		query2.append(" from cm_t_level5_head where level1_id="+level_id[0]+" and level2_id="+level_id[1]+" and level3_id="+level_id[2]+" and level4_id="+level_id[3]+" and level5_id not in (");
 		query2.append("select level5_id from cm_v_level5AndCoord_epon");
 		query2.append(" where level1_id="+level_id[0]+" and level2_id=");
 		query2.append(level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");
-		query2.append(level_id[3]+" and coord_login_id='"+safe_login_id+"')");
+		query2.append(level_id[3]+" and login_id='"+safe_login_id+"')");
 		
 		stmt.executeUpdate(query2.toString());
 	    }
@@ -4706,7 +4719,7 @@ public class DbCmEpon extends DbCmCommon {
 			// A user whose rows were all removed is seeded again.
 			if (db_count == 0) {
 				query2.delete(0, query2.length());
-				query2.append("insert into cm_t_coord select ?, level1_id,");
+				query2.append("insert into cm_t_coord (login_id, level1_id, level2_id, level3_id, level4_id, level5_id) select ?, level1_id,");
 				query2.append("level2_id, level3_id, level4_id, level5_id from cm_t_level5_head");
 				pstmt.close();
 				pstmt = conn.prepareStatement(query2.toString());
@@ -7230,7 +7243,7 @@ public class DbCmEpon extends DbCmCommon {
             query.append("." + cm_level7_epon.level4_id +"."+ cm_level7_epon.level5_id + ".");
             query.append(cm_level7_epon.level6_id +"."+cm_level7_epon.level7_id+"',");
             query.append(cm_level7_epon.level1_id+",'"+ String.valueOf(SQLR.FRV_string).replace("'", "''") + "',");
-            query.append(cm_level7_epon.level2_id+",'"+ String.valueOf(SQLr.FRV_string).replace("'", "''") + "',");
+            query.append(cm_level7_epon.level2_id+",'"+ escapeSqlQuotes(String.valueOf(SQLr.FRV_string)) + "',");
             query.append(cm_level7_epon.level3_id+",'"+ String.valueOf(SQLrr.FRV_string).replace("'", "''") + "',");
             query.append(cm_level7_epon.level4_id+",'"+ String.valueOf(SQLrrr.FRV_string).replace("'", "''") +"'," );
             query.append(cm_level7_epon.level5_id+",'"+ String.valueOf(SQLrrrr.FRV_string).replace("'", "''") +"'," );
@@ -7515,7 +7528,7 @@ public class DbCmEpon extends DbCmCommon {
             query.append(cm_level8_ss.level6_id +"."+cm_level8_ss.level7_id+".");
             query.append(cm_level8_ss.level8_id +"',");
             query.append(cm_level8_ss.level1_id+",'"+ String.valueOf(SQLR.FRV_string).replace("'", "''") + "',");
-            query.append(cm_level8_ss.level2_id+",'"+ String.valueOf(SQLr.FRV_string).replace("'", "''") + "',");
+            query.append(cm_level8_ss.level2_id+",'"+ escapeSqlQuotes(String.valueOf(SQLr.FRV_string)) + "',");
             query.append(cm_level8_ss.level3_id+",'"+ String.valueOf(SQLrr.FRV_string).replace("'", "''") + "',");
             query.append(cm_level8_ss.level4_id+",'"+ String.valueOf(SQLrrr.FRV_string).replace("'", "''") +"'," );
             query.append(cm_level8_ss.level5_id+",'"+ String.valueOf(SQLrrrr.FRV_string).replace("'", "''") +"'," );
