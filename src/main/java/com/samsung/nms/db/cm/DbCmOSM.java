@@ -128,10 +128,17 @@ public class DbCmOSM extends DbCmCommon
 		}
 		if (login_id != null && (node.xcoord != -1 || node.ycoord != -1)) {
 			List params = new ArrayList();
-			params.add(new Integer(node.xcoord));
-			params.add(new Integer(node.ycoord));
+			StringBuffer set = new StringBuffer();
+			if (node.xcoord != -1) {
+				set.append("xcoord=?");
+				params.add(new Integer(node.xcoord));
+			}
+			if (node.ycoord != -1) {
+				set.append(set.length() > 0 ? ", " : "").append("ycoord=?");
+				params.add(new Integer(node.ycoord));
+			}
 			params.add(login_id);
-			if (update(conn, "update cm_t_coord set xcoord=?, ycoord=? where login_id=?" + idCondition("", ids, level, params)
+			if (update(conn, "update cm_t_coord set " + set + " where login_id=?" + idCondition("", ids, level, params)
 				+ (level < 5 ? " and level" + (level + 1) + "_id=-1" : ""), params) == 0)
 				insCoord(login_id, ids, level, node.xcoord, node.ycoord, conn);
 		}

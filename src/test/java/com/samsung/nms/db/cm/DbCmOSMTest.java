@@ -80,4 +80,20 @@ public class DbCmOSMTest {
         assertEquals("ss-ne,public,secret;", DbTestSupport.query("select ems_alias, get_community, set_community"
             + " from cm_v_level3_osm where level3_id=" + change.level3_id + " and level2_id=" + ids[1]));
     }
+
+    @Test
+    public void movingANetworkAlongOneAxisKeepsTheOtherCoordinate() throws Exception {
+        DbTestSupport.schema();
+        Cm_Level1_OSM l1 = new Cm_Level1_OSM();
+        l1.ems_alias = "coord-net";
+        l1.type = "1";
+        l1.xcoord = 10;
+        l1.ycoord = 20;
+        int level1 = DbCmOSM.setCmLevel1(DbTestSupport.LOGIN, l1).FRV_int;
+        Cm_Level1_OSM move = new Cm_Level1_OSM();
+        move.level1_id = level1;
+        move.xcoord = 30;
+        assertEquals(10000, DbCmOSM.setCmLevel1(DbTestSupport.LOGIN, move).result);
+        assertEquals("30,20;", DbTestSupport.query("select xcoord, ycoord from cm_t_coord where level2_id=-1 and level1_id=" + level1));
+    }
 }
