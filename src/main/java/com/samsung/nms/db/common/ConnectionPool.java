@@ -114,6 +114,7 @@ public class ConnectionPool  {
 
 		      System.out.println("Creating connection.");
 		      conn = getConnection();
+		      if (conn == null) throw new SQLException("Connection is not available.");
 
 		      System.out.println("Creating statement.");
 		      stmt = conn.createStatement();
