@@ -126,8 +126,6 @@ public class DbCommon
 			String username = buffer.readLine();	// keyin
 			
 			System.out.print(">>> user password : ");
-			reader = new InputStreamReader(System.in);
-			buffer = new BufferedReader(reader);
 			String password = buffer.readLine();	// keyin
 		
 			// On success the returned SQLR replaces the caller's object. On IOException the
@@ -197,13 +195,16 @@ public class DbCommon
 		// 파일을 읽어온다.
 		Properties p = new Properties();
 		FileInputStream fis = new FileInputStream(file);
-		p.load(fis); // 전체를 읽어온다.
+		try {
+			p.load(fis); // 전체를 읽어온다.
+		} finally {
+			// 기타 입출력 객체를 닫는다.
+			fis.close();
+		}
 
 		// 지정된 키의 데이터 값을 얻는다.
 		String data = p.getProperty(key);
 
-		// 기타 입출력 객체를 닫는다.
-		fis.close();
 		return data;
 	}
 	
@@ -663,14 +664,15 @@ public class DbCommon
 	public static SQLResult getAlias(String dn)
 	{
 		SQLResult SQLR = new SQLResult();
+		Connection conn = null;
 		Statement stmt = null;
 		ResultSet rset = null;
 		StringBuffer query = new StringBuffer();
 
 		try
 		{
-			// This always takes a pooled connection and closes it on the success path.
-			Connection conn = ConnectionPool.getConnection();
+			// This always takes a pooled connection and closes it, on success and on error.
+			conn = ConnectionPool.getConnection();
 			
 			// The number of dot-separated parts becomes the level count: "1.2.3" gives
 			// getAliasInString(?, 3). Only 1 to 10 parts build a query.
@@ -743,6 +745,7 @@ public class DbCommon
 		catch (SQLException e)
 		{
 			DbCommon.debugMsg("[error] get alias in common_t_alias_list");
+			if (conn != null) DbCommon.close(conn);
 			
 			SQLR = DbCommon.sqlError(e, SQLR);
 						
@@ -768,10 +771,11 @@ public class DbCommon
 		Statement 	stmt 	= null;
 		ResultSet 	rset 	= null;
 		StringBuffer query 	= new StringBuffer();
+		Connection conn = null;
 
 		try
 		{
-			Connection conn = ConnectionPool.getConnection();
+			conn = ConnectionPool.getConnection();
 			// MySQL keeps one value of now() for the whole statement, so the string and the six
 			// numbers describe the same instant. The string has the form yyyyMMdd-HHmmss, where %i
 			// is minutes and %s is seconds.
@@ -813,6 +817,7 @@ public class DbCommon
 		catch (SQLException e)
 		{
 			DbCommon.debugMsg("[error] get current DB server time");
+			if (conn != null) DbCommon.close(conn);
 						
 			SQLR 	= DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1292,9 +1297,9 @@ public class DbCommon
 				pstmt.close();
 			}
 			
-			// Only DB_NODATA ends early here. Any other result goes on to read the column vectors
-			// from FRV_hash.
-			if (SQLR.result == DbCommon.DB_NODATA)
+			// DB_NODATA and DB_FAIL end early here. A successful result goes on to read the column
+			// vectors from FRV_hash.
+			if (SQLR.result == DbCommon.DB_NODATA || SQLR.result == DbCommon.DB_FAIL)
 			{
 				debugMsg("[no data] get user-managing nodes list");
 				return SQLR;
@@ -1380,6 +1385,8 @@ public class DbCommon
 				// (level1_id=5) or (level1_id=5 and level2_id=7) or", and the cut leaves "... and
 				// level2_id=7)".
 				query.delete(query.length()-3, query.length());
+				query.insert(query.indexOf(" where") + 6, " (");
+				query.append(")");
 				// Nodes listed in common_t_deleted_ne_list are left out of the result.
 				query.append(" and (level1_id, level2_id, level3_id) not in ");
 				query.append( "(select level1_id, level2_id, level3_id from common_t_deleted_ne_list)");
@@ -1508,7 +1515,7 @@ public class DbCommon
 				pstmt.close();
 			}
 			
-			if (SQLR.result == DbCommon.DB_NODATA)
+			if (SQLR.result == DbCommon.DB_NODATA || SQLR.result == DbCommon.DB_FAIL)
 			{
 				debugMsg("[no data] get user-managing nodes list");
 				return SQLR;
@@ -1545,12 +1552,14 @@ public class DbCommon
 					{
 						SQLR.FRV_string = ("ALL");
 						all_nodes_flag = 1;
+						query.setLength(0);
+						query.append("select level1_id, level2_id, level3_id from cm_t_level3_head");
 						
 						query.append(" where level1_id=" + level1_id);
 						
 						if (level2_id != -1) query.append(" and level2_id=" + level2_id); 
 					}
-					else
+					else if (all_nodes_flag == 0)
 					{
 						if (db_level2 == -1)
 						{
@@ -1586,12 +1595,14 @@ public class DbCommon
 				
 				// When no group grants all nodes, the trailing " or" is cut and the caller's
 				// level1_id is ANDed on, plus level2_id unless it is -1. Example: group (3,-1,x)
-				// with caller (3,4) gives " where (level1_id=3) and level1_id=3 and level2_id=4".
+				// with caller (3,4) gives " where ( (level1_id=3)) and level1_id=3 and level2_id=4".
 				// When a group does grant all nodes, the caller's filter was already appended
 				// inside the loop.
 				if (all_nodes_flag == 0)
 				{
 					query.delete(query.length()-3, query.length());
+					query.insert(query.indexOf(" where") + 6, " (");
+					query.append(")");
 					query.append(" and level1_id=" + level1_id);
 					if (level2_id != -1)  query.append(" and level2_id=" + level2_id);			
 				}
