@@ -116,7 +116,10 @@ public class DbConnectionManager {
 	public static SQLResult createConnection(String alias) {
 		SQLResult SQLR = new SQLResult();
 		java.io.File file = DbProperty.getDbXmlFile();
-		// conn_list.put replaces any earlier entry under this alias without closing it.
+		// An earlier entry under this alias is closed and removed before the new one is registered.
+		if (conn_list.containsKey(alias) && conn_spec.containsKey(alias)) {
+			deleteConnection(alias);
+		}
 		DbProperty.setConnSpecHash(alias, file);
 		java.util.Vector v_vector = new java.util.Vector();
 		v_vector = (java.util.Vector)conn_spec.get(alias);
@@ -352,10 +355,13 @@ public class DbConnectionManager {
 	//query를 실행한다.
 	public static void exeGetTest(String alias) {
 		SQLResult SQLR = new SQLResult();
+		java.sql.Connection conn = null;
+		java.sql.Statement stmt = null;
+		java.sql.ResultSet rset = null;
 		try {
-			java.sql.Connection conn = getConnection(alias);
-			java.sql.Statement stmt = conn.createStatement();
-			java.sql.ResultSet rset = stmt.executeQuery("select now()");
+			conn = getConnection(alias);
+			stmt = conn.createStatement();
+			rset = stmt.executeQuery("select now()");
 			while(rset.next()){debugMsg("a --> "+rset.getString(1));}
 			rset.close();
 			stmt.close();
@@ -364,6 +370,12 @@ public class DbConnectionManager {
 			SQLR.result = 10001;
 			SQLR = sqlError(e, SQLR);
 			printErrMsg(SQLR);
+		} finally {
+			try { if (rset != null) rset.close(); } catch (SQLException e) {}
+			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
+			if (conn != null) {
+				closeConnection(alias, conn);
+			}
 		}
 	}
 	
@@ -383,9 +395,9 @@ public class DbConnectionManager {
 			SQLR = setHashtable(rset1, SQLR);
 			rset1.close();
 			stmt.close();	
-			// This replaces the SQLR returned by setHashtable, so the 10002 and 10000 checks below
-			// test the closeConnection result.
-			SQLR = closeConnection(alias, conn);
+			// The closeConnection result is not kept, so the 10002 and 10000 checks below test the
+			// SQLR returned by setHashtable.
+			closeConnection(alias, conn);
 			
 			if (SQLR.result == 10002) {
 				debugMsg("[no_data] some message.");
@@ -400,8 +412,8 @@ public class DbConnectionManager {
 			SQLR.result = 10001;
 			SQLResult errSQLR = sqlError(e, SQLR);
 			printErrMsg(errSQLR);
-			SQLResult discSQLR = closeConnection(alias, conn);
-			return discSQLR;
+			closeConnection(alias, conn);
+			return errSQLR;
 		} finally {
 			// stmt is non-null after a successful createStatement, so closeConnection runs a
 			// second time here for the same connection.
