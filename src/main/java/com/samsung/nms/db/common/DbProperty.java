@@ -466,7 +466,8 @@ public class DbProperty
 					udg_info[2] = new StringBuffer().append(udg_info[2]).append((String)udg_data.get(j)).append(",").toString();
 				}
 
-				udg_info[2] = udg_info[2].substring(0, udg_info[2].length()-1);
+				if(udg_info[2].length() > 0)
+					udg_info[2] = udg_info[2].substring(0, udg_info[2].length()-1);
 
 				return udg_info[2];
 			}
@@ -500,7 +501,7 @@ public class DbProperty
 			}
 		}
 
-		return udg_info[0];
+		return "";
 	}
 
 	/** Adds an empty user-defined group to dbm_backup.xml, its id after the backup types (up to 11) and the other groups. */
