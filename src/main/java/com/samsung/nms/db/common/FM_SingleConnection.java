@@ -236,7 +236,7 @@ public class FM_SingleConnection  {
 		}
 		catch (Exception e) {
 			SQLR.result = 10001;
-			SQLR = DbCommon.sqlError((SQLException) e, SQLR);
+			if (e instanceof SQLException) SQLR = DbCommon.sqlError((SQLException) e, SQLR);
 			DbCommon.debugMsg("[error] : "+ip+" single connection while connecting to database ... "+e.getMessage());
 
 			return con;
@@ -244,8 +244,7 @@ public class FM_SingleConnection  {
 	}
 
 	/**
-	 * Like connectDb() but returns the shared field. If connecting fails, this is whatever the
-	 * field held before, which may be null or an earlier connection.
+	 * Like connectDb() but returns the shared field, or null if connecting fails.
 	 */
 	public static Connection connectDb1() {
 		String connection_info[] = null;
@@ -287,12 +286,12 @@ public class FM_SingleConnection  {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.debugMsg("[error] : 1"+"connection while connecting to database ...");
 			
-			return conn;
+			return null;
 		}
 	}
 
 	/**
-	 * On failure this also returns the field's previous value, not null.
+	 * On failure this also returns null.
 	 */
 	public static Connection connectDb1(String ip, String user, String passwd, String dbname, String port) {
 
@@ -319,7 +318,7 @@ public class FM_SingleConnection  {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.debugMsg("[error] : 1"+"connection while connecting to database ...");
 
-			return conn;
+			return null;
 		}
 	}
 
@@ -340,7 +339,7 @@ public class FM_SingleConnection  {
 	public static SQLResult disconnectDb() {
 		SQLResult SQLR = new SQLResult();
 		try {
-			conn.close();
+			if (conn != null) conn.close();
 
 			SQLR.result = 10000;
 			DbCommon.debugMsg("[success] : 1"+"connection disconnected from database !");
@@ -363,6 +362,7 @@ public class FM_SingleConnection  {
 			Connection conn = FM_SingleConnection.getConnection();
 			if (conn == null) {
 				DbCommon.debugMsg("false");
+				return;
 			}
 			conn.commit();		
 		}
