@@ -17,6 +17,15 @@ public class LND_SingleConnection {
 	 */
 	private static Connection conn = null;
 
+	private static boolean driverRegistered = false;
+
+	private static synchronized void registerDriverOnce() throws SQLException {
+		if (!driverRegistered) {
+			DriverManager.registerDriver(new com.mysql.jdbc.Driver());
+			driverRegistered = true;
+		}
+	}
+
 	/**
 	 * Creating an instance clears the static connection for all callers, not just for this object.
 	 */
@@ -47,7 +56,7 @@ public class LND_SingleConnection {
 				" port[" + port + "]"
 			);
 
-			DriverManager.registerDriver(new com.mysql.jdbc.Driver());
+			registerDriverOnce();
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname + "?"
 					   + "autoReconnect=true" + "&" + "useLocalSessionState=true" + "&"
 					   + "elideSetAutoCommits=true";
@@ -82,7 +91,7 @@ public class LND_SingleConnection {
 				" port[" + port + "]"
 			);
 
-			DriverManager.registerDriver(new com.mysql.jdbc.Driver());
+			registerDriverOnce();
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 			
 			conn = DriverManager.getConnection(url, user, passwd);	
@@ -121,7 +130,7 @@ public class LND_SingleConnection {
 				" port[" + port + "]"
 			);
 
-			DriverManager.registerDriver(new com.mysql.jdbc.Driver());
+			registerDriverOnce();
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 			
 			conn = DriverManager.getConnection(url, username, password);	
@@ -202,7 +211,9 @@ public class LND_SingleConnection {
 			DbCommon.debugMsg("[success] : " + ip + " single connection connected to database !");
 		} catch (Exception e) {
 			SQLR.result = 10001;
-			SQLR = DbCommon.sqlError((SQLException)e, SQLR);
+			if (e instanceof SQLException) {
+				SQLR = DbCommon.sqlError((SQLException)e, SQLR);
+			}
 			DbCommon.debugMsg("[error] : " + ip + " single connection while connecting to database ... " + e.getMessage());
 		}
 		return con;
@@ -210,8 +221,7 @@ public class LND_SingleConnection {
 	}
 	
 	/**
-	 * Returns the shared connection. If connecting fails, it returns whatever was stored before,
-	 * which may be null or an earlier connection.
+	 * Returns the shared connection, or null if connecting fails.
 	 */
 	public static Connection connectDb1() {
 		SQLResult SQLR = new SQLResult();
@@ -232,7 +242,7 @@ public class LND_SingleConnection {
 				" port[" + port + "]"
 			);
 
-			DriverManager.registerDriver(new com.mysql.jdbc.Driver());
+			registerDriverOnce();
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 
 			
@@ -244,6 +254,7 @@ public class LND_SingleConnection {
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.debugMsg("[error] : 1connection while connecting to database ...");
+			return null;
 		}
 		return conn;
 
@@ -260,7 +271,7 @@ public class LND_SingleConnection {
 				" port[" + port + "]"
 			);
 			
-			DriverManager.registerDriver(new com.mysql.jdbc.Driver());
+			registerDriverOnce();
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 
 			
@@ -272,6 +283,7 @@ public class LND_SingleConnection {
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.debugMsg("[error] : 1connection while connecting to database ...");
+			return null;
 		}
 		return conn;
 
@@ -290,6 +302,10 @@ public class LND_SingleConnection {
 
 	public static SQLResult disconnectDb() {
 		SQLResult SQLR = new SQLResult();
+		if (conn == null) {
+			DbCommon.debugMsg("[error] : 1connection while disconnecting from database ...");
+			return SQLR;
+		}
 		try {
 			conn.close();
 			SQLR.result = 10000;
