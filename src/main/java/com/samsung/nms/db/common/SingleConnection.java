@@ -192,7 +192,8 @@ public class SingleConnection
 			// This write reaches the caller's object; the reassignment on the next line changes
 			// only the local reference.
 			SQLR.result = 10001;
-			SQLR = DbCommon.sqlError((SQLException)e, SQLR);
+			if (e instanceof SQLException)
+				SQLR = DbCommon.sqlError((SQLException)e, SQLR);
 			DbCommon.debugMsg("[error] : "+ip+" single connection while connecting to database ... " + e.getMessage());
 		}
 		return con;
@@ -228,7 +229,7 @@ public class SingleConnection
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.debugMsg("[error] : 1connection while connecting to database ...");
 		}
-		return conn;
+		return null;
 	}
 	
 	/**
@@ -255,7 +256,7 @@ public class SingleConnection
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.debugMsg("[error] : 1connection while connecting to database ...");
 		}
-		return conn;
+		return null;
 	}
 	
 	/**
@@ -281,10 +282,9 @@ public class SingleConnection
 		SQLResult SQLR = new SQLResult();
 		try
 		{
-			// Requires a prior successful connect; a null connection raises NullPointerException,
-			// which only a SQLException handler would not catch. The field is not cleared after
-			// closing.
-			conn.close();
+			// With no prior successful connect there is nothing to close. The field is not cleared
+			// after closing.
+			if (conn != null) conn.close();
 			SQLR.result = 10000;
 			DbCommon.debugMsg("[success] : 1connection disconnected from database !");
 		}
