@@ -125,17 +125,17 @@ public class DbCron {
 							col_values[i].add(new String(""));
 					}
 					else if( ((String)col_types_tmp.get(i)).equals("NUMBER") ) {
-						// Precision 0 (NUMBER with no declared precision) skips the Integer path
-						// and is read as Double or Long by name.
-						if( ((Integer)col_precision.get(i)).intValue() != 0 && ((Integer)col_precision.get(i)).intValue() <= 10 ){
+						// Precision 0 (NUMBER with no declared precision) or a decimal scale skips
+						// the Integer path.
+						if( ((Integer)col_precision.get(i)).intValue() != 0 && ((Integer)col_precision.get(i)).intValue() <= 10 && rsmd.getScale(i+1) == 0 ){
 							// digits <= 10 - Integer
 							col_values[i].add(new Integer(rset.getInt(((String)col_names.get(i)).trim())));
 							col_types.add("Integer");
 						}
 						else{
-							// Only the first letter of the column name, case-sensitive "P",
-							// decides Double over Long.
-							if( ((String)col_names.get(i)).substring(0,1).equals("P")) {
+							// A decimal scale, or a column name starting with a case-sensitive "P",
+							// gives Double over Long.
+							if( ((String)col_names.get(i)).substring(0,1).equals("P") || rsmd.getScale(i+1) != 0 ) {
 								// PM values (column name starts with "P") - Double
 								col_values[i].add(new Double(rset.getDouble(((String)col_names.get(i)).trim())));
 								col_types.add("Double");
@@ -147,8 +147,12 @@ public class DbCron {
 							}
 						}
 					}
-					else
+					else {
 						DbCommon.debugMsg("[error] Unknown DB column type");
+						col_types.add("String");
+						String unknownValue = rset.getString((String)col_names.get(i));
+						col_values[i].add(unknownValue != null ? unknownValue.trim() : "");
+					}
 				}
 				// Counts rows only to tell "no data" (10002) from success.
 				db_count++;
@@ -202,6 +206,7 @@ public class DbCron {
 		StringBuffer file_name = new StringBuffer();
 		String savedFileName = null;
 		File file = null;
+		FileWriter fw = null;
 
 		// Any other table_type leaves the name without a prefix, e.g. "<year>-0-<day>-14.txt".
 		switch( table_type ) {
@@ -231,7 +236,7 @@ public class DbCron {
 
 		try{
 			file = new File(file_loc, file_name.toString());
-			FileWriter fw = new FileWriter(file);
+			fw = new FileWriter(file);
 
 			if( SQLR.result == 10002 ){
 				DbCommon.debugMsg("There are none data. The text file will not be created.");
@@ -283,7 +288,10 @@ public class DbCron {
 			savedFileName = file_name.toString();
 		}catch(Exception e){
 			DbCommon.debugMsg("InterruptedException e = " + e);
-			savedFileName = file_name.toString();
+			throw new IOException(e.toString());
+		}finally{
+			if( fw != null )
+				fw.close();
 		}
 
 		return savedFileName;
@@ -359,9 +367,11 @@ public class DbCron {
 		DbCommon.debugMsg("execution -> " + executionItem.toString().replace(user + "/" + passwd, user + "/****"));
 
 		try{
-			// Runtime.exec(String) splits the command on whitespace, so no path or credential may
-			// contain spaces.
-			p = rtime.exec(executionItem.toString());
+			// The command is split on whitespace, so no path or credential may contain spaces. The
+			// loader's console output is discarded, so a full pipe cannot block it.
+			p = new ProcessBuilder(executionItem.toString().trim().split("\\s+")).redirectErrorStream(true)
+					.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+			p.getOutputStream().close();
 			p.waitFor();
 			if(p.exitValue()==0){
 				DbCommon.debugMsg("Execution is OK");
@@ -420,6 +430,6 @@ public class DbCron {
 		DbCron.debugMsg( DbCron.getFormalCurrentTime() );
 
 		String tmp = DbCron.getFormalCurrentTime();
-		DbCron.debugMsg("day -> " + tmp.substring(23, 25));
+		DbCron.debugMsg("day -> " + tmp.substring(tmp.lastIndexOf('-') + 1, tmp.lastIndexOf(' ')));
 	}
 }
