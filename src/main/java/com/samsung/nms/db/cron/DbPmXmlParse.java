@@ -208,7 +208,7 @@ public class DbPmXmlParse implements ErrorHandler{
 			// If "p3" appears under two signal types, p3 maps to two signal types and two
 			// equations, in matching order.
 			for(int i=0; i<signalType.size(); i++){
-				for(int j=0; j<paramLoc[i].size(); j++){
+				for(int j=0; paramLoc[i] != null && j<paramLoc[i].size(); j++){
 					if( parameter.toString().equals((String)paramLoc[i].elementAt(j) )){
 						isParamExist = true;
 
