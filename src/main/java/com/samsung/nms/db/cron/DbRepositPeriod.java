@@ -48,6 +48,7 @@ public class DbRepositPeriod
 	@SuppressWarnings("deprecation")
 	public static String setPmPeriod(int type, int period) throws IOException
 	{
+        FileWriter fw              = null;
 	    String return_str         = null;		
 		try
 		{
@@ -57,7 +58,7 @@ public class DbRepositPeriod
             File     file              = new File("pmPeriodJob"); 
             // The staging file is opened before type is checked, so even an unknown type leaves an
             // empty pmPeriodJob in the working directory.
-            FileWriter fw              = new FileWriter(file); 
+            fw                         = new FileWriter(file); 
             String cronScript          = null;
             String file_name           = null;
             String file_directory      = null;
@@ -134,9 +135,9 @@ public class DbRepositPeriod
             // contain spaces.
             p = rtime.exec(new StringBuffer().append("/bin/mv pmPeriodJob ").append(cronScript)
                                              .append("/").append(file_name).toString());	
-            // waitFor keeps chmod from running before the move finishes. The exit codes of mv and
-            // chmod are not checked; the path is returned once both commands end.
-            p.waitFor();
+            // waitFor keeps chmod from running before the move finishes. A failed move returns
+            // null; the exit code of chmod is not checked.
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString());
@@ -153,6 +154,10 @@ public class DbRepositPeriod
             DbCommon.debugMsg(new StringBuffer().append("InterruptedException e = ").append(e).toString()); 
             return return_str;
 		}
+		finally
+		{
+            if (fw != null) { try { fw.close(); } catch (IOException ign) {} }
+		}
 	}
 
 	/**
@@ -168,7 +173,6 @@ public class DbRepositPeriod
 		{
             Properties props           = System.getProperties();
             File     file              = new File("pmPeriodJob"); 
-            FileWriter fw              = new FileWriter(file); 
             String file_name           = null;
             String file_directory      = null;
 
@@ -203,6 +207,7 @@ public class DbRepositPeriod
             {
                 return return_str;
             }
+            FileWriter fw              = new FileWriter(file);
 
             String user_id  = null;
 			
@@ -234,7 +239,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv pmPeriodJob ").append(cronScript)
                                              .append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString());
@@ -261,13 +266,14 @@ public class DbRepositPeriod
 	@SuppressWarnings("deprecation")
 	public static String setFmPeriod(int type, int period) throws IOException
 	{
+        FileWriter fw              = null;
 		String return_str         = null;
 		
 		try
 		{
             Properties props           = System.getProperties();
             File     file              = new File("fmPeriodJob"); 
-            FileWriter fw              = new FileWriter(file); 
+            fw                         = new FileWriter(file); 
             String cronScript          = null;
             String file_name           = null;
             String file_directory      = null;
@@ -334,7 +340,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv fmPeriodJob ").append(cronScript)
                                              .append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString()); 
@@ -350,6 +356,10 @@ public class DbRepositPeriod
             DbCommon.debugMsg(new StringBuffer().append("InterruptedException e = ").append(e).toString()); 
             return return_str;
 		}
+		finally
+		{
+            if (fw != null) { try { fw.close(); } catch (IOException ign) {} }
+		}
 	}
 
 	/**
@@ -364,7 +374,6 @@ public class DbRepositPeriod
 		{
             Properties props           = System.getProperties();
             File     file              = new File("fmPeriodJob"); 
-            FileWriter fw              = new FileWriter(file); 
             String file_name           = null;
             String file_directory      = null;
 
@@ -399,6 +408,7 @@ public class DbRepositPeriod
             {
                 return return_str;
             }
+            FileWriter fw              = new FileWriter(file);
 
             String user_id           = null;
 
@@ -430,7 +440,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv fmPeriodJob ")
                            .append(cronScript).append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString()); 
@@ -461,7 +471,6 @@ public class DbRepositPeriod
 		{
             Properties props           = System.getProperties();
             File     file              = new File("smPeriodJob"); 
-            FileWriter fw              = new FileWriter(file); 
             String cronScript          = null;
             String file_name           = null;
             String file_directory      = null;
@@ -486,6 +495,7 @@ public class DbRepositPeriod
             {
                 return return_str;
             }
+            FileWriter fw              = new FileWriter(file);
 
             String user_id           = null;
             try
@@ -516,7 +526,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv smPeriodJob ").append(cronScript)
                                              .append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString()); 
@@ -545,7 +555,6 @@ public class DbRepositPeriod
 		{
             Properties props           = System.getProperties();
             File     file              = new File("smPeriodJob"); 
-            FileWriter fw              = new FileWriter(file); 
             String file_name           = null;
             String file_directory      = null;
 
@@ -570,6 +579,7 @@ public class DbRepositPeriod
             {
                 return return_str;
             }
+            FileWriter fw              = new FileWriter(file);
 
             String user_id           = null;
             try
@@ -600,7 +610,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv smPeriodJob ")
                               .append(cronScript).append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString()); 
@@ -631,7 +641,6 @@ public class DbRepositPeriod
 		{
             Properties props           = System.getProperties();
             File     file              = new File("pmCronJob"); 
-            FileWriter fw              = new FileWriter(file);  
             String cronScript          = null;
             String file_name           = null;
             String file_directory      = null;
@@ -661,6 +670,7 @@ public class DbRepositPeriod
             {
                 return return_str;
             }
+            FileWriter fw              = new FileWriter(file);
 
             String user_id           = null;
             try
@@ -691,7 +701,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv pmCronJob ")
                            .append(cronScript).append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString());
@@ -721,7 +731,6 @@ public class DbRepositPeriod
 		{
             Properties props           = System.getProperties();
             File     file              = new File("fmCronJob"); 
-            FileWriter fw              = new FileWriter(file); 
             String cronScript          = null;
             String file_name           = null;
             String file_directory      = null;
@@ -756,6 +765,7 @@ public class DbRepositPeriod
             {
                 return return_str;
             }
+            FileWriter fw              = new FileWriter(file);
 
             String user_id           = null;
 
@@ -786,7 +796,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv fmCronJob ").append(cronScript)
                                              .append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString());
@@ -867,7 +877,7 @@ public class DbRepositPeriod
             p = rtime.exec(new StringBuffer().append("/bin/mv gmPeriodJob ")
                            .append(cronScript).append("/")
                            .append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString());
@@ -896,7 +906,6 @@ public class DbRepositPeriod
 		{
             Properties props           = System.getProperties();
             File     file              = new File("gmCronJob"); 
-            FileWriter fw              = new FileWriter(file); 
             String cronScript          = null;
             String file_name           = null;
             String file_directory      = null;
@@ -926,6 +935,7 @@ public class DbRepositPeriod
             {
                 return return_str;
             }
+            FileWriter fw              = new FileWriter(file);
 
             String user_id           = null;
 
@@ -956,7 +966,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv gmCronJob ")
                     .append(cronScript).append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString());
@@ -1024,7 +1034,7 @@ public class DbRepositPeriod
 
             p = rtime.exec(new StringBuffer().append("/bin/mv doDeleteLogDataCron ")
                            .append(cronScript).append("/").append(file_name).toString());	
-            p.waitFor();
+            if (p.waitFor() != 0) return return_str;
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
                                              .append("/").append(file_name).toString());
@@ -1613,7 +1623,7 @@ public class DbRepositPeriod
             }
             else
             {
-                query.append(new StringBuffer().append(",").append(current_table).toString());
+                query.append(new StringBuffer().append(child_table.size() > 0 ? "," : "").append(current_table).toString());
                 query.append(new StringBuffer().append(",").append(next_1table).append(")").toString());
             }
 
@@ -1972,7 +1982,7 @@ public class DbRepositPeriod
             }
             else
             {
-                query.append(new StringBuffer().append(",").append(current_table).toString());
+                query.append(new StringBuffer().append(child_table.size() > 0 ? "," : "").append(current_table).toString());
                 query.append(new StringBuffer().append(",").append(next_1table).append(")").toString());
             }
 
@@ -2183,7 +2193,7 @@ public class DbRepositPeriod
             }
             else
             {
-                query.append(new StringBuffer().append(",").append(current_table).toString());
+                query.append(new StringBuffer().append(child_table.size() > 0 ? "," : "").append(current_table).toString());
                 query.append(new StringBuffer().append(",").append(next_1table).append(")").toString());
             }
 
@@ -2394,7 +2404,7 @@ public class DbRepositPeriod
             }
             else
             {
-                query.append(new StringBuffer().append(",").append(current_table).toString());
+                query.append(new StringBuffer().append(child_table.size() > 0 ? "," : "").append(current_table).toString());
                 query.append(new StringBuffer().append(",").append(next_1table).append(")").toString());
             }
 
@@ -3357,11 +3367,11 @@ public class DbRepositPeriod
 		file_name.append(SQLR.FRV_string);
 
 		DbCron.debugMsg(new StringBuffer().append("file_name -> ").append(file_name.toString()).toString());
+		FileWriter fw             = null;
 
 		try
         {
 			File file          = new File(dir_name, file_name.toString());
-			FileWriter fw      = new FileWriter(file);
 			
 			if (SQLR.result == 10002)
 	        {
@@ -3369,6 +3379,7 @@ public class DbRepositPeriod
 	        }
 	        else if (SQLR.result == 10000)
 	        {
+		    	fw = new FileWriter(file);
 		    	// Expected FRV_hash layout: "COLUMN_NAME" and "COLUMN_TYPE" map to parallel
 		    	// Vectors, and each column name maps to a Vector of that column's values, one per
 		    	// row.
@@ -3444,6 +3455,7 @@ public class DbRepositPeriod
         }
         catch (Exception e)
         {
+            if (fw != null) { try { fw.close(); } catch (IOException ign) {} }
             DbCron.debugMsg(new StringBuffer().append("InterruptedException e = ").append(e).toString()); 
         } 		
 	}

@@ -234,7 +234,11 @@ public class DbRepositPeriod
 
             Process p = rtime.exec(new StringBuffer().append("/bin/mv fmPeriodJob ")
 	                 				.append(cronScript).append("/").append(file_name).toString());
-            p.waitFor();
+            if (p.waitFor() != 0) 
+            {
+                DbCommon.debugMsg("======== set Fm period is failed ==========");
+                return return_str;
+            }
             
 
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript)
@@ -335,7 +339,11 @@ public class DbRepositPeriod
 
             Process p = rtime.exec(new StringBuffer().append("/bin/mv smPeriodJob ")
 	                 				.append(cronScript).append("/").append(file_name).toString());
-            p.waitFor();
+            if (p.waitFor() != 0) 
+            {
+                DbCommon.debugMsg("======== set Sm period is failed ==========");
+                return return_str;
+            }
             
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ")
 	                                         .append(cronScript).append("/").append(file_name).toString());
