@@ -65,6 +65,7 @@ public class Ctm_T_Call_Trace_History {
 		str.append("     nai\t\t\t-->   " + getNai() + "\n");
 		str.append("     user_name\t\t-->   " + getUser_name() + "\n");
 		str.append("     from_ne\t\t-->   " + getFrom_ne() + "\n");
+		str.append("     to_ne\t\t\t-->   " + getTo_ne() + "\n");
 		str.append("     detailedmessage-->   " + getDetailedmessage() + "\n");
 		str.append("     event_time \t-->   " + getEvent_time() + "\n");
 		str.append("     datavect\t\t-->   " + getDatavect() + "\n");
