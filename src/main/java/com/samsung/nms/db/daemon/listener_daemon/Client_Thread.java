@@ -10,7 +10,7 @@ public class Client_Thread implements Runnable {
 	public Client_Thread() {
 		
 	}
-	public synchronized void doDelAbnormalClient(int client_id) {
+	public void doDelAbnormalClient(int client_id) {
 		// Client Job Timer is initialized
 		Client_Thread ct = new Client_Thread();
 		try {
@@ -21,17 +21,21 @@ public class Client_Thread implements Runnable {
 	    }
 
 	}
-	public synchronized void run() {
+	public void run() {
 		while (true) {
 			try {
 				DbCommon.debugMsg("Thread3 ");
 				doDelAbnormalClient(Listener_Daemon.client_id);
-				wait();
+				synchronized (this) {
+					wait();
+				}
 			}
 			catch(InterruptedException e) {
 				DbCommon.debugMsg(e.toString());
 			}
-			notifyAll();
+			synchronized (this) {
+				notifyAll();
+			}
 		}
 	}
 	
