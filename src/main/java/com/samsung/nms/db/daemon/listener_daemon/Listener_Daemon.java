@@ -35,8 +35,8 @@ public class Listener_Daemon {
         String proc_name;
 	int ln_d_no;
 	
-	// Startup stops when any matching process is counted; a count of -1, from a missing file or an
-	// IOException, lets it continue.
+	// Startup stops when any other matching process is counted; a count of -1, from a missing file or
+	// an IOException, lets it continue.
 	ln_d_no = getLnDProcessCount();
 	
 	if (ln_d_no >= 1)
@@ -213,7 +213,7 @@ int Ln_D_Count = -1;
 try{
 	Runtime rtime = Runtime.getRuntime(); // Get the JVM's runtime object. 
 
-	String[] ar = {"sh", "-c", "PS | grep db_Ln_D | wc -l > ln_d_count"};
+	String[] ar = {"sh", "-c", "ps -eo pid,args | grep db_Ln_D | grep -v grep | grep -v \"^ *$PPID \" | wc -l > ln_d_count"};
    
     Process p = rtime.exec(ar);           //  Run the command. 
     
