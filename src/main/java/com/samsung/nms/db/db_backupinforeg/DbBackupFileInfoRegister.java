@@ -52,6 +52,7 @@ public class DbBackupFileInfoRegister {
            }
 
            BufferedReader in = new BufferedReader(new FileReader(file_loc + "/" + file_name));
+           try {
            String str;
            while ((str = in.readLine()) != null) {
 
@@ -90,7 +91,9 @@ public class DbBackupFileInfoRegister {
                }
            }
 
-           in.close();
+           } finally {
+               in.close();
+           }
 
            DbCommon.debugMsg("EMS DB Backup file register : parseForTableList");
            DbCommon.debugMsg("tableList : " + tableList);
@@ -137,6 +140,7 @@ public class DbBackupFileInfoRegister {
 
            Properties ppties = System.getProperties();
            String script = ppties.getProperty("nms.home") + "/bin/db_temp_getBackupInfoFromTheFile.sh";
+           scriptPath = script;
            File file = new File(script);
            FileWriter fw = new FileWriter(file);
 
@@ -183,7 +187,7 @@ public class DbBackupFileInfoRegister {
                // the same file name that parseForTableList reads.
                exeCommand.append(" sqlfile=" + logdir + ":db_temp_getBackupInfoFromTheFile.log");
                exeCommand.append(" logfile=" + shellQuote(logdir + ":" + file_name + "_recovery.log"));
-               exeCommand.append(" job_name=" + shellQuote(file_name + "_impjob") + " \n");
+               exeCommand.append(" job_name=" + shellQuote(file_name + "_impjob") + " > /dev/null \n");
            }
 
            // the password is masked in the log
@@ -199,6 +203,10 @@ public class DbBackupFileInfoRegister {
 
            // Execute the command
            main_p = rtime.exec(script);
+           // stdout is discarded by the script; stderr is read to its end so the tool cannot block on it.
+           BufferedReader errBuffer = new BufferedReader(new InputStreamReader(main_p.getErrorStream()));
+           String errMsg = errBuffer.readLine();
+           while (errBuffer.readLine() != null) ;
            // exitValue is only valid once the process has ended, so the wait must come first.
            main_p.waitFor();
 
@@ -221,10 +229,8 @@ public class DbBackupFileInfoRegister {
                DbCommon.debugMsg("[error] EMS DB Backup file register : getBackupInfoFromTheFile()");
                DbCommon.debugMsg("----------> [error] process exitValue() : " + main_p.exitValue());
 
-               InputStreamReader reader = new InputStreamReader(main_p.getErrorStream());
-               BufferedReader buffer = new BufferedReader(reader);
-               DbCommon.debugMsg("----------> [error] msg : " + buffer.readLine());
-               SQLR.reason = "[error] EMS DB Backup file register : getBackupInfoFromTheFile()" + buffer.readLine();
+               DbCommon.debugMsg("----------> [error] msg : " + errMsg);
+               SQLR.reason = "[error] EMS DB Backup file register : getBackupInfoFromTheFile()" + errMsg;
                SQLR.result = 10001;
            }
        } catch (Exception e) {
@@ -232,6 +238,8 @@ public class DbBackupFileInfoRegister {
            SQLR.result = 10001;
            DbCommon.debugMsg("error occured : " + e.toString());
            e.printStackTrace();
+       } finally {
+           new File(scriptPath).delete();
        }
 
        return SQLR;
@@ -282,8 +290,6 @@ public class DbBackupFileInfoRegister {
            System.out.println();
            System.out.print("##### Enter the backup file name >> ");
 
-           reader = new InputStreamReader(System.in);
-           buffer = new BufferedReader(reader);
            file_name = buffer.readLine();
            System.out.println("file_name:" + file_name);
            System.out.println();
