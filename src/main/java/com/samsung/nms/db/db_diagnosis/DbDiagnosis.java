@@ -83,7 +83,7 @@ public class DbDiagnosis {
 	        	SQLR.reason = "[error] execute checkDaemon.sh script...";
 	            System.out.println("NOT OK\n");
 	            System.out.println(SQLR.reason);
-	            InputStreamReader reader = new InputStreamReader( p.getErrorStream() );
+	            InputStreamReader reader = new InputStreamReader( main_p.getErrorStream() );
 	            BufferedReader buffer3 = new BufferedReader( reader );
 	        	DbCommon.debugMsg( "----------> [error] msg : "+buffer3.readLine() );
                 Process rm_p = rtime.exec( "rm "+script );
@@ -101,6 +101,7 @@ public class DbDiagnosis {
         	// which equals the character count for plain ASCII ps output.
         	lnNumReader.skip(new File(nms_home+"/bin/daemonlist.txt").length());
         	int daemon_num = lnNumReader.getLineNumber();
+        	lnNumReader.close();
 
 	 		// Any listing with at least two matching lines counts as running.
 	 		if( daemon_num >= NUMBER_OF_PROCESSES ) {
@@ -132,7 +133,7 @@ public class DbDiagnosis {
 		        	SQLR.reason = "[error] error occurred while starting MYSQL...";
 		        	SQLR.result = ABNORMAL;
         			System.out.print( SQLR.reason );
-	                InputStreamReader reader = new InputStreamReader( p.getErrorStream() );
+	                InputStreamReader reader = new InputStreamReader( db_p.getErrorStream() );
 		            BufferedReader buffer5 = new BufferedReader( reader );
 		        	DbCommon.debugMsg( "----------> [error] msg : "+buffer5.readLine() );
 	    		}
@@ -275,6 +276,7 @@ public class DbDiagnosis {
                     }
 	        }
                 
+	        br.close();
 	        Process rm_p = rtime.exec( "rm "+script );
                 rm_p = rtime.exec( "rm "+nms_home+"/bin/oralistener.txt" );
                 rm_p.waitFor();
@@ -344,6 +346,7 @@ public class DbDiagnosis {
 	     	    oratab_line = lineStr;
 	        }
 	     	    
+	        br.close();
 	        // The file passes only with exactly one line equal to the expected entry. An empty
 	        // file leaves line_num at 0, so the equals call is never reached with oratab_line
 	        // still null. A file with the right entry plus any other line is rewritten.
@@ -623,39 +626,40 @@ public class DbDiagnosis {
 
 	try {
             Process p = rtime.exec( "/bin/chown -R mysql:mysql /oracle" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/entire" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/group" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/table" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto/entire" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto/group" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto/table" );
-            p = rtime.exec( "/bin/mkdir /db/mysql/backup/history" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/entire" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/group" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/table" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/entire" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/group" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/table" );
-            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/history" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/entire" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/group" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/table" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/entire" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/group" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/table" );
-            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/history" );
+            boolean failed = false;
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/entire" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/group" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/table" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto/entire" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto/group" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto/table" ); p.waitFor();
+            p = rtime.exec( "/bin/mkdir /db/mysql/backup/history" ); p.waitFor();
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/entire" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/group" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/table" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/entire" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/group" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/table" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/history" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/entire" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/group" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/table" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/entire" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/group" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/table" ); failed |= p.waitFor() != 0;
+            p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/history" ); failed |= p.waitFor() != 0;
             p.waitFor();
 
-            if( p.exitValue() == 0 ) {
+            if( !failed ) {
                 System.out.println("OK" );
                 SQLR.result = NORMAL;            
             }
@@ -691,6 +695,7 @@ public class DbDiagnosis {
 
 	try {
 
+	    SQLR.result = NORMAL;
 	    File aEntire = new File( "/db/mysql/backup/auto/entire" );
 	    File aGroup = new File( "/db/mysql/backup/auto/group" );
 	    File aTable = new File( "/db/mysql/backup/auto/table" );
@@ -715,8 +720,11 @@ public class DbDiagnosis {
                 System.out.println("[error] no parent auto  backup dir exists..." );
                 System.out.print(">>> making parent auto directory... " );
                 p = rtime.exec("/bin/mkdir /db/mysql/backup/auto" );
-                p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto" );
+                }
                 p.waitFor();
                 // The first directory that cannot be recreated ends the check with ABNORMAL.
                 // Directories after it are not examined.
@@ -742,8 +750,11 @@ public class DbDiagnosis {
 	        System.out.println("[error] no parent manual  backup dir exists..." );
 	        System.out.print(">>> making parent manual directory... " );
                 p = rtime.exec("/bin/mkdir /db/mysql/backup/manual" );
-	        p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual" );
+                }
                 p.waitFor();
                     
 	        if( p.exitValue() != 0 ) {
@@ -769,8 +780,11 @@ public class DbDiagnosis {
 	        System.out.println("[error] no auto-entire backup dir exists..." );
 	        System.out.println(">>> making auto-entire directory... " );
 	        p = rtime.exec("/bin/mkdir /db/mysql/backup/auto/entire" );
-	        p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/entire" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/entire" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/entire" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/entire" );
+                }
                 p.waitFor();
                 if( p.exitValue() != 0 ) {
                     System.out.println("NOT OK" );
@@ -796,8 +810,11 @@ public class DbDiagnosis {
 		System.out.println("[error] no auto-group backup dir exists..." );
 		System.out.print(">>> making auto-group directory... " );
                 p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto/group" );
-		p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/group" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/group" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/group" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/group" );
+                }
                 p.waitFor();
                 if( p.exitValue() != 0 ) {
                     System.out.println("NOT OK" );
@@ -823,8 +840,11 @@ public class DbDiagnosis {
 		System.out.println("[error] no auto-table backup dir exists..." );
 		System.out.print(">>> making auto-table directory... " );
                 p = rtime.exec( "/bin/mkdir /db/mysql/backup/auto/table" );
-				p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/table" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/table" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/auto/table" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/auto/table" );
+                }
                 p.waitFor();
                 if( p.exitValue() != 0 ) {
                     System.out.println("NOT OK" );
@@ -850,8 +870,11 @@ public class DbDiagnosis {
 		System.out.println("[error] no manual-entire backup dir exists..." );
 		System.out.print(">>> making manual-entire directory... " );
                 p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/entire" );
-                p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/entire" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/entire" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/entire" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/entire" );
+                }
                 p.waitFor();
                 if( p.exitValue() != 0 ) {
                     System.out.println("NOT OK" );
@@ -875,8 +898,11 @@ public class DbDiagnosis {
 		System.out.println("[error] no manual-group backup dir exists..." );
 		System.out.print(">>> making manual-group directory... " );
                 p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/group" );
-                p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/group" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/group" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/group" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/group" );
+                }
                 p.waitFor();
                 if( p.exitValue() != 0 ) {
                     System.out.println("NOT OK" );
@@ -900,8 +926,11 @@ public class DbDiagnosis {
 		System.out.println("[error] no manual-table backup dir exists..." );
 		System.out.print(">>> making manual-table directory... " );
                 p = rtime.exec( "/bin/mkdir /db/mysql/backup/manual/table" );
-                p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/table" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/table" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/manual/table" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/manual/table" );
+                }
                 p.waitFor();
                 if( p.exitValue() != 0 ) {
                     System.out.println("NOT OK" );
@@ -925,8 +954,11 @@ public class DbDiagnosis {
 		System.out.println("[error] no log directory exists..." );
 		System.out.print(">>> making log directory... " );
                 p = rtime.exec( "/bin/mkdir /db/mysql/backup/history" );
-				p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/history" );
-                p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/history" );
+                if( p.waitFor() == 0 ) {
+                    p = rtime.exec( "/bin/chown -R mysql:mysql /db/mysql/backup/history" );
+                    p.waitFor();
+                    p = rtime.exec( "/bin/chmod 777 /db/mysql/backup/history" );
+                }
                 p.waitFor();
                 if( p.exitValue() != 0 ) {
                     System.out.println("NOT OK" );
@@ -943,8 +975,8 @@ public class DbDiagnosis {
                 System.out.println("OK" );
 	    }
 
-	    // Any recreated directory leaves FIXED and gets a summary reason. An incoming ABNORMAL is
-	    // kept as it is. Otherwise the result becomes NORMAL.
+	    // Any recreated directory leaves FIXED and gets a summary reason. Otherwise the result
+	    // becomes NORMAL.
 	    if( SQLR.result == FIXED || SQLR.result == ABNORMAL ) {
                 if( SQLR.result == FIXED ) {
                     System.out.println("[fixed] The backup/log directories were recreated." );
@@ -1002,8 +1034,7 @@ public class DbDiagnosis {
            		// register all schedule to CP.
            		SQLR = DbScheduleRegister.registerTasksToCpScheduler();
            		// Only 10001 is treated as a registration failure. Any other result is reported as
-           		// FIXED. The fixed message goes to FRV_string, not reason, so callers see whatever
-           		// reason the registration left.
+           		// FIXED. The fixed message goes to both FRV_string and reason.
            		if( SQLR.result == 10001 ) {
            			DbCommon.debugMsg( "[error] register schedule to CP Scheduler." );
            			SQLR.reason = new StringBuffer().append( "[error] register schedule to CP Scheduler. " ).append( SQLR.reason ).toString();
@@ -1013,6 +1044,7 @@ public class DbDiagnosis {
            		System.out.println("OK" );
                 	SQLR.result = FIXED;
                 	SQLR.FRV_string = "[fixed] Scheduled jobs were registered.";
+                	SQLR.reason = "[fixed] Scheduled jobs were registered.";
 	    		return SQLR;
            	}
     	} else {
@@ -1047,6 +1079,7 @@ public class DbDiagnosis {
 	            // newline-terminated lines gives 27, which meets the threshold.
 	            lnNumReader.skip(new File(nms_home+"/bin/cronjoblist.txt").length());
                 int cronjob_num = lnNumReader.getLineNumber();
+                lnNumReader.close();
                 int NUMBEROFCRONJOBS = 27;
 
 	            if( cronjob_num >= NUMBEROFCRONJOBS ) {
@@ -1194,6 +1227,7 @@ public class DbDiagnosis {
                 fw.write( exeCommand.toString() );
                 fw.flush();
 
+                fw.close();
                 fw = new FileWriter( updFile );
                 exeCommand.delete( 0, exeCommand.length() );
                 // The generated script updates the character set in props$, commits, then shuts
@@ -1513,6 +1547,7 @@ public class DbDiagnosis {
 	        	}
 	        }
 
+	        br2.close();
 	        if( xml_flag == 1 ) {
 		        String xml_script = nms_home+"/bin/remXml.sh";
 	        	String rem_xml = "/db/oracle/app/oracle/product/920/remXmlDB.sh";
@@ -1696,6 +1731,7 @@ public class DbDiagnosis {
 	           	columns.add( errorReason );
 	           
 	           	rows.add( columns );
+	           	System.out.println( names[x]+" : "+status+" : "+errorReason );
 	        }
 
 	        System.out.println();

@@ -14,6 +14,16 @@ public class DbDiagnosisTest {
         assertEquals(DbDiagnosis.NORMAL, DbDiagnosis.checkOracleDaemon(new SQLResult()).result);
     }
 
+    /** After a check that ended ABNORMAL, the directory check of a complete backup tree reports NORMAL. */
+    @Test
+    public void directoryCheckAfterAFailedCheckIsNormal() {
+        DbDiagnosis.checkDir(new SQLResult()); // the backup tree, as the tool builds it
+        SQLResult r = new SQLResult();
+        r.result = DbDiagnosis.ABNORMAL;
+        r.reason = "[error] dbstart file setup error.";
+        assertEquals(DbDiagnosis.NORMAL, DbDiagnosis.checkDir2(r).result);
+    }
+
     /** Run where it sees no server process (a process namespace of its own), the tool reports it and starts it with bin/db_start.sh. */
     @Test
     public void reportsAndStartsAStoppedDatabase() throws Exception {
