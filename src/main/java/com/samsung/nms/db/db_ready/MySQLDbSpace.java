@@ -25,6 +25,7 @@ public class MySQLDbSpace {
     private static int defaultNumberOfInnoDbDataFiles = 4;
     private static int myIsamRatioPercent  = -1;
     private static int defaultMyIsamRatioPercent  = 60;
+    private static final BufferedReader stdin = new BufferedReader(new InputStreamReader(System.in));
 
     public static SQLResult getDbSpaceSettingMode() {
         SQLResult SQLR = new SQLResult();
@@ -36,8 +37,7 @@ public class MySQLDbSpace {
         System.out.print("$>  Please enter the mode 1 or 2 : ");
 
         try {
-           InputStreamReader reader = new InputStreamReader( System.in );
-           BufferedReader buffer = new BufferedReader(reader);
+           BufferedReader buffer = stdin;
            // The raw line is stored as entered and is not checked here.
            dbSpaceSettingMode = buffer.readLine();
 
@@ -102,8 +102,7 @@ public class MySQLDbSpace {
         System.out.print("$> (By default a DB size will be calculated automatically, click 'Enter' to skip) : ");
 
         try {
-           InputStreamReader reader = new InputStreamReader( System.in );
-           BufferedReader buffer = new BufferedReader(reader);
+           BufferedReader buffer = stdin;
            strDbSize = buffer.readLine();
            // An empty line hands over to detection from df; its result is returned through the
            // labelled block.
@@ -172,15 +171,14 @@ public class MySQLDbSpace {
            st.nextToken();
            st.nextToken();
            st.nextToken();
-           // The fifth column is the available space in KB; parseInt limits it to
-           // Integer.MAX_VALUE KB, about 2047 Gb.
-           int tmpDbSize = Integer.parseInt( st.nextToken() );
+           // The fifth column is the available space in KB, read as a long.
+           long tmpDbSize = Long.parseLong( st.nextToken() );
            st.nextToken();
            String res_name = st.nextToken();
 
            // df -k reports kilobytes, so two divisions by 1024 give whole Gb, e.g. 52428800 KB
            // gives 50; anything under 1 Gb gives 0.
-           dbSize = tmpDbSize/1024/1024;
+           dbSize = (int)(tmpDbSize/1024/1024);
            // dbSize is overwritten for every entry, so it keeps the last entry's value if no mount
            // point matches.
            if(res_name.equals("/db/mysql/data"))
@@ -222,8 +220,7 @@ public class MySQLDbSpace {
         System.out.print("$> ("+defaultMyIsamRatioPercent+"% by default, click 'Enter' to skip) : ");
 
         try {
-           InputStreamReader reader = new InputStreamReader( System.in );
-           BufferedReader buffer = new BufferedReader(reader);
+           BufferedReader buffer = stdin;
 
            String percent = buffer.readLine();
 
@@ -244,6 +241,10 @@ public class MySQLDbSpace {
            System.out.println("$> InnoDB    size : " +(dbSize*(100-myIsamRatioPercent))/100+"Gb");
            SQLR.result = 10000;
 
+        }catch (NumberFormatException e) {
+           System.out.println("[error] The entered percentage is not correct : "+e.getMessage());
+           SQLR.result = 10001;
+           return SQLR;
         }catch (IOException e) {
            System.out.println("[error] Error occurred while entering the percentage : "+e.getMessage());
            SQLR.result = 10001;
@@ -262,8 +263,7 @@ public class MySQLDbSpace {
                              "you may click 'Enter' to skip) : ");
 
         try {
-           InputStreamReader reader = new InputStreamReader( System.in );
-           BufferedReader buffer = new BufferedReader(reader);
+           BufferedReader buffer = stdin;
 
            String number = buffer.readLine();
 
@@ -278,11 +278,19 @@ public class MySQLDbSpace {
                System.out.println();
                System.out.println("$> You have set the number : "+numberOfInnoDbDataFiles);
            }
-           // Divides before applying the InnoDB share, so the shown size matches the per-file size
-           // written to my.cnf, e.g. 100/4*40/100 = 10 Gb.
-           System.out.println("$> Each InnoDB file size : "+(dbSize/numberOfInnoDbDataFiles*(100-myIsamRatioPercent)/100)+"Gb");
+           // Applies the InnoDB share before dividing, as the sizes written to my.cnf do, and shows
+           // whole Gb, e.g. 100*40/100/4 = 10 Gb.
+           System.out.println("$> Each InnoDB file size : "+(dbSize*(100-myIsamRatioPercent)/100/numberOfInnoDbDataFiles)+"Gb");
            SQLR.result = 10000;
 
+        }catch (NumberFormatException e) {
+           System.out.println("[error] The entered number is not correct : "+e.getMessage());
+           SQLR.result = 10001;
+           return SQLR;
+        }catch (ArithmeticException e) {
+           System.out.println("[error] The entered number is not correct : "+e.getMessage());
+           SQLR.result = 10001;
+           return SQLR;
         }catch (IOException e) {
            System.out.println("[error] Error occurred while entering the number of InnoDB data files : "+e.getMessage());
            SQLR.result = 10001;
@@ -312,10 +320,9 @@ public class MySQLDbSpace {
                   /* found searchedStr string in str */
                   int totalLength = str.length();
                   int searchedStrLength = searchedStr.length();
-                  // Takes everything after the first searchedStr.length() characters, so the key
-                  // is expected at the very start of the line; the remainder, e.g. " =
+                  // Takes everything after the key found at position res; the remainder, e.g. " =
                   // ibdata1:10M:autoextend", is what gets replaced.
-                  String from = str.substring(searchedStrLength,totalLength);
+                  String from = str.substring(res+searchedStrLength,totalLength);
 
 
                   SQLR = createUpdationInnoDbFilesStructure();
@@ -413,11 +420,11 @@ public class MySQLDbSpace {
         int fileDbSizeMb = -1;
 
         try {
-            // The Gb-per-file share is truncated before scaling to Mb, e.g. dbSize 100, 4 files,
-            // 60% MyISAM: 100/4=25, 25*1024=25600, *40/100 = 10240, giving
+            // The InnoDB share is scaled to Mb before dividing by the file count, e.g. dbSize 100,
+            // 4 files, 60% MyISAM: 100*1024*40/100/4 = 10240, giving
             // "ibdata1:10240M;...;ibdata4:10240M:autoextend"; dbSize 10 with 4 files gives
-            // 2*1024*40/100 = 819.
-            fileDbSizeMb = ((dbSize/numberOfInnoDbDataFiles)*1024*(100-myIsamRatioPercent)/100);
+            // 10*1024*40/100/4 = 1024.
+            fileDbSizeMb = (int)((long)dbSize*1024*(100-myIsamRatioPercent)/100/numberOfInnoDbDataFiles);
             for(int i=1; i <= numberOfInnoDbDataFiles; i++)
             {
                // Every file but the last ends with ';'; only the last one carries ":autoextend".

@@ -3,7 +3,9 @@ package com.samsung.nms.db.db_ready;
 import static org.junit.Assert.*;
 
 import com.samsung.nms.db.DbTestSupport;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -43,5 +45,21 @@ public class DbReadyTest {
         assertTrue(new File("/db/mysql/backup/manual/table").isDirectory());
         st.execute("drop database nms_ready");
         root.close();
+    }
+
+    /** MySQLDbSpace with its answers piped in at once (10 Gb, then Enter twice for 60% MyISAM and four files): four InnoDB files of 1 Gb. */
+    @Test
+    public void pipedAnswersSizeTheInnoDbFiles() throws Exception {
+        InputStream in = System.in;
+        System.setIn(new ByteArrayInputStream("10\n\n\n".getBytes()));
+        try {
+            assertEquals(10000, MySQLDbSpace.setDbSpaceSize().result);
+            assertEquals(10000, MySQLDbSpace.setInnoDBMyISAMRatio().result);
+            assertEquals(10000, MySQLDbSpace.setNumberOfInnoDbDataFiles().result);
+        } finally {
+            System.setIn(in);
+        }
+        assertEquals("ibdata1:1024M;ibdata2:1024M;ibdata3:1024M;ibdata4:1024M:autoextend",
+            MySQLDbSpace.createUpdationInnoDbFilesStructure().FRV_string);
     }
 }
