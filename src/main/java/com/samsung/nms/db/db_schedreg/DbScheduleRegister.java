@@ -369,7 +369,7 @@ public class DbScheduleRegister {
             	SQLR = setCpScheduler(parameters, "01 02:15", "endTime", "1M");
             }
             if(DbRepositPeriod.doesScheduleExistInDatabase("pmMonthCron") == false) {
-            	SQLR = GMTables.setGmTSchedule(13, -1, "*", "*", "1", "2", "20", parameters, -1); 
+            	SQLR = GMTables.setGmTSchedule(13, -1, "*", "*", "1", "2", "15", parameters, -1); 
             }
             
             parameters = "class=fmHourCron";
@@ -430,7 +430,7 @@ public class DbScheduleRegister {
             	SQLR = setCpScheduler(parameters, "01 02:16", "endTime", "1M");
             }
             if(DbRepositPeriod.doesScheduleExistInDatabase("gmMonthCron") == false) {
-            	SQLR = GMTables.setGmTSchedule(22, -1, "*", "*", "1", "2", "18", parameters, -1);
+            	SQLR = GMTables.setGmTSchedule(22, -1, "*", "*", "1", "2", "16", parameters, -1);
             }
             
             parameters = "class=doDeleteLogDataCron";
