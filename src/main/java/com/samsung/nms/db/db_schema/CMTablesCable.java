@@ -678,7 +678,7 @@ public class CMTablesCable
 			query.append( "ifnull(ip_addr, 'N/A') stb_ip_addr,ifnull(pod_ip_addr, 'N/A') pod_ip_addr," );
 			query.append( "ifnull(serial_num, 'N/A') serial_num,ifnull(stb.mac_addr, 'N/A') stb_mac_addr," );
 			query.append( "ifnull(pod_mac_addr, 'N/A') pod_mac_addr,ifnull(frequency, -1) stb_frequency," );
-			query.append( "ifnull(stb.modulation, 'N/A') stb_modulation,ifnull(power_level, -1) stb_power_level," );
+			query.append( "ifnull(stb.modulation, -1) stb_modulation,ifnull(power_level, -1) stb_power_level," );
 			query.append( "ifnull(stb.snr, -1) stb_snr,ifnull(ber, 'N/A') stb_ber,ifnull(curr_channel, -1) curr_channel," );
 			query.append( "ifnull(bit_stream_err, -1) bit_stream_err,ifnull(channel_chng_speed, -1) channel_chng_speed," );
 			query.append( "ifnull(channel_rtime, -1) channel_rtime,ifnull(audio_format, 'N/A') audio_format," );
