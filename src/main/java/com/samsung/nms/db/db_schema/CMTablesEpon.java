@@ -273,10 +273,10 @@ public class CMTablesEpon {
 			query.append("as select head.level1_id,head.level2_id,ems_alias,sys_alias,type," );
 			query.append("admin_state,oper_state,version,xcoord,ycoord,location_info," );
 			query.append("reserve_int,reserve_str ");
-			// The comma join with a WHERE clause is an inner join. Level2 heads without a tail row
-			// are left out of this view, while the AndCoord view and the other levels keep them.
-			query.append("from cm_t_level2_head head, cm_t_level2_tail_epon tail " );
-			query.append("where head.level1_id=tail.level1_id and head.level2_id=tail.level2_id");
+			// The left join keeps every level2 head, including heads with no tail row, as the
+			// AndCoord view and the other levels do.
+			query.append("from cm_t_level2_head head left join cm_t_level2_tail_epon tail " );
+			query.append("on (head.level1_id=tail.level1_id and head.level2_id=tail.level2_id)");
 			
 			stmt.executeUpdate(query.toString());
 			stmt.close();
