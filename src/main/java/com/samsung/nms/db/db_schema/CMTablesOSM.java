@@ -930,7 +930,8 @@ public class CMTablesOSM
 			query.append("head.level5_id,ems_alias,sys_alias,type,admin_state,oper_state,version,");
 			query.append("c.xcoord,c.ycoord,location_info,reserve_int,reserve_str,");
 			query.append("sw_type, port_count,");
-			query.append("opt_card1,opt_card2,opt_card3 ");
+			query.append("opt_card1,opt_card2,opt_card3, ");
+			query.append("mac_address,ip_version,ipv4_address, ipv6_address,login_id ");
 			query.append("from cm_t_level5_head head ");
 			query.append("left join cm_t_level5_tail_osm tail on (head.level1_id=tail.level1_id and ");
 			query.append("head.level2_id=tail.level2_id and head.level3_id=tail.level3_id and ");
