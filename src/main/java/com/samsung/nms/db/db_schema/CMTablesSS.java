@@ -141,14 +141,14 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level1_tail_ss");
 
-			// 10000 is written only after executeUpdate returns. A failure leaves the field as the
-			// previous step set it.
+			// 10000 is written only after executeUpdate returns. A failure hands back the
+			// error-check result instead.
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			// The return value of creationErrorCheck is not kept here, so a failed table creation
-			// does not change SQLR.
-			DbCommon.creationErrorCheck(e, "cm_t_level1_tail_ss");
+			// The return value of creationErrorCheck replaces SQLR here, so a failed table
+			// creation is passed on to the caller.
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level1_tail_ss");
 
 		} finally {
 			// Exceptions from close are swallowed so that a failed statement close still lets the
@@ -206,7 +206,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level1_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level1_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -264,7 +264,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level1AndCoord_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level1AndCoord_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -317,7 +317,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level2_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level2_tail_ss");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -370,7 +370,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level2_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level2_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -427,7 +427,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level2AndCoord_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level2AndCoord_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -487,7 +487,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level3_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level3_tail_ss");
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
 			if(!single_conn){	
@@ -556,7 +556,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level3_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level3_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -625,7 +625,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level3AndCoord_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level3AndCoord_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -680,7 +680,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level4_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level4_tail_ss");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -735,7 +735,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level4_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level4_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -794,7 +794,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level4AndCoord_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level4AndCoord_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -846,7 +846,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			// Unlike the table and view steps, the error-check result replaces SQLR here.
+			// As in the table and view steps, the error-check result replaces SQLR here.
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level5_head_ems_alias", "cm_t_level5_head");
 
 		} finally {
@@ -960,7 +960,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level5_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level5_tail_ss");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -1014,7 +1014,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level5_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level5_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -1070,7 +1070,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level5AndCoord_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level5AndCoord_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -1241,7 +1241,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level6_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level6_tail_ss");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -1299,7 +1299,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level6_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level6_ss");
 
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
@@ -1459,7 +1459,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level7_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level7_tail_ss");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -1514,7 +1514,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level7_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level7_ss");
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
 			if( !single_conn ) { if( conn != null ) { try { DbCommon.close(conn); } catch( Exception e ) {} }}
@@ -1669,7 +1669,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level8_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level8_tail_ss");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -1727,7 +1727,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level8_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level8_ss");
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
 			if( !single_conn ) { if( conn != null ) { try { DbCommon.close(conn); } catch( Exception e ) {} }}
@@ -1884,7 +1884,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level9_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level9_tail_ss");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -1938,7 +1938,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level9_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level9_ss");
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
 			if( !single_conn ) { if( conn != null ) { try { DbCommon.close(conn); } catch( Exception e ) {} }}
@@ -2098,7 +2098,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_level10_tail_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level10_tail_ss");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -2154,7 +2154,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ) {
-			DbCommon.creationErrorCheck(e, "cm_v_level10_ss");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level10_ss");
 		} finally {
 			if( stmt != null ) { try { stmt.close(); } catch( Exception e ) {}}
 			if( !single_conn ) { if( conn != null ) { try { DbCommon.close(conn); } catch( Exception e ) {} }}
@@ -2210,7 +2210,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_node");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_node");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -2326,7 +2326,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_v_level6_ss_node");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level6_ss_node");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
@@ -2386,7 +2386,7 @@ public class CMTablesSS{
 			SQLR.result = 10000;
 
 		} catch( SQLException e ){
-			DbCommon.creationErrorCheck(e, "cm_t_coord");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_coord");
 
 		} finally {
 			if (stmt != null) { try { stmt.close(); } catch (Exception e) {} }
