@@ -1312,7 +1312,7 @@ public class CPMTables {
 			query.append( "	prefix				varchar2(7)		not null," );
 			query.append( "	dn					varchar2(7)		not null," );
 			query.append( "	circuit_id			varchar2(7)		not null," );
-			query.append( "	condition			varchar2(7)		not null," );
+			query.append( "	`condition`			varchar2(7)		not null," );
 			query.append( "	constraint cpm_fk_lst_pfx foreign key" );
 			query.append( "	( level1_id, level2_id, level3_id ) references cm_t_level3_head" );
 			query.append( "	( level1_id, level2_id, level3_id ) on delete cascade" );
