@@ -816,7 +816,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level1_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level1_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -992,7 +992,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level2_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level2_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -1178,7 +1178,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level3_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level3_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -1408,7 +1408,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level4_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level4_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -1481,7 +1481,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level5_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level5_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -1556,7 +1556,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level6_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level6_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -1631,7 +1631,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level7_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level7_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -1707,7 +1707,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level8_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level8_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -1786,7 +1786,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level9_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level9_head");
 		} 
 		finally {
 			if (stmt != null) {
@@ -1868,7 +1868,7 @@ public class CommonTables {
 			SQLR.result = 10000;
 		} 
 		catch (SQLException e) {
-			DbCommon.creationErrorCheck(e, "cm_t_level10_head");
+			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level10_head");
 		} 
 		finally {
 			if (stmt != null) {
