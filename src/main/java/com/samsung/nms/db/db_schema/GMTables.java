@@ -4049,6 +4049,11 @@ public class GMTables
 		}
 		finally
 		{
+			if(stmt != null)
+			{
+				try	{ stmt.close(); } catch(Exception e){}
+			}
+
 			if(!single_conn && conn != null)
 			{
 				try	{ DbCommon.close(conn); } catch(Exception e){}
