@@ -542,8 +542,8 @@ class DbmGraphPanel extends JPanel {
         this._svNode = TreeViewerApplet.treePanel.getSelectNode();
         String strDn = _svNode.getFullDn();
         
-        String msn = _msnCombo.getSelectedItem().toString();
-        String viewList = _viewListCombo.getSelectedItem().toString();
+        String msn = _msnCombo.getSelectedItem() == null ? "" : _msnCombo.getSelectedItem().toString();
+        String viewList = _viewListCombo.getSelectedItem() == null ? "" : _viewListCombo.getSelectedItem().toString();
         String fromTime = _fromTime.getTimeStr();
         String toTime = _toTime.getTimeStr();
         // This query sends the type index plus 2: Hourly (0) -> 2, Daily -> 3, Monthly -> 4.
@@ -574,6 +574,7 @@ class DbmGraphPanel extends JPanel {
             response = RmiHelper.send(RmiHelper.findURL(xmlLocation, "mf.stat"), message);
         }catch(Exception e ){
             e.printStackTrace();
+            return;
         }
 
         // The previous node list is cleared before the response is checked. Empty and RESULT == -1
@@ -680,7 +681,7 @@ class DbmGraphPanel extends JPanel {
 
             System.out.println("DbmGraph, ColumnName size = "+ columnName.size());
             // temp TEST code
-            for(int i = 0; i < columnName.size(); i++ ){
+            for(int i = 0; i < columnName.size() && i < records.size(); i++ ){
                 System.out.println();
                 System.out.println("=============================");
                 System.out.println("columnName       columnType");
