@@ -60,8 +60,10 @@ public class DbmGraphTableModel extends AbstractTableModel
 
   public boolean deleteRow(int row)
   {
-        if (row >= 0 && row < _records.size()) {
-            _records.remove(row);
+        if (row >= 0 && _records.size() > 0 && row < getRowCount()) {
+            for (int i = 0; i < _records.size(); i++) {
+                ((Vector)_records.get(i)).remove(row);
+            }
             return true;    
         } else {
             return false;   
