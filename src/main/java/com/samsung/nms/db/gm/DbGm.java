@@ -247,7 +247,7 @@ public class DbGm
 		return columns;
 	}
 
-	/** The column labels, then one Vector of strings per row, of the select the user typed. */
+	/** The column labels, then one Vector of strings per row, of the select the user typed; empty on an error. */
 	public static Vector getTBexecSelectQuery(String query)
 	{
 		Vector result = new Vector();
@@ -267,6 +267,7 @@ public class DbGm
 			}
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] getTBexecSelectQuery " + e.getMessage());
+			result.clear();
 		} finally {
 			DbQuery.release(conn);
 		}
