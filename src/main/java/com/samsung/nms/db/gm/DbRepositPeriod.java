@@ -46,7 +46,6 @@ public class DbRepositPeriod
             // A relative path, so the file is made in the JVM's working directory. The mv below
             // names it the same relative way and relies on that same directory.
             File file = new File("pmPeriodJob");
-            FileWriter fw = new FileWriter(file);
             nms_home = props.getProperty("nms.home");
             Runtime rtime = Runtime.getRuntime();
             
@@ -95,6 +94,9 @@ public class DbRepositPeriod
             
             // The profile is sourced first, before the java line, because that line uses $NMS_HOME
             // from the shell environment.
+            FileWriter fw = new FileWriter(file);
+            try 
+            {
             fw.write("#! /bin/ksh\n");
             fw.write(new StringBuffer().append(". ~").append(user_id).append("/.profile\n").toString());
             // $NMS_HOME is written literally for ksh to expand when the job runs. Only the target
@@ -118,14 +120,22 @@ public class DbRepositPeriod
             fw.write(new StringBuffer().append(file_name).append(" ").append(period).toString());
             // Flush and close must come before the mv so the moved file holds the whole script.
             fw.flush();
-            fw.close();
+            }
+            finally 
+            {
+                fw.close();
+            }
         
             // Moves the temp file over any existing script of the same name in the cron script
             // directory.
             Process p = rtime.exec(new StringBuffer().append("/bin/mv pmPeriodJob ")
                                                      .append(cronScript).append("/").append(file_name).toString());
             // Waits so the file is in place before chmod runs on the new path.
-            p.waitFor();
+            if (p.waitFor() != 0) 
+            {
+                DbCommon.debugMsg("======== set Pm period is failed ==========");
+                return return_str;
+            }
             
             p = rtime.exec(new StringBuffer().append("/bin/chmod +x ").append(cronScript).append("/").append(file_name).toString());
             p.waitFor();
@@ -163,7 +173,6 @@ public class DbRepositPeriod
             Properties props = System.getProperties();
 
             File file = new File("fmPeriodJob");
-            FileWriter fw = new FileWriter(file);
             String cronScript = null;
             String nms_home = null;
             String file_name = null;
@@ -200,6 +209,9 @@ public class DbRepositPeriod
                 // Unknown type returns null before anything is written.
                 return return_str;
             }
+            FileWriter fw = new FileWriter(file);
+            try 
+            {
           
             
             String user_id = null;
@@ -230,7 +242,11 @@ public class DbRepositPeriod
             fw.write(new StringBuffer().append(file_name).append(" ").append(period).toString());
             
             fw.flush();
-            fw.close();
+            }
+            finally 
+            {
+                fw.close();
+            }
 
             Process p = rtime.exec(new StringBuffer().append("/bin/mv fmPeriodJob ")
 	                 				.append(cronScript).append("/").append(file_name).toString());
@@ -278,7 +294,6 @@ public class DbRepositPeriod
             Properties props = System.getProperties();
 
             File file = new File("smPeriodJob");
-            FileWriter fw = new FileWriter(file);
             String cronScript = null;
             String nms_home = null;
             String file_name = null;
@@ -317,6 +332,9 @@ public class DbRepositPeriod
                 DbCommon.debugMsg(e.toString());
             }
             
+            FileWriter fw = new FileWriter(file);
+            try 
+            {
             // Same script layout as the PM and FM jobs, with main class under the sm_cron package.
             fw.write("#! /bin/ksh\n");
             fw.write(new StringBuffer().append(". ~").append(user_id).append("/.profile\n").toString());
@@ -335,7 +353,11 @@ public class DbRepositPeriod
             fw.write(new StringBuffer().append(file_name).append(" ").append(period).toString());
             
             fw.flush();
-            fw.close();
+            }
+            finally 
+            {
+                fw.close();
+            }
 
             Process p = rtime.exec(new StringBuffer().append("/bin/mv smPeriodJob ")
 	                 				.append(cronScript).append("/").append(file_name).toString());
