@@ -112,6 +112,11 @@ public class  DbPmXmlParse implements ErrorHandler
 	    	DbCommon.debugMsg("error : " + e.toString());
 	    }
 
+	    if(xmlDoc == null)
+	    {
+	    	return;
+	    }
+
 	    DocumentType doctype = xmlDoc.getDoctype();
 	    DbCommon.debugMsg("DOCTYPE node:\n" + doctype);
 
@@ -234,8 +239,7 @@ public class  DbPmXmlParse implements ErrorHandler
  
 			for(int i =0  ; i < signalType.size() ; i++)
 			{
-				// Every signal type is expected to have entries in both maps; the loop below reads
-				// them without a null check.
+				// A signal type with no map entries leaves null here; the loop below skips it.
 				paramLoc[i] = (Vector)pmParamLocMap.get((String)signalType.get(i));
 				equation[i] = (Vector)pmEquationMap.get((String)signalType.get(i));
 			}
@@ -255,7 +259,7 @@ public class  DbPmXmlParse implements ErrorHandler
 				
 				for(int i = 0 ; i < signalType.size() ; i++)
 				{
-					for(int j = 0 ; j < paramLoc[i].size() ; j++)
+					for(int j = 0 ; paramLoc[i] != null && j < paramLoc[i].size() ; j++)
 					{
 						if(parameter.toString().equals((String)paramLoc[i].elementAt(j)))
 						{
@@ -293,6 +297,7 @@ public class  DbPmXmlParse implements ErrorHandler
 	    	DbCommon._DB_DEBUG_ = 1;
 	    	DbCommon._DB_TRACE_ = 1;
 							    	
+			signalType.clear();
 			DbPmXmlParse.parseDbPmXml();  
 			DbPmXmlParse.parseHashMapForCronjob("3600");
 			
