@@ -172,7 +172,7 @@ public class DbSm
 		try {
 			conn.setAutoCommit(false);
 			Statement stmt = conn.createStatement();
-			ResultSet rset = stmt.executeQuery("select coalesce(max(user_index), 0) + 1 from sm_t_users");
+			ResultSet rset = stmt.executeQuery("select coalesce(max(user_index), 0) + 1 from sm_t_users for update");
 			rset.next();
 			u.user_index = rset.getInt(1);
 			stmt.close();
@@ -499,7 +499,9 @@ public class DbSm
 		}
 		SQLR.FRV_int = ((Number) id.get(0)).intValue();
 		int session_id = SQLR.FRV_int;
-		SQLR = DbQuery.update("update sm_t_sessions set state=1 where session_id=?", new Object[] {new Integer(session_id)});
+		SQLR = DbQuery.update("update sm_t_sessions set state=1 where session_id=? and state=0", new Object[] {new Integer(session_id)});
+		if (SQLR.result == DbCommon.DB_SUCC && SQLR.count == 0 && session_id > 0)
+			return getNextSessionId();
 		SQLR.FRV_int = session_id;
 		return SQLR;
 	}
