@@ -549,7 +549,7 @@ public class Sm_T_Users
 		str.append(" Sm_T_Users\n");
 		str.append(" >>> user_index         -->   " + getUserIndex() + "\n");
 		str.append("     login_id           -->   " + getLoginId() + "\n");
-		str.append("     password           -->   " + getPassword() + "\n");
+		str.append("     password           -->   " + "********" + "\n");
 		str.append("     last_pwd_update    -->   " + getLastPwdUpdate() + "\n");
 		str.append("     login_time         -->   " + getLoginTime() + "\n");
 		str.append("     privilege          -->   " + getPrivilege() + "\n");
