@@ -200,12 +200,13 @@ public class QueryManager {
 		}
 		
 		String sortCondList = sortLogic.getSortCondList();
-		if(sortCondList.length() > 0) 
+		if(sortCondList.length() > 0) {
 			queryStmt.append(" ORDER BY " + sortCondList);
 
-		// In SQL, DESC applies only to the last column of the ORDER BY list.
-		if( sortLogic.getOrderType() == 1)
-			queryStmt.append(" DESC");
+			// In SQL, DESC applies only to the last column of the ORDER BY list.
+			if( sortLogic.getOrderType() == 1)
+				queryStmt.append(" DESC");
+		}
 		
 	}
 	
@@ -242,7 +243,7 @@ public class QueryManager {
 	 */
 	 
 	public static Vector getColumnList() {
-		if(queryTable == "") return null;
+		if("".equals(queryTable)) return null;
 		else return DBConnection.getColumnList(queryTable);	
 	}
 		
