@@ -129,6 +129,7 @@ public class DBConnection {
 			
 		}catch(SQLException e){
 			System.err.println("[error] : DBConnection.execSelectQuery. " + e.getMessage());
+			if (conn != null) DBConnection.disconnect();
 		}
 
 	
@@ -204,6 +205,7 @@ public class DBConnection {
 						
 		}catch(SQLException e){
 			System.err.println("[error] : execSQLstatement " + e.getMessage());
+			if (conn != null) DBConnection.disconnect();
 			result = -1;
 		}
 		return result;
@@ -509,6 +511,7 @@ public class DBConnection {
 			String url = "jdbc:oracle:thin:@" + ip + ":" + port + ":" + sid;
 			
 			conn = DriverManager.getConnection (url, user, passwd);
+			DBConnection.disconnect();
 			
 			return "[success] : connected to database!";
 		
@@ -551,16 +554,16 @@ public class DBConnection {
 	
 		int type = 0;
 		
-		query = query.toLowerCase();
+		query = query.toLowerCase().trim();
 		try{
-			if(query.indexOf("select") != -1){
-				type = 0;
-			}else if(query.indexOf("insert") != -1){
+			if(query.startsWith("insert")){
 				type = 1;
-			}else if (query.indexOf("update") != -1){
+			}else if (query.startsWith("update")){
 				type = 2;
-			}else if (query.indexOf("delete") != -1){
+			}else if (query.startsWith("delete")){
 				type = 3;
+			}else if(query.indexOf("select") != -1){
+				type = 0;
 			}else{
 				type = 4;
 			}

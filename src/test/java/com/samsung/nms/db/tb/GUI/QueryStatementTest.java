@@ -8,6 +8,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 import com.samsung.nms.db.tb.ApplLogic.QueryManager;
+import com.samsung.nms.db.tb.DBWork.DBConnection;
 
 /** The table browser builds its statement from the ticked columns, the conditions and the sort, and shows it. */
 public class QueryStatementTest {
@@ -39,5 +40,26 @@ public class QueryStatementTest {
         assertEquals("SELECT NAME FROM cm_t_prop WHERE NAME='O''Neil' ORDER BY NAME",
                 ((QueryStatementPanel) QueryManager.qsLogic.getParent()).jStatementArea.getText());
         assertFalse(QueryManager.IsQueryStatementEmpty());
+    }
+
+    @Test
+    public void descendingOrderWithoutSortColumnsGivesAStatementWithoutDesc() {
+        new TopPanel();
+        new BottomPanel();
+        new SortPanel().jComboBox.setSelectedIndex(1); // DESC, while no sort column is added
+        QueryManager.setTableForQuery("cm_t_prop");
+        QueryManager.clLogic.getTableModel().columnlist = row(row(true, "NAME", "VARCHAR2", "20", "NULL"),
+                row(false, "AGE", "NUMBER", "3", "NULL"));
+
+        assertTrue(QueryManager.clLogic.addSelectedColumns());
+        QueryManager.updateQueryStatement();
+
+        assertEquals("SELECT NAME FROM cm_t_prop",
+                ((QueryStatementPanel) QueryManager.qsLogic.getParent()).jStatementArea.getText());
+    }
+
+    @Test
+    public void insertFromASelectRunsAsAnInsert() {
+        assertEquals(1, DBConnection.getStmtType("insert into cm_t_prop_copy select * from cm_t_prop"));
     }
 }
