@@ -37,7 +37,7 @@ public class ConditionListPanel extends JPanel implements ActionListener {
 	protected ConditionListLogic conditionListLogic;
 	private JPopupMenu jPopupMenu = null;
 	
-	private int lastSelectedCondition;
+	private int lastSelectedCondition = -1;
 	private JPanel jPanel = null;
 	private JButton jDeleteButton = null;
 
@@ -127,11 +127,12 @@ public class ConditionListPanel extends JPanel implements ActionListener {
 	                
 	                if (lsm.isSelectionEmpty()) {
 	                    System.out.println("No rows are selected.");
+	                    lastSelectedCondition = -1;
 	                } else {
 	                    jTable.getModel();
 	                    // With single selection, the minimum index is the selected row. The value
-	                    // starts at 0 and is not reset when the selection empties, so both delete
-	                    // paths use the last row picked.
+	                    // is -1 while no row is selected, and both delete paths skip a negative
+	                    // value.
 	                    lastSelectedCondition = lsm.getMinSelectionIndex();
 	                }
 	            }
@@ -198,6 +199,7 @@ public class ConditionListPanel extends JPanel implements ActionListener {
 			jDeleteButton.setText("Delete");
 			jDeleteButton.addActionListener(new java.awt.event.ActionListener() { 
 				public void actionPerformed(java.awt.event.ActionEvent e) {    
+					if (lastSelectedCondition >= 0)
 					conditionListLogic.delCondition(lastSelectedCondition);
 				}
 			});
@@ -270,7 +272,7 @@ public class ConditionListPanel extends JPanel implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		JMenuItem source = (JMenuItem)(e.getSource());
-		if (source.getText() == "Delete condition" )
+		if (source.getText() == "Delete condition" && lastSelectedCondition >= 0)
 			{
 			conditionListLogic.delCondition(lastSelectedCondition);
 			}
