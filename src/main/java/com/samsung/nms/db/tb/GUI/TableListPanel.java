@@ -30,6 +30,8 @@ public class TableListPanel extends JPanel {
 	 */
 	int selectedTableID;
 	String selectedTableName;
+	// Row index of the table last applied to the query, used to restore the highlight.
+	private int appliedTableID = -1;
 
 	public TableListPanel() {
 		super();
@@ -115,6 +117,7 @@ private JTable getJTable() {
 					// statement and result built for the previous table.
 					if(userChoose == 0) {
 						tableListFrameLogic.setSelectedTableID(selectedTableID);
+						appliedTableID = selectedTableID;
 						QueryManager.setTableForQuery(selectedTableName);
 						QueryManager.updColumnList();
 						QueryManager.clearConditionList();
@@ -122,12 +125,14 @@ private JTable getJTable() {
 						QueryManager.clearQueryResult();
 					}
 					else  {
+						jTable.setRowSelectionInterval(appliedTableID, appliedTableID);
 						System.out.println("User canceled the table selection.");
 					}										
 				}
 				// first time selection of the table
 				else if(tableListFrameLogic.IsFirstTimeTableSelesction()) {
 					tableListFrameLogic.setSelectedTableID(selectedTableID);
+					appliedTableID = selectedTableID;
 					QueryManager.setTableForQuery(selectedTableName);
 					QueryManager.updColumnList();
 				}			
