@@ -899,6 +899,7 @@ class DbmGraphPanel extends JPanel
         catch(Exception e)
         {
             e.printStackTrace();
+            return;
         }
 
         _lloc1Combo.removeAllItems();
@@ -1011,7 +1012,7 @@ class DbmGraphPanel extends JPanel
             Long totalDataSize = (Long)resBody.get("TotalDataSize");
 
             System.out.println("DbmGraph, ColumnName size = " + columnName.size());
-            for(int i = 0; i < columnName.size(); i++)
+            for(int i = 0; i < columnName.size() && i < records.size(); i++)
             {
                 System.out.println("");
                 System.out.println("=============================");
