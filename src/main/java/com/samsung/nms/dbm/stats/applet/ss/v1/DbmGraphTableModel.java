@@ -49,14 +49,16 @@ public class DbmGraphTableModel extends AbstractTableModel {
     }
 
 	/**
-	 * Bounds check and removal both use _records, the per-column list. Returns false when the
-	 * index is out of range.
+	 * Bounds check uses the row count; removal takes the row's cell out of every column. Returns
+	 * false when the index is out of range.
 	 */
 	public boolean deleteRow( int row ) {
-		if(row < 0 || row >= _records.size()){
+		if(row < 0 || _records.isEmpty() || row >= getRowCount()){
 			return false;
 		} else {
-			_records.remove( row );
+			for (int i = 0; i < _records.size(); i++) {
+				((Vector)_records.get(i)).remove( row );
+			}
 		}
         return true;
 	}
