@@ -162,6 +162,9 @@ public class DbmTimeField extends JCSpinField {
      */
     public String getTimeStr() {
         Calendar c = (Calendar)getValue();
+        if (c == null) {
+            return "";
+        }
         String time;
         time = "" + c.get(Calendar.YEAR);
         if(m_Mode >= SV_MONTH) {

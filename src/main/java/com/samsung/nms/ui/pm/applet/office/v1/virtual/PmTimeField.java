@@ -234,6 +234,9 @@ public class PmTimeField extends JCSpinField {
 	 */
 	public String getTimeStr() {
 		Calendar c = (Calendar) this.getValue();
+		if (c == null) {
+			return "";
+		}
 		String time = "" + c.get(Calendar.YEAR);
 		if (m_Mode >= SV_MONTH) {
 			time += "-";
