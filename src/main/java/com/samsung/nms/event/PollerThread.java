@@ -165,7 +165,9 @@ public class PollerThread extends Thread {
 		
 		Integer result 	= new Integer(0);
 		hash.put("RESULT", result );
-		hash.put("BODY", sqlR.FRV_hash);
+		if (sqlR.FRV_hash != null) {
+			hash.put("BODY", sqlR.FRV_hash);
+		}
 		response.add(hash);
 		
 		return response;
