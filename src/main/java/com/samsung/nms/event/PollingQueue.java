@@ -86,14 +86,16 @@ public class PollingQueue {
 	{
 		LinkedList obj = null;
 		synchronized (m_queue) {
-			// Gathers batches cnt+1..maxCnt into the list at cnt+1. Example: cnt 3, maxCnt 6
-			// merges 5 and 6 into batch 4.
+			// Gathers batches cnt+1..maxCnt into a new list. Example: cnt 3, maxCnt 6
+			// merges batches 4, 5 and 6.
 			Long key = new Long(cnt+1);
-			obj = (LinkedList) m_queue.get(key);			
+			LinkedList first = (LinkedList) m_queue.get(key);
+			if (first != null) obj = new LinkedList(first);
 			for (long i=cnt+2; i<maxCnt+1; i++) {
 				key = new Long(i);				
 				LinkedList tempObj = (LinkedList)  m_queue.get(key);
 				if (tempObj != null) {
+					if (obj == null) obj = new LinkedList();
 					for (int j=0; j < tempObj.size(); j++) {
 						Hashtable msg = (Hashtable)tempObj.get(j);
 						obj.addLast(msg);						

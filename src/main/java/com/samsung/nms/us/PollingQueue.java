@@ -79,6 +79,7 @@ public class PollingQueue
 				value = new Long(l);
 				LinkedList tempObj = (LinkedList)m_queue.get(value);
 				if(tempObj != null){
+					if(obj == null) obj = new LinkedList();
 					for(int i=0; i<tempObj.size(); i++){
 						Hashtable msg = (Hashtable)tempObj.get(i);
 						obj.addLast(msg);		
