@@ -68,7 +68,7 @@ public class PollingThread extends Thread {
 	 * Hands out the lowest free id from 1 and starts it at the current count, so only later
 	 * batches reach it.
 	 */
-	public Integer getSubscriberId() {
+	public synchronized Integer getSubscriberId() {
 
 		Integer id = null;
 		int i = 1;
@@ -111,7 +111,7 @@ public class PollingThread extends Thread {
 			} else {
 				if(cnt + 1 == maxCnt) {
 					try {
-						obj = (LinkedList)m_queue.getValue(l);
+						obj = (LinkedList)m_queue.getValue(new Long(maxCnt));
 					} catch(Exception e){
 						LogUtil.warning("PollingThread::getEventInfo:catch()=>" + e.toString());
 					}
@@ -145,7 +145,7 @@ public class PollingThread extends Thread {
 		while(e.hasMoreElements()){ 
 		    Integer id = (Integer)e.nextElement();
 		    Long l = (Long) m_hash.get(id);
-		    if (l < cnt) {
+		    if (l != null && l < cnt) {
 		    	l = (Long) m_hash.remove(id); 
 		    }
 		}

@@ -153,7 +153,7 @@ public class PollingThread extends Thread
 			Integer id = (Integer)e.nextElement();
 			Long l = (Long)m_hash.get(id);
 			
-			if(l < cnt){
+			if(l != null && l < cnt){
 				l = (Long)m_hash.remove(id);
 			}
 		}
