@@ -60,4 +60,10 @@ public class SwitchMappingTest {
         assertEquals(Arrays.asList("lacpActivity&aggregation"), OutputExtractorHelper.extractVector("gsim", "v1",
                 "BITS:LacpState", new Vector(Arrays.asList((Object) new byte[] { (byte) 0xa0 }))));
     }
+
+    @Test
+    public void bridgeIdShowsThePriorityOnceAndThenTheMac() throws Exception {
+        assertEquals(Arrays.asList("8000 00:11:22:33:44:55"), OutputExtractorHelper.extractVector("gsim", "v1", "BridgeId",
+                new Vector(Arrays.asList((Object) new byte[] { (byte) 0x80, 0, 0, 0x11, 0x22, 0x33, 0x44, 0x55 }))));
+    }
 }

@@ -54,8 +54,8 @@ public class BridgeId implements StringExtractor {
 			}
 			
 			
-			// Every byte but the last is followed by a colon.
-			if(i < byteArray.length - 1){
+			// Every later byte but the last is followed by a colon.
+			else if(i < byteArray.length - 1){
 				sb.append(getFullHexaString(Integer.toHexString(iValue)) + ":");
 			}
 			else{
