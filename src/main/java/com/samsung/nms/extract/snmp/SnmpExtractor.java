@@ -281,6 +281,13 @@ public class SnmpExtractor {
             String syntax = (String)map.get(SYNTAX);
             if (syntax == null) {
                 MibNode mibNode = MibModelHelper.getByName(this.neType,this.neVersion,mibName);
+                if (mibNode == null) {
+                    throw new MibNotFoundException(
+                        this.neType
+                        ,this.neVersion
+                        ,mibName
+                    );
+                }
                 syntax = mibNode.getSyntax();
             }
             else if (syntax.equals(ENUM) || syntax.equals(BITS)) {
