@@ -29,7 +29,7 @@ public class SnmpExtractorFactory {
     /**
      * Also resets the ENUM, BITS and MIB caches so all data files are reread.
      */
-    public static void init() {
+    synchronized public static void init() {
         m_factory = null;
         hash = null;
         EnumFactory.init();
@@ -53,6 +53,7 @@ public class SnmpExtractorFactory {
      * and prints the error again.
      */
     synchronized public SnmpExtractor get(String neType, String neVersion, String commandCode) {
+        synchronized (SnmpExtractorFactory.class) {
         String filename = 
                   m_prefix
                   +neType
@@ -76,11 +77,11 @@ public class SnmpExtractorFactory {
         }
 
         return extractor;
+        }
     }
 
     /**
-     * A parse failure returns null. A failure after parsing returns the partly filled extractor,
-     * which the caller caches.
+     * A parse failure or any failure after parsing returns null.
      */
     synchronized private SnmpExtractor read(String fileName) {
         SnmpExtractor extractor = null;
@@ -112,7 +113,10 @@ public class SnmpExtractorFactory {
             for(int i=0;i<nodeList.getLength();i++) {
                 getColumn(extractor, nodeList.item(i));
             }
-        } catch(Exception e) {};
+        } catch(Exception e) {
+            e.printStackTrace();
+            extractor = null;
+        }
         return extractor;
     }
 
