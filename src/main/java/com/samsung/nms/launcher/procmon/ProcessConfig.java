@@ -78,12 +78,13 @@ public class ProcessConfig {
 
 	public void loadXml(){
 		try{
-			// Non-validating parse. A load failure is only logged and leaves m_root unset.
+			// Non-validating parse. A load failure is logged and thrown as IllegalStateException.
 			SAXBuilder builder	=	new SAXBuilder(false)	;
 			Document doc	=	builder.build(new File(System.getProperty("nms.home")+"/data/xml/System.xml")) 	;
 			m_root	=	doc.getRootElement() 	;
 		}catch(Exception ex){
 			LogUtil.warning(ex)	;
+			throw new IllegalStateException("cannot load " + System.getProperty("nms.home") + "/data/xml/System.xml", ex)	;
 		}
 	}
 
