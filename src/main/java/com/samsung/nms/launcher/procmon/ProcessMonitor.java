@@ -294,8 +294,8 @@ public class ProcessMonitor {
             return;
         }
 
-        // Loops over a copy of the configured list. The first failing subscriber ends the loop,
-        // and the remaining ones are not reset.
+        // Loops over a copy of the configured list. A failing subscriber is logged and skipped,
+        // and the remaining ones are still reset.
         Vector subsList = new Vector(tmpSubsList);
 
         if (LogUtil.isAllowInfo()) {
@@ -332,7 +332,7 @@ public class ProcessMonitor {
 
             } catch (Exception e) {
                 LogUtil.warning(e);
-                return;
+                continue;
             }
         }
     }
@@ -392,11 +392,11 @@ public class ProcessMonitor {
                 taskname = (String) runProcList.get(i);
 
                 ProcessInfo procinfo = new ProcessInfo(taskname, null, null,DOWN);
-                // Unlike runProcess(taskname), this path marks the task RUNNING before exec and
-                // always records 0 as its restart count.
-                procinfo.status = RUNNING;
+                // Unlike runProcess(taskname), this path marks the task RUNNING right after exec,
+                // before its pid is known, and always records 0 as its restart count.
                 m_procTable.put(taskname, procinfo);
                 proc = exec(taskname);
+                procinfo.status = RUNNING;
                 procinfo.proc = proc;
                 gm_t_proc = updateProcess(taskname, RUNNING, DOWN, proc);
                 procinfo.proc_id = gm_t_proc.proc_id;	    
