@@ -162,6 +162,9 @@ public class RemoteObjectThread extends Thread {
                 RmiHelper.rebind(url, publisher);
                 MyMain.publishers.put(objName, publisher);
                 LogUtil.info(url + " bind success!");
+                LogUtil.info("remote Object : " + objName + " startup....");
+                runBatchCommand(objName, System.getProperty("nms.home")
+                    + "/data/batch/" + "startup.dat");
                 return;
             }
 
