@@ -48,6 +48,8 @@ public class GroupManager {
         if (!exist(in_name))
             throw new Exception("sm.groupman.error.notexistgroup");
 
+        Vector oldInfo = getGroupInfo(in_name);
+
         // delete group
         Sm_T_Groups table = new Sm_T_Groups();
         table.setGroupName(in_name);
@@ -60,6 +62,7 @@ public class GroupManager {
             addGroup(in_name, in_levels);
         }
         catch (Exception e) {
+            restoreGroup(in_name, oldInfo);
             // Only the message key is passed on; the original exception type and stack trace are
             // dropped.
             throw new Exception(e.getLocalizedMessage());
@@ -284,8 +287,7 @@ public class GroupManager {
 
         try {
             result = DbCmCommon.getCmHeader(in_parentLevel1Id, in_parentLevel2Id, -1, -1, -1, -1, -1, -1, -1, -1);
-            // A code other than 10000 returns null. An exception instead returns the entries
-            // collected so far.
+            // A code other than 10000 or an exception returns null.
             if (result.result != 10000)
                 return null;
             else {
@@ -318,6 +320,7 @@ public class GroupManager {
         }
         catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return hash;
@@ -343,8 +346,8 @@ public class GroupManager {
             for (int j = 0; j < split.length; j++)
                 levels[j] = Integer.parseInt(split[j]);
 
-            // A level whose first id is -1 leaves a null entry in the array.
-            if (levels[0] > -1) {
+            // A level whose first id is below -1 leaves a null entry in the array.
+            if (levels[0] >= -1) {
                 table[i] = new Sm_T_Groups();
                 table[i].setGroupName(in_name);
                 table[i].setLevel1Id(levels[0]);
@@ -354,6 +357,25 @@ public class GroupManager {
         }
 
         return table;
+    }
+
+    private void restoreGroup(String in_name, Vector in_oldInfo) {
+        try {
+            Sm_T_Groups table = new Sm_T_Groups();
+            table.setGroupName(in_name);
+            DbSm.delGroups(table);
+
+            String[] levels = new String[in_oldInfo.size()];
+            for (int i = 0; i < levels.length; i++)
+                levels[i] = ((Vector) in_oldInfo.get(i)).get(0).toString();
+
+            Sm_T_Groups[] groupTable = createTable(in_name, levels);
+            for (int i = 0; i < groupTable.length; i++)
+                DbSm.insGroups(groupTable[i]);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private boolean exist(String in_name) {
