@@ -19,10 +19,11 @@ public class AccessIdentifier implements Serializable {
      * @return access identifier
      */
     public static AccessIdentifier parse(String aidString) {
-        // The whole string becomes one Item; no splitting on commas happens here, so "A,B" gives a
-        // single item.
+        // The string is split on commas and each part becomes one Item, so "A,B" gives two items.
         AccessIdentifier aid=new AccessIdentifier();
-        aid.addItem(new Item(aidString));
+        String[] parts = aidString.split(",", -1);
+        for (int i=0; i<parts.length; i++)
+            aid.addItem(new Item(parts[i]));
         return aid;
     }
 
