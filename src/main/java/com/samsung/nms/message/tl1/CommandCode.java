@@ -234,7 +234,7 @@ public class CommandCode implements Serializable {
     }
 
     public void dump(int width, String title) {
-        System.out.println(new StringBuffer().append("[DUMP] ").append(TL1Utils.getBlank(width)).toString());
+        System.out.println(new StringBuffer().append("[DUMP] ").append(TL1Utils.getBlank(width)).append(title).toString());
         System.out.println(new StringBuffer().append("[DUMP] ").append(TL1Utils.getBlank(width+2)).append("VERB : ").append(getVerb()).toString());
         if (isModifier1()) {
             System.out.println(new StringBuffer().append("[DUMP] ").append(TL1Utils.getBlank(width+2)).append("MOD1 : ").append(getModifier1()).toString());
