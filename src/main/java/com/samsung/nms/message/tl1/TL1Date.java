@@ -12,18 +12,18 @@ public class TL1Date implements Serializable {
 	private String m_year;
 	private String m_month;
 	private String m_day;
-	private static char m_separator = '-';
+	private char m_separator = '-';
 
 	public TL1Date() {
 		this("", "", "");
 	}
 
 	/**
-	 * Returns null unless the string splits into exactly three parts. Split drops trailing empty
-	 * parts, so "a-b-" also gives null.
+	 * Returns null unless the string splits on '-' into exactly three parts. Split drops trailing
+	 * empty parts, so "a-b-" also gives null.
 	 */
 	public static TL1Date parse(String dateString) {
-		String[] dateArray = dateString.split("" + m_separator);
+		String[] dateArray = dateString.split("-");
 		if (dateArray.length != 3) {
 			return null;
 		}

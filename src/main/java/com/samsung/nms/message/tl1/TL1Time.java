@@ -9,10 +9,7 @@ public class TL1Time implements Serializable
 	private String m_hour;
 	private String m_minute;
 	private String m_second;
-	/**
-	 * Static, so setSeparator changes every instance and how parse splits.
-	 */
-	private static char m_separator = ':';
+	private char m_separator = ':';
 	
 	public TL1Time()
 	{
@@ -21,9 +18,8 @@ public class TL1Time implements Serializable
 	
 	public static TL1Time parse(String timeString)
 	{
-		// The separator is used as a regular expression; trailing empty fields are dropped, so
-		// "12:30:" gives two parts and null.
-		String[] timeArray = timeString.split(m_separator+"");
+		// Splits on ':'; trailing empty fields are dropped, so "12:30:" gives two parts and null.
+		String[] timeArray = timeString.split(":");
 		if(timeArray.length != 3) return null;
 		
 		return new TL1Time(timeArray[0], timeArray[1], timeArray[2]);

@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 import com.samsung.nms.message.tl1.AutonomousMessage;
 import com.samsung.nms.message.tl1.InputMessage;
 import com.samsung.nms.message.tl1.ResponseMessage;
+import com.samsung.nms.message.tl1.TL1Date;
 import com.samsung.nms.message.tl1.TL1Line;
+import com.samsung.nms.message.tl1.TL1Time;
 import com.samsung.nms.message.tl1.TL1Message;
 
 import org.junit.Test;
@@ -53,6 +55,18 @@ public class TL1ParserTest {
 		assertEquals("OOS", response.getTextBlock().getItemByPosition(1, 0, 1).getValue());
 		assertEquals(" done ", response.getTextBlock().getTL1Line(2).getCommentLineValue());
 		assertEquals(text, response.toString());
+	}
+
+	@Test
+	public void separatorSetOnOneDateOrTimeLeavesTheHeadersAlone() throws Exception {
+		String text = "\r\n\n   NE1 09-03-17 10:20:30\r\nM  123 COMPLD\r\n;";
+		ResponseMessage response = (ResponseMessage) TL1Parser.parse(text)[0];
+		TL1Date date = new TL1Date("09", "04", "01");
+		date.setSeparator('.');
+		new TL1Time("10", "20", "30").setSeparator('-'); // as the TL1 browser sets its delay time
+		assertEquals("09.04.01", date.toString());
+		assertEquals(text, response.toString());
+		assertEquals("09-04-01", TL1Date.parse("09-04-01").toString());
 	}
 
 	@Test
