@@ -143,9 +143,9 @@ public class TL1TableModel extends DefaultTableModel
 			for (int c=0; c<getColumnCount(); c++)
 			{
 				b.append(getValueAt(r, c));
-				// A value as long as its column yields a pad of -1, which getBlank turns into no
+				// A value as long as its column yields a pad of 0, which getBlank turns into no
 				// padding.
-				b.append(TL1Utils.getBlank( (iWidthArray[c] - getValueAt(r, c).toString().length() - 1) ));
+				b.append(TL1Utils.getBlank( (iWidthArray[c] - getValueAt(r, c).toString().length()) ));
 				
 				if (c < getColumnCount()-1)	b.append(m_delimeter);
 				else						b.append("\n");
