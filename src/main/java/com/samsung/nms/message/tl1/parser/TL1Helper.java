@@ -49,6 +49,9 @@ public class TL1Helper {
 		// Otherwise a header starting with 'M' gives 3 and anything else gives 4.
 		String header = getHeader(tl1String);
 
+		if (header == null)
+			throw new TL1FormatException("invalid header");
+
 		byte type = 4;
 
 		if (header.charAt(0) == 'M')
@@ -111,6 +114,9 @@ public class TL1Helper {
 	public static String getCTagFromRes(String responseString) throws TL1FormatException {
 		String header = getHeader(responseString);
 
+		if (header == null)
+			throw new TL1FormatException("invalid ctag in Response");
+
 		// Consecutive spaces produce empty tokens, which still count as positions.
 		String[] tokens = header.split(" ");
 
@@ -131,7 +137,7 @@ public class TL1Helper {
 
 		String[] tokens = header.split(" ");
 
-		if (tokens.length < 3) {
+		if (tokens.length < 3 || (tokens[1].length() == 0 && tokens.length < 4)) {
 			TL1FormatException exception = new TL1FormatException("too small token");
 			exception.setLine(3);
 			exception.setColumn(header.length());
