@@ -272,6 +272,10 @@ public class MessageModel extends AbstractTableModel {
 		// The alternative is chosen from the message's own items, not from the one currently
 		// shown.
 		int position = getSuitableInfoPosition(input);
+		if (position == -1) {
+			throw new PatternSyntaxException("No payload alternative matches the message items",
+					"", -1);
+		}
 		Map[] infoArray = (Map[]) m_payloadInfoVector.get(position);
 
 		SyntaxCheckerHelper.checkPayload(payloads, infoArray);
@@ -312,7 +316,7 @@ public class MessageModel extends AbstractTableModel {
 
 		// ---------------------------------------------------
 		int position = getSuitableInfoPosition(payload);
-		if (!m_current_ifString.equals(m_ifStringVector.get(position))) {
+		if ((position != -1) && !m_current_ifString.equals(m_ifStringVector.get(position))) {
 			m_current_ifString = (String) m_ifStringVector.get(position);
 			Map[] newPayloadInfo = (Map[]) m_payloadInfoVector.get(position);
 			copyPayloadInfoValue(m_current_payloadInfo, newPayloadInfo);
@@ -338,7 +342,7 @@ public class MessageModel extends AbstractTableModel {
 				Map targetMap = targetArray[j];
 				String targetName = (String) targetMap.get(NAME_KEY);
 
-				if (sourceName.equals(targetName)) {
+				if ((sourceName != null) && sourceName.equals(targetName)) {
 					if (sourceValue != null) {
 						if (m_debug) {
 							System.out.println("[copyValue] " + targetName + "=" + sourceValue);
