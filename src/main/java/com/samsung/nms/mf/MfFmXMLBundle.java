@@ -54,8 +54,8 @@ public class MfFmXMLBundle {
 			System.err.println(e);
 		}
 
-		// Parse and I/O errors are only logged. document then stays null, and getString cannot be
-		// used.
+		// Parse and I/O errors are only logged. document then stays null, and getString returns
+		// null.
 		try {
 			file = new File(pFileName);
 			document = docBuilder.parse(file);
@@ -78,6 +78,7 @@ public class MfFmXMLBundle {
 	public String getString(String pID, String pAttrName) {
 		// getElementById finds only attributes declared as ID type by a DTD or schema. A plain
 		// "id" attribute does not match.
+		if (document == null) return null;
 		element = document.getElementById(pID);
 		if (element == null) return null;
 		attr = element.getAttributeNode(pAttrName);

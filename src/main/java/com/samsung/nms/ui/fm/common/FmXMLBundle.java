@@ -88,8 +88,7 @@ public class FmXMLBundle
         try 
         {
             file = new File(pFileName);
-            // Parse and read errors are only printed, and document then stays null, so later
-            // lookups throw NullPointerException.
+            // Parse and read errors are only printed, and document is then an empty document.
             document = docBuilder.parse(file);
         }
         catch (SAXException e)
@@ -100,6 +99,8 @@ public class FmXMLBundle
         {
             System.err.println(e);
         }
+        if (document == null)
+            document = docBuilder.newDocument();
     }
 
     /**
