@@ -53,10 +53,10 @@ public class AlarmSyncRequest implements MyHandler {
       response = RmiHelper.send(RmiHelper.findURL("ni.snmp"), message); 
     }catch(Exception e){  
       e.printStackTrace();
-      // If the send fails, the request itself is returned as the reply, with RESULT set to the
-      // exception message.
+      // If the send fails, the request itself is returned as the reply, with RESULT set to
+      // "NOK".
       response = new Vector(1);
-      message.put("RESULT", e.getMessage());
+      message.put("RESULT", "NOK");
       response.add(message);
     }
     // The response must hold at least one map.
@@ -65,8 +65,9 @@ public class AlarmSyncRequest implements MyHandler {
     Map respMsg = (Map)response.get(0);
     String rst = (String)respMsg.get("RESULT");
 
-    // A missing RESULT throws here. On "NOK" no alarms are cleared.
-    if (rst.equals("NOK")){
+    // Alarms are cleared only on "OK": a send that failed on a live session comes back from
+    // RmiHelper with the exception text as RESULT.
+    if (!"OK".equals(rst)){
       return response;
     }else{
       if (SQLRst != null){
