@@ -113,14 +113,14 @@ public class GetIndex implements MyHandler{
 		Map respBody = new HashMap();
 		
 		Map respMsg = (Map)response.get(0);	
-		System.out.println(" >>> respMsg : " + respMsg);  
+		System.out.println(" >>> respMsg : " + (respMsg == message ? logMessage : respMsg));  
 		String result = (String) respMsg.get("RESULT");
 		// Only "OK" triggers extraction, which replaces BODY of respMsg in place.
-		if( result.equals("OK") )
+		if( "OK".equals(result) )
 		{
 			respBody =  extractMessage(respMsg);
 		}		
-		response.add(respMsg);
+		response.set(0, respMsg);
 		
  		log.info(">>> respBody  : "+ respBody);
   
@@ -128,9 +128,8 @@ public class GetIndex implements MyHandler{
 	}
 	
 	/**
-	 * Replaces BODY with a map from each name in COLUMN_NAME to its extracted vector. When one
-	 * extraction throws, that column keeps the vector held from the previous column, or an empty
-	 * one for the first.
+	 * Replaces BODY with a map from each name in COLUMN_NAME to its extracted vector. A column
+	 * whose extraction throws is left out.
 	 */
 	public Map extractMessage(Map message) 
 	{
@@ -149,6 +148,7 @@ public class GetIndex implements MyHandler{
 	            columnValue = OutputExtractorHelper.extractVector(message, (String)columnName.get(i));
 	        } catch(Exception e) {
 	            e.printStackTrace();
+	            continue;
 	        }
 	        
 	        extractBody.put((String)columnName.get(i), columnValue);
