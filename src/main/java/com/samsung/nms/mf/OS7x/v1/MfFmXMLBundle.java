@@ -25,7 +25,7 @@ public class MfFmXMLBundle
     }
 
     /**
-     * Parse failures are only printed to stderr, and document then stays null. A relative file
+     * Parse failures are only printed to stderr, and document is then an empty document. A relative file
      * name resolves against the working directory.
      */
     public MfFmXMLBundle(String pFileName) {
@@ -50,6 +50,8 @@ public class MfFmXMLBundle
 		} catch (IOException e) {
 			System.err.println(e);
 		}
+		if (document == null)
+			document = docBuilder.newDocument();
 
 	}
 
