@@ -117,7 +117,7 @@ public class MonitorData implements MyHandler{
 		Map respMsg = (Map)response.get(0);	
 		   
 		String result = (String) respMsg.get("RESULT");
-		if( result.equals("OK") )
+		if( "OK".equals(result) )
 		{
 			// The filtered body replaces BODY of respMsg. That map is element 0 of the returned
 			// list, so the caller sees only the selected columns.
@@ -148,6 +148,7 @@ public class MonitorData implements MyHandler{
 	            columnValue = OutputExtractorHelper.extractVector(message, (String)columnName.get(i));
 	        } catch(Exception e) {
 	            e.printStackTrace();
+	            continue;
 	        }
 	        
 	        extractBody.put((String)columnName.get(i), columnValue);
@@ -188,6 +189,7 @@ public class MonitorData implements MyHandler{
 	        			newColumnValue = OutputExtractorHelper.extractVector(message, (String)columnName.get(i));
 	        		} catch(Exception e) {
 	    	            e.printStackTrace();
+	    	            break;
 	        	    }
 	        		newColumnName.add(columnName.get(i));
 	        		extractBody.put((String)columnName.get(i), newColumnValue);
