@@ -195,8 +195,8 @@ public class SearchPm implements MyHandler {
 			String lloc = (String) bodyHash.get("LLOC");
 			
 			//NE type, NE version
-			String neType = (String) bodyHash.get("neType");
-			String neVersion = (String) bodyHash.get("neVersion");
+			String neType = (String) bodyHash.get("NE.TYPE");
+			String neVersion = (String) bodyHash.get("NE.VERSION");
 
 			// ---------------------------------------------------------------------
 
