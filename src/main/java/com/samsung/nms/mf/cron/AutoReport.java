@@ -196,7 +196,7 @@ public class AutoReport{
 
     Pm_Data pmData = new Pm_Data();
 
-    SQLResult sqlResult = DbPm.getPmPartialInfo(type, msnVector, mtIndexVector, pmData, fromTime, toTime);
+    SQLResult sqlResult = DbPm.getPmPartialInfo(type, makeCondition.getMsnIdVector(), mtIndexVector, pmData, fromTime, toTime);
 
     DbCommon._DB_DEBUG_ = 1;
     DbCommon._DB_TRACE_ = 1;
@@ -384,8 +384,11 @@ public class AutoReport{
 			String mtName = pmMsnXml.getColumnName(msnName, strColumnName);
 			String columnAlias = pmMsnXml.getColumnAliasName(msnName, strColumnName);
 			if (!mtName.equals("")) {
+				// move the named column forward over any unnamed ones
+				columnName.set(15 + columnCount, mtName);
+				columnNameAlias.set(15 + columnCount, columnAlias);
+				columnValues[15 + columnCount] = columnValues[columnIndex];
 				columnCount = columnCount + 1;
-				columnName.set(columnIndex,mtName);
 				
 			}
 
@@ -554,15 +557,16 @@ public class AutoReport{
 
     if( _log == null ) {
       System.out.println("[St.] SQL Result = "+String.valueOf(sqlResult.result));
-    } else if (sqlResult.result  != 10000){
+    }
+    if (sqlResult.result  != 10000){
       if( _log == null )
 		System.out.println("[St.] DB Fail : result = "+String.valueOf(sqlResult.result));
-      else
-		return;
+      return;
     }
 
  	Vector newColumnName = new Vector(0);
 	Vector aliasVector = new Vector(0);
+	Vector newColumnAliasName = new Vector(0);
 
     for( int viewListIndex = 0; viewListIndex < msnIdVector.size();viewListIndex ++ ) {
       columnCount = 0;
@@ -589,9 +593,8 @@ public class AutoReport{
 
       if( _log == null ) {
         System.out.println("SearchPmFromDb :: makeRecordsWithViewList, columnName Size = "+ columnName.size());
-      } else {
-        msnId = Integer.parseInt((String)msnIdVector.get(viewListIndex));
       }
+      msnId = Integer.parseInt((String)msnIdVector.get(viewListIndex));
 
 	  // for MSN 62, the values of P2..P7 are divided by the count in P100
 	  if (msnId == 62) {
@@ -648,24 +651,25 @@ public class AutoReport{
 				String strColumnName = (String)columnName.get(columnIndex);
 	    		if( _log == null )
 					System.out.println("[St.] SearchPmFromDB :: makeRecordsWithViewList, columnName = "+strColumnName);
-				else	    
-					newColumnName.add((String)columnName.get(columnIndex));
+				newColumnName.add((String)columnName.get(columnIndex));
+				newColumnAliasName.add((String)columnAliasName.get(columnIndex));
 			}
     	}
 
     	for( int columnIndex = 15; columnIndex < columnName.size();columnIndex ++) {
 			String strColumnName = (String)columnName.get(columnIndex);
-			// Names and aliases for every MSN are looked up under the first MSN name in msnVector.
-			String mtName = pmMsnXml.getColumnName((String)msnVector.get(0), strColumnName);
+			// Names and aliases for every MSN are looked up under that MSN's own name in msnVector.
+			String mtName = pmMsnXml.getColumnName((String)msnVector.get(viewListIndex), strColumnName);
 			if (!mtName.equals("")) {   
 				columnCount = columnCount + 1;
 				columnName.set(columnIndex,mtName);
 
 				newColumnName.add(mtName);
+				newColumnAliasName.add(pmMsnXml.getColumnAliasName((String)msnVector.get(viewListIndex), strColumnName));
 
 	    	}
 
-	    String columnAlias = pmMsnXml.getColumnAliasName((String)msnVector.get(0), strColumnName);
+	    String columnAlias = pmMsnXml.getColumnAliasName((String)msnVector.get(viewListIndex), strColumnName);
 	    columnAliasName.set(columnIndex,columnAlias);
 
       	}
@@ -681,8 +685,7 @@ public class AutoReport{
       if ( columnValues[0] == null ) {
 	if( _log == null )
 	  System.out.println("columnValues is null");
-	else
-	  return;
+	return;
       }
 
       if ( viewListIndex == 0 ) {
@@ -722,6 +725,7 @@ public class AutoReport{
     }
 
 		columnName = newColumnName;
+		columnAliasName = newColumnAliasName;
 
 	makeRecordsAndColumnNames(records,columnName,aliasVector,columnAliasName,type);
   }
@@ -732,11 +736,11 @@ public class AutoReport{
       System.out.println("[St.] SearchPmFromDB :: makeRecordAndColumnNames "+
 			 ", record's size = "+records.size()+
 			 ", columnName = "+columnName.size());
-    else
-      _columnName.add("No.");
+    _columnName.add("No.");
 
-    for( int columnIndex = 14;columnIndex < columnName.size();columnIndex ++)
-      _columnName.add((String)columnName.get(columnIndex));
+    for( int columnIndex = 13;columnIndex < columnName.size();columnIndex ++)
+      if(columnIndex != 14)
+        _columnName.add((String)columnName.get(columnIndex));
 
     for( int recordIndex = 0;recordIndex < records.size();recordIndex ++ ) {
       Vector orgRecord = (Vector)records.get(recordIndex);
