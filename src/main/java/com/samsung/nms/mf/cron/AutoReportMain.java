@@ -185,10 +185,10 @@ public class AutoReportMain
 				{
 					for (int j = 0; j < temp.size(); j++)
 					{
-						// A column widens only when a value is longer than its current width, then
-						// gets two spaces of slack. For a header "CPU" (width 5), a value
-						// "12345678" sets width 10.
-						if (columnLength[j] < temp.get(j).toString().length())
+						// A column widens only when a value leaves less than two spaces of its
+						// current width, then gets two spaces of slack. For a header "CPU" (width
+						// 5), a value "12345678" sets width 10.
+						if (columnLength[j] < temp.get(j).toString().length() + 2)
 						{
 							columnLength[j] = temp.get(j).toString().length() + 2;
 						}
@@ -252,17 +252,33 @@ public class AutoReportMain
 
 				fileContext.append("\n");
 			}
+			RandomAccessFile file = null;
 			try
 			{
-				RandomAccessFile file = new RandomAccessFile(filePath + fileName, "rw");
+				file = new RandomAccessFile(filePath + fileName, "rw");
 				// Writing starts at offset 0 of the file. writeBytes keeps only the low eight bits
 				// of each char.
 				file.seek(0); //처음으로
 				file.writeBytes(fileContext.toString());
+				file.setLength(file.getFilePointer());
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (file != null)
+				{
+					try
+					{
+						file.close();
+					}
+					catch (Exception e)
+					{
+						e.printStackTrace();
+					}
+				}
 			}
 
 			Vector condition = new Vector();

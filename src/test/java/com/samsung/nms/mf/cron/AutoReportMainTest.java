@@ -42,6 +42,21 @@ public class AutoReportMainTest {
     }
 
     @Test
+    public void aRerunOfTheSameSlotLeavesNothingOfTheEarlierLongerReport() throws Exception {
+        DbTestSupport.schema();
+        DbTestSupport.exec("insert into pm_t_auto_report_info_osm values (9, '1.2.5', 'pbx', 'TrunkSeizureRatio', 'Hourly Report',"
+            + " '2000-01-01 10:00:00', '2000-01-01 10:59:59', 'Daily', '2000-01-01 06:30:00', 'N/A')");
+        File report = new File(System.getProperty("nms.home"), "var/pm/report/1.2.5_Hourly Report_TRUNK_" + LocalDate.now() + " 06:30:00");
+        report.getParentFile().mkdirs();
+        Files.write(report.toPath(), "\tearlier row\n".repeat(100).getBytes()); // the slot's report of an earlier run
+        AutoReportMain.main(new String[] {"9"});
+
+        String text = new String(Files.readAllBytes(report.toPath()));
+        report.delete();
+        assertTrue(text, text.contains("TARGET \t\t: 1.2.5") && !text.contains("earlier row"));
+    }
+
+    @Test
     public void anUnknownTaskIsReportedAsAFailedQuery() throws Exception {
         DbTestSupport.schema();
         PrintStream out = System.out;
