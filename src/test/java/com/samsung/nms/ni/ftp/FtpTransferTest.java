@@ -119,6 +119,28 @@ public class FtpTransferTest {
     }
 
     @Test
+    public void removeDeletesTheFileInTheGivenRemoteDirectory() throws Exception {
+        new File(remote, "old").mkdir();
+        Files.write(new File(remote, "old/log.txt").toPath(), "old".getBytes());
+        Files.write(new File(remote, "log.txt").toPath(), "kept".getBytes());
+        Map reply = transfer("FTP", ftpPort, new String[] { "REMOVE", "/old", "log.txt", null, null });
+        assertEquals("OK", reply.get("RESULT"));
+        assertFalse(new File(remote, "old/log.txt").exists());
+        assertTrue(new File(remote, "log.txt").exists());
+    }
+
+    @Test
+    public void aCommandAfterMgetKeepsItsOwnTargetName() throws Exception {
+        new File(remote, "logs").mkdir();
+        Files.write(new File(remote, "logs/a.log").toPath(), "a".getBytes());
+        Map reply = transfer("FTP", ftpPort,
+                new String[] { "MGET", "/logs", "*.log", local.getPath(), null },
+                new String[] { "DOWNLOAD", "/logs", "a.log", local.getPath(), "copy-of-a.log" });
+        assertEquals("OK", reply.get("RESULT"));
+        assertEquals("a", new String(Files.readAllBytes(new File(local, "copy-of-a.log").toPath())));
+    }
+
+    @Test
     public void missingFileAndUnreachableServerGiveTheirCodes() throws Exception {
         String[] getMissing = { "DOWNLOAD", "/", "missing.txt", local.getPath(), "missing.txt" };
         assertEquals(Arrays.asList(-20), ((Map) transfer("FTP", ftpPort, getMissing).get("BODY")).get("RESULT"));

@@ -54,7 +54,7 @@ public class DefaultHandler implements MyHandler {
 
 				 // Only a successful get is reshaped through HandlerUtil. Other input types and
 				 // failures return the raw first element.
-				 if(((Map)response.get(0)).get("RESULT").equals("OK")) {
+				 if("OK".equals(((Map)response.get(0)).get("RESULT"))) {
                      if(( ((Map)response.get(0)).get("INPUT.TYPE").equals("inputtype.get")) ) {
                          respMsg = (HandlerUtil.extractMessage((Map)response.get(0)));
                          response.set(0, respMsg);

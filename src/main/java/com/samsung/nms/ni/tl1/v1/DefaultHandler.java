@@ -80,9 +80,9 @@ public class DefaultHandler implements MyHandler {
         // Waits for the response until the timeout; an interrupt means the response arrived
         synchronized (inputRequest) {
             try {
-                // TIMEOUT must be an Integer in milliseconds. If it is absent, the general catch
-                // sets RESULT to the exception message. On expiry the request itself is appended
-                // as the last response with RESULT "TIMEOUT".
+                // TIMEOUT must be an Integer in milliseconds. On expiry the request itself is
+                // appended as the last response with RESULT "TIMEOUT"; if TIMEOUT is absent, the
+                // general catch appends it with RESULT set to the exception message.
                 Integer timeout = (Integer) message.get("TIMEOUT");
                 Thread.sleep(timeout.intValue());
                 message.put("RESULT", "TIMEOUT");
