@@ -54,7 +54,7 @@ public class DefaultHandler implements MyHandler {
 
 		 // Every OK response is reshaped through HandlerUtil, whatever its input type. Failures
 		 // return the first element unchanged.
-		 if(((Map)response.get(0)).get("RESULT").equals("OK")) {
+		 if("OK".equals(((Map)response.get(0)).get("RESULT"))) {
           respMsg = (HandlerUtil.extractMessage((Map)response.get(0)));
           response.set(0, respMsg);
 		 }
