@@ -53,7 +53,7 @@ public class DefaultHandler implements MyHandler {
 
 				 // Any OK reply has its first element replaced by the HandlerUtil extraction.
 				 // Other results are returned as received.
-				 if(((Map)response.get(0)).get("RESULT").equals("OK")) {
+				 if("OK".equals(((Map)response.get(0)).get("RESULT"))) {
                      respMsg = (HandlerUtil.extractMessage((Map)response.get(0)));
                      response.set(0, respMsg);
 				 }
