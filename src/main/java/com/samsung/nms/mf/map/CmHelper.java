@@ -43,7 +43,8 @@ public class CmHelper
 		}
 
         // drop the trailing separator
-        sDn.deleteCharAt(sDn.length()-1);
+        if (sDn.length() > 0)
+            sDn.deleteCharAt(sDn.length()-1);
 
 		return sDn.toString();
 	}
