@@ -59,7 +59,7 @@ public class EmsCreateNeNode implements MyHandler
 			tNE.setDualState((Integer)body.get("dualState"));
 
 // These flags are static, so debug and trace output turns on for every DbCommon user until they
-// are reset after the insert.
+// are reset before this method returns.
 DbCommon._DB_DEBUG_ = 1;
 DbCommon._DB_TRACE_ = 1;
 
@@ -186,6 +186,11 @@ DbCommon._DB_TRACE_ = 0;
 			body.put("ERROR_STATUS", "FAIL");
 			message.put("RESULT", e.toString());
 			response.add(message);
+		}
+		finally
+		{
+DbCommon._DB_DEBUG_ = 0;
+DbCommon._DB_TRACE_ = 0;
 		}
 
 		return response;
