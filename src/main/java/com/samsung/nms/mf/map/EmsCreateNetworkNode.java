@@ -57,9 +57,16 @@ public class EmsCreateNetworkNode implements MyHandler
 DbCommon._DB_DEBUG_ = 1;
 DbCommon._DB_TRACE_ = 1;
 
-    		SQLResult SQLR = DbCmOSM.setCmLevel1((String)message.get("LOGIN_ID") , tNetwork);
+    		SQLResult SQLR;
+    		try
+    		{
+    			SQLR = DbCmOSM.setCmLevel1((String)message.get("LOGIN_ID") , tNetwork);
+    		}
+    		finally
+    		{
 DbCommon._DB_DEBUG_ = 0;
 DbCommon._DB_TRACE_ = 0;
+    		}
 			// 10000 is the success code; any other value is reported as FAIL.
 			if(SQLR.result == 10000)
 			{
