@@ -66,18 +66,21 @@ public class EmsDeleteNode implements MyHandler
 			case 2:
 				SQLR = DbCmOSM.delCmLevel1(dn[0]);
                 // -1 fills the DN slots below the node, as in the event DNs.
-                SQLResp=DbFm.updAlarmsToClear(dn[0],-1,-1,-1,-1,-1,-1,-1,-1,-1);
+                if (SQLR.result == 10000)
+                    SQLResp=DbFm.updAlarmsToClear(dn[0],-1,-1,-1,-1,-1,-1,-1,-1,-1);
 				sLevel = "Network";	
 				break;
 			case 3:
 				SQLR = DbCmOSM.delCmLevel2(dn[0], dn[1]);
-                SQLResp=DbFm.updAlarmsToClear(dn[0],dn[1],-1,-1,-1,-1,-1,-1,-1,-1);
+                if (SQLR.result == 10000)
+                    SQLResp=DbFm.updAlarmsToClear(dn[0],dn[1],-1,-1,-1,-1,-1,-1,-1,-1);
 				sLevel = "Network";
 				break;
 			case 4:
 				log.info("Delete NE Node Level 4 !!!");
 				SQLR = DbCmOSM.delCmLevel3(dn[0], dn[1], dn[2]);
-                SQLResp=DbFm.updAlarmsToClear(dn[0],dn[1],dn[2],-1,-1,-1,-1,-1,-1,-1);
+                if (SQLR.result == 10000)
+                    SQLResp=DbFm.updAlarmsToClear(dn[0],dn[1],dn[2],-1,-1,-1,-1,-1,-1,-1);
 				sLevel = "NE";
 				break;
 			case 5:
@@ -88,7 +91,7 @@ public class EmsDeleteNode implements MyHandler
 				break;
 			}
 
-			// Alarm clearing above runs before this check and is not undone when the delete fails.
+			// Alarm clearing above runs only when the delete succeeds.
 			if(SQLR.result == 10000)
 			{
 				log.info("SUCCESS !!!");
