@@ -56,8 +56,8 @@ public class EmsGetNodeInfo implements MyHandler {
 				break;
 			}
 
-			// The result code is only logged here. RESULT is set to OK whatever the query
-			// returned.
+			// The result code is logged here. RESULT is OK for success and no data, and FAIL for
+			// a failed or unknown result code.
 			if (SQLR.result == 10000) {
 				LogUtil.info("SUCCESS !!!");
 			} else if (SQLR.result == 10002) {
@@ -68,7 +68,7 @@ public class EmsGetNodeInfo implements MyHandler {
 				LogUtil.info("UNKNOWN ..." + SQLR.result);
 			}
 
-			msg.put("RESULT", "OK");
+			msg.put("RESULT", (SQLR.result == 10000 || SQLR.result == 10002) ? "OK" : "FAIL");
 
 			resMsg.add(msg);
 			// On success the list always has two entries: the message, then the result table.
