@@ -41,10 +41,11 @@ public class EmsGetSubNodes implements MyHandler {
 			LogUtil.info("DN : " + BODY.get("DN"));
 			log.info("LEVEL ::::: " + BODY.get("LEVEL").toString());
 
-	        // Both flags are set back to 0 only if the query returns normally. An exception leaves
-	        // them at 1.
+	        // Both flags are set back to 0 once the query finishes, whether it returns normally
+	        // or throws.
 	        DbCommon._DB_DEBUG_ = 1;
 	        DbCommon._DB_TRACE_ = 1;
+			try {
 			// A LEVEL outside 1 to 5 leaves SQLR null, so the dereference below throws and the
 			// catch path runs.
 			switch (Integer.parseInt(BODY.get("LEVEL").toString())) {
@@ -64,8 +65,10 @@ public class EmsGetSubNodes implements MyHandler {
 				SQLR = DbCmOSM.getAllCmLevel5(parent);
 				break;
 			}
+			} finally {
 	        DbCommon._DB_DEBUG_ = 0;
 	        DbCommon._DB_TRACE_ = 0;
+			}
 
 			if (SQLR.result == 10000) {
 				log.info("SUCCESS !!!");
