@@ -124,14 +124,13 @@ public class EmsModifyNeNode implements MyHandler {
 				String DN = tNE.getLevel1Id() + "."
 						+ tNE.getLevel2Id() + "." + tNE.getLevel3Id();
 				// substring(1) drops the leading comma. For example, ",alias=A,snmpPort=161"
-				// becomes "alias=A,snmpPort=161". With no fields given the text is empty, and
-				// substring(1) throws after the update has already been committed.
+				// becomes "alias=A,snmpPort=161". With no fields given the text is empty and
+				// is passed as is.
 				EventUtil.fireEmsNotification(dn, 2,
 						-1, 6,
 						-1, "MODIFIED NE NODE",
 						"N/A",
-						1003, changeStr.toString()
-								.substring(1));
+						1003, changeStr.length() > 0 ? changeStr.substring(1) : "");
 
 				log.info("After fireEmsNotification !!!");
 

@@ -73,4 +73,20 @@ public class MapNodeTest {
         assertEquals("EMS1001,CREATED NE NODE ( switch-1 );EMS1002,DELETED NE NODE ( switch-1 );", DbTestSupport.query(
                 "select alarm_id, probcause_str from fm_t_listener where probcause_str like '% NE NODE ( switch-1 )' order by seq_no"));
     }
+
+    @Test
+    public void neModifiedWithNoFieldTheHandlerAppliesIsOk() throws Exception {
+        DbTestSupport.schema();
+        ServerTestSupport.start("mf.cm");
+        int network = (Integer) ((Map) send("EmsCreateNetworkNode", "alias", "gimhae", "locationInfo", "hq").get(0)).get("RETURN_ID");
+        int subnetwork = (Integer) ((Map) send("EmsCreateSubnetworkNode", "LEVEL1_ID", network, "alias", "floor-1",
+                "locationInfo", "1F", "nodeType", "1").get(0)).get("RETURN_ID");
+        int ne = (Integer) ((Map) send("EmsCreateNeNode", "LEVEL1_ID", network, "LEVEL2_ID", subnetwork, "alias", "os7x-1",
+                "locationInfo", "rack 1", "nodeType", "OS7x", "version", "v1", "dualState", 1, "IP1", "", "IP2", "",
+                "switchOver", 0, "initState", 1, "pingState1", 0, "pingState2", 0, "protocolType", "TL1").get(0)).get("RETURN_ID");
+        // only the login of an OS7x node changed, as SSIpcHelper.modifyNeNode sends it
+        Map reply = (Map) send("EmsModifyNeNode", "LEVEL1_ID", network, "LEVEL2_ID", subnetwork, "LEVEL3_ID", ne,
+                "loginId", "admin", "protocolType", "TL1").get(0);
+        assertEquals("OK", reply.get("RESULT"));
+    }
 }
