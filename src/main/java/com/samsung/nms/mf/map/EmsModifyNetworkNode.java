@@ -67,14 +67,13 @@ public class EmsModifyNetworkNode implements MyHandler {
 				// -1.
 				int[] dn = {tNetwork.getLevel1Id(), -1, -1, -1, -1, -1, -1,
 						-1, -1, -1};
-				// If neither alias nor locationInfo is given, substring(1) on the empty text
-				// throws after the update, and RESULT becomes the exception text.
+				// If neither alias nor locationInfo is given, the change text is empty.
 				EventUtil.fireEmsNotification(dn, 2,
 						-1, 6,
 						-1, "Modified Network Node",
 						"N/A",
-						1003, changeStr.toString()
-								.substring(1));
+						1003, changeStr.length() > 0 ? changeStr.toString()
+								.substring(1) : "");
 
 				log.info("After fireEmsNotification !!!");
 
