@@ -71,13 +71,13 @@ public class EmsModifySubNetworkNode implements MyHandler {
 				int[] dn = {tSubNetwork.getLevel1Id(), tSubNetwork.getLevel2Id(),
 						-1, -1, -1, -1, -1, -1, -1, -1};
 
-				// substring(1) removes the leading comma. If no field was given, it throws after
-				// the update has already succeeded, and RESULT becomes the exception text.
+				// substring removes the leading comma. If no field was given, the change text is
+				// empty.
 				EventUtil.fireEmsNotification(dn, 2,
 						 -1, 6,
 						-1, "Modified Network Node", "N/A",
 						1003, changeStr.toString()
-								.substring(1));
+								.substring(Math.min(1, changeStr.length())));
 				log.info("After fireEmsNotification !!!");
 
 			} else {
