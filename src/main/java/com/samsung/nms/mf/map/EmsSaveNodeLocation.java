@@ -31,8 +31,10 @@ public class EmsSaveNodeLocation implements MyHandler {
 			int ycoord = ((Integer) body.get ("YCOORD")).intValue ();
 			// These debug and trace flags are static and shared, so they are raised only around
 			// the write and lowered right after it.
+			synchronized (EmsSaveNodeLocation.class) {
 			DbCommon._DB_DEBUG_ = 1;
 			DbCommon._DB_TRACE_ = 1;
+			try {
 
 			LogUtil.info ("Save Location : dn = " + dn + ", xCoord = " + xcoord + ", yCoord = " + ycoord);
 
@@ -81,8 +83,11 @@ public class EmsSaveNodeLocation implements MyHandler {
 				default:
 					break;
 			}
+			} finally {
 			DbCommon._DB_DEBUG_ = 0;
 			DbCommon._DB_TRACE_ = 0;
+			}
+			}
 
 			if (sqlr.result == 10000)
 				LogUtil.info ("SUCCESS !!!");
