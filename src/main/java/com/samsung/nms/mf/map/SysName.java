@@ -69,7 +69,10 @@ public class SysName implements MyHandler {
         } catch (Exception e) {
             LogUtil.warning (e);
             // On exception the response gathered so far is returned, which is an empty Vector if
-            // the send itself failed.
+            // the send itself failed, and an OK reply is marked NOK.
+            if (!response.isEmpty () && response.get (0) instanceof Map) {
+                ((Map) response.get (0)).put ("RESULT", "NOK");
+            }
             return response; 
         }
         

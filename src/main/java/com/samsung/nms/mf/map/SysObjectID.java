@@ -91,6 +91,9 @@ public class SysObjectID implements MyHandler {
 			}
         } catch (Exception e) {
             LogUtil.warning (e);
+            if (!response.isEmpty () && response.get (0) instanceof Map) {
+                ((Map) response.get (0)).put ("RESULT", "NOK");
+            }
             return response;
         }
 		
