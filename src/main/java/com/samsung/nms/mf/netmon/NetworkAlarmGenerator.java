@@ -224,6 +224,11 @@ public class NetworkAlarmGenerator {
             RmiHelper.receive(RmiHelper.findURL(
                     "mf.gm"), list);
         } catch (Exception e) {
+            LogUtil.severe(new StringBuffer().append("[fireAuditEvent] audit event not delivered :")
+                                             .append(message)
+                                             .append(", cause :")
+                                             .append(e)
+                                             .toString());
             e.printStackTrace();
         }
     }
