@@ -93,7 +93,8 @@ public class NetworkConfig {
 
             LogUtil.severe("NetworkConfig: reload Target : " + l1 + "." + l2 + "." + l3);
 
-            setTarget((GmVLanAllConf) neInfo.get(0));
+            if (neInfo != null && !neInfo.isEmpty())
+                setTarget((GmVLanAllConf) neInfo.get(0));
         }
 
         return "OK";
