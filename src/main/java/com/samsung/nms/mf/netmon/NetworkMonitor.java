@@ -103,7 +103,7 @@ public class NetworkMonitor {
                 targetList = netConfig.getTargetDnList();
             }
 
-            while (targetList.hasMoreElements()) {
+            while (targetList.hasMoreElements() && !Thread.currentThread().isInterrupted()) {
                 targetDn = (String) targetList.nextElement();
                 checkProtocol(targetDn);
                 sleepThread(netConfig.getDelayTime());
@@ -239,6 +239,8 @@ public class NetworkMonitor {
         try {
             Thread.sleep(sleepTime);
         } catch (Exception e) {
+            if (e instanceof InterruptedException)
+                Thread.currentThread().interrupt();
             LogUtil.warning(e);
         }
     }
