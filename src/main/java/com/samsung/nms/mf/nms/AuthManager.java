@@ -198,6 +198,12 @@ public class AuthManager
             result.put("BODY", m_sessionBean);
             result.put("RESULT", "OK");            
         }
+        else
+        {
+            addFailHistory(login, "letter.message.dbfail", tomcatSession);
+            result.put("BODY", currentSession);
+            result.put("RESULT", "letter.message.dbfail");
+        }
        
 
         resultList.add(result);
@@ -564,7 +570,7 @@ public class AuthManager
                     LogUtil.severe("!!! lloc = " + temp);
                     LogUtil.severe("!!! compare = " + compare);
                     LogUtil.severe("!!! index of = " + temp.indexOf(compare));
-                    if (temp.indexOf(compare) >= 0)
+                    if ((index == -1) ? temp.equals(compare) : temp.startsWith(compare))
                     {
                         count = count + 1;
                     }

@@ -232,7 +232,7 @@ public class IpManager extends MessageHelper {
 				value = lloc.get(x) + "";
 
 				if (isRange == true) {
-					if (value.indexOf(compare) >= 0) {
+					if (value.startsWith(compare)) {
 						data.add(session.get(x) + "");
 					}
 				} else {
