@@ -35,7 +35,7 @@ public class LogoutHandler implements MyHandler
             SQLResult result = null;
             Vector son = (Vector)data.get("SESSION_ID");
             String event = data.get("GENERATE_EVENT")+"";
-            String tomcatSession = data.get("TOMCAT_SESSION")+"";
+            String tomcatSession = data.get("TOMCAT_SESSION") == null ? "" : data.get("TOMCAT_SESSION")+"";
             
             if ( tomcatSession == null )
             {
@@ -64,7 +64,7 @@ public class LogoutHandler implements MyHandler
                     result = DbSm.setUsersLogout(id);
                 }
                 
-                if(result.result == 10000)
+                if(result.result == 10000 && !"FAIL".equals(msg.get("RESULT")))
 				{
 					msg.put("RESULT", "OK");
 				}
