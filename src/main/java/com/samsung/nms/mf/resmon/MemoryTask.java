@@ -68,6 +68,9 @@ public class MemoryTask extends ActionTask {
             
             Map responseMessage = (Map)list.get(0);
 			v = (Vector) responseMessage.get("MEMORY_STATUS");
+			if(v == null) {
+				v = new Vector();
+			}
             
 			Gm_T_Resource mem = null;
 			String hostName = HostInfo.getHostName();
@@ -112,6 +115,9 @@ public class MemoryTask extends ActionTask {
 	public void alarmGen(Vector mem, Vector old) {
         Gm_T_Resource old_mem = getMaxAlarm(old, 0);
 		Gm_T_Resource new_mem = getMaxAlarm(mem, 0);
+		if(new_mem == null) {
+			return;
+		}
         
         int old_alarm = old_mem.alarm_state;
         int new_alarm = new_mem.alarm_state;
