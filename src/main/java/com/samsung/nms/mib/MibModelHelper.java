@@ -51,7 +51,7 @@ public class MibModelHelper {
 
 	public static MibNode getByOID(String neType, String neVersion, String oid) {
 		MibModel model = getMibModel(neType, neVersion);
-		MibNode mibNode = model.getByOID(oid.toString());
+		MibNode mibNode = model != null ? model.getByOID(oid.toString()) : null;
 		
 		if (mibNode != null) {
 			return mibNode;
@@ -71,7 +71,7 @@ public class MibModelHelper {
 		
 		// Longest-prefix match: tries the first i parts for i from the model's longest OID down to
 		// 1. Prefixes longer than the input just repeat the whole OID.
-		for (int i = model.getMaxOidLength(); i > 0; i--) {
+		for (int i = model != null ? model.getMaxOidLength() : 0; i > 0; i--) {
 			sb.setLength(0);			
 			for (int j = 0; j < i && j < oidArray.length; j++) {
 				sb.append(oidArray[j] + ".");
