@@ -125,17 +125,22 @@ public class DefaultHandler
         int result = sap.open(host, port, user, password);
         if ( result != 0 ) return result;
         
-        result = sap.setRemotePath(remote_path);
-        if ( result != 0 ) {
+        try {
+            result = sap.setRemotePath(remote_path);
+            if ( result != 0 ) {
+                sap.close();
+                return result;
+            }
+            result = sap.setLocalPath(local_path);
+            if ( result != 0 ) {
+                sap.close();
+                return result;
+            }
+            result = sap.download(remote_path + '/' + file, local_path + '/' + file);
+        } catch ( Exception e ) {
             sap.close();
-            return result;
+            throw e;
         }
-        result = sap.setLocalPath(local_path);
-        if ( result != 0 ) {
-            sap.close();
-            return result;
-        }
-        result = sap.download(remote_path + '/' + file, local_path + '/' + file);
         sap.close();
         
         return result;
@@ -161,17 +166,22 @@ public class DefaultHandler
         int result = sap.open(host, port, user, password);
         if ( result != 0 ) return result;
         
-        result = sap.setRemotePath(remote_path);
-        if ( result != 0 ) {
+        try {
+            result = sap.setRemotePath(remote_path);
+            if ( result != 0 ) {
+                sap.close();
+                return result;
+            }
+            result = sap.setLocalPath(local_path);
+            if ( result != 0 ) {
+                sap.close();
+                return result;
+            }
+            result = sap.upload(file, file);
+        } catch ( Exception e ) {
             sap.close();
-            return result;
+            throw e;
         }
-        result = sap.setLocalPath(local_path);
-        if ( result != 0 ) {
-            sap.close();
-            return result;
-        }
-        result = sap.upload(file, file);
         sap.close();
         
         return result;
