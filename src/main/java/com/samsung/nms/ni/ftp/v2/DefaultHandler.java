@@ -96,6 +96,7 @@ public class DefaultHandler
         String[] to_file_ar = (String[]) body.get("TO_FILE");
 
         message.put("RESULT", "OK");
+        try {
         for (int i = 0; i < command.length; i++) {
             String c = command[i];
             String from_path = (from_path_ar != null) ? from_path_ar[i] : null;
@@ -134,7 +135,9 @@ public class DefaultHandler
                 message.put("RESULT", "NOK");
         }
 
-        sap.close();
+        } finally {
+            sap.close();
+        }
 
         /*
          * Send Response
