@@ -57,7 +57,7 @@ public class DefaultHandler
             sap = new SftpSessionImpl();
         } else {
             message.put("RESULT", "NOK");
-            result_vector.add(new Integer(result));
+            result_vector.add(new Integer(-2));
             AbstractList response = new Vector(1);
             response.add(message);
             return response;
@@ -82,6 +82,7 @@ public class DefaultHandler
         AbstractList to_file_ar = (AbstractList) body.get("TO_FILE");
 
         message.put("RESULT", "OK");
+        try {
         for (int i = 0; i < command_vector.size(); i++) {
             String c = command_vector.get(i);
             String from_path = (from_path_ar != null) ? (String) from_path_ar.get(i) : null;
@@ -108,9 +109,9 @@ public class DefaultHandler
             } else if (c.equals("MKDIR")) {
                 result = mkdir(sap, to_path);
             } else if (c.equals("MGET")) {
-                to_file_ar = new Vector();
-                result = mget(sap, from_path, from_file, to_path, to_file_ar, result_vector);
-                body.put("TO_FILE", to_file_ar);
+                AbstractList mget_file_ar = new Vector();
+                result = mget(sap, from_path, from_file, to_path, mget_file_ar, result_vector);
+                body.put("TO_FILE", mget_file_ar);
             } else {
                 result = -2;
             }
@@ -124,7 +125,9 @@ public class DefaultHandler
                 message.put("RESULT", "NOK");
         }
 
-        sap.close();
+        } finally {
+            sap.close();
+        }
 
         /*
          * Send Response
@@ -145,13 +148,16 @@ public class DefaultHandler
         } else {
             for (int i = 0; i < list.size(); i++) {
                 String filename = (String) list.get(i);
+                int file_result;
                 if (isPlainFileName(filename)) {
-                    result = download(sap, from_path, filename, to_path, filename);
+                    file_result = download(sap, from_path, filename, to_path, filename);
                 } else {
-                    result = -20;
+                    file_result = -20;
                 }
                 to_file_ar.add(filename);
-                result_vector.add(new Integer(result));
+                result_vector.add(new Integer(file_result));
+                if (file_result != 0)
+                    result = file_result;
             }
         }
 
@@ -226,7 +232,7 @@ public class DefaultHandler
 
     private int remove(FtpSession sap, String from_path, String from_file) {
         // 지정 디렉토리가 없으면 error
-        int result = sap.setLocalPath(from_path);
+        int result = sap.setRemotePath(from_path);
         if (result != 0)
             return result;
 
