@@ -93,6 +93,7 @@ public class DefaultHandler implements MyHandler {
                 if (LogUtil.isAllowWarning())
                     LogUtil.warning(e);
                 message.put("RESULT", e.getMessage());
+                inputRequest.addResponse(message);
             }
         }
 
