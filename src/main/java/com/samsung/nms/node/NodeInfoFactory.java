@@ -28,11 +28,11 @@ public class NodeInfoFactory{
      *   If NodeInfoFactory's constructor is called,
      *    all node informations are read and saved Map object.
      */
-    public static void init() {
+    public static synchronized void init() {
         m_factory = null;
     }
 
-    public static NodeInfoFactory getInstance() {
+    public static synchronized NodeInfoFactory getInstance() {
         if(m_factory == null) {
             m_factory = new NodeInfoFactory();
         }
