@@ -180,6 +180,7 @@ public class PrintMgr implements Runnable {
 		// Printing uses the Book built so far; pages appended after this call are not part of this
 		// job.
 		printJob.setPageable(book);
+		book = new Book();
 		m_PrintThread = new Thread(this);
 		m_PrintThread.start();
 	}
@@ -386,7 +387,7 @@ public class PrintMgr implements Runnable {
 								// points wide; in a 72-point column the overflow is 28, and 28/5 =
 								// 5, so 20-5-1 = 14 characters (70 points) are drawn. The extra
 								// one covers the remainder lost by the integer division.
-								iEndIndex = sColData.length() - (iColDataWidth - iColWidth) / getCharWidth() - 1;
+								iEndIndex = Math.max(0, sColData.length() - (iColDataWidth - iColWidth) / getCharWidth() - 1);
 								g2d.drawString(sColData.substring(0, iEndIndex),
 											   drawX,
 											   headerLineY + (int) fontHeight*iLineNum);
