@@ -166,7 +166,7 @@ public class SearchFullPmFromDb {
 
 		MakeConditionWithViewList makeCondition = new MakeConditionWithViewList(viewName, _userName, neType, neVersion, _log);
 
-		Vector msnVector = makeCondition.getMsnVector();
+		Vector msnIdVector = makeCondition.getMsnIdVector();
 		Vector mtIndexVector = makeCondition.getMtIndexVector();
 		
 		if(_log != null) {
@@ -176,7 +176,7 @@ public class SearchFullPmFromDb {
 
 		Pm_Data pmData = new Pm_Data();
 	
-		SQLResult sqlResult = DbPm.getPmPartialInfo(type, msnVector, mtIndexVector, pmData, fromTime, toTime);
+		SQLResult sqlResult = DbPm.getPmPartialInfo(type, msnIdVector, mtIndexVector, pmData, fromTime, toTime);
 	
 		return sqlResult.FRV_hash;
 	
@@ -246,14 +246,14 @@ public class SearchFullPmFromDb {
 			}
 
 			// The shown type codes are the ones handled by the switch below.
-			_log.info("5 Min = 1, Hour = 5, Day= 6, Month = 7");
+			if (_log != null) _log.info("5 Min = 1, Hour = 5, Day= 6, Month = 7");
 
 			SQLResult sqlResult = null;
 
 			// Up to five DN levels are copied into pmData, and further levels are ignored. An
 			// empty DN gives no levels and so no level filter.
 			int[] intDn = getIntDnFromDn(strDn);
-			_log.info("intDn = " + intDn);
+			if (_log != null) _log.info("intDn = " + intDn);
 
 			Pm_Data pmData = new Pm_Data();
 			if(intDn.length >= 1) {
@@ -285,20 +285,20 @@ public class SearchFullPmFromDb {
 			// queries. Any other type goes to getPmInfo unchanged.
 			switch(type) {
 					case 1 :
-						_log.info("PrjConstants = 1");
+						if (_log != null) _log.info("PrjConstants = 1");
 							sqlResult = DbPm.getPmBaseStatisticsInfo(msnId, pmData, fromTime, toTime);
 							break;
 					case 5 :
-							_log.info("TEST4");
-						_log.info("PrjConstants = 5");
+							if (_log != null) _log.info("TEST4");
+						if (_log != null) _log.info("PrjConstants = 5");
 							sqlResult = DbPm.getPmHourlyStatisticsInfo(1, msnId, pmData, fromTime, toTime);
 							break;
 					case 6 :
-						_log.info("PrjConstants = 6");
+						if (_log != null) _log.info("PrjConstants = 6");
 							sqlResult = DbPm.getPmDailyStatisticsInfo(1 , msnId, pmData, fromTime, toTime);
 							break;
 					case 7 :
-						_log.info("PrjConstants = 7");
+						if (_log != null) _log.info("PrjConstants = 7");
 							sqlResult = DbPm.getPmMonthlyStatisticsInfo(1, msnId, pmData, fromTime, toTime);
 							break;
 					default :
@@ -387,7 +387,7 @@ public class SearchFullPmFromDb {
 			}
 
 
-			_log.info("\n\tcolumnName = " + columnName + ",\n\tcolumnNameAlias = " + columnNameAlias);
+			if (_log != null) _log.info("\n\tcolumnName = " + columnName + ",\n\tcolumnNameAlias = " + columnNameAlias);
 
 			int orgColumnCount = columnName.size();
 
@@ -409,7 +409,7 @@ public class SearchFullPmFromDb {
 		   }
 
 
-			_log.info("\n\tremove columnName = " + columnName + ",\n\tremove columnNameAlias = " + columnNameAlias);
+			if (_log != null) _log.info("\n\tremove columnName = " + columnName + ",\n\tremove columnNameAlias = " + columnNameAlias);
 
 			// Record Loop
 			for(int recordIndex=0; recordIndex < columnValues[0].size(); recordIndex++) {
@@ -431,7 +431,7 @@ public class SearchFullPmFromDb {
 				}
 			}
 
-			_log.info("\n\trecords = " + records + "\n\taliasVector = " + aliasVector);
+			if (_log != null) _log.info("\n\trecords = " + records + "\n\taliasVector = " + aliasVector);
 
 			makeRecordsAndColumnNames(records, columnName, aliasVector, columnNameAlias, type);
 
@@ -559,6 +559,7 @@ public class SearchFullPmFromDb {
 		}
 
 		Vector newColumnName = new Vector(0);
+		Vector newColumnAliasName = new Vector(0);
 		Vector aliasVector = new Vector(0);
 		SQLResult newSqlr;
 		// newColumnName collects the 15 fixed names from the first MSN, then the mapped counter
@@ -670,6 +671,7 @@ public class SearchFullPmFromDb {
 					}
 					
 					newColumnName.add((String)columnName.get(i));
+					newColumnAliasName.add((String)columnAliasName.get(i));
 
 				}
 			}
@@ -678,17 +680,18 @@ public class SearchFullPmFromDb {
 			for ( int i = nOffset; i < columnName.size(); i++){
 				String strColumnName = (String)columnName.get(i);
 
-				// Counter names and aliases are looked up under the first MSN name in msnVector
-				// for every sub-result, not under the MSN being processed.
-				String mtName = pmMsnXml.getColumnName((String)msnVector.get(0), strColumnName);
+				// Counter names and aliases are looked up under the name in msnVector of the MSN
+				// being processed.
+				String mtName = pmMsnXml.getColumnName((String)msnVector.get(viewListIndex), strColumnName);
+				String columnAlias = pmMsnXml.getColumnAliasName((String)msnVector.get(viewListIndex), strColumnName);
 
 				if (!mtName.equals("")) {
 					columnCount++;
 					columnName.set(i, mtName);
 					newColumnName.add(mtName);
+					newColumnAliasName.add(columnAlias);
 				}
 
-				String columnAlias = pmMsnXml.getColumnAliasName((String)msnVector.get(0), strColumnName);
 				columnAliasName.set(i, columnAlias);
 			}
 
@@ -738,9 +741,10 @@ public class SearchFullPmFromDb {
 			}
 		}
 
-		// The names passed on are the combined list, while the alias list and aliasVector are the
-		// ones left by the last sub-result.
+		// The names and aliases passed on are the combined lists, while aliasVector is the one
+		// left by the last sub-result.
 		columnName = newColumnName;
+		columnAliasName = newColumnAliasName;
 
 		makeRecordsAndColumnNames(records, columnName, aliasVector, columnAliasName, type);
 	
@@ -827,7 +831,7 @@ public class SearchFullPmFromDb {
 			_records.add(record);
 		}
 
-		_log.info("\n\t_columnName = " + _columnName  + "\n\t_columnAliasName" + _columnAliasName);
+		if (_log != null) _log.info("\n\t_columnName = " + _columnName  + "\n\t_columnAliasName" + _columnAliasName);
 	}
 
 	public Vector getColumnAliasName() {
@@ -870,8 +874,8 @@ public class SearchFullPmFromDb {
 
 	/**
 	 * P1 takes the first "&"-separated LLOC field and P2 the second, so "A&B" gives "B" for P2. An
-	 * empty LLOC gives "-". Other column names match no field, and only empty LLOCs add an entry.
-	 * A null LLOC entry throws.
+	 * empty LLOC, or one with too few fields, gives "-". Other column names match no field, and
+	 * only empty LLOCs add an entry. A null LLOC entry throws.
 	 */
 	public Vector convertLogicalToColumn(SQLResult sqlResult, String columnName) {
 
@@ -902,7 +906,7 @@ public class SearchFullPmFromDb {
 				}	
 			}
 
-			if(llocNum == 0) {
+			if(llocNum == 0 || llocNum < llocCount) {
 				columnVector.add("-");
 			}
 		}
@@ -982,7 +986,7 @@ public class SearchFullPmFromDb {
 	public String getMaxDay(Date date) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		int max = cal.getMaximum(Calendar.DATE);
+		int max = cal.getActualMaximum(Calendar.DATE);
 		return String.valueOf(max);
 	}
 
