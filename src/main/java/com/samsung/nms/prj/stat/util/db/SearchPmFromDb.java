@@ -161,7 +161,7 @@ public class SearchPmFromDb {
         int type = searchCondition.getType();
 		MakeConditionWithViewList makeCondition = new MakeConditionWithViewList( viewName , this._userName, this.neType, this.neVersion , _log );
 
-		Vector msnVector = makeCondition.getMsnVector();
+		Vector msnIdVector = makeCondition.getMsnIdVector();
         Vector mtIndexVector = makeCondition.getMtIndexVector();        
         
 		SQLResult sqlResult;
@@ -175,7 +175,7 @@ public class SearchPmFromDb {
 	    }   
 	        
         Pm_Data pmData = new Pm_Data();
-        sqlResult = DbPm.getPmPartialInfo( type, msnVector, mtIndexVector, pmData, fromTime, toTime );
+        sqlResult = DbPm.getPmPartialInfo( type, msnIdVector, mtIndexVector, pmData, fromTime, toTime );
 
         DbCommon._DB_DEBUG_ = 1;
         DbCommon._DB_TRACE_ = 1;
@@ -312,10 +312,12 @@ public class SearchPmFromDb {
 				columnValues[i] = (Vector)sqlResult.FRV_hash.get( (String)columnName.get(i) );
 				if ( msnName.equalsIgnoreCase("TRUNK") && (columnName.get(i).toString().equalsIgnoreCase("P1") ||
 				     columnName.get(i).toString().equalsIgnoreCase("P2")) ) {
-					// For TRUNK, P1 and P2 are divided by the period length from diffOfTime. The
-					// value is cut to a long and divided as longs, so 95.7 over 3 gives 31.0. The
-					// new vector replaces the one in the result map.
+					// For TRUNK, P1 and P2 are divided by the period length from diffOfTime, unless
+					// it is 0. The value is cut to a long and divided as longs, so 95.7 over 3 gives
+					// 31.0. The new vector replaces the one in the result map.
 					long timeOffset = diffOfTime( type, fromTime, toTime );
+					if ( timeOffset == 0 )
+						continue;
 					Vector temp = new Vector(0);
 					for ( int j = 0; j < columnValues[i].size() ; j++ ) {
 						temp.addElement( new Double( ((Double)columnValues[i].get(j)).longValue() / timeOffset ) );
@@ -716,10 +718,10 @@ public class SearchPmFromDb {
 		}
 		
 		// new rows are placeholders: append their columns row by row
-		tempVector = (Vector)tempRecords.get( 0 );
+		tempVector = tempRecords.size() > 0 ? (Vector)tempRecords.get( 0 ) : null;
 		// When the new rows are placeholders, they must be at least as many as _records, because
 		// each existing row reads the new row at the same index.
-		if ( ((String)tempVector.get(0)).equals("-") ) {
+		if ( tempVector != null && ((String)tempVector.get(0)).equals("-") ) {
 			for ( int i = 0; i < _records.size(); i++ ) {
 				Vector record = (Vector)_records.get( i );
 				Vector tempRecord = (Vector)tempRecords.get( i );
@@ -878,7 +880,8 @@ public class SearchPmFromDb {
 
     /**
      * Header: No., CardType, then columns from 13 on, with column 14 skipped for type 1. Rows: the
-     * number, then values from column 10 on without 11 and 12, so column 10 sits under CardType.
+     * number, then values from column 10 on without 11 and 12 (and 14 for type 1), so column 10
+     * sits under CardType.
      * With a type other than 1 and 20 columns, header and row both have 9 entries.
      */
     public void makeRecordsAndColumnNames( Vector records, Vector columnName, Vector aliasVector, Vector columnNameAlias , int type ) {
@@ -909,7 +912,7 @@ public class SearchPmFromDb {
 			record.add( String.valueOf( recordIndex + 1 ) );
 			for ( int columnIndex = 10; columnIndex < columnName.size(); columnIndex++ )
 			{
-				if ( columnIndex == 11 || columnIndex == 12 ) {
+				if ( columnIndex == 11 || columnIndex == 12 || ( type == 1 && columnIndex == 14 ) ) {
 					continue;
 				}
 
@@ -966,7 +969,7 @@ public class SearchPmFromDb {
 	/**
 	 * Picks one &-separated field from each LLOC value: the first for P1, the second for P2, none
 	 * for other names. "10&20&30" gives "10" for P1 and "20" for P2. An empty LLOC gives "-"; a
-	 * value with too few fields adds nothing for that row.
+	 * value with too few fields gives "-" as well.
 	 */
 	public Vector convertLogicalToColumn( SQLResult sqlResult, String columnName ) {
 		int llocCount = 0;
@@ -995,7 +998,7 @@ public class SearchPmFromDb {
 				}
 			}
 			
-			if ( llocNum == 0 )
+			if ( llocNum == 0 || llocNum < llocCount )
 				columnVector.add("-");
 		}
 		
@@ -1048,11 +1051,11 @@ public class SearchPmFromDb {
 
 					break;
 				case 3:
-					timeOffset = Integer.parseInt( fromTime.substring( 0, 4 ) )*12 + Integer.parseInt( fromTime.substring(5) ) -
-		                         Integer.parseInt( toTime.substring( 0, 4 ) )*12 - Integer.parseInt( toTime.substring( 5 ) );
+					timeOffset = Integer.parseInt( to.substring( 0, 4 ) )*12 + Integer.parseInt( to.substring(5) ) -
+		                         Integer.parseInt( from.substring( 0, 4 ) )*12 - Integer.parseInt( from.substring( 5 ) );
 					break;
 				case 4:
-					timeOffset = Integer.parseInt( fromTime.substring( 0, 4 ) ) - Integer.parseInt( toTime.substring(0,4) );
+					timeOffset = Integer.parseInt( to.substring( 0, 4 ) ) - Integer.parseInt( from.substring(0,4) );
 					break;
 				default:
 					System.out.println("ERROR::Invalid Time Type");
