@@ -181,7 +181,7 @@ public class SearchPmPageFromDb {
         // msnIdVector and mtIndexVector all refer to the same MSN.
         MakeConditionWithViewList makeCondition = new MakeConditionWithViewList(
                viewName, _userName, neType, neVersion, _log);
-        Vector msnVector = makeCondition.getMsnVector();
+        Vector msnIdVector = makeCondition.getMsnIdVector();
         Vector mtIndexVector = makeCondition.getMtIndexVector();
 
         DbCommon._DB_DEBUG_ = 1;
@@ -194,7 +194,7 @@ public class SearchPmPageFromDb {
        
         Pm_Data pmData = new Pm_Data();
 
-        SQLResult sqlResult = DbPm.getPmPartialInfo(type, msnVector, mtIndexVector, pmData, fromTime, toTime);
+        SQLResult sqlResult = DbPm.getPmPartialInfo(type, msnIdVector, mtIndexVector, pmData, fromTime, toTime);
 
         DbCommon._DB_DEBUG_ = 0;
         DbCommon._DB_TRACE_ = 0;
@@ -288,6 +288,8 @@ public class SearchPmPageFromDb {
                     sqlResult = DbPm.getPmInfo(type, msnId, pmData, fromTime, toTime);
                     break;
             }
+            DbCommon._DB_DEBUG_ = 0;
+            DbCommon._DB_TRACE_ = 0;
 
             if(_log == null)
                 System.out.println("SQL Result = " + String.valueOf(sqlResult.result));
@@ -659,8 +661,8 @@ public class SearchPmPageFromDb {
             return ;
         }
 
-        tempVector = (Vector)tempRecords.get(0);
-        if(((String)tempVector.get(0)).equals("-"))
+        tempVector = tempRecords.size() > 0 ? (Vector)tempRecords.get(0) : null;
+        if(tempVector != null && ((String)tempVector.get(0)).equals("-"))
         {
             // The columns are joined by row index, so tempRecords needs at least as many rows as
             // _records.
@@ -707,19 +709,19 @@ public class SearchPmPageFromDb {
                 }
                 else if(tempEventTime.compareTo(orgEventTime) == 0)
                 {
-                    // A row shorter than _columnName has not yet received this MSN's columns, so
-                    // they are appended to it. A full row with the same time gets a separate row
-                    // inserted before it.
-                    if(orgRecord.size() < _columnName.size()){
+                    // A row that has not yet received this MSN's columns gets them appended. A row
+                    // that already has them, with the same time, gets a separate row inserted
+                    // before it.
+                    if(orgRecord.size() < _columnName.size() + tempColumnName.size() - 1){
                         for(int k = 1 ; k < tempRecord.size() ; k++)
                             orgRecord.add(tempRecord.get(k));
                     }
                     else{
                         Vector tempV = new Vector(0);
                         tempV.add(orgEventTime);	// eventtime
-                        for(int k = 1 ; k < _columnName.size() - tempColumnName.size() ; k++)	
+                        for(int k = 1 ; k < _columnName.size() ; k++)	
                             tempV.add("-");
-                        for(int k = 0 ; k < tempRecord.size() ; k++)
+                        for(int k = 1 ; k < tempRecord.size() ; k++)
                             tempV.add(tempRecord.get(k));
                         _records.insertElementAt(tempV, j);
                     }
@@ -971,8 +973,7 @@ public class SearchPmPageFromDb {
     /**
      * P1 takes the first "&" token of each LLOC value and P2 the second. Any other name never
      * matches and yields an empty vector. Empty tokens are skipped, so for "A&&C" P2 gives "C". A
-     * row with too few tokens adds nothing, which leaves the result shorter than the other
-     * columns.
+     * row with too few tokens gives "-".
      */
     public Vector convertLogicalToColumn(SQLResult sqlResult, String columnName)
     {
@@ -1003,6 +1004,8 @@ public class SearchPmPageFromDb {
                     break;
                 }
             }
+            if(llocNum < llocCount)
+                columnVector.add("-");
         }
 
         if(_log == null)
@@ -1085,7 +1088,7 @@ public class SearchPmPageFromDb {
                 {
                     SQLResult tempSQLR = (SQLResult)sqlResult.FRV_hash.get(msnIdVector.get(i));
               
-                    if(tempSQLR.FRV_hash.get("COUNT") != null)
+                    if(tempSQLR != null && tempSQLR.FRV_hash.get("COUNT") != null)
                     {
                         Vector tempVector = (Vector)tempSQLR.FRV_hash.get("COUNT");
                         int tempRowCount = ((Long)tempVector.get(0)).intValue();
