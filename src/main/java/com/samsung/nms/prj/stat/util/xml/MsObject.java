@@ -228,6 +228,7 @@ public class MsObject
             if (rVector.size() == 0)
                 continue;
             int mtCount = 0;
+            int logicalIndex = -1;
             for (int rIndex = 0; rIndex < rVector.size(); rIndex++)
             {
                 String r = (String) rVector.get(rIndex);
@@ -251,17 +252,20 @@ public class MsObject
 
                         try
                         {
-                            // Adds to the entry that field 0 of this record created at mvIndex. If
-                            // no entry is there, get throws and the value is dropped silently.
-                            String tempLogical = (String) logicalVector.get(mvIndex);
-                            logicalVector.setElementAt(tempLogical + "&" + r, mvIndex);
+                            // Adds to the entry that field 0 of this record created. If no entry
+                            // was created, get throws and the value is dropped silently.
+                            String tempLogical = (String) logicalVector.get(logicalIndex);
+                            logicalVector.setElementAt(tempLogical + "&" + r, logicalIndex);
                         }
                         catch (Exception e)
                         {
                         }
                     }
                     else
+                    {
+                        logicalIndex = logicalVector.size();
                         logicalVector.add(r);
+                    }
                 }
                 else
                 {
