@@ -11,8 +11,8 @@ public class MsnXmlFactory
     }
 
     /**
-     * Keeps one PmMsnXml per "neType.neVersion" key. If construction throws, this returns null and
-     * caches nothing, so the next call tries again.
+     * Keeps one PmMsnXml per "neType.neVersion" key. One whose file could not be read is returned
+     * but not cached, so the next call tries again.
      */
     public static MsnXml createMsnXml(String neType, String neVersion)
     {
@@ -29,7 +29,7 @@ public class MsnXmlFactory
             try
             {
                 pmMsnXml = new PmMsnXml(neType, neVersion);
-                if (pmMsnXml != null)
+                if (pmMsnXml._root != null)
                     hashMap.put(msnType, pmMsnXml);
             }
             catch (Exception e)

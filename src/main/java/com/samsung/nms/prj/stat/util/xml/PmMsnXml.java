@@ -61,7 +61,7 @@ public class PmMsnXml implements MsnXml
 
     public static synchronized PmMsnXml getInstance()
     {
-        if (instance == null)
+        if (instance == null || instance._root == null)
             instance = new PmMsnXml(null, null);
         return instance;
     }
