@@ -161,10 +161,13 @@ public class PmViewListXml
 		{
 			//new file creation
 			_root = new Element("VIEW_LIST");
+			_doc = null;
 			e.printStackTrace();
 		}		
 		catch (Exception e)
 		{
+			_root = new Element("VIEW_LIST");
+			_doc = null;
 			e.printStackTrace();
 		}
 	}
@@ -258,7 +261,7 @@ public class PmViewListXml
 		// After a missing file, _root is a fresh VIEW_LIST with no document, so it is wrapped here
 		// before saving.
 		if( _doc == null ) _doc = new Document(_root);
-        FileOutputStream out;
+        FileOutputStream out = null;
 		try
 		{
 			if (this._log == null && isLog)
@@ -274,6 +277,8 @@ public class PmViewListXml
 	        out.close();
 		}catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) try { out.close(); } catch (Exception e) {}
 		}
 	}
 
@@ -305,7 +310,7 @@ public class PmViewListXml
 		}
 
 		if( _doc == null ) _doc = new Document(_root);
-        FileOutputStream out;
+        FileOutputStream out = null;
 		try
 		{
 			File file = new File(fileName);
@@ -316,6 +321,8 @@ public class PmViewListXml
 	        out.close();
 		}catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) try { out.close(); } catch (Exception e) {}
 		}
 	}
 
@@ -394,10 +401,8 @@ public class PmViewListXml
 				List viewItemList = tableElement.getChildren();
 				for(Iterator viewItemIterator=viewItemList.iterator(); viewItemIterator.hasNext();) {
 					viewItemIterator.next();
-					// Table names are only added when no Logger was given and isLog is set. In
-					// every other case each record stays empty.
-					if(this._log == null && isLog) 
-						record.add(tableStr);
+					// The table name is added for every grandchild.
+					record.add(tableStr);
 				}
 			}
 			tableVector.add(record);
