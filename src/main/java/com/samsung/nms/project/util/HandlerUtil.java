@@ -24,6 +24,7 @@ public class HandlerUtil {
         }
 
         for (int i = 0; i < columnCount; i++) {
+          columnValue = new Vector();
           try {
 			columnValue = OutputExtractorHelper.extractVector(message,(String) columnName.get(i));
 		} catch (Exception e) {
