@@ -14,9 +14,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.samsung.nms.main.RemoteObjectThread;
+import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.message.security.SessionHelper2;
-import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.ui.sap.session.SessionContainer;
 
@@ -32,10 +31,10 @@ public class UiSapTest {
             registry = LocateRegistry.createRegistry(RmiMapper.getInstance().getDefaultPort());
         } catch (Exception alreadyThere) {
         }
-        if (!RmiHelper.isAlive(RmiHelper.findURL("us"))) // another test may have started it
-            RemoteObjectThread.startRemoteObject("us");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(RmiHelper.findURL("us")); i++)
-            Thread.sleep(100);
+        // us with its publisher, as System.xml starts it: the session checker keeps a session only
+        // while its subscription there is alive
+        System.setProperty("proc.name", "us");
+        ServerTestSupport.start("us.publisher", "us");
     }
 
     private static Map session(String user, String password) {
