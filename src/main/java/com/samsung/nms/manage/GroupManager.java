@@ -369,9 +369,7 @@ public class GroupManager {
             for (int i = 0; i < levels.length; i++)
                 levels[i] = ((Vector) in_oldInfo.get(i)).get(0).toString();
 
-            Sm_T_Groups[] groupTable = createTable(in_name, levels);
-            for (int i = 0; i < groupTable.length; i++)
-                DbSm.insGroups(groupTable[i]);
+            addGroup(in_name, levels);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -283,11 +283,7 @@ public class MySQLDbSpace {
            System.out.println("$> Each InnoDB file size : "+(dbSize*(100-myIsamRatioPercent)/100/numberOfInnoDbDataFiles)+"Gb");
            SQLR.result = 10000;
 
-        }catch (NumberFormatException e) {
-           System.out.println("[error] The entered number is not correct : "+e.getMessage());
-           SQLR.result = 10001;
-           return SQLR;
-        }catch (ArithmeticException e) {
+        }catch (NumberFormatException | ArithmeticException e) {
            System.out.println("[error] The entered number is not correct : "+e.getMessage());
            SQLR.result = 10001;
            return SQLR;

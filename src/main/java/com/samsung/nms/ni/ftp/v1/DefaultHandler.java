@@ -127,21 +127,13 @@ public class DefaultHandler
         
         try {
             result = sap.setRemotePath(remote_path);
-            if ( result != 0 ) {
-                sap.close();
-                return result;
-            }
+            if ( result != 0 ) return result;
             result = sap.setLocalPath(local_path);
-            if ( result != 0 ) {
-                sap.close();
-                return result;
-            }
+            if ( result != 0 ) return result;
             result = sap.download(remote_path + '/' + file, local_path + '/' + file);
-        } catch ( Exception e ) {
+        } finally {
             sap.close();
-            throw e;
         }
-        sap.close();
         
         return result;
     }
@@ -168,21 +160,13 @@ public class DefaultHandler
         
         try {
             result = sap.setRemotePath(remote_path);
-            if ( result != 0 ) {
-                sap.close();
-                return result;
-            }
+            if ( result != 0 ) return result;
             result = sap.setLocalPath(local_path);
-            if ( result != 0 ) {
-                sap.close();
-                return result;
-            }
+            if ( result != 0 ) return result;
             result = sap.upload(file, file);
-        } catch ( Exception e ) {
+        } finally {
             sap.close();
-            throw e;
         }
-        sap.close();
         
         return result;
     }
