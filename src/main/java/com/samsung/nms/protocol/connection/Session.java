@@ -26,7 +26,12 @@ public abstract class Session implements ConnectionOrientedOperation {
     /**
      * active flag of process thread.
      */
-    private boolean m_isProcessThreadRunning;
+    private volatile boolean m_isProcessThreadRunning;
+
+    /**
+     * lock guarding the receive buffer and its swap.
+     */
+    private final Object m_bufferLock = new Object();
 
 
     /**
@@ -53,9 +58,8 @@ public abstract class Session implements ConnectionOrientedOperation {
                     processMessages();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any exception from sleep or the listener, including an interrupt, ends the
-                    // whole JVM with status -1.
-                    System.exit(-1);
+                    // Any exception from sleep or the listener, including an interrupt, is logged
+                    // and the loop continues.
                 }
             }
         }
@@ -75,7 +79,7 @@ public abstract class Session implements ConnectionOrientedOperation {
             AbstractList messages = null;
             // The filled list is swapped for a fresh one under the lock. The listener then owns
             // the whole batch, and new messages go to the new list.
-            synchronized (session.m_buffer) {
+            synchronized (session.m_bufferLock) {
                 messages = session.m_buffer;
                 session.m_buffer = new LinkedList();
             }
@@ -124,7 +128,7 @@ public abstract class Session implements ConnectionOrientedOperation {
         // When false, the message skips the buffer and reaches the listener at once, on the
         // caller's thread, as a one-element list.
         if (queueEnable) {
-            synchronized (m_buffer) {
+            synchronized (m_bufferLock) {
                 m_buffer.add(message);
             }
         } else {
