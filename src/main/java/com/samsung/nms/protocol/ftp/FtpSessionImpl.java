@@ -137,6 +137,8 @@ public class FtpSessionImpl implements FtpSession {
 			ftp.upload(localfile, remotefile);
 		} catch (FtpException e) {
 			LogUtil.warning(e);
+			
+			return -21;
 		}        	
 		
 	    return 0;
