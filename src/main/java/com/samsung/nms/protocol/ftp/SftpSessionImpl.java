@@ -129,6 +129,8 @@ public class SftpSessionImpl implements FtpSession
 			sftp.upload(localfile, remotefile);
 		} catch (SftpException e) {
 			LogUtil.warning(e);
+			
+			return -21;
 		}
     	
     	return 0;
