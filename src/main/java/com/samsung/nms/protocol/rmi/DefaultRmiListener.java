@@ -173,8 +173,10 @@ public class DefaultRmiListener extends RmiListenerAdapter {
                 }
                 // The same postMessage map is reused for every batch. CTAG is overwritten with
                 // this batch's size.
-                postMessage.put("CTAG", list.size());
-                postHandler.handleMessage(postMessage);
+                synchronized (postMessage) {
+                    postMessage.put("CTAG", list.size());
+                    postHandler.handleMessage(postMessage);
+                }
             } catch (Exception e) {
                 LogUtil.warning(e);
             }
