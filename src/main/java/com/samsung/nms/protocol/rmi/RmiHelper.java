@@ -214,6 +214,8 @@ public class RmiHelper {
                 if (!isAlive(session)) {
                     session = relookup(url);
                     session.send(request, receiver);
+                } else {
+                    throw e;
                 }
             }
         } else {
@@ -351,12 +353,20 @@ public class RmiHelper {
                 public Socket createSocket(String host, int port) throws IOException{
                     SocketAddress socketAddress = new InetSocketAddress(host, port);
                     Socket socket = new Socket();
-                    String rmiHostName = System.getProperty("java.rmi.server.hostname");
-                    if(rmiHostName != null){
-                        SocketAddress localSocketAddress = new InetSocketAddress(rmiHostName,0);
-                        socket.bind(localSocketAddress);
-                    } 
-                    socket.connect(socketAddress, 3000);                    
+                    try {
+                        String rmiHostName = System.getProperty("java.rmi.server.hostname");
+                        if(rmiHostName != null){
+                            SocketAddress localSocketAddress = new InetSocketAddress(rmiHostName,0);
+                            socket.bind(localSocketAddress);
+                        } 
+                        socket.connect(socketAddress, 3000);                    
+                    } catch (IOException e) {
+                        try {
+                            socket.close();
+                        } catch (IOException ignored) {
+                        }
+                        throw e;
+                    }
                     return socket;
                 }
                 public ServerSocket createServerSocket(int port) throws IOException{
