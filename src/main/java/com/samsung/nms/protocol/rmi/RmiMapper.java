@@ -130,9 +130,9 @@ public class RmiMapper {
 			Element e = (Element)remoteobject.get(i);
 			String name = (String)e.getAttributeValue("name");
 			String address = (String)e.getAttributeValue("address");
-			address = getProperty(address);
+			address = getProperty(address == null ? "" : address);
 			port = (String)e.getAttributeValue("port");
-			port = getProperty(port);
+			port = getProperty(port == null ? "" : port);
 			String sessionPort = (String)e.getAttributeValue("sessionPort");
 
 			String url = getUrlStr(name, address, port.trim());
@@ -231,7 +231,7 @@ public class RmiMapper {
 		while(m.find()) {
 			k = m.group();
 			String replaceAddr = (String)m_propertyTable.get(k.substring(2, k.length() - 1));
-			m.appendReplacement(sb, replaceAddr);
+			m.appendReplacement(sb, Matcher.quoteReplacement(replaceAddr == null ? k : replaceAddr));
 		}
 		m.appendTail(sb);
 		return sb.toString();

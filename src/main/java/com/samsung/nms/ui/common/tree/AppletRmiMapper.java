@@ -69,7 +69,8 @@ public class AppletRmiMapper extends RmiMapper {
 		for(int i = 0; i < remoteObjectElemList.size(); i++) {
 			referenceElem = (Element) remoteObjectElemList.get(i);
 			String name = referenceElem.getAttributeValue("name");
-			String port = getProperty(referenceElem.getAttributeValue("port"));
+			String port = referenceElem.getAttributeValue("port");
+			port = getProperty(port == null ? "" : port);
 			urlStr = getUrlStr(name, destIp, port);
 			if(isSSL())
 				urlStr += ".ssl";
