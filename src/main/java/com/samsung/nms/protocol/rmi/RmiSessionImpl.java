@@ -151,7 +151,7 @@ public class RmiSessionImpl extends UnicastRemoteObject implements RmiSession, R
 	{
 		for(;;) {
 			AbstractList messages = null;
-			if(m_buffer.isEmpty()) {
+			if(isBufferEmpty()) {
 				try {
 					Thread.sleep(100);
 				} catch(Exception e) {
@@ -169,6 +169,11 @@ public class RmiSessionImpl extends UnicastRemoteObject implements RmiSession, R
 				e.printStackTrace();
 			}
 		}
+	}
+
+	private synchronized boolean isBufferEmpty()
+	{
+		return m_buffer.isEmpty();
 	}
 
 	public void setListener(RmiListener listener)
