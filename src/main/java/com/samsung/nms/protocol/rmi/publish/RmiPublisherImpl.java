@@ -123,7 +123,7 @@ public class RmiPublisherImpl extends UnicastRemoteObject implements RmiPublishe
 
                 for (int i = 0; i < removeList.size(); i++) {
                     String removeKey = (String) removeList.get(i);
-                    m_hash.remove(removeKey);
+                    subscriber = (RmiSession) m_hash.remove(removeKey);
                     m_lostList.remove(removeKey);
                     if (m_listener != null) m_listener.cancel(removeKey, subscriber);
                 }
@@ -175,7 +175,7 @@ public class RmiPublisherImpl extends UnicastRemoteObject implements RmiPublishe
 
     public void run() {
         for (; ; ) {
-            if (m_buffer.isEmpty()) {
+            if (isBufferEmpty()) {
                 try {
                     Thread.sleep(100);
                 } catch (Exception e) {
@@ -199,6 +199,10 @@ public class RmiPublisherImpl extends UnicastRemoteObject implements RmiPublishe
                 }
             }
         }
+    }
+
+    private synchronized boolean isBufferEmpty() {
+        return m_buffer.isEmpty();
     }
 
     public Boolean isAlive(String id) throws RemoteException {
@@ -254,7 +258,8 @@ public class RmiPublisherImpl extends UnicastRemoteObject implements RmiPublishe
         Thread.currentThread().setName(name);
 
         for (int i = 0; i < m_lostList.size(); i++) {
-            if (((String) m_lostList.get(i)).startsWith(subsId)) {
+            String lostId = (String) m_lostList.get(i);
+            if (lostId.equals(subsId) || lostId.startsWith(subsId + ":")) {
                 m_lostList.remove(i);
                 i--;
             }
