@@ -33,7 +33,7 @@ public class SubscribeManager {
      * Lazily builds the single instance and starts its AliveChecker thread on the first call;
      * later calls return the same instance until clear() drops it.
      */
-    public static SubscribeManager getInstance() {
+    public static synchronized SubscribeManager getInstance() {
         if (subsManager == null) {
             subsManager = new SubscribeManager();
             subsManager.aliveChecker = new AliveChecker(subsManager);
@@ -153,7 +153,7 @@ public class SubscribeManager {
     }
     
 	/**
-	 * Takes a table key. Entries still waiting for retry are matched by the suffix of the key and
+	 * Takes a table key. Entries still waiting for retry are matched by the whole key and
 	 * removed only locally.
 	 */
 	public void cancel(String subscribeId) {
@@ -167,7 +167,7 @@ public class SubscribeManager {
 	            SubscribeInfo info;
 	            for (int i = 0; i < notSubscribeList.size(); i++) {
 	                info = (SubscribeInfo)notSubscribeList.get(i);
-	                if (subscribeId.endsWith(info.getSubscribedId())) {
+	                if (subscribeId.equals(getKeyOfSubsInfo(info))) {
 	                    notSubscribeList.remove(i);
 	                    break;
 	                }
@@ -291,7 +291,7 @@ public class SubscribeManager {
                     //
                     if (subscribeManager.isAutoRecovery()) {
                         String subscribeId = null;
-                        for (int i=0; i< subscribeManager.notSubscribeList.size(); i++) {
+                        for (int i = subscribeManager.notSubscribeList.size() - 1; i >= 0; i--) {
                             try {
                                 subsInfo = (SubscribeInfo)subscribeManager.notSubscribeList.get(i);
                                 subscribeId = subscribeManager.subscribe(subsInfo);
