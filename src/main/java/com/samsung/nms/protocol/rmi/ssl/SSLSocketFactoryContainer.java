@@ -83,8 +83,11 @@ public class SSLSocketFactoryContainer {
 
                 InputStream input = getInputStreamForTrustStore();
                 if (input != null) {
-                    ks.load(input, passphrase);
-                    input.close();
+                    try {
+                        ks.load(input, passphrase);
+                    } finally {
+                        input.close();
+                    }
 
                     tmf.init(ks);
                     // No key managers are given, so this side presents no certificate of its own.
@@ -115,8 +118,11 @@ public class SSLSocketFactoryContainer {
 
                 InputStream input = getInputStreamForKeyStore();
                 if (input != null) {
-                    ks.load(input, passphrase);
-                    input.close();
+                    try {
+                        ks.load(input, passphrase);
+                    } finally {
+                        input.close();
+                    }
 
                     kmf.init(ks, passphrase);
                     ctx.init(kmf.getKeyManagers(), null, null);
