@@ -108,12 +108,11 @@ public class SnmpFactory
     InetAddress targetAddress = null;
     try
     {
-      // A name that cannot be resolved is only printed. targetAddress stays null, so the loopback
-      // check below passes and the raw string is still set on the PDU.
+      // A name that cannot be resolved is rejected like a loopback target.
       targetAddress = InetAddress.getByName(ipAddress);
     } catch (Exception e)
     {
-      e.printStackTrace();
+      throw new UnknownIpException("SnmpKey.IP_ADDRESS is invalid!");
     }
     
     // getByName(null) returns a loopback address. A target that resolves to that address is
@@ -140,12 +139,15 @@ public class SnmpFactory
     Vector typeVector = (Vector) m_hash.get("LINEAR_TYPE");//Type
     Vector indexVector = (Vector) m_hash.get("LINEAR_INDEX");//Index
     
-    // A missing index or name list becomes one empty string, so the loop still adds one varbind.
-    // The index list must be at least as long as the name list, or get(i) throws.
+    // A missing name list becomes one empty string, so the loop still adds one varbind.
+    // A missing index list becomes one empty string per name.
+    // A given index list must be at least as long as the name list, or get(i) throws.
     if (indexVector == null)
     {
       indexVector = new Vector(1);
       indexVector.add("");
+      for (int n = 1; nameVector != null && n < nameVector.size(); n++)
+        indexVector.add("");
     }
 
     if (nameVector == null)
@@ -284,9 +286,9 @@ public class SnmpFactory
         break;
 
       default:
-        // An unknown code is only logged. snmpValue stays null, and the varbind is still built and
-        // added.
+        // An unknown code is logged and rejected, so no varbind is built for it.
         System.err.println("Unknown Type=" + type);
+        throw new InvalidTypeException(name, type);
     }
 
     // create VarBind
