@@ -72,6 +72,10 @@ public class SnmpSession {
         this.timeout = timeout;
     }
 
+    /** Each send closes its own socket, so nothing is left open here. */
+    public void close() {
+    }
+
     public SnmpPdu send(SnmpPdu request) throws TimeoutException, IOException {
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl();
         Target<UdpAddress> target;

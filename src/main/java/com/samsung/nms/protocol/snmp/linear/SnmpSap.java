@@ -37,8 +37,8 @@ public class SnmpSap
     m_reqBody = (Map) m_reqMap.get("BODY");
     m_command = ((Integer) m_reqBody.get("COMMAND")).intValue();
 
-    // For a bulk request, a missing LINEAR_INDEX is written back into the caller's body map, not
-    // just defaulted locally.
+    // For a bulk request, a missing LINEAR_INDEX (one empty index per name) is written back into
+    // the caller's body map, not just defaulted locally.
     if ((m_command == -91) || (m_command == -1))
     {
       Vector reqIndexVector = (Vector) m_reqBody.get("LINEAR_INDEX");
@@ -46,6 +46,9 @@ public class SnmpSap
       {
           reqIndexVector = new Vector(1);
           reqIndexVector.add("");
+          Vector reqNameVector = (Vector) m_reqBody.get("LINEAR_NAME");
+          for (int n = 1; reqNameVector != null && n < reqNameVector.size(); n++)
+            reqIndexVector.add("");
           m_reqBody.put("LINEAR_INDEX", reqIndexVector);
       }
     }
@@ -143,6 +146,8 @@ public class SnmpSap
       return reqBody;
     }
 
+    try
+    {
     Integer version = (Integer)reqBody.get("VERSION");
     // For v3, AUTH_PROTOCOL must be present. Any value other than "SHA" is sent as HMAC-MD5.
     if (version != null && version.intValue() == 3)
@@ -229,6 +234,10 @@ public class SnmpSap
       // Here RESULT carries the exception text instead of "NOK".
       m_reqMap.put("RESULT", mibe.toString());
       return reqBody;
+    }
+    } finally
+    {
+      m_session.close();
     }
 
   }
