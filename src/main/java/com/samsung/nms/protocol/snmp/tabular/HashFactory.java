@@ -225,7 +225,7 @@ public class HashFactory {
 			}
 
 			Vector values = (Vector) valueVector.get(position);
-			if (valueObject != null) values.add(valueObject);
+			values.add(valueObject);
 		}
 
 		m_hash.put("COLUMN_NAME", nameVector);
