@@ -89,7 +89,7 @@ public class SnmpFactory {
 		try {
 			targetAddress = InetAddress.getByName(ipAddress);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new UnknownIpException("SnmpKey.IP_ADDRESS is invalid!");
 		}
 
 		InetAddress localAddress = InetAddress.getByName(null);
@@ -226,6 +226,7 @@ public class SnmpFactory {
 			break;
 		default:
 			System.err.println("Unknown Type=" + type);
+			throw new InvalidTypeException(name, type);
 		}
 
 		SnmpVarBind vb = new SnmpVarBind(snmpOid, snmpDataType);
