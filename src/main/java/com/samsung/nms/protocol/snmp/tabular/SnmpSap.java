@@ -87,7 +87,7 @@ public class SnmpSap {
         Vector resIndexVector = (Vector) m_resBody.get("ROW_INDEX");
 
         // This replaces an OK result whenever no rows came back.
-        if (resIndexVector == null || resIndexVector.size() == 0) {
+        if ((resIndexVector == null || resIndexVector.size() == 0) && "OK".equals(m_reqMap.get("RESULT"))) {
             m_reqMap.put("RESULT", "common.message.comm.nodata");
         }
 
@@ -139,6 +139,7 @@ public class SnmpSap {
         }
         catch (Exception e) {
             LogUtil.warning(e);
+            throw e;
         }
 
         if (LogUtil.isAllowInfo()) {
@@ -241,6 +242,9 @@ public class SnmpSap {
             m_reqMap.put("RESULT", "Timeout");
             return resBody;
         }
+        finally {
+            m_session.close();
+        }
 
         if (LogUtil.isAllowInfo()) {
             LogUtil.info(" === SNMP Response ===\n" + SnmpUtils.getString(resSnmp));
@@ -269,6 +273,7 @@ public class SnmpSap {
         }
         catch (Exception e) {
             LogUtil.warning(e);
+            throw e;
         }
 
         if (LogUtil.isAllowInfo()) {
@@ -422,7 +427,7 @@ public class SnmpSap {
     }
 
     /**
-     * Repeats get-bulk from the last received index. It stops on a short page, an empty page, or a
+     * Repeats get-bulk from the last received index. It stops on a failed page, a short page, an empty page, or a
      * last column type that is null or 130.
      */
     private void getTableLoop() throws Exception {
@@ -442,6 +447,12 @@ public class SnmpSap {
 
             Map resBody = send((String) m_reqMap.get("NE.TYPE"), (String) m_reqMap.get("NE.VERSION"),
                     (Map) m_reqMap.get("BODY"));
+
+            // A failed page comes back as the request body itself and holds no rows.
+            if (resBody == m_reqBody) {
+                m_resBody.put("ERROR_STATUS", resBody.get("ERROR_STATUS"));
+                break;
+            }
 
             addToResponse(resBody);
 
