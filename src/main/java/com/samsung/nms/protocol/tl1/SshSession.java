@@ -106,15 +106,15 @@ public class SshSession extends Session implements TL1Session
         }
 
         /**
-         * Drops an echoed input prompt, such as "\r\n[NE1] " (8 chars: CR LF, '[' at 2, "] " at
-         * the end), so it does not become the start of the next message.
+         * Drops an echoed input prompt, such as "\r\n[NE1] " (CR LF, then text ending in
+         * inputPrompt), so it does not become the start of the next message.
          */
         private void CarriageReturn()
         {
             int length = m_sb.length();
             if(length > 4 
                 && m_sb.charAt(0) == '\r' && m_sb.charAt(1) == '\n' 
-                && m_sb.charAt(2) == '[' && m_sb.charAt(length-2) == ']' && m_sb.charAt(length-1) == ' ')
+                && m_sb.toString().endsWith(inputPrompt))
             {
                 if(LogUtil.isAllowInfo())
                 {
@@ -293,6 +293,8 @@ public class SshSession extends Session implements TL1Session
             }
         }
         
+        // Cleared before our reply is sent so the next check sees only output that follows it.
+        m_sb.setLength(0);
         m_outputStream.write(username.getBytes());
         m_outputStream.write(m_terminator.getBytes());
         m_outputStream.flush();
@@ -303,8 +305,6 @@ public class SshSession extends Session implements TL1Session
         }
         
         start = System.currentTimeMillis();
-        // Cleared before each wait so the next check sees only output that follows our reply.
-        m_sb.setLength(0);
         while(true)
         {
             try{
@@ -323,6 +323,7 @@ public class SshSession extends Session implements TL1Session
                 break;
             }
         }
+        m_sb.setLength(0);
         m_outputStream.write(password.getBytes());
         m_outputStream.write(m_terminator.getBytes());
         m_outputStream.flush();
@@ -333,7 +334,6 @@ public class SshSession extends Session implements TL1Session
         }
 
         start = System.currentTimeMillis();
-        m_sb.setLength(0);
         while(true)
         {
             try{
@@ -369,6 +369,7 @@ public class SshSession extends Session implements TL1Session
         try
         {
             connection = new Ssh(m_neAddr, m_username, m_password);
+            connection.setPort(m_port);
             connection.addSshListener(new SshListenerImpl());
             connection.connect();
             m_outputStream = connection.getOutputStream();
@@ -380,6 +381,12 @@ public class SshSession extends Session implements TL1Session
             }
             
             super.open();
+            m_isReadThreadRunning = true;
+        }
+        catch(ConnectionException ce)
+        {
+            disconnectOnFailure();
+            throw ce;
         }
         catch(UnknownHostException uhe)
         {
@@ -389,6 +396,7 @@ public class SshSession extends Session implements TL1Session
         catch(IOException ie)
         {
             LogUtil.warning(ie);
+            disconnectOnFailure();
             throw new ConnectionException(ie.getMessage());
         }
         catch(SshException se)
@@ -422,6 +430,15 @@ public class SshSession extends Session implements TL1Session
             connection.disconnect();
         }
         super.close();
+    }
+
+    private void disconnectOnFailure()
+    {
+        m_isReadThreadRunning = false;
+        if(connection != null && connection.isConnected())
+        {
+            connection.disconnect();
+        }
     }
 
     /**
@@ -482,7 +499,7 @@ public class SshSession extends Session implements TL1Session
         sb.append(new StringBuffer().append("[DUMP] NE ADDR : ").append(m_neAddr).append("\n").toString());
         sb.append(new StringBuffer().append("[DUMP] NE PORT : ").append(m_port).append("\n").toString());
         sb.append(new StringBuffer().append("[DUMP] NE USERNAME : ").append(m_username).append("\n").toString());
-        sb.append(new StringBuffer().append("[DUMP] NE PASSWORD : ").append(m_password).append("\n").toString());
+        sb.append(new StringBuffer().append("[DUMP] NE PASSWORD : ").append("********").append("\n").toString());
         sb.append(new StringBuffer().append("[DUMP] IS CONNECTED : ").append(m_isReadThreadRunning).append("\n").toString());
         return sb.toString();
     }

@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Ssh {
-    /** The constructor the callers use takes no port, so the SSH port is the standard one. */
-    private static final int PORT = 22;
+    /** The constructor the callers use takes no port, so the SSH port is the standard one until setPort. */
+    private int port = 22;
 
     private final String host;
     private final String username;
@@ -33,6 +33,10 @@ public class Ssh {
         this.password = password;
     }
 
+    public void setPort(int port) {
+        this.port = port;
+    }
+
     public void addSshListener(SshListener listener) {
         listeners.add(listener);
     }
@@ -40,7 +44,7 @@ public class Ssh {
     public void connect() throws SshException {
         final InputStream in;
         try {
-            session = new JSch().getSession(username, host, PORT);
+            session = new JSch().getSession(username, host, port);
             session.setPassword(password);
             // no known_hosts file is kept for the network elements
             session.setConfig("StrictHostKeyChecking", "no");
