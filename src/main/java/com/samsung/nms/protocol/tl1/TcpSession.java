@@ -379,8 +379,7 @@ public class TcpSession extends Session implements TL1Session {
             // fence post check
             int length = tcpSession.m_sb.length();
             if (length > 4 && tcpSession.m_sb.charAt(0) == '\r' && tcpSession.m_sb.charAt(1) == '\n'
-                    && tcpSession.m_sb.charAt(2) == '[' && tcpSession.m_sb.charAt(length - 2) == ']'
-                    && tcpSession.m_sb.charAt(length - 1) == ' ') {
+                    && tcpSession.m_sb.toString().endsWith(tcpSession.inputPrompt)) {
 
                 if (LogUtil.isAllowInfo()) {
                   LogUtil.info("input prompt skipped: " + tcpSession.m_sb);
