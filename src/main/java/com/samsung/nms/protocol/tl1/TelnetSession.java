@@ -47,7 +47,9 @@ public class TelnetSession extends Session implements TL1Session {
 		}
 
 		InputStream m_inputStream;
+		volatile boolean expired;
 		public void run() {
+			expired = true;
 			try {
 				System.err.println("[Timeout] usernamePrompt="+telnetSession.usernamePrompt+"\n usernamePrompt2="+telnetSession.usernamePrompt2+"\n passwordPrompt="+telnetSession.passwordPrompt+"\n passwordPrompt2="+telnetSession.passwordPrompt2+"\n sb={"+telnetSession.m_sb+"}");
 				m_inputStream.close();
@@ -123,8 +125,7 @@ public class TelnetSession extends Session implements TL1Session {
 			int len = telnetSession.m_sb.length();
 
 			if (len > 4 && telnetSession.m_sb.charAt(0) == '\r' && telnetSession.m_sb.charAt(1) == '\n'
-					&& telnetSession.m_sb.charAt(2) == '[' && telnetSession.m_sb.charAt(len - 2) == ']'
-					&& telnetSession.m_sb.charAt(len - 1) == ' ') {
+					&& telnetSession.m_sb.toString().endsWith(telnetSession.inputPrompt)) {
 				if (LogUtil.isAllowInfo()) {
 					LogUtil.info("input prompt skipped: " + telnetSession.m_sb);
 				}
@@ -292,9 +293,13 @@ public class TelnetSession extends Session implements TL1Session {
 		Timer timer = new Timer();
 		MyTimerTask myTimerTask = new MyTimerTask(this, m_inputStream);
 		timer.schedule(myTimerTask, TIME_OUT);
+		try {
 
 		// wait username prompt
 		do {
+			if (myTimerTask.expired) {
+				throw new ConnectionException("login timeout");
+			}
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException ie) {
@@ -302,34 +307,40 @@ public class TelnetSession extends Session implements TL1Session {
 			System.out.println("[login] m_sb=" + m_sb);
 		} while (!m_sb.toString().endsWith(""+usernamePrompt) && !m_sb.toString().endsWith(""+usernamePrompt2));
 
-		writeUserInfo(username, password);
-		m_sb.setLength(0);
+		writeUserInfo(username, password, myTimerTask);
 		int lv = 0;
 		do {
+			if (myTimerTask.expired) {
+				throw new ConnectionException("login timeout");
+			}
 			if (m_sb.toString().endsWith(""+usernamePrompt) || m_sb.toString().endsWith(""+usernamePrompt2) ) {
 				LogUtil.info(m_sb.toString());
 				if (lv == 0 && username2!=null && password2!=null) {
-					writeUserInfo(username2,password2);
+					writeUserInfo(username2,password2, myTimerTask);
 					lv++;
 				}else {
 					throw new ConnectionException("login failed");
 				}
 			}
 		} while (!m_sb.toString().endsWith(inputPrompt));
-
-		timer.cancel();
+		} finally {
+			timer.cancel();
+		}
 
 		LogUtil.info(m_sb.toString());
 	}
 	
-	private void writeUserInfo(String username, String password) throws IOException {
+	private void writeUserInfo(String username, String password, MyTimerTask myTimerTask) throws ConnectionException, IOException {
 		/* Write the input */
+		LogUtil.info(m_sb + username);
+		m_sb.setLength(0);
 		m_outputStream.write(username.getBytes());
 		m_outputStream.write(m_terminator.getBytes());
 		m_outputStream.flush();
-		LogUtil.info(m_sb + username);
-		m_sb = new StringBuffer();
 		do {
+			if (myTimerTask.expired) {
+				throw new ConnectionException("login timeout");
+			}
 			try {
 				Thread.sleep(100);
 
@@ -338,6 +349,7 @@ public class TelnetSession extends Session implements TL1Session {
 
 		} while (!m_sb.toString().endsWith(passwordPrompt) && !m_sb.toString().endsWith(passwordPrompt2));
 
+		m_sb.setLength(0);
 		m_outputStream.write(password.getBytes());
 		m_outputStream.write(m_terminator.getBytes());
 		m_outputStream.flush();
@@ -347,6 +359,7 @@ public class TelnetSession extends Session implements TL1Session {
 	public void open() throws ConnectionException {
 
 		m_sb = new StringBuffer(2048);
+		boolean pending = false;
 
 		try {
 			connection = new Telnet(this.m_neAddr, this.m_port);
@@ -354,6 +367,7 @@ public class TelnetSession extends Session implements TL1Session {
 			connection.setTimeout(TIME_OUT);
 
 			connection.connect();
+			pending = true;
 
 			m_inputStream = connection.getInputStream();
 			m_outputStream = connection.getOutputStream();
@@ -362,6 +376,7 @@ public class TelnetSession extends Session implements TL1Session {
 			login(m_username, m_password);
 
 			super.open();
+			pending = false;
 		} catch (UnknownHostException e) {
 			LogUtil.warning(e);
 			throw new ConnectionException(e.getMessage());
@@ -372,6 +387,9 @@ public class TelnetSession extends Session implements TL1Session {
 			LogUtil.warning(e);
 			throw new ConnectionException(e.getMessage());
 		} finally {
+			if (pending) {
+				connection.disconnect();
+			}
 			m_sb.setLength(0);
 		}
 		this.isConnected=true;
