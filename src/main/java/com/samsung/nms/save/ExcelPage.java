@@ -100,21 +100,22 @@ class ExcelPage {
 		for (int r = 0; r < tableTotalRows; r++) {
 			totalRow++;
 			saveColNum = 0;
-			row = sheet1.createRow((short) totalRow); // 테이블의 각 행을 저장할 row객체(행) 생성
+			row = sheet1.createRow(totalRow); // 테이블의 각 행을 저장할 row객체(행) 생성
 
 			for (int c = 0; c < columnsCount; c++) {
 				// Width-0 columns are left out, so the sheet column saveColNum can lag the model
 				// column c. With widths {80, 0, 50}, model column 2 is written to sheet column 1.
 				if (m_columnWidth[c] != 0) { //width 0인것은 skip
 					tableValueObj = m_tModel.getValueAt(r, c);
-					// A null value is written as a single space.
+					// A null value becomes a single space, which the trim below empties.
 					tableValue = tableValueObj != null ? tableValueObj.toString() : " ";
-					tableValue.trim();
+					tableValue = tableValue.trim();
 
-					TableCellRenderer renderer = table.getCellRenderer(r, c);
+					int viewCol = table.convertColumnIndexToView(c);
+					TableCellRenderer renderer = table.getCellRenderer(r, viewCol);
 					// Rendering as unselected and unfocused keeps selection highlight out of the
 					// exported background color.
-					Component rendererComponent = renderer.getTableCellRendererComponent(table, tableValueObj, false, false, r, c);
+					Component rendererComponent = renderer.getTableCellRendererComponent(table, tableValueObj, false, false, r, viewCol);
 					Color color = rendererComponent.getBackground(); // cell의 backgroundcolor를 가져오기 위해 쓰임
 					saveTableCell(saveColNum, color, tableValue); //table 셀 저장
 					saveColNum++;
@@ -221,7 +222,8 @@ class ExcelPage {
 	public void getHeaderInfo(JTable table) {
 		TableColumnModel columnModel = table.getColumnModel();
 		for (int a = 0; a < columnsCount; a++) {
-			m_columnWidth[a] = columnModel.getColumn(a).getWidth();
+			int viewCol = table.convertColumnIndexToView(a);
+			m_columnWidth[a] = viewCol < 0 ? 0 : columnModel.getColumn(viewCol).getWidth();
 			headerString[a] = m_tModel.getColumnName(a).toString();
 			if (m_columnWidth[a] != 0) {
 				mergeSize++;
@@ -247,10 +249,13 @@ class ExcelPage {
 	//cell 색상에 fit한 색상 index 찾기
 	public short getColorIndex(Color color) {
 		// If no palette entry matches exactly, the next free slot from someUnusedColorIndex upward
-		// is overwritten with this RGB. The second findColor then finds that slot.
+		// is overwritten with this RGB. The second findColor then finds that slot; once no slot is
+		// left, the most similar palette color is used.
 		if ((palette.findColor((byte) color.getRed(), (byte) color.getGreen(), (byte) color.getBlue())) == null) { //팔레트에 없다면 새 컬러 등록
 			while (true) {
-				if (!colorIndexVector.contains(Short.toString(someUnusedColorIndex))) { //이미 사용중인 someUnusedColorIndex가 아니면 빠져나감.
+				if (!colorIndexVector.contains(Short.toString(someUnusedColorIndex))
+						&& someUnusedColorIndex != HSSFColor.GREY_25_PERCENT.index
+						&& someUnusedColorIndex != HSSFColor.LIGHT_CORNFLOWER_BLUE.index) { //이미 사용중인 someUnusedColorIndex가 아니면 빠져나감.
 					break;
 				}
 				someUnusedColorIndex++; //존재하면 someUnusedColorIndex 증가 시킴
@@ -258,6 +263,10 @@ class ExcelPage {
 			palette.setColorAtIndex(someUnusedColorIndex, (byte) color.getRed(), (byte) color.getGreen(), (byte) color.getBlue()); // UnUsedColor 인 인덱스부터 채움
 		}
 		// color 객체의 RGB값으로 팔레트에서 인덱스를 찾음
-		return (palette.findColor((byte) color.getRed(), (byte) color.getGreen(), (byte) color.getBlue()).getIndex());
+		HSSFColor found = palette.findColor((byte) color.getRed(), (byte) color.getGreen(), (byte) color.getBlue());
+		if (found == null) {
+			found = palette.findSimilarColor((byte) color.getRed(), (byte) color.getGreen(), (byte) color.getBlue());
+		}
+		return found.getIndex();
 	}
 }

@@ -18,6 +18,7 @@ import org.apache.poi.hssf.usermodel.HSSFPalette;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
 import org.apache.poi.hssf.util.Region;
 
 /**
@@ -217,7 +218,7 @@ public class SaveExcel {
     	for (int r = 0; r < tableTotalRows; r++) {
     		totalRow++;
     		saveColNum = 0;
-    		row = sheet1.createRow((short)totalRow);
+    		row = sheet1.createRow(totalRow);
     		// Without a number column from the model, column 0 gets the 1-based row number as
     		// text.
     		if(!hasNumField) {
@@ -418,12 +419,18 @@ public class SaveExcel {
     public short getColorIndex(Color color) {
 		// Exact RGB match only; an existing palette entry with these values is reused as it is.
 		if(palette.findColor((byte)color.getRed(), (byte)color.getGreen(), (byte)color.getBlue()) == null) {
-			while(colorIndexVector.contains(Short.toString(someUnusedColorIndex))) {
+			// Slots 22 and 31 hold the border grey and the title blue, so they are skipped too.
+			while(colorIndexVector.contains(Short.toString(someUnusedColorIndex)) || someUnusedColorIndex == 22 || someUnusedColorIndex == 31) {
 				someUnusedColorIndex++;					
 			}
 			palette.setColorAtIndex(someUnusedColorIndex, (byte)color.getRed(), (byte)color.getGreen(), (byte)color.getBlue());
 		}
-		// This second lookup finds either the existing entry or the slot just written.
-		return palette.findColor((byte)color.getRed(), (byte)color.getGreen(), (byte)color.getBlue()).getIndex();
+		// This second lookup finds either the existing entry or the slot just written; once no
+		// slot is left, the most similar palette color is used.
+		HSSFColor found = palette.findColor((byte)color.getRed(), (byte)color.getGreen(), (byte)color.getBlue());
+		if(found == null) {
+			found = palette.findSimilarColor((byte)color.getRed(), (byte)color.getGreen(), (byte)color.getBlue());
+		}
+		return found.getIndex();
     }
 }
