@@ -141,7 +141,7 @@ public class FileBox {
 			
 			File selFile = fc.getSelectedFile();
 			
-			if(!replaceFile(main, selFile)) {	// saveMsg
+			if(!replaceFile(main, new File(FileBox.addToFileExtName(selFile.toString(), ((FileInfo)fc.getFileFilter()).getExtension())))) {	// saveMsg
 				return CANCEL;
 			}
 				
@@ -171,7 +171,7 @@ public class FileBox {
 		
 		int nLen = table.getColumnCount();
 		for(int i = 0; i < nLen; i++) {
-			column = table.getColumnModel().getColumn(i);
+			column = table.getColumnModel().getColumn(table.convertColumnIndexToView(i));
 			strHeader = strHeader + column.getHeaderValue().toString() + "\t";
 			strSep = strSep + strTemp;
 		}
@@ -193,7 +193,7 @@ public class FileBox {
 			}
 			
 			File selFile = fc.getSelectedFile();
-			if(!replaceFile(main, selFile)) {	// saveMsg
+			if(!replaceFile(main, new File(FileBox.addToFileExtName(selFile.toString(), ((FileInfo)fc.getFileFilter()).getExtension())))) {	// saveMsg
 				return CANCEL;
 			}
 				
@@ -269,7 +269,7 @@ public class FileBox {
 			}
 			
 			File selFile = fc.getSelectedFile();
-			if(!replaceFile(component, selFile)) {	// saveMsg
+			if(!replaceFile(component, new File(FileBox.addToFileExtName(selFile.toString(), ((FileInfo)fc.getFileFilter()).getExtension())))) {	// saveMsg
 				return CANCEL;
 			}
 				
@@ -363,7 +363,7 @@ public class FileBox {
 			}
 			
 			File selFile = fc.getSelectedFile();
-			if(!replaceFile(main, selFile))
+			if(!replaceFile(main, new File(FileBox.addToFileExtName(selFile.toString(), ((FileInfo)fc.getFileFilter()).getExtension()))))
 				return CANCEL;
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
@@ -463,7 +463,7 @@ public class FileBox {
 				return CANCEL;
 			
 			File selFile = fc.getSelectedFile();
-			if(!replaceFile(main, selFile))	
+			if(!replaceFile(main, new File(FileBox.addToFileExtName(selFile.toString(), ((FileInfo)fc.getFileFilter()).getExtension()))))	
 				return CANCEL;
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
@@ -526,19 +526,18 @@ public class FileBox {
 							pos = strCol.indexOf("\r\n");
 							if(pos > 0) {
 								if(k == 0) {
-									// Second line: a multi-line cell needs a second CRLF here.
-									// With only two lines, indexOf gives -1, substring throws and
-									// the method returns FAIL.
+									// Second line: up to the second CRLF, or the rest of the cell
+									// when it holds only two lines.
 									strCol = strCol.substring(pos+2);
 									pos = strCol.indexOf("\r\n");
-									strCol = strCol.substring(0,pos);
+									strCol = (pos >= 0) ? strCol.substring(0,pos) : strCol;
 								}
 								else if(k == 1) {
 									// Third row: everything after the second CRLF, so any fourth
 									// and later lines stay joined inside this cell.
 									strCol = strCol.substring(pos+2);
 									pos = strCol.indexOf("\r\n");
-									strCol = strCol.substring(pos+2);
+									strCol = (pos >= 0) ? strCol.substring(pos+2) : " ";
 								}
 							}
 							else
@@ -565,7 +564,8 @@ public class FileBox {
 	
 	/**
 	 * Writes what the cell renderers display rather than raw model values. Text is taken from a
-	 * JLabel, JComboBox or JCheckBox renderer, and other renderers fall back to the model value.
+	 * JLabel, JComboBox or JCheckBox renderer (its checked state when it has no text), and other
+	 * renderers fall back to the model value.
 	 */
 	public static int openFileSaveRenderer(JFrame main, JTable table, String strTitle, String strFileExt, String strFileDesc) {
 
@@ -581,7 +581,7 @@ public class FileBox {
 				return CANCEL;
 			
 			File selFile = fc.getSelectedFile();
-			if(!replaceFile(main, selFile))
+			if(!replaceFile(main, new File(FileBox.addToFileExtName(selFile.toString(), ((FileInfo)fc.getFileFilter()).getExtension()))))
 				return CANCEL;
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
@@ -606,16 +606,16 @@ public class FileBox {
 				for(int j=0; j < nCol; j++) {
 					String strCol = "";
 					
-					renderer = table.getCellRenderer(i,j);
+					renderer = table.getCellRenderer(table.convertRowIndexToView(i), table.convertColumnIndexToView(j));
 					
-					Component com1 = renderer.getTableCellRendererComponent( table, model.getValueAt(i,j), false, false, i, j );
+					Component com1 = renderer.getTableCellRendererComponent( table, model.getValueAt(i,j), false, false, table.convertRowIndexToView(i), table.convertColumnIndexToView(j) );
 					Object obj;
 					if( com1 instanceof JLabel ) 
 						obj = ((JLabel)com1).getText();
 					else if( com1 instanceof JComboBox )
 						obj = ((JComboBox)com1).getSelectedItem();
 					else if( com1 instanceof JCheckBox )
-						obj =  ((JCheckBox)com1).getText();
+						obj = ((JCheckBox)com1).getText().equals("") ? (Object)Boolean.valueOf(((JCheckBox)com1).isSelected()) : ((JCheckBox)com1).getText();
 					else
 						obj = model.getValueAt(i,j);
 

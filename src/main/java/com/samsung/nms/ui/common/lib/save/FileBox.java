@@ -169,7 +169,7 @@ public class FileBox {
 			File selFile = fc.getSelectedFile();
 			
 			// Declining the overwrite prompt counts the same as dismissing the chooser.
-			if (replaceFile(main, selFile) == false)
+			if (replaceFile(main, new File(addToFileExtName(selFile.toString(), ((SvFileInfo) fc.getFileFilter()).getExtension()))) == false)
     			return  CANCEL;
 
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
@@ -203,7 +203,7 @@ public class FileBox {
 		int nLen = table.getColumnCount();
 		
 		for (int i = 0; i < nLen; i++) {
-			column = table.getColumnModel().getColumn(i);
+			column = table.getColumnModel().getColumn(table.convertColumnIndexToView(i));
 			// Every header value is followed by a tab, including the last one.
 			strHeader += column.getHeaderValue().toString() + "\t";
 			strSep += strTemp;
@@ -232,7 +232,7 @@ public class FileBox {
     		}
 
 			File selFile = fc.getSelectedFile();
-			if (replaceFile(main, selFile) == false)
+			if (replaceFile(main, new File(addToFileExtName(selFile.toString(), ((SvFileInfo) fc.getFileFilter()).getExtension()))) == false)
 			    return CANCEL;
 			
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
@@ -301,7 +301,7 @@ public class FileBox {
     		}
 
 			File selFile = fc.getSelectedFile();
-			if (replaceFile(component, selFile) == false) {
+			if (replaceFile(component, new File(addToFileExtName(selFile.toString(), ((SvFileInfo) fc.getFileFilter()).getExtension()))) == false) {
 			    System.out.println("replace File != ");
 			    return CANCEL;
 			}
@@ -369,7 +369,7 @@ public class FileBox {
     		}
 
 			File selFile = fc.getSelectedFile();
-			if (replaceFile(main, selFile) == false)
+			if (replaceFile(main, new File(addToFileExtName(selFile.toString(), ((SvFileInfo) fc.getFileFilter()).getExtension()))) == false)
 				return  CANCEL;
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 			
@@ -469,7 +469,7 @@ public class FileBox {
     		}
 
     		File selFile = fc.getSelectedFile();
-			if (replaceFile(main,selFile)==false)
+			if (replaceFile(main, new File(addToFileExtName(selFile.toString(), ((SvFileInfo) fc.getFileFilter()).getExtension())))==false)
 				return	CANCEL;
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 			
@@ -525,21 +525,19 @@ public class FileBox {
         						strCol = obj.toString();
         					pos = strCol.indexOf("\r\n");
         					if(pos>0) {
-        						// Takes the text between the first and second "\r\n". A multi-line
-        						// cell must hold at least two of them. Otherwise substring(0, -1)
-        						// throws, and the method returns FAIL with the file partly
-        						// written.
+        						// Takes the text between the first and second "\r\n", or the rest
+        						// of the cell when it holds only two lines.
         						if(k==0) {
         							strCol = strCol.substring(pos+2);
         							pos =strCol.indexOf("\r\n");
-        							strCol = strCol.substring(0,pos);
+        							strCol = (pos >= 0) ? strCol.substring(0,pos) : strCol;
         						}
         						else if(k==1) {
         							// Takes everything after the second "\r\n", so a fourth line
         							// or more stays in this one field.
         							strCol = strCol.substring(pos+2);
         							pos =strCol.indexOf("\r\n");
-        							strCol = strCol.substring(pos+2);
+        							strCol = (pos >= 0) ? strCol.substring(pos+2) : " ";
         						}
         					}
         					else 
@@ -584,7 +582,7 @@ public class FileBox {
     		}
 
 			File selFile = fc.getSelectedFile();
-			if (replaceFile(main, selFile) == false)
+			if (replaceFile(main, new File(addToFileExtName(selFile.toString(), ((SvFileInfo) fc.getFileFilter()).getExtension()))) == false)
     			return	CANCEL;
 			
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
@@ -609,11 +607,11 @@ public class FileBox {
 					String strCol = "";
 
 					// Use the text shown by the cell renderer where possible
-					renderer = table.getCellRenderer(i,j);
+					renderer = table.getCellRenderer(table.convertRowIndexToView(i), table.convertColumnIndexToView(j));
 					
 					// Rendered as not selected and not focused, so the text does not depend on the
 					// current selection.
-					Component com1 = renderer.getTableCellRendererComponent(table,model.getValueAt(i,j),false,false,i,j);
+					Component com1 = renderer.getTableCellRendererComponent(table,model.getValueAt(i,j),false,false,table.convertRowIndexToView(i),table.convertColumnIndexToView(j));
 
 					Object obj;
 
@@ -624,7 +622,7 @@ public class FileBox {
 					else if(com1 instanceof JComboBox)
 						obj = ((JComboBox)com1).getSelectedItem();
 					else if(com1 instanceof JCheckBox)
-						obj = ((JCheckBox)com1).getText();
+						obj = ((JCheckBox)com1).getText().equals("") ? (Object)Boolean.valueOf(((JCheckBox)com1).isSelected()) : ((JCheckBox)com1).getText();
 					else 
 						obj = model.getValueAt(i,j);
 
