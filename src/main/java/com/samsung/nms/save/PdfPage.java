@@ -97,7 +97,7 @@ public class PdfPage {
                 document = new JCDocument(P_Printer, JCPageTemplate.loadTemplates(new StringReader(templateLEGAL)));
             }else if (P_PageSize == a4) {
                 if (landScape) {
-                    document = new JCDocument(P_Printer, JCPageTemplate.loadTemplates(new StringReader(templateA4_LandScape)));
+                    document = new JCDocument(P_Printer, JCPageTemplate.loadTemplates(new StringReader(addPage(templateA4_LandScape, templateA4_LS_BODY))));
                 } else {
                     document = new JCDocument(P_Printer, JCPageTemplate.loadTemplates(new StringReader(templateA4)));
                 }
@@ -109,6 +109,14 @@ public class PdfPage {
         }
 
         return document;
+    }
+
+    /**
+     * Appends the PAGE element of pageSource to the pages of templates.
+     */
+    private static String addPage(String templates, String pageSource) {
+        String page = pageSource.substring(pageSource.indexOf("<PAGE "), pageSource.indexOf("</PAGE>") + "</PAGE>".length());
+        return templates.replace("</JCPAGETEMPLATE>", page + "</JCPAGETEMPLATE>");
     }
 
     /**
@@ -242,13 +250,14 @@ public class PdfPage {
     }
 
     /**
-     * The chart snapshot is always scaled to 26 x 9.5 cm, whatever the page size. That fits the 27
-     * cm wide body of the A4 landscape template.
+     * The chart snapshot is scaled to 26 x 9.5 cm on A4 landscape, which fits the 27 cm wide body
+     * of that template, and to 16 cm wide with the same aspect ratio on the portrait templates.
      */
     public static void printChart(JCDocument P_Document, JCFlow P_Flow, Rectangle2D P_PageSize, boolean P_LandScape, JCChart P_Chart, boolean isLegendBig){
         getPageDimensions(P_LandScape,P_PageSize);
 
-        P_Flow.embedImage(P_Chart.snapshot(), new JCUnit.Dimension(JCUnit.CM, 26, 9.5));
+        double chartWidth = (P_LandScape && P_PageSize == a4) ? 26 : 16;
+        P_Flow.embedImage(P_Chart.snapshot(), new JCUnit.Dimension(JCUnit.CM, chartWidth, 9.5 * chartWidth / 26));
     }
 
     /**
@@ -292,7 +301,9 @@ public class PdfPage {
             }
         }
 
-        P_Flow.getCurrentTextStyle().setAlignment(2);
+        JCTextStyle flowStyle = (JCTextStyle)P_Flow.getCurrentTextStyle().clone();
+        flowStyle.setAlignment(2);
+        P_Flow.setCurrentTextStyle(flowStyle);
         P_Flow.print(table);
     }
 
@@ -335,7 +346,9 @@ public class PdfPage {
             }
         }
 
-        P_Flow.getCurrentTextStyle().setAlignment(2);
+        JCTextStyle flowStyle = (JCTextStyle)P_Flow.getCurrentTextStyle().clone();
+        flowStyle.setAlignment(2);
+        P_Flow.setCurrentTextStyle(flowStyle);
         P_Flow.print(table);
     }
 
@@ -405,7 +418,7 @@ public class PdfPage {
      * then the page-number footer. A null chart or a null data source is simply skipped.
      */
     public static JCDocument createDocument(JCPrinter P_Printer, Rectangle2D P_PageSize,boolean P_LandScape, JCChart P_Chart, JCVectorDataSource P_DataSource, Vector P_vVector){
-        JCDocument document = getDocument(P_Printer,P_PageSize);
+        JCDocument document = getDocument(P_Printer,P_PageSize,P_LandScape);
 
         JCPage template = getTemplate(document,P_PageSize,P_LandScape);
         JCFrame footerFrame = template.stringToFrame("footer");
@@ -545,7 +558,7 @@ public class PdfPage {
      * chart or a null table is skipped.
      */
     public static JCDocument createDocument(JCPrinter P_Printer, Rectangle2D P_PageSize, boolean P_LandScape, JCChart P_Chart, JTable P_Table, Vector P_vVector){
-        JCDocument document = getDocument(P_Printer,P_PageSize);
+        JCDocument document = getDocument(P_Printer,P_PageSize,P_LandScape);
 
         JCPage template = getTemplate(document,P_PageSize,P_LandScape);
         JCFrame footerFrame = template.stringToFrame("footer");
@@ -596,7 +609,7 @@ public class PdfPage {
         for(int r=0;r<rows;r++){
             for(int c=0;c<columns;c++){
                 pw.write(P_DataSource.getTableDataItem(r,c).toString());
-                if(c!=(columns-1) || r!=(rows-1)){
+                if(c!=(columns-1)){
                     pw.write("\t");
                 }
             }
@@ -629,7 +642,7 @@ public class PdfPage {
         for(int r=0;r<rows;r++){
             for(int c=0;c<columns;c++){
                 pw.write(P_TableModel.getValueAt(r,c).toString());
-                if(c!=(columns-1) || r!=(rows-1)){
+                if(c!=(columns-1)){
                     pw.write("\t");
                 }
             }
@@ -780,8 +793,8 @@ public class PdfPage {
             "            <LOCATION X=\"2.54\" Y=\"0.63\"/>" +
             "            <SIZE WIDTH=\"22\"  HEIGHT=\"1.95\"/>" +
             "        </FRAME>" +
-            "        <FRAME NAME=\"body\" UNIT=\"inches\" COLOR=\"white\">" +
-            "            <LOCATION X=\"1\" Y=\"1\"/>" +
+            "        <FRAME NAME=\"body\" UNIT=\"cm\" COLOR=\"white\">" +
+            "            <LOCATION X=\"2.54\" Y=\"2.54\"/>" +
             "            <SIZE WIDTH=\"22\"  HEIGHT=\"36.2\"/>" +
             "        </FRAME>" +
             "        <FRAME NAME=\"footer\" UNIT=\"cm\">" +
