@@ -116,6 +116,7 @@ public class SaveBox implements Runnable
 	 */
 	public void run() 
 	{
+		resultString = "";
 		if(m_chart != null) saveChart();		
 		// saveChart replaces resultString while saveTable appends to it, so the chart must run
 		// first, and the newline only separates two results.
@@ -127,6 +128,7 @@ public class SaveBox implements Runnable
 	
 	protected void saveChart()
 	{
+	       FileOutputStream    fout = null;
 	       try
 	        {                       
 	            JFileChooser    fc  =new JFileChooser( previousFile );                            
@@ -156,7 +158,7 @@ public class SaveBox implements Runnable
 	            
 	            FileInfo    info    =(FileInfo)fc.getFileFilter();
 	          
-	            FileOutputStream    fout = null;
+	            fout    = null;
 	            
 	            //                    File Stream.
 	            fout    =new FileOutputStream( P_File.toString() );
@@ -198,10 +200,15 @@ public class SaveBox implements Runnable
                     m_chart.setBatched(false);
                 }	                        
 	            
+	            try
+	            {
 	            JCDocument document  = PdfPage.createDocument( printer, getPageSize(), getLandScape(), m_chart, _jctable, m_vCondition);
 	            
 	            //                    Print.
 	            document.print();
+	            }
+	            finally
+	            {
 	            
                 //Reset Range
                 if(changeRange)
@@ -213,6 +220,7 @@ public class SaveBox implements Runnable
                     m_chart.getDataView(0).getXAxis().setMax(chartMax);
                     m_chart.setBatched(false);
                 }
+	            }
 
 	            fout.close();
 	            
@@ -226,6 +234,10 @@ public class SaveBox implements Runnable
 	            System.out.println( "Chart Save Exception !" );
 	            e.printStackTrace();
 	            e.getMessage();
+	            if( fout != null )
+	            {
+	                try { fout.close(); } catch( Exception ce ) { ce.printStackTrace(); }
+	            }
 	            resultString = "Chart " + MyI18N.getString("msg.filesave.fail");
 	        }		
 	}
@@ -265,8 +277,14 @@ public class SaveBox implements Runnable
 			
 			//		File Stream.
 			FileOutputStream fileOut = new FileOutputStream(fileName);				
-			wb.write(fileOut);			
-			fileOut.close();
+			try
+			{
+				wb.write(fileOut);
+			}
+			finally
+			{
+				fileOut.close();
+			}
 			previousFile = P_File;		
 			resultString += "Table " + MyI18N.getString("msg.filesave.success");
 		} 
