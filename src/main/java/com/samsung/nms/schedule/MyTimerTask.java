@@ -58,10 +58,10 @@ public class MyTimerTask extends TimerTask implements Comparable
     private Date latestExecTime;
 
     /**
-     * Static, so it holds the thread name from the latest start() call of any task. run() copies
-     * it into the timer thread's name.
+     * Holds the thread name from this task's latest start() call. run() copies it into the timer
+     * thread's name.
      */
-    private static String objName;
+    private String objName;
 
     private Timer timer;
 
@@ -223,7 +223,7 @@ public class MyTimerTask extends TimerTask implements Comparable
     {
         // Shrinks repeatedly until the text stops changing. For example, "7200s" becomes "120m"
         // and then "2h", while "90s" stays as is.
-        if (period != null)
+        if (period != null && period.length() != 0)
         {
             String shrinkedPeriod = getShrinkedPeriod(period);
             while (!shrinkedPeriod.equalsIgnoreCase(period))
@@ -413,7 +413,7 @@ public class MyTimerTask extends TimerTask implements Comparable
         /* 
          * monthly periods run only on the day of month of the first time
          */
-        if (period.endsWith("M"))
+        if (period != null && period.endsWith("M"))
         {
             // getPeriodMillis counts "M" in days, so a "1M" task fires daily. This check keeps
             // only the day matching firstTime's day of month, e.g. the 15th.
@@ -527,7 +527,12 @@ public class MyTimerTask extends TimerTask implements Comparable
                 // scheduleAtFixedRate throws IllegalArgumentException for a non-positive period.
                 Date nextExecutionTime = getRealFirstTimeAtPeriodic();
                 timer.scheduleAtFixedRate(this, nextExecutionTime, getPeriodMillis(period));
-                Date scheduledDate = new Date(scheduledExecutionTime());
+                long firstRunMillis = nextExecutionTime.getTime();
+                if (startTime.after(nextExecutionTime))
+                {
+                    firstRunMillis += getPeriodMillis(period);
+                }
+                Date scheduledDate = new Date(firstRunMillis);
                 if (endTime != null && scheduledDate.after(endTime))
                 {
                     cancel();
@@ -667,7 +672,7 @@ public class MyTimerTask extends TimerTask implements Comparable
             sb.append("  PERIOD : " + getPeriod() + "\n");
         }
         sb.append("  WHO    : " + who + "\n");
-        sb.append("  WHEN   : " + formatter.format(when) + "\n");
+        sb.append("  WHEN   : " + getWhenString() + "\n");
         sb.append("  TYPE   : " + type + "\n");
         sb.append("  INPUT  : " + inputMessage + "\n");
 
