@@ -45,7 +45,7 @@ public class MyTimerTaskContainer
      * 
      * @return the single container
      */
-    public static MyTimerTaskContainer getInstance()
+    public static synchronized MyTimerTaskContainer getInstance()
     {
         if (instance == null)
         {
@@ -255,8 +255,15 @@ public class MyTimerTaskContainer
                 // ignored.
                 if (nodeName.equals(TASK))
                 {
-                    MyTimerTask task = getMyTimerTask(childNode);
-                    put(task);
+                    try
+                    {
+                        MyTimerTask task = getMyTimerTask(childNode);
+                        put(task);
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
