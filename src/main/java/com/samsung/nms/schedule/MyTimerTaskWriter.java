@@ -57,15 +57,22 @@ public class MyTimerTaskWriter
         try
         {
             // The document is printed to standard output before the file is written. IOException
-            // is only printed; other exceptions reach the caller.
+            // is printed and then reaches the caller, as do other exceptions.
             outp.output(doc, System.out);
             FileOutputStream output = new FileOutputStream(filename);
-            outp.output(doc, output);
-            output.close();
+            try
+            {
+                outp.output(doc, output);
+            }
+            finally
+            {
+                output.close();
+            }
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            throw e;
         }
     }
 
