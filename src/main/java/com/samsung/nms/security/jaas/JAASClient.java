@@ -26,8 +26,9 @@ public class JAASClient {
         String message = null;
         try {
             CallbackHandler callbackHandler = new LoginCallbackHandler(body, defaultUserInfo, policy);
-            loginContext = new LoginContext("JAASClient", callbackHandler);
-            loginContext.login();
+            LoginContext context = new LoginContext("JAASClient", callbackHandler);
+            loginContext = context;
+            context.login();
         } catch (LoginException le) {
             message = le.getMessage();
             int index = message.indexOf("letter.message.");
