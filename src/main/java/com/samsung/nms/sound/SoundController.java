@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 
@@ -131,7 +132,12 @@ public class SoundController {
         stop();
         try {
             clip = AudioSystem.getClip();
-            clip.open(AudioSystem.getAudioInputStream(new URL(prefix + file)));
+            AudioInputStream in = AudioSystem.getAudioInputStream(new URL(prefix + file));
+            try {
+                clip.open(in);
+            } finally {
+                in.close();
+            }
             clip.loop(repeat <= 0 ? Clip.LOOP_CONTINUOUSLY : repeat - 1);
         } catch (Exception e) {
             System.out.println("[SoundController] can't play " + prefix + file + " : " + e);
