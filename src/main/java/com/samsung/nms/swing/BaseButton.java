@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
+import java.awt.MediaTracker;
 import java.util.StringTokenizer;
 
 import javax.swing.ImageIcon;
@@ -177,7 +178,7 @@ public class BaseButton extends JButton {
 		if(value != null && !value.equals("")) {
 			ImageIcon image = new ImageIcon(System.getProperty("nms.home") + value);
 			
-			if(image == null) {
+			if(image.getImageLoadStatus() != MediaTracker.COMPLETE) {
 				value = System.getProperty("nms.home") +
 					MyI18N.getString("ui_common", "image.button.normal.get");
 				image = new ImageIcon(value);
