@@ -132,14 +132,17 @@ public class DateField extends JTextField {
 
             	if(dateField.m_MM != null) {
             		Integer MMInt = new Integer(dateField.m_MM);
+            		if(MMInt.intValue() > 12) {
+            			throw new Exception("month should be 1~12");
+            		}
 
             		// A typed delimiter, or a first month digit above 1, completes the month. For
             		// example, "2024-3" becomes "03-", and the two characters added are counted in
             		// appendedChar.
             		if(!isDigit(str) || MMInt.intValue() > 1) {
             			for(int i = dateField.m_MM.length(); i < dateField.m_MMCount; i++) {
-                			dateField.m_MM = "0" + dateField.m_MM + dateField.m_delemeter;
-                			appendedChar += 2;
+                			dateField.m_MM = "0" + dateField.m_MM + (isDigit(str) ? String.valueOf(dateField.m_delemeter) : "");
+                			appendedChar += isDigit(str) ? 2 : 1;
                 		}
                 	}
             	}
