@@ -26,7 +26,7 @@ public class FloatField extends JTextField {
     }
     
 	public FloatField(Float min, Float max) {
-        m_min = min.toString(); m_max = max.toString();
+        m_min = min == null ? null : min.toString(); m_max = max == null ? null : max.toString();
 	}
 
 	protected Document createDefaultModel() {
@@ -59,7 +59,7 @@ public class FloatField extends JTextField {
             try{
             	// A lone leading "-" is let through when negatives are possible, since BigDecimal
             	// cannot parse it.
-            	if((floatField.m_min == null || new BigDecimal(floatField.m_min).signum() == -1) && offs == 0 && str.equals("-")) {
+            	if((floatField.m_min == null || new BigDecimal(floatField.m_min).signum() == -1) && offs == 0 && wholeString.equals("-")) {
             		super.insertString(offs, str, a);
             		
                 	return;
