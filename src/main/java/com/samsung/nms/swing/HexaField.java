@@ -50,7 +50,7 @@ public class HexaField extends JTextField {
             try{
             	// A lone leading "-" is allowed when negatives are possible, since BigInteger
             	// cannot parse it.
-            	if((hexaField.m_min == null || new BigInteger(hexaField.m_min, 16).signum() == -1) && offs == 0 && str.equals("-")) {
+            	if((hexaField.m_min == null || new BigInteger(hexaField.m_min, 16).signum() == -1) && offs == 0 && wholeString.equals("-")) {
             		super.insertString(offs, str, a);
 
             		return;
