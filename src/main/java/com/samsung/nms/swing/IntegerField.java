@@ -28,8 +28,8 @@ public class IntegerField extends JTextField {
 	}
 
 	public IntegerField(Integer min, Integer max) {
-		m_min = min.toString();
-		m_max = max.toString();
+		m_min = min == null ? null : min.toString();
+		m_max = max == null ? null : max.toString();
 	}
 
 	protected Document createDefaultModel() {
@@ -81,7 +81,7 @@ public class IntegerField extends JTextField {
 			try{
 				// A lone leading "-" is allowed when negatives are possible, since BigInteger
 				// cannot parse it.
-				if((integerField.m_min == null || new BigInteger(integerField.m_min).signum() == -1) && offs == 0 && str.equals("-")) {
+				if((integerField.m_min == null || new BigInteger(integerField.m_min).signum() == -1) && offs == 0 && str.equals("-") && super.getLength() == 0) {
 					super.insertString(offs, str, a);
 
 					return;
