@@ -107,7 +107,7 @@ public class IpV6Field extends JTextField {
 
                     // A colon counts only after at least one hex digit in the current group. The
                     // "::" shorthand and a leading colon therefore cannot be entered.
-                    if (c == DELEMETER && partNumber < MAX_PART_COUNT && offsetInPart != 0) {
+                    if (c == DELEMETER && partNumber < MAX_PART_COUNT - 1 && offsetInPart != 0) {
                         offsetInPart = 0;
                         newCharArray[newCharLength++] = c;
                         partNumber++;
