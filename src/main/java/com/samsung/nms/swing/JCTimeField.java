@@ -51,6 +51,7 @@ public class JCTimeField extends JCSpinField {
             initGUI();
             setFormat(format);
         } catch (Exception e) {
+            throw new RuntimeException("Cannot set up time field with format " + format, e);
         }
     }
 
