@@ -53,6 +53,16 @@ public class TimeField extends JTextField
 				return;
 			}
 
+			if (str.length() > 1)
+			{
+				// Several characters are taken one at a time, as if typed.
+				for (int i = 0; i < str.length(); i++)
+				{
+					insertString(i == 0 ? offs : getLength(), str.substring(i, i + 1), a);
+				}
+				return;
+			}
+
 			owner.m_HH = null;
 			owner.m_mm = null;
 			owner.m_ss = null;
