@@ -76,7 +76,7 @@ public class TroubleTicketThread extends Thread {
      * result leaves the table empty, and no email is sent until the next reload.
      */
     private void readEmailConfigInfos() {
-        emailConfigInfos = new Hashtable();
+        Hashtable emailConfigInfos = new Hashtable();
         LogUtil.severe("TroubleTicketThread - readEmailConfigInfos : read every config information");
         Vector sortVector = new Vector();
         sortVector.add("ALARM_CODE");
@@ -117,6 +117,9 @@ public class TroubleTicketThread extends Thread {
             //ttSqlResult is fail, there might be exception messages in LogUtil.severe.
             emailConfigInfos = new Hashtable();
         }
+        // The table is built in a local variable and assigned here only at the end. Lookups from
+        // checkTTConfig therefore see either the previous table or the complete new one.
+        TroubleTicketThread.emailConfigInfos = emailConfigInfos;
     }
 
     class EmailConfigInfo {
