@@ -132,13 +132,17 @@ public class OperGroupAction extends DispatchAction implements MyMessageKey
 			
 			
 			// Later pages read this cached body. A non-first page with reserch_yn "N" needs an
-			// earlier search in the same session, or respBody below is null.
+			// earlier search in the same session, or the request fails.
 			session.setAttribute("opergroup", respBody);
 			
 			}
 		else {
 			
 			respBody = (Map)session.getAttribute("opergroup");
+			if (respBody == null)
+				{
+				return mapping.findForward("FAIL");
+				}
 	
 		}
 		

@@ -150,6 +150,8 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 		else
 		{
 			respBody = (Map)session.getAttribute("ringplanday");
+			if (respBody == null)
+				return mapping.findForward("FAIL");
 		}
 	
 		int totalLine = 0;

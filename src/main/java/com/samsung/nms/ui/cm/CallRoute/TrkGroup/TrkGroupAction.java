@@ -128,9 +128,10 @@ public class TrkGroupAction extends DispatchAction implements MyMessageKey {
             
         }
          else {
-             // If no earlier fetch stored "trkgroup" in this session, respBody is null and the
-             // lookups below fail.
+             // If no earlier fetch stored "trkgroup" in this session, the request fails.
              respBody = (Map) session.getAttribute("trkgroup");
+             if (respBody == null)
+                 return mapping.findForward("FAIL");
          }
 
         int totalLine = 0;

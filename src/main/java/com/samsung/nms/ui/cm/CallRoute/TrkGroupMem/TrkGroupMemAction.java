@@ -145,9 +145,10 @@ public class TrkGroupMemAction extends DispatchAction implements MyMessageKey
         	}
         else
         {
-        	// If nothing was cached in this session, respBody is null and reading COLUMN_NAME
-        	// below throws.
+        	// If nothing was cached in this session, the request fails.
         	respBody = (Map)session.getAttribute("trkgroupmem");
+        	if (respBody == null)
+        	    return mapping.findForward("FAIL");
         }
         
         int totalLine = 0;
