@@ -148,8 +148,12 @@ public class PageZoneAction extends DispatchAction implements MyMessageKey
 		else
 			{
 		
-			// Needs an earlier search in this session. Otherwise respBody is null here.
+			// Needs an earlier search in this session. Otherwise the request fails.
 			respBody = (Map)session.getAttribute("pagezone");
+			if (respBody == null)
+				{
+				return mapping.findForward("FAIL");
+				}
 			
 			}
 		
