@@ -106,6 +106,7 @@ public class RingPlanDSAction extends DispatchAction implements MyMessageKey
 		else
 			respBody = (Map) session.getAttribute("ringplands");		
 		
+		if (respBody == null) return mapping.findForward("FAIL");
 		int total_line = 0;
 		Vector[] ColumnValues = CmCommonLib.getColumnValues(message.get("NE.TYPE").toString(), message.get("NE.VERSION").toString(),respBody,pageInfo);
 		request.setAttribute("COLUMN.VALUES", 	ColumnValues);
