@@ -111,6 +111,9 @@ public class RingPlanHolidayAction extends DispatchAction implements MyMessageKe
 			}	
 		} else {
 			respBody = (Map)session.getAttribute("ringplanholiday");
+			if(respBody == null){
+				return mapping.findForward("FAIL");
+			}
 		}		
 		
 		int totalLine = 0;		
