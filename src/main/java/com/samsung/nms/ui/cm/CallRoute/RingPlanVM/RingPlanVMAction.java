@@ -149,8 +149,10 @@ public class RingPlanVMAction extends DispatchAction implements MyMessageKey
 			else
 			{
 				// Later pages are served from the body cached under "ringplanvm" without a new
-				// query. If nothing was cached in this session, respBody is null here.
+				// query. If nothing was cached in this session, the request fails.
 				respBody				=	(Map)session.getAttribute("ringplanvm");
+				if ( respBody == null )
+					return mapping.findForward("FAIL");
 			}
 
 			int totalLine	=	0;
