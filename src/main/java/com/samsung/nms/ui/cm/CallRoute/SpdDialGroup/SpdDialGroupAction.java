@@ -114,6 +114,8 @@ public class SpdDialGroupAction extends DispatchAction implements MyMessageKey {
         } else
         {
             respBody = (Map)session.getAttribute("spdDialGroup");
+            if(respBody == null)
+                return mapping.findForward("FAIL");
         }
 
         int totalLine = 0;
@@ -142,27 +144,27 @@ public class SpdDialGroupAction extends DispatchAction implements MyMessageKey {
         DataBlock data = new DataBlock();
 
         // "~~NULL" sends an empty quoted value to clear the field
-        if(!request.getParameter("_sysSDGTenantNo").toString().equals("") && request.getParameter("_sysSDGTenantNo").toString() != null)
+        if(request.getParameter("_sysSDGTenantNo") != null && !request.getParameter("_sysSDGTenantNo").equals(""))
             if(request.getParameter("_sysSDGTenantNo").toString().equals("~~NULL"))
                 data.addItem(new Item("TENANT_NO", "\"\""));
             else
                 data.addItem(new Item("TENANT_NO", ((DynaActionForm)form).get("_sysSDGTenantNo").toString()));
-        if(!request.getParameter("_sysSDGSPNo").toString().equals("") && request.getParameter("_sysSDGSPNo").toString() != null)
+        if(request.getParameter("_sysSDGSPNo") != null && !request.getParameter("_sysSDGSPNo").equals(""))
             if(request.getParameter("_sysSDGSPNo").toString().equals("~~NULL"))
                 data.addItem(new Item("SDGSP_NO", "\"\""));
             else
                 data.addItem(new Item("SDGSP_NO", ((DynaActionForm)form).get("_sysSDGSPNo").toString()));
-        if(!request.getParameter("_sysSDGTrkNo").toString().equals("") && request.getParameter("_sysSDGTrkNo").toString() != null)
+        if(request.getParameter("_sysSDGTrkNo") != null && !request.getParameter("_sysSDGTrkNo").equals(""))
             if(request.getParameter("_sysSDGTrkNo").toString().equals("~~NULL"))
                 data.addItem(new Item("TRK_NO", "\"\""));
             else
                 data.addItem(new Item("TRK_NO", ((DynaActionForm)form).get("_sysSDGTrkNo").toString()));
-        if(!request.getParameter("_sysSDGOutDgt").toString().equals("") && request.getParameter("_sysSDGOutDgt").toString() != null)
+        if(request.getParameter("_sysSDGOutDgt") != null && !request.getParameter("_sysSDGOutDgt").equals(""))
             if(request.getParameter("_sysSDGOutDgt").toString().equals("~~NULL"))
                 data.addItem(new Item("OUT_DGT", "\"\""));
             else
               data.addItem(new Item("OUT_DGT", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_sysSDGOutDgt").toString()).append("\"").toString()));
-        if(!request.getParameter("_sysSDGSPName").toString().equals("") && request.getParameter("_sysSDGSPName").toString() != null)
+        if(request.getParameter("_sysSDGSPName") != null && !request.getParameter("_sysSDGSPName").equals(""))
             if(request.getParameter("_sysSDGSPName").toString().equals("~~NULL"))
                 data.addItem(new Item("SP_NAME", "\"\""));
             else
@@ -233,27 +235,27 @@ public class SpdDialGroupAction extends DispatchAction implements MyMessageKey {
         MessagePayload payloads = new MessagePayload();
         DataBlock data = new DataBlock();
         // "~~NULL" sends an empty quoted value to clear the field
-        if(!request.getParameter("_sysSDGTenantNo").toString().equals("") && request.getParameter("_sysSDGTenantNo").toString() != null)
+        if(request.getParameter("_sysSDGTenantNo") != null && !request.getParameter("_sysSDGTenantNo").equals(""))
             if(request.getParameter("_sysSDGTenantNo").toString().equals("~~NULL"))
                 data.addItem(new Item("TENANT_NO", "\"\""));
             else
                 data.addItem(new Item("TENANT_NO", ((DynaActionForm)form).get("_sysSDGTenantNo").toString()));
-        if(!request.getParameter("_sysSDGSPNo").toString().equals("") && request.getParameter("_sysSDGSPNo").toString() != null)
+        if(request.getParameter("_sysSDGSPNo") != null && !request.getParameter("_sysSDGSPNo").equals(""))
             if(request.getParameter("_sysSDGSPNo").toString().equals("~~NULL"))
                 data.addItem(new Item("SDGSP_NO", "\"\""));
             else
                 data.addItem(new Item("SDGSP_NO", ((DynaActionForm)form).get("_sysSDGSPNo").toString()));
-        if(!request.getParameter("_sysSDGTrkNo").toString().equals("") && request.getParameter("_sysSDGTrkNo").toString() != null)
+        if(request.getParameter("_sysSDGTrkNo") != null && !request.getParameter("_sysSDGTrkNo").equals(""))
             if(request.getParameter("_sysSDGTrkNo").toString().equals("~~NULL"))
                 data.addItem(new Item("TRK_NO", "\"\""));
             else
                 data.addItem(new Item("TRK_NO", ((DynaActionForm)form).get("_sysSDGTrkNo").toString()));
-        if(!request.getParameter("_sysSDGOutDgt").toString().equals("") && request.getParameter("_sysSDGOutDgt").toString() != null)
+        if(request.getParameter("_sysSDGOutDgt") != null && !request.getParameter("_sysSDGOutDgt").equals(""))
             if(request.getParameter("_sysSDGOutDgt").toString().equals("~~NULL"))
                 data.addItem(new Item("OUT_DGT", "\"\""));
             else
               data.addItem(new Item("OUT_DGT", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_sysSDGOutDgt").toString()).append("\"").toString()));
-        if(!request.getParameter("_sysSDGSPName").toString().equals("") && request.getParameter("_sysSDGSPName").toString() != null)
+        if(request.getParameter("_sysSDGSPName") != null && !request.getParameter("_sysSDGSPName").equals(""))
             if(request.getParameter("_sysSDGSPName").toString().equals("~~NULL"))
                 data.addItem(new Item("SP_NAME", "\"\""));
             else
