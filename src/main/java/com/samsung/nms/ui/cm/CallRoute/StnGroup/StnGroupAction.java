@@ -123,6 +123,9 @@ public class StnGroupAction extends DispatchAction implements MyMessageKey{
 			}
 		}else{
 			respBody = (Map)session.getAttribute("stngroup");
+			if (respBody == null){
+				return mapping.findForward("FAIL");
+			}
 		}
 	
 		int totalLine = 0;
