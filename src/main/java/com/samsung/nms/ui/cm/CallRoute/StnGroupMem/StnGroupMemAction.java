@@ -130,6 +130,9 @@ public class StnGroupMemAction extends DispatchAction implements MyMessageKey {
 			// This relies on an earlier fetch in the same session. NE type and version below still
 			// come from this request's header.
 			respBody = (Map) session.getAttribute("stngroupmem");
+			if (respBody == null) {
+				return mapping.findForward("FAIL");
+			}
 		}
 		
 		int totalLine = 0;
@@ -165,8 +168,8 @@ public class StnGroupMemAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if (!request.getParameter("_tenantNo").toString().equals("")
-		        && request.getParameter("_tenantNo").toString() != null) {
+		if (request.getParameter("_tenantNo") != null
+		        && !request.getParameter("_tenantNo").toString().equals("")) {
 			if (request.getParameter("_tenantNo").toString().equals("~~NULL"))
 				data.addItem(new Item("TENANT_NO", "\"\""));
 			else
@@ -174,8 +177,8 @@ public class StnGroupMemAction extends DispatchAction implements MyMessageKey {
 				        .toString()));
 		}
 
-        if (!request.getParameter("_groupIndex").toString().equals("")
-                && request.getParameter("_groupIndex").toString() != null) {
+        if (request.getParameter("_groupIndex") != null
+                && !request.getParameter("_groupIndex").toString().equals("")) {
             if (request.getParameter("_groupIndex").toString().equals("~~NULL"))
                 data.addItem(new Item("INDEX", "\"\""));
             else
@@ -183,8 +186,8 @@ public class StnGroupMemAction extends DispatchAction implements MyMessageKey {
                         .toString()));
         }
         
-        if (!request.getParameter("_groupMemIndex").toString().equals("")
-                && request.getParameter("_groupMemIndex").toString() != null) {
+        if (request.getParameter("_groupMemIndex") != null
+                && !request.getParameter("_groupMemIndex").toString().equals("")) {
             // The change command keys the member as MMB_INDEX, while the search command uses
             // MEM_INDEX.
             if (request.getParameter("_groupMemIndex").toString().equals("~~NULL"))
@@ -195,8 +198,8 @@ public class StnGroupMemAction extends DispatchAction implements MyMessageKey {
                                 .get("_groupMemIndex").toString()));
         }
         
-        if (!request.getParameter("_memTel").toString().equals("")
-                && request.getParameter("_memTel").toString() != null) {
+        if (request.getParameter("_memTel") != null
+                && !request.getParameter("_memTel").toString().equals("")) {
             if (request.getParameter("_memTel").toString().equals("~~NULL"))
                 data.addItem(new Item("MMB_TEL_NO", "\"\""));
             else
