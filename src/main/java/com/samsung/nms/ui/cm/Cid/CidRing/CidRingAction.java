@@ -134,9 +134,10 @@ public class CidRingAction extends DispatchAction implements MyMessageKey
         }
         else
         {
-        	// With no earlier search in this session this is null, and reading COLUMN_NAME below
-        	// throws.
+        	// With no earlier search in this session this is null, and the request fails.
         	respBody = (Map)session.getAttribute("cidring");
+        	if (respBody == null)
+        	    return mapping.findForward("FAIL");
         }
         
         int totalLine = 0;
