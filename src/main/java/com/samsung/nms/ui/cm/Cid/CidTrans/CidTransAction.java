@@ -130,6 +130,8 @@ public class CidTransAction extends DispatchAction implements MyMessageKey {
  			session.setAttribute("cidtrans", respBody);
  		} else {
  			respBody = (Map) session.getAttribute("cidtrans");
+ 			if (respBody == null)
+ 				return mapping.findForward("FAIL");
  		}
  		// get Column Values & Column Name
  		int totalLine = 0;
