@@ -108,6 +108,7 @@ public class SnmpCommGetProcess {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		
 		return errorStatus;
