@@ -202,10 +202,11 @@ public class SnmpCommSetProcess {
 				
 				SSUtil.fireEmsNotification(nodeString, 2, 6, -1,
 						"Modified NE Node (SNMP Community)", "N/A", 1003,
-							sBuf.toString().substring(1));
+							sBuf.length() > 0 ? sBuf.toString().substring(1) : "");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		return errorStatus;
 	}
