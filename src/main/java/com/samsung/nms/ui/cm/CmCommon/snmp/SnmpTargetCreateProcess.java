@@ -185,6 +185,7 @@ public class SnmpTargetCreateProcess {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		return errorStatus;
 	}
