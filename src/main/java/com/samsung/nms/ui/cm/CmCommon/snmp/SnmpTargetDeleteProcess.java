@@ -149,6 +149,9 @@ public class SnmpTargetDeleteProcess {
 		} catch (Exception ex) {
 			m_tableBean = null;
 			ex.printStackTrace();
+			if (deleteSuccessElement.size() == 0 && errorStatus == 0) {
+				throw ex;
+			}
 		}
 
 		int size = deleteSuccessElement.size();
