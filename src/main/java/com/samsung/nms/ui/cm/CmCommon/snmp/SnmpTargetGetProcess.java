@@ -96,6 +96,8 @@ public class SnmpTargetGetProcess {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			m_resBody = null;
+			throw ex;
 		}
 
 		return errorStatus;
@@ -110,7 +112,7 @@ public class SnmpTargetGetProcess {
 	}
 
 	/**
-	 * A new bean is built on each call. It is null only while no response body has been stored.
+	 * A new bean is built on each call. It is null while no usable response body is stored.
 	 */
 	public TableBean getTableBean() {
 		TableBean m_tableBean;
