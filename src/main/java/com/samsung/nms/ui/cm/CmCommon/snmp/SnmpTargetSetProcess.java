@@ -71,6 +71,7 @@ public class SnmpTargetSetProcess {
 		Vector records = tablebean.getRecords();
 		Vector setSuccessElement = new Vector(0);
 		int errorStatus = 0;
+		Exception rowError = null;
 
 		try {
 			m_msgData.putHead("SET-SNMP-TGT");
@@ -82,6 +83,7 @@ public class SnmpTargetSetProcess {
 			m_msgData.setNeId("ssNe");
 
 			for (int selIndex = 0; selIndex < selectedRows.length; selIndex++) {
+				try {
 				Vector oneRow = (Vector) records.get(selectedRows[selIndex]);
 
 				m_indexVector = new Vector();
@@ -142,15 +144,22 @@ public class SnmpTargetSetProcess {
 					System.out.println(" NOT OK ");
 					System.out.println("==============");
 				}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					rowError = ex;
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
 		int size = setSuccessElement.size();
+		if (size == 0 && rowError != null) {
+			throw rowError;
+		}
 
-		// If no row succeeded, the bean is null and the last error status is returned. Otherwise 0
-		// is returned even if some rows failed.
+		// If no row succeeded and no row threw, the bean is null and the last error status is
+		// returned. Otherwise 0 is returned even if some rows failed.
 		if (size == 0) {
 			m_tableBean = null;
 		} else {
