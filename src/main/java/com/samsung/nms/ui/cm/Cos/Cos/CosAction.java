@@ -127,6 +127,9 @@ public class CosAction extends DispatchAction implements MyMessageKey
     }
     else{ 
        respBody = (Map)session.getAttribute("cos");
+       if (respBody == null) {
+         return mapping.findForward("FAIL");
+       }
     } 
 
     int totalLine = 0;
@@ -355,6 +358,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
          }
         catch (Exception e) {
               e.printStackTrace();
+              responses = null;
         }
         
         if (responses == null) {
