@@ -115,6 +115,9 @@ public class DisaTrkAction extends DispatchAction implements MyMessageKey {
 			}		
 		} else {
 			respBody = (Map)session.getAttribute("disatrk");
+			if(respBody == null){
+				return mapping.findForward("FAIL");
+			}
 		}
 
 		int totalLine = 0;
