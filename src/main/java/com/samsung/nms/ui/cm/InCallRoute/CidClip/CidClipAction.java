@@ -135,6 +135,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 			session.setAttribute("cidclip", respBody);
 		} else {
 			respBody = (Map) session.getAttribute("cidclip");
+			if (respBody == null) {
+				return mapping.findForward("FAIL");
+			}
 		}
 		int totalLine = 0;
 		Vector[] columnValues = CmCommonLib.getColumnValues(
@@ -550,6 +553,7 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 
 			WebLogWriter.fillUserInfo(message, request);
 
+			responses = null;
 			try {
 				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
 			} catch (Exception e) {
