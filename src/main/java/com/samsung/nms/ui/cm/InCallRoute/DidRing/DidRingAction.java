@@ -191,6 +191,8 @@ public class DidRingAction extends DispatchAction implements MyMessageKey{
 		// Otherwise reuse the data stored in the session
 	    // -----------------------------------------------------------------------
 			respBody = (Map)session.getAttribute("didring");
+			if (respBody == null)
+				return mapping.findForward("FAIL");
 		}
 
 		// -----------------------------------------------------------------------  
@@ -578,6 +580,7 @@ public class DidRingAction extends DispatchAction implements MyMessageKey{
 			   // -----------------------------------------------------------------------  
 		      // Send Message
 		      // -----------------------------------------------------------------------  
+				   responses = null;
 				   try {
 				   		responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);		 
 				   } 
