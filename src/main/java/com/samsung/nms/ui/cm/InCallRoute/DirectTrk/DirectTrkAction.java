@@ -133,6 +133,9 @@ public class DirectTrkAction extends DispatchAction implements MyMessageKey {
 
 		} else {
 			respBody = (Map) session.getAttribute("directtrk");
+			if (respBody == null) {
+				return mapping.findForward("FAIL");
+			}
 		}
 
 		int totalLine = 0;
