@@ -149,6 +149,9 @@ public class EnmDidRingAction extends DispatchAction implements MyMessageKey {
 			// Only page changes reach this branch. It depends on an earlier search in the same
 			// session having stored the body.
 			respBody = (Map)session.getAttribute("enmdidring");
+			if(respBody == null) {
+				return mapping.findForward("FAIL");
+			}
 		}
 
 		int totalLine = 0;
