@@ -184,6 +184,11 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 			// This path reads the body cached by an earlier search. It is already converted, so
 			// the display code below sees the same formats on every page.
 			respBody = (Map) session.getAttribute("msnforbri");
+			if (respBody == null) {
+				System.out.println("cached body is null!!!");
+
+				return pMapping.findForward("FAIL");
+			}
 		}
 
 		// NE.TYPE and NE.VERSION come from the header built by setHeaderInfo. That header is built
