@@ -134,6 +134,9 @@ public class LcrClassAction extends DispatchAction implements MyMessageKey {
 			session.setAttribute("lcrclass", respBody);
 		} else {
 			respBody = (Map) session.getAttribute("lcrclass");
+			if ( respBody == null ) {
+				return mapping.findForward("FAIL");
+			}
 		}
 		
 		int totalLine = 0;
@@ -169,23 +172,23 @@ public class LcrClassAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if(!request.getParameter("_cabinetNo").toString().equals("") 
-				&& request.getParameter("_cabinetNo").toString() != null) {
+		if(request.getParameter("_cabinetNo") != null 
+				&& !request.getParameter("_cabinetNo").toString().equals("")) {
 			data.addItem(new Item("CABINET_NO", ((DynaActionForm) form).get("_cabinetNo").toString()));
 		}
 		
-		if(!request.getParameter("_slotNo").toString().equals("") 
-				&& request.getParameter("_slotNo").toString() != null) {
+		if(request.getParameter("_slotNo") != null 
+				&& !request.getParameter("_slotNo").toString().equals("")) {
 			data.addItem(new Item("SLOT_NO", ((DynaActionForm) form).get("_slotNo").toString()));
 		}
 		
-		if(!request.getParameter("_portNo").toString().equals("") 
-				&& request.getParameter("_portNo").toString() != null) {
+		if(request.getParameter("_portNo") != null 
+				&& !request.getParameter("_portNo").toString().equals("")) {
 			data.addItem(new Item("PORT_NO", ((DynaActionForm) form).get("_portNo").toString()));
 		}
 		
-		if(!request.getParameter("_classNo").toString().equals("") 
-				&& request.getParameter("_classNo").toString() != null) {
+		if(request.getParameter("_classNo") != null 
+				&& !request.getParameter("_classNo").toString().equals("")) {
 			if(request.getParameter("_classNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("NO", "\"\""));
 			} else {
@@ -267,23 +270,23 @@ public class LcrClassAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if(!request.getParameter("_cabinetNo").toString().equals("") 
-				&& request.getParameter("_cabinetNo").toString() != null) {
+		if(request.getParameter("_cabinetNo") != null 
+				&& !request.getParameter("_cabinetNo").toString().equals("")) {
 			data.addItem(new Item("CABINET_NO", ((DynaActionForm) form).get("_cabinetNo").toString()));
 		}
 		
-		if(!request.getParameter("_slotNo").toString().equals("") 
-				&& request.getParameter("_slotNo").toString() != null) {
+		if(request.getParameter("_slotNo") != null 
+				&& !request.getParameter("_slotNo").toString().equals("")) {
 			data.addItem(new Item("SLOT_NO", ((DynaActionForm) form).get("_slotNo").toString()));
 		}
 		
-		if(!request.getParameter("_portNo").toString().equals("") 
-				&& request.getParameter("_portNo").toString() != null) {
+		if(request.getParameter("_portNo") != null 
+				&& !request.getParameter("_portNo").toString().equals("")) {
 			data.addItem(new Item("PORT_NO", ((DynaActionForm) form).get("_portNo").toString()));
 		}
 		
-		if(!request.getParameter("_classNo").toString().equals("") 
-				&& request.getParameter("_classNo").toString() != null) {
+		if(request.getParameter("_classNo") != null 
+				&& !request.getParameter("_classNo").toString().equals("")) {
 			if(request.getParameter("_classNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("NO", "\"\""));
 			} else {
@@ -327,6 +330,7 @@ public class LcrClassAction extends DispatchAction implements MyMessageKey {
 
 			WebLogWriter.fillUserInfo(message, request);
 			message.put("INPUT.TYPE", "inputtype.set");
+			responses = null;
 
 			try {
 				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
