@@ -107,6 +107,8 @@ public class LcrConfAction extends DispatchAction implements MyMessageKey {
 			session.setAttribute("lcrconf", respBody);
 		} else {
 			respBody = (Map) session.getAttribute("lcrconf");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 		int totalLine = 0;
 
@@ -268,6 +270,7 @@ public class LcrConfAction extends DispatchAction implements MyMessageKey {
 			message.put("INPUT.TYPE", "inputtype.set");
 			//end set user info for auditlog
 			WebLogWriter.fillUserInfo(message, request);
+			responses = null;
 			try {
 				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"),message);
 			} catch (Exception e) {

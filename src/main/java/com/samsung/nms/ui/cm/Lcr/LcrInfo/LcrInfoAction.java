@@ -137,6 +137,8 @@ public class LcrInfoAction extends DispatchAction implements MyMessageKey
 			// Paging depends on an earlier first call having stored this attribute in the same
 			// session.
 			respBody =  (Map)session.getAttribute("lcrinfo");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 		
 	    int totalLine = 0;
