@@ -150,6 +150,11 @@ public class LcrDigitAction extends DispatchAction implements MyMessageKey{
 		 * DATA PARSING [START]
 		 ***********************************************************/
 		
+		if(respBody == null){
+			System.out.println("respBody is null!!!");
+			return mapping.findForward("FAIL");
+		}
+		
 		int totalLine = 0;
 		
 		// Column Values[][]
@@ -404,6 +409,7 @@ public class LcrDigitAction extends DispatchAction implements MyMessageKey{
 	        WebLogWriter.fillUserInfo(message, request);
 	        
 	        // CALL RMI
+			responses = null;
 			try {
 				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
 			} catch(Exception e) {
