@@ -149,6 +149,8 @@ public class LcrModDgtAction extends DispatchAction implements MyMessageKey
         }else{
 			// Requires an earlier search in the same session to have stored this attribute.
 			respBody =  (Map)session.getAttribute("lcrmoddgt");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 		
 	    int totalLine = 0;  
@@ -380,6 +382,7 @@ public class LcrModDgtAction extends DispatchAction implements MyMessageKey
                 
                 WebLogWriter.fillUserInfo(message, request);
                 message.put("INPUT.TYPE", "inputtype.set");
+                responses = null;
                 try{
                     responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
                 }catch (Exception e){
