@@ -139,6 +139,9 @@ public class LcrRouteAction extends DispatchAction implements MyMessageKey{
 			// Later pages read the body cached by the last query, so they show no new NE data
 			// until a re-search.
 			rst_body = (Map) session.getAttribute("lcrroute");
+			if(rst_body == null)	{
+				return mapping.findForward("FAIL");
+			}
 		}
 
 		int total_line = 0;
@@ -350,6 +353,7 @@ public class LcrRouteAction extends DispatchAction implements MyMessageKey{
 	
 			message.put("INPUT.TYPE", "inputtype.set");
 			WebLogWriter.fillUserInfo(message, request);
+			responses = null;
 			try{
 				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
 			} catch(Exception e) { e.printStackTrace(); }
