@@ -50,9 +50,10 @@ public class LcrTimeAction extends DispatchAction	implements MyMessageKey{
 		reqMsg = CmCommonLib.setHeaderInfo(request);		
 		respBody = new HashMap();
 		
-		// Query the NE only on the first page of a new search or on a re-search; otherwise page through the cached result
+		// Query the NE on the first page of a new search, on a re-search or when no cached result exists; otherwise page through the cached result
 		if(!((request.getParameter("page_no").equals("1") && request.getParameter("reserch_yn").equals("N"))
-		        || request.getParameter("reserch_yn").equals("Y"))) 
+		        || request.getParameter("reserch_yn").equals("Y"))
+		        && session.getAttribute("lcrtime") != null) 
         {
 		    respBody = (Map)session.getAttribute("lcrtime");
         }
@@ -352,6 +353,7 @@ public class LcrTimeAction extends DispatchAction	implements MyMessageKey{
 		    WebLogWriter.fillUserInfo(reqMsg, request);
 		    reqMsg.put("INPUT.TYPE", "inputtype.set");
 		    
+		    responses = null;
 		    try 
 		    {
 		        responses =  RmiHelper.send(RmiHelper.findURL("mf.cm"), reqMsg);
