@@ -130,6 +130,9 @@ public class Mgi164Action extends DispatchAction implements MyMessageKey
 			 }
 		}else {
 			respBody = (Map) session.getAttribute("mgi164");
+			if (respBody == null) {
+				return mapping.findForward("FAIL");
+			}
 		}		
 		
 		int totalLine = 0;
@@ -163,140 +166,140 @@ public class Mgi164Action extends DispatchAction implements MyMessageKey
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		// a value of "~~NULL" is sent as an empty quoted string
-		if(!request.getParameter("_mgi164Audiocodec").toString().equals("")&&request.getParameter("_mgi164Audiocodec").toString() != null){
+		if(request.getParameter("_mgi164Audiocodec") != null&&!request.getParameter("_mgi164Audiocodec").toString().equals("")){
 			if(request.getParameter("_mgi164Audiocodec").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_AUDIO_CODEC","\"\""));
 		else
 			data.addItem(new Item("MGI164_AUDIO_CODEC",((DynaActionForm)form).get("_mgi164Audiocodec").toString()));
 		}
-		if(!request.getParameter("_mgi164EchoCancel").toString().equals("")&&request.getParameter("_mgi164EchoCancel").toString() != null){
+		if(request.getParameter("_mgi164EchoCancel") != null&&!request.getParameter("_mgi164EchoCancel").toString().equals("")){
 			if(request.getParameter("_mgi164EchoCancel").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_ECHO_CANCEL","\"\""));
 		else
 			data.addItem(new Item("MGI164_ECHO_CANCEL",((DynaActionForm)form).get("_mgi164EchoCancel").toString()));
 		}
-		if(!request.getParameter("_mgi164DualFilterEC").toString().equals("")&&request.getParameter("_mgi164DualFilterEC").toString() != null){
+		if(request.getParameter("_mgi164DualFilterEC") != null&&!request.getParameter("_mgi164DualFilterEC").toString().equals("")){
 			if(request.getParameter("_mgi164DualFilterEC").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_DUAL_FILTER_EC","\"\""));
 		else
 			data.addItem(new Item("MGI164_DUAL_FILTER_EC",((DynaActionForm)form).get("_mgi164DualFilterEC").toString()));
 		}
-		if(!request.getParameter("_mgi164NLP").toString().equals("")&&request.getParameter("_mgi164NLP").toString() != null){
+		if(request.getParameter("_mgi164NLP") != null&&!request.getParameter("_mgi164NLP").toString().equals("")){
 			if(request.getParameter("_mgi164NLP").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_NLP","\"\""));
 		else
 			data.addItem(new Item("MGI164_NLP",((DynaActionForm)form).get("_mgi164NLP").toString()));
 		}
-		if(!request.getParameter("_mgi164ECGain").toString().equals("")&&request.getParameter("_mgi164ECGain").toString() != null){
+		if(request.getParameter("_mgi164ECGain") != null&&!request.getParameter("_mgi164ECGain").toString().equals("")){
 			if(request.getParameter("_mgi164ECGain").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_EC_GAIN","\"\""));
 		else
 			data.addItem(new Item("MGI164_EC_GAIN",((DynaActionForm)form).get("_mgi164ECGain").toString()));
 		}
-		if(!request.getParameter("_mgi164ECTailLength").toString().equals("")&&request.getParameter("_mgi164ECTailLength").toString() != null){
+		if(request.getParameter("_mgi164ECTailLength") != null&&!request.getParameter("_mgi164ECTailLength").toString().equals("")){
 			if(request.getParameter("_mgi164ECTailLength").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_EC_TAIL_LENGTH","\"\""));
 		else
 			data.addItem(new Item("MGI164_EC_TAIL_LENGTH",((DynaActionForm)form).get("_mgi164ECTailLength").toString()));
 		}
-		if(!request.getParameter("_mgi164DTMFType").toString().equals("")&&request.getParameter("_mgi164DTMFType").toString() != null){
+		if(request.getParameter("_mgi164DTMFType") != null&&!request.getParameter("_mgi164DTMFType").toString().equals("")){
 			if(request.getParameter("_mgi164DTMFType").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_DTMF_TYPE","\"\""));
 		else
 			data.addItem(new Item("MGI164_DTMF_TYPE",((DynaActionForm)form).get("_mgi164DTMFType").toString()));
 		}
-		if(!request.getParameter("_mgi164SilenceSupress").toString().equals("")&&request.getParameter("_mgi164SilenceSupress").toString() != null){
+		if(request.getParameter("_mgi164SilenceSupress") != null&&!request.getParameter("_mgi164SilenceSupress").toString().equals("")){
 			if(request.getParameter("_mgi164SilenceSupress").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_SILENCE_SUPRESS","\"\""));
 		else
 			data.addItem(new Item("MGI164_SILENCE_SUPRESS",((DynaActionForm)form).get("_mgi164SilenceSupress").toString()));
 		}
-		if(!request.getParameter("_mgi164ToRTPGain").toString().equals("")&&request.getParameter("_mgi164ToRTPGain").toString() != null){
+		if(request.getParameter("_mgi164ToRTPGain") != null&&!request.getParameter("_mgi164ToRTPGain").toString().equals("")){
 			if(request.getParameter("_mgi164ToRTPGain").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_TO_RTP_GAIN","\"\""));
 		else
 			data.addItem(new Item("MGI164_TO_RTP_GAIN",((DynaActionForm)form).get("_mgi164ToRTPGain").toString()));
 		}
-		if(!request.getParameter("_mgi164ToPCMGain").toString().equals("")&&request.getParameter("_mgi164ToPCMGain").toString() != null){
+		if(request.getParameter("_mgi164ToPCMGain") != null&&!request.getParameter("_mgi164ToPCMGain").toString().equals("")){
 			if(request.getParameter("_mgi164ToPCMGain").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_TO_PCM_GAIN","\"\""));
 		else
 			data.addItem(new Item("MGI164_TO_PCM_GAIN",((DynaActionForm)form).get("_mgi164ToPCMGain").toString()));
 		}
 		
-		if(!request.getParameter("_mgi164MinJitter").toString().equals("")&&request.getParameter("_mgi164MinJitter").toString() != null){
+		if(request.getParameter("_mgi164MinJitter") != null&&!request.getParameter("_mgi164MinJitter").toString().equals("")){
 			if(request.getParameter("_mgi164MinJitter").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_MIN_JITTER","\"\""));
 		else 
 			data.addItem(new Item("MGI164_MIN_JITTER",((DynaActionForm)form).get("_mgi164MinJitter").toString()));
 		}
-		if(!request.getParameter("_mgi164MaxJitter").toString().equals("")&&request.getParameter("_mgi164MaxJitter").toString() != null){
+		if(request.getParameter("_mgi164MaxJitter") != null&&!request.getParameter("_mgi164MaxJitter").toString().equals("")){
 			if(request.getParameter("_mgi164MaxJitter").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_MAX_JITTER","\"\""));
 		else 
 			data.addItem(new Item("MGI164_MAX_JITTER",((DynaActionForm)form).get("_mgi164MaxJitter").toString()));
 		}
-		if(!request.getParameter("_mgi164JitterAP").toString().equals("")&&request.getParameter("_mgi164JitterAP").toString() != null){
+		if(request.getParameter("_mgi164JitterAP") != null&&!request.getParameter("_mgi164JitterAP").toString().equals("")){
 			if(request.getParameter("_mgi164JitterAP").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_JITTER_AP","\"\""));
 		else 
 			data.addItem(new Item("MGI164_JITTER_AP",((DynaActionForm)form).get("_mgi164JitterAP").toString()));
 		}
-		if(!request.getParameter("_mgi164JitterAT").toString().equals("")&&request.getParameter("_mgi164JitterAT").toString() != null){
+		if(request.getParameter("_mgi164JitterAT") != null&&!request.getParameter("_mgi164JitterAT").toString().equals("")){
 			if(request.getParameter("_mgi164JitterAT").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_JITTER_AT","\"\""));
 		else 
 			data.addItem(new Item("MGI164_JITTER_AT",((DynaActionForm)form).get("_mgi164JitterAT").toString()));
 		}
-		if(!request.getParameter("_mgi164T38FaxUse").toString().equals("")&&request.getParameter("_mgi164T38FaxUse").toString() != null){
+		if(request.getParameter("_mgi164T38FaxUse") != null&&!request.getParameter("_mgi164T38FaxUse").toString().equals("")){
 			if(request.getParameter("_mgi164T38FaxUse").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_T38_FAX_USE","\"\""));
 		else 
 			data.addItem(new Item("MGI164_T38_FAX_USE",((DynaActionForm)form).get("_mgi164T38FaxUse").toString()));
 		}
-		if(!request.getParameter("_mgi164FaxRedundancy").toString().equals("")&&request.getParameter("_mgi164FaxRedundancy").toString() != null){
+		if(request.getParameter("_mgi164FaxRedundancy") != null&&!request.getParameter("_mgi164FaxRedundancy").toString().equals("")){
 			if(request.getParameter("_mgi164FaxRedundancy").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_FAX_REDUNDANCY","\"\""));
 		else 
 			data.addItem(new Item("MGI164_FAX_REDUNDANCY",((DynaActionForm)form).get("_mgi164FaxRedundancy").toString()));
 		}
-		if(!request.getParameter("_mgi164FaxECM").toString().equals("")&&request.getParameter("_mgi164FaxECM").toString() != null){
+		if(request.getParameter("_mgi164FaxECM") != null&&!request.getParameter("_mgi164FaxECM").toString().equals("")){
 			if(request.getParameter("_mgi164FaxECM").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_FAX_ECM","\"\""));
 		else 
 			data.addItem(new Item("MGI164_FAX_ECM",((DynaActionForm)form).get("_mgi164FaxECM").toString()));
 		}
-		if(!request.getParameter("_mgi164MaxFaxCnt").toString().equals("")&&request.getParameter("_mgi164MaxFaxCnt").toString() != null){
+		if(request.getParameter("_mgi164MaxFaxCnt") != null&&!request.getParameter("_mgi164MaxFaxCnt").toString().equals("")){
 			if(request.getParameter("_mgi164MaxFaxCnt").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_MAX_FAX_CNT","\"\""));
 		else 
 			data.addItem(new Item("MGI164_MAX_FAX_CNT",((DynaActionForm)form).get("_mgi164MaxFaxCnt").toString()));
 		}
-		if(!request.getParameter("_mgi164RTCPPeriod").toString().equals("")&&request.getParameter("_mgi164RTCPPeriod").toString() != null){
+		if(request.getParameter("_mgi164RTCPPeriod") != null&&!request.getParameter("_mgi164RTCPPeriod").toString().equals("")){
 			if(request.getParameter("_mgi164RTCPPeriod").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_RTCP_PERIOD","\"\""));
 		else 
 			data.addItem(new Item("MGI164_RTCP_PERIOD",((DynaActionForm)form).get("_mgi164RTCPPeriod").toString()));
 		}
-		if(!request.getParameter("_mgi164TOSDiffServ").toString().equals("")&&request.getParameter("_mgi164TOSDiffServ").toString() != null){
+		if(request.getParameter("_mgi164TOSDiffServ") != null&&!request.getParameter("_mgi164TOSDiffServ").toString().equals("")){
 			if(request.getParameter("_mgi164TOSDiffServ").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_TOS_DIFF_SERV","\"\""));
 		else 
 			data.addItem(new Item("MGI164_TOS_DIFF_SERV",((DynaActionForm)form).get("_mgi164TOSDiffServ").toString()));
 		}
-		if(!request.getParameter("_mgi1648021pq").toString().equals("")&&request.getParameter("_mgi1648021pq").toString() != null){
+		if(request.getParameter("_mgi1648021pq") != null&&!request.getParameter("_mgi1648021pq").toString().equals("")){
 			if(request.getParameter("_mgi1648021pq").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_802_1_PQ","\"\""));
 		else 
 			data.addItem(new Item("MGI164_802_1_PQ",((DynaActionForm)form).get("_mgi1648021pq").toString()));
 		}
-		if(!request.getParameter("_mgi1648021Priority").toString().equals("")&&request.getParameter("_mgi1648021Priority").toString() != null){
+		if(request.getParameter("_mgi1648021Priority") != null&&!request.getParameter("_mgi1648021Priority").toString().equals("")){
 			if(request.getParameter("_mgi1648021Priority").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_802_1_PRIORITY","\"\""));
 		else 
 			data.addItem(new Item("MGI164_802_1_PRIORITY",((DynaActionForm)form).get("_mgi1648021Priority").toString()));
 		}
-		if(!request.getParameter("_mgi1648021VLANTag").toString().equals("")&&request.getParameter("_mgi1648021VLANTag").toString() != null){
+		if(request.getParameter("_mgi1648021VLANTag") != null&&!request.getParameter("_mgi1648021VLANTag").toString().equals("")){
 			if(request.getParameter("_mgi1648021VLANTag").toString().equals("~~NULL"))
 			data.addItem(new Item("MGI164_802_1_VLANTAG","\"\""));
 		else 
