@@ -134,6 +134,8 @@ public class MgiChAction extends DispatchAction implements MyMessageKey {
     	else
     	{
     		respBody = (Map) session.getAttribute("mgich");	//get from session
+    		if(respBody == null)
+    			return mapping.findForward("FAIL");
     	}
 
 		int totalLine = 0;

@@ -152,6 +152,11 @@ public class MgiConfAction extends DispatchAction implements MyMessageKey{
 	}
 	else{
 		respBody = (Map)session.getAttribute("mgiconf");
+		if(respBody == null)
+		{
+			System.out.println("mgiconf is null!!!");
+			return mapping.findForward("FAIL");
+		}
 	}
 
 	
