@@ -145,6 +145,10 @@ public class MgiDspAction extends DispatchAction implements MyMessageKey{
 		{
 			// This body comes from an earlier page-1 or re-search request in the same session.
 			body = (Map)session.getAttribute("mgidsp");
+			if (body == null)
+			{
+				return mapping.findForward("FAIL");
+			}
 		}
 
 		int totalLine = 0;
