@@ -124,6 +124,8 @@ public class NetLcrAction extends DispatchAction implements MyMessageKey {
 			}
 		} else {
 			respBody = (Map) session.getAttribute("netlcr");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 
 		int totalLine = 0;

@@ -114,6 +114,8 @@ public class NetLcrRingPlanAction extends DispatchAction implements MyMessageKey
 		}
 		else {
 			respBody = (Map) session.getAttribute("netlcrringplan");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 		
 		
