@@ -121,6 +121,8 @@ public class NetLcrOptAction extends DispatchAction implements MyMessageKey {
 			}
 		} else {
 			respBody = (Map) session.getAttribute("netlcropt");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 
 		int totalLine = 0;
