@@ -125,6 +125,8 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 		}
 		else {
 			respBody = (Map) session.getAttribute("doorring");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 		
 		
@@ -216,6 +218,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 		Map	message = new HashMap();
 
 		message = CmCommonLib.setHeaderInfoDyna(form);
+		message.put("INPUT.TYPE",	"inputtype.set");
 		message.put("INPUT.MSG",	inputMessage.toString());
 		message.put("MSG.TYPE", "tabular");
 		message.put("MSG.VERSION", "v1");
