@@ -131,6 +131,9 @@ public class HotLineAction extends DispatchAction
 				session.setAttribute("hotline", respBody);
 		}else{
 				respBody = (Map) session.getAttribute("hotline");
+				if (respBody == null) {
+					return mapping.findForward("FAIL");
+				}
 		}
 
 		int totalLine = 0;
