@@ -130,6 +130,8 @@ public class PresetFNAAction extends DispatchAction
 				session.setAttribute("presetfna", respBody);
 		}else{
 				respBody = (Map) session.getAttribute("presetfna");
+				if(respBody == null)
+					return mapping.findForward("FAIL");
 		}
 
 		int totalLine = 0;
@@ -164,28 +166,28 @@ public class PresetFNAAction extends DispatchAction
 			MessagePayload payloads = new MessagePayload();
 			DataBlock data = new DataBlock();
 
-			if(!request.getParameter("_presetFNACabinetNo").toString().equals("") &&
-					request.getParameter("_presetFNACabinetNo").toString()!=null){
+			if(request.getParameter("_presetFNACabinetNo")!=null &&
+					!request.getParameter("_presetFNACabinetNo").toString().equals("")){
 					data.addItem(new Item("PRESET_FNA_CABINET_NO",
 						((DynaActionForm)form).
 	    					get("_presetFNACabinetNo").toString()));
 			}
-			if(!request.getParameter("_presetFNASlotNo").toString().equals("")&&
-					request.getParameter("_presetFNASlotNo").toString() !=null){
+			if(request.getParameter("_presetFNASlotNo") !=null &&
+					!request.getParameter("_presetFNASlotNo").toString().equals("")){
 					data.addItem(new Item("PRESET_FNA_SLOT_NO",
 						((DynaActionForm)form).
 	    					get("_presetFNASlotNo").toString()));
 			}
-			if(!request.getParameter("_presetFNAPortNo").toString().equals("")&&
-					request.getParameter("_presetFNAPortNo").toString()!=null){
+			if(request.getParameter("_presetFNAPortNo")!=null &&
+					!request.getParameter("_presetFNAPortNo").toString().equals("")){
 					data.addItem(new Item("PRESET_FNA_PORT_NO",
 						((DynaActionForm)form).
 	    					get("_presetFNAPortNo").toString()));
 			}
 
-			if(!request.getParameter("_presetFNAFwdExtNo").toString().equals("")
-					&& request.getParameter("_presetFNAFwdExtNo").
-						toString()!=null){
+			if(request.getParameter("_presetFNAFwdExtNo")!=null
+					&& !request.getParameter("_presetFNAFwdExtNo").
+						toString().equals("")){
 
 				// "~~NULL" clears the value
 				if(request.getParameter("_presetFNAFwdExtNo").toString().equals("~~NULL")){
@@ -199,8 +201,8 @@ public class PresetFNAAction extends DispatchAction
 				}
 
 			}
-			if(!request.getParameter("_presetFNAOption").toString().equals("")&&
-					request.getParameter("_presetFNAOption").toString()!=null){
+			if(request.getParameter("_presetFNAOption")!=null &&
+					!request.getParameter("_presetFNAOption").toString().equals("")){
 
 				if(request.getParameter("_presetFNAOption").toString().equals("~~NULL")){
 					data.addItem(new Item("PRESET_FNA_OPTION",
