@@ -143,6 +143,8 @@ public class SvrInfoAction extends DispatchAction implements MyMessageKey{
 		else{
 			// Paging relies on an earlier fetch having stored "svrinfo" in this session.
 			respBody = (Map)session.getAttribute("svrinfo");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 		
 		int totalLine = 0;

@@ -58,9 +58,9 @@ public class NtpAction extends DispatchAction implements MyMessageKey{
     message = CmCommonLib.setHeaderInfo(request);
     Map respBody = new HashMap();
     
-    // A fresh fetch happens only when page_no is absent. Paging requests reuse the session copy
-    // stored under "ntp".
-    if(request.getParameter("page_no") == null){
+    // A fresh fetch happens when page_no is absent or no session copy is stored under "ntp".
+    // Other paging requests reuse the session copy stored under "ntp".
+    if(request.getParameter("page_no") == null || session.getAttribute("ntp") == null){
       
       CommandCode command = new CommandCode("RTRV-NTP-INF");
       MessagePayload payloads = new MessagePayload();
