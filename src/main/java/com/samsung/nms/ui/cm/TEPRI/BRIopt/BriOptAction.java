@@ -167,8 +167,11 @@ public class BriOptAction extends DispatchAction implements MyMessageKey {
 
 		} else {				
 			// The cache only holds data after a successful query in this session, so paging
-			// without one hands null to the column helpers.
+			// without one goes to FAIL.
 			respBody = (Map)session.getAttribute("briopt");
+			if (respBody == null) {
+				return mapping.findForward("FAIL");
+			}
 		}
 
 		int totalLine = 0;
