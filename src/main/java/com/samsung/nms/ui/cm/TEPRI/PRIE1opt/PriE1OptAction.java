@@ -196,6 +196,9 @@ public class PriE1OptAction extends DispatchAction implements MyMessageKey{
 			// Relies on an earlier search in this session having stored "prie1opt"; the change
 			// handler never refreshes it, so updated values appear only after a new query.
 			respBody = (Map)session.getAttribute("prie1opt");
+			if (respBody == null) {
+				return mapping.findForward("FAIL");
+			}
 		}
 		
         int totalLine = 0;        
@@ -240,32 +243,32 @@ public class PriE1OptAction extends DispatchAction implements MyMessageKey{
 		DataBlock data = new DataBlock();
 		
 		//INPUT Parameter Set
-	    if( !request.getParameter( "_priCardNonusacabinetNo" ).toString().equals("") && request.getParameter( "_priCardNonusacabinetNo" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusacabinetNo" ) != null && !request.getParameter( "_priCardNonusacabinetNo" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_CABINET_NO", ((DynaActionForm)form).get( "_priCardNonusacabinetNo" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusaslotNo" ).toString().equals("") && request.getParameter( "_priCardNonusaslotNo" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaslotNo" ) != null && !request.getParameter( "_priCardNonusaslotNo" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_SLOT_NO", ((DynaActionForm)form).get( "_priCardNonusaslotNo" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusaportNo" ).toString().equals("") && request.getParameter( "_priCardNonusaportNo" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaportNo" ) != null && !request.getParameter( "_priCardNonusaportNo" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_PORT_NO", ((DynaActionForm)form).get( "_priCardNonusaportNo" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusaLineType" ).toString().equals("") && request.getParameter( "_priCardNonusaLineType" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaLineType" ) != null && !request.getParameter( "_priCardNonusaLineType" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_LINE_TYPE", ((DynaActionForm)form).get( "_priCardNonusaLineType" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusaSigType" ).toString().equals("") && request.getParameter( "_priCardNonusaSigType" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaSigType" ) != null && !request.getParameter( "_priCardNonusaSigType" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_SIG_TYPE", ((DynaActionForm)form).get( "_priCardNonusaSigType" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusachAny" ).toString().equals("") && request.getParameter( "_priCardNonusachAny" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusachAny" ) != null && !request.getParameter( "_priCardNonusachAny" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_CHANY", ((DynaActionForm)form).get( "_priCardNonusachAny" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusaPRIMode" ).toString().equals("") && request.getParameter( "_priCardNonusaPRIMode" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaPRIMode" ) != null && !request.getParameter( "_priCardNonusaPRIMode" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_PRI_MODE", ((DynaActionForm)form).get( "_priCardNonusaPRIMode" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusaDLSend" ).toString().equals("") && request.getParameter( "_priCardNonusaDLSend" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaDLSend" ) != null && !request.getParameter( "_priCardNonusaDLSend" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_DL_SEND", ((DynaActionForm)form).get( "_priCardNonusaDLSend" ).toString() ) );
 	    // "~~NULL" sends a quoted empty value so the table setting is cleared rather than left out
 	    // of the command.
-	    if( !request.getParameter( "_priCardNonusaCLIPTbl" ).toString().equals("") && request.getParameter( "_priCardNonusaCLIPTbl" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaCLIPTbl" ) != null && !request.getParameter( "_priCardNonusaCLIPTbl" ).toString().equals("")) 
 		    if (request.getParameter( "_priCardNonusaCLIPTbl" ).toString().equals("~~NULL"))
 		        data.addItem( new Item( "PRI_CARD_NONUSA_CLIP_TBL", "\"\"" ) );
 		    else
 		        data.addItem( new Item( "PRI_CARD_NONUSA_CLIP_TBL", ((DynaActionForm)form).get( "_priCardNonusaCLIPTbl" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusaNBType" ).toString().equals("") && request.getParameter( "_priCardNonusaNBType" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaNBType" ) != null && !request.getParameter( "_priCardNonusaNBType" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_NB_TYPE", ((DynaActionForm)form).get( "_priCardNonusaNBType" ).toString() ) );
-	    if( !request.getParameter( "_priCardNonusaNBPlan" ).toString().equals("") && request.getParameter( "_priCardNonusaNBPlan" ).toString() != null) 
+	    if( request.getParameter( "_priCardNonusaNBPlan" ) != null && !request.getParameter( "_priCardNonusaNBPlan" ).toString().equals("")) 
 	        data.addItem( new Item( "PRI_CARD_NONUSA_NB_PLAN", ((DynaActionForm)form).get( "_priCardNonusaNBPlan" ).toString() ));
 		
 		payloads.addDataBlock(data);
