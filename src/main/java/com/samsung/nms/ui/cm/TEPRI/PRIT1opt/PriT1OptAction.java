@@ -198,6 +198,8 @@ public class PriT1OptAction extends DispatchAction implements MyMessageKey
 			// Paging path: no message is sent, and the rows come from the last search stored in
 			// the session.
 			respBody = (Map)session.getAttribute("prit1opt");
+			if (respBody == null)
+			{ System.out.println("respBody is null!!!"); return mapping.findForward("FAIL"); }
         }
 		
  		//define variable to receive return value
