@@ -47,10 +47,10 @@ public class TepriConfAction extends DispatchAction implements MyMessageKey{
 	    Map respBody = new HashMap();
 	    message = CmCommonLib.setHeaderInfo(request);
 	
-	    // A new query runs only on page 1 of a fresh search or when a re-search is requested;
-	    // other page numbers reuse the body cached in the session. Both parameters must be present
-	    // or this line throws.
-	    if((request.getParameter("page_no").equals("1")&& request.getParameter("reserch_yn").equals("N")) || request.getParameter("reserch_yn").equals("Y")){
+	    // A new query runs on page 1 of a fresh search, when a re-search is requested, or when no
+	    // body is cached in the session; other page numbers reuse the cached body. Both parameters
+	    // must be present or this line throws.
+	    if((request.getParameter("page_no").equals("1")&& request.getParameter("reserch_yn").equals("N")) || request.getParameter("reserch_yn").equals("Y") || session.getAttribute("tepri") == null){
 			 
 			CommandCode command = new CommandCode("RTRV-TEPRICONF-INF");  
 	        MessagePayload payloads = new MessagePayload();
@@ -124,8 +124,7 @@ public class TepriConfAction extends DispatchAction implements MyMessageKey{
         	// Cached so later pages can be served without another query.
         	session.setAttribute("tepri", respBody);
 		}else{
-			// If no search has run in this session, this is null and the column lookups below
-			// fail.
+			// Reuses the body cached by an earlier search in this session.
 			respBody = (Map)session.getAttribute("tepri");
 		}
         
