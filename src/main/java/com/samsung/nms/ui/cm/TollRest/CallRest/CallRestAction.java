@@ -147,6 +147,9 @@ public class CallRestAction extends DispatchAction implements MyMessageKey
 		}
 		else
 			respBody = (Map) session.getAttribute( "callrest" );
+		
+		if(respBody == null)
+			return mapping.findForward( "FAIL" );
 			
 			int totalLine = 0;
 	        
@@ -346,6 +349,7 @@ public class CallRestAction extends DispatchAction implements MyMessageKey
 	    for (int i = 0; i < setRow; i ++) 
 	    {
 	    	String target = nename[i];
+	    	responses = null;
 	    	
 	        message.put("NE.NAME", CmCommonLib.getNeName(target));
 			message.put("NE.TYPE", netype[i]);
