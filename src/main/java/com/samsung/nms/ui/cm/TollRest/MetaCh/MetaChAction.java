@@ -122,6 +122,10 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 
 		} else {
 			respBody = (Map) session.getAttribute("metach");
+			if (respBody == null) {
+				System.out.println("respBody is null!!!");
+				return mapping.findForward("FAIL");
+			}
 		}
 		
 		// model -> view
@@ -469,6 +473,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			WebLogWriter.fillUserInfo(message, request);
 			message.put("INPUT.TYPE", "inputtype.set");
 
+			responses = null;
 			try {
 				responses = RmiHelper.send(RmiHelper.findURL ("mf.cm"), message );
 			}
