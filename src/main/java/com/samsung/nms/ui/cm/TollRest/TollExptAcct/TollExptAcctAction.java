@@ -127,6 +127,8 @@ public class TollExptAcctAction extends DispatchAction implements MyMessageKey
 		{
 			// 조회한값을 저장한 session으로 부터 불러오기
 			respBody = (Map)session.getAttribute("tollexptacct");
+			if(respBody == null)
+				return mapping.findForward("FAIL");
 		}
 
 		// make vector for response
@@ -298,6 +300,7 @@ public class TollExptAcctAction extends DispatchAction implements MyMessageKey
 			WebLogWriter.fillUserInfo(message, request);
 			message.put("INPUT.TYPE", "inputtype.set");
 			// send
+			responses = null;
 			try
 			{
 				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"),message);
