@@ -121,6 +121,10 @@ public class TollExptAuthAction extends DispatchAction implements MyMessageKey{
         	
 	      
         	respBody = (Map) session.getAttribute("tollexptauth");
+        	if (respBody == null) {
+        		System.out.println("respBody is null!!!");
+        		return mapping.findForward("FAIL");
+        	}
 	    
         }
         
@@ -320,6 +324,7 @@ public class TollExptAuthAction extends DispatchAction implements MyMessageKey{
             message.put("INPUT.TYPE", "inputtype.set");		
 		    
 		    /* setting response message */
+		    responses = null;
 		    try {
 		        responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
 		    } catch (Exception e) {
