@@ -137,6 +137,9 @@ public class TollExptExptAction extends DispatchAction implements MyMessageKey{
         else {        	
         	
 	        respBody = (Map) session.getAttribute("tollexptexpt");
+	        if (respBody == null) {
+	        	return mapping.findForward("FAIL");
+	        }
         }
 
 //////////// SECTION 4 : Show Output Screen(Table Type)
@@ -335,6 +338,7 @@ public class TollExptExptAction extends DispatchAction implements MyMessageKey{
 
 			WebLogWriter.fillUserInfo(message, request);
 			message.put("INPUT.TYPE", "inputtype.set");
+			responses = null;
 
 			try{
 				responses = RmiHelper.send( RmiHelper.findURL("mf.cm"), message );
