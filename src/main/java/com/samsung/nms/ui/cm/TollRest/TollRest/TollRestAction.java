@@ -123,6 +123,8 @@ public class TollRestAction extends DispatchAction implements MyMessageKey
 			
 		}else{
 			body = (Map)session.getAttribute("tollrest");
+			if(body == null)
+				return map.findForward("FAIL");
 		}
 		
 		int totalLine = 0;
@@ -352,6 +354,7 @@ public class TollRestAction extends DispatchAction implements MyMessageKey
 			
 		    hashtable.put("INPUT.TYPE", "inputtype.set");
 			// send message & parse result
+			responses = null;
 			try
 			{
 				responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), hashtable);
