@@ -497,8 +497,8 @@ public class CmCommonLib
                 lastIndex = tempValues.size();
                 System.out.println((new StringBuffer()).append("LastIndex : ").append(lastIndex).toString());
             }
-            // value defaults to an empty Vector so that a failed conversion leaves something to
-            // slice. valueP collects only the page rows.
+            // value defaults to an empty Vector, and a failed conversion falls back to the raw
+            // cells so the slice keeps every row. valueP collects only the page rows.
             Vector value = new Vector();
             Vector valueP = new Vector();
             try
@@ -623,6 +623,7 @@ public class CmCommonLib
             catch(Exception ex){
             	System.out.println( ex);
             	ex.printStackTrace();
+            	value = tempValues;
             }
 
             // The whole column is converted first and sliced only afterwards. Each conversion sees
