@@ -61,15 +61,14 @@ public class CmUtil
 				byteArray = new byte[strArray.length - 1];
 				for (int j = 0; j < byteArray.length; j++)
 				{
-					// Byte.parseByte accepts only -128..127. A component above 127 throws
-					// NumberFormatException and aborts the whole call.
-					byteArray[j] = Byte.parseByte(strArray[j + 1]);
+					// Each component in 0..255 is parsed as an int and narrowed to a byte.
+					byteArray[j] = (byte) Integer.parseInt(strArray[j + 1]);
 				}
 			} else
 			{
 				byteArray = new byte[strArray.length];
 				for (int j = 0; j < byteArray.length; j++)
-					byteArray[j] = Byte.parseByte(strArray[j]);
+					byteArray[j] = (byte) Integer.parseInt(strArray[j]);
 			}
 
 			// Bytes are decoded with the platform default charset.
@@ -135,8 +134,8 @@ public class CmUtil
 				int indexLength = Integer.parseInt(strArray[pointer]);
 				byte[] byteArray = new byte[indexLength];
 				for (int j = pointer; j < pointer + byteArray.length; j++)
-					byteArray[j - pointer] = Byte
-							.parseByte(strArray[j + 1]);
+					byteArray[j - pointer] = (byte) Integer
+							.parseInt(strArray[j + 1]);
 				indexStr = new String(byteArray);
 			} else if (type == 2 || type == 65 || type == 66 || type == 66
 					|| type == 67)
@@ -192,8 +191,8 @@ public class CmUtil
 
 				for (int j = pointer; j < indexLength + pointer; j++)
 				{
-					byteArray[j - pointer] = Byte
-							.parseByte(strArray[j + 1]);
+					byteArray[j - pointer] = (byte) Integer
+							.parseInt(strArray[j + 1]);
 				}
 				indexStr = new String(byteArray);
 			} else if (type[order] == 2 || type[order] == 65
@@ -240,7 +239,7 @@ public class CmUtil
 				for (int j = pointer; j < pointer + length[order]; j++)
 				{
 					// Index j, not j + 1, because there is no prefix component to skip here.
-					byteArray[j - pointer] = Byte.parseByte(strArray[j]);
+					byteArray[j - pointer] = (byte) Integer.parseInt(strArray[j]);
 				}
 				indexStr = new String(byteArray);
 			} else if (type == 2 || type == 65 || type == 66 || type == 66
@@ -412,6 +411,7 @@ public class CmUtil
 								break;
 							}
 						}
+						if (strVec.size() == i) strVec.add("");
 						continue;
 					}
 
@@ -461,7 +461,7 @@ public class CmUtil
 				{
 					if (loVec.get(i) instanceof Integer)
 					{
-						loVal = ((Integer) loVec.get(i)).longValue();
+						loVal = ((Integer) loVec.get(i)).longValue() & 0xFFFFFFFFL;
 					} else if (loVec.get(i) instanceof Long)
 					{
 						loVal = ((Long) loVec.get(i)).longValue();
@@ -474,9 +474,9 @@ public class CmUtil
 						hiVal = ((Long) hiVec.get(i)).longValue();
 					}
 
-					// Example: hi 1 and lo 5 give (1 << 32) | 5 = 4294967301. The low value is not
-					// masked, so it must already lie in 0..4294967295 for the two halves to stay
-					// apart.
+					// Example: hi 1 and lo 5 give (1 << 32) | 5 = 4294967301. An Integer low value
+					// is masked to 32 bits; a Long low value must already lie in 0..4294967295 for
+					// the two halves to stay apart.
 					tempVal = ((hiVal << 32) | loVal);
 					mergeVec.add(new Long(tempVal));
 				}
@@ -1006,17 +1006,17 @@ public class CmUtil
 
 		double dividend;
 
-		// The type is chosen from element 0 only, so an empty column throws
-		// ArrayIndexOutOfBoundsException. Results are strings of the double quotient. Example: 15
+		// The type is chosen from element 0 only; an empty column is stored as an empty Vector.
+		// Results are strings of the double quotient. Example: 15
 		// / 4 gives "3.75"; divisor 0 gives "Infinity" or "NaN".
-		if (oldVec.get(0) instanceof Integer)
+		if (oldVec.size() > 0 && oldVec.get(0) instanceof Integer)
 		{
 			for (int i = 0; i < oldVec.size(); i++)
 			{
 				dividend = ((Integer) oldVec.get(i)).doubleValue();
 				newVec.add(dividend / divisor + "");
 			}
-		} else if (oldVec.get(0) instanceof Long)
+		} else if (oldVec.size() > 0 && oldVec.get(0) instanceof Long)
 		{
 			for (int i = 0; i < oldVec.size(); i++)
 			{
@@ -1175,7 +1175,7 @@ public class CmUtil
 				for(int j=0;j<tempValueStr.length();j++) {
 					Byte tempByte = new Byte(tempValue[j]);
 					// No zero padding is applied. Example: bytes 1 and 12 give "1c".
-					tempStr += Integer.toHexString(tempByte.intValue());
+					tempStr += Integer.toHexString(tempByte.intValue() & 0xff);
 				}
 				tempVec.setElementAt(tempStr, i);
 			}
@@ -1509,7 +1509,7 @@ public class CmUtil
 			
 			// A BITS column is first reduced to its first byte, as a signed Integer, so that the
 			// enum lookup gets a number. Example: a value starting with byte 3 becomes Integer 3.
-			if(syntax_vec.elementAt(target_index).toString().equals("BITS")) {
+			if(syntax_vec != null && syntax_vec.elementAt(target_index).toString().equals("BITS")) {
 				syntax_vec.set(target_index, "INTEGER");
 				for(int i=0;i<value_vec.size();i++) {
 					byte[] tempValue = (byte[]) value_vec.elementAt(i);
@@ -1715,7 +1715,7 @@ System.out.println("tempValue.length : " + tempValue.length + ", tempStr : " +te
 				String tempStr = "";
 				for(int j=0;j<tempValueStr.length();j++) {
 					Byte tempByte = new Byte(tempValue[j]);
-					String tempbinstr = Integer.toBinaryString(tempByte.intValue());
+					String tempbinstr = Integer.toBinaryString(tempByte.intValue() & 0xff);
 					// Each byte is left-padded to 8 bits. Example: 5 gives "00000101".
 					for(int k=0;k<8-tempbinstr.length();k++) {
 						tempStr += "0";
@@ -2023,10 +2023,10 @@ if(name_vec.size() < syntax_vec.size()) {
 	public static String strToTimeTicks(String ss) {
 
 		String strRtn;
-		// The input is in hundredths of a second, and its last two digits go to the ms field
-		// unscaled. Example: "8640123" gives "1day 0h 0m 1s 23ms".
+		// The input is in hundredths of a second, and its last two digits are scaled by ten
+		// into the ms field. Example: "8640123" gives "1day 0h 0m 1s 230ms".
 		int cur_value = Integer.parseInt(ss);
-		int iTempMSec = Integer.parseInt(ss) % 100;
+		int iTempMSec = (Integer.parseInt(ss) % 100) * 10;
 		cur_value = cur_value / 100;
 		int iTempSs = cur_value % 60;
 		cur_value = cur_value / 60;
