@@ -122,6 +122,8 @@ public class PageTableTagPrj extends TagSupport {
         	// A missing or non-numeric line_per_page means 10 lines. totalPage below rounds up: 25
         	// lines at 10 per page gives 3 pages, 20 gives 2.
         	linePerPage = Integer.parseInt(request.getParameter("line_per_page"));
+        	if (linePerPage == 0)
+        	    linePerPage = 10;
         } catch (Exception ex) {
             linePerPage = 10;
         }
@@ -204,7 +206,7 @@ public class PageTableTagPrj extends TagSupport {
         HttpServletRequest request = ((HttpServletRequest)pageContext.getRequest());
         Locale locale = (Locale)pageContext.getSession().getAttribute("LOCALE");
 
-        sb.append("<TABLE class='TABLE_DEFAULT' align='center' cellpadding='0' cellspacing='0' ");
+        sb.append("<TABLE class='TABLE_DEFAULT' align='center' cellpadding='0' cellspacing='0'>\r\n");
         sb.append(((PageTableTagPrj)this).getTableHeaderNoData());
         sb.append("</TABLE>\r\n");
         

@@ -231,6 +231,8 @@ public class PageTableTag extends TagSupport {
 			
 			// A missing or non-numeric line_per_page falls back to 10 rows per page.
 			linePerPage = Integer.parseInt(request.getParameter("line_per_page"));
+			if (linePerPage == 0)
+				linePerPage = 10;
 		} catch(Exception e) {
 			
 			linePerPage = 10;
