@@ -192,8 +192,10 @@ public abstract class AbstractMapViewer extends JScrollPane {
 	public void setSelectedSVNode(SVNode selectedNode) {
 
 		// Expects getChildNodeOfRoot to have set rootPath and selectedMapPath first. Any exception
-		// here is printed and not rethrown, so the selection state can be left half updated.
+		// here is printed and not rethrown, and the previous selection fields are restored.
 		TreePath tempPath = new TreePath(selectedNode.getPath());
+		TreePath prevMapPath = selectedMapPath;
+		SVNode prevMapNode = selectedMapNode;
 
 		try {
 			if (tempPath.equals(rootPath)) // RootNode 가 선택된 경우
@@ -262,6 +264,8 @@ public abstract class AbstractMapViewer extends JScrollPane {
 		} // End of try{..}
 		catch (Exception e) {
 			e.printStackTrace();
+			selectedMapPath = prevMapPath;
+			selectedMapNode = prevMapNode;
 		}
 	}
 
