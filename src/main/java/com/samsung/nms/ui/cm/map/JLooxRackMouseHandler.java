@@ -38,7 +38,8 @@ class JLooxRackMouseHandler implements LxMouseListener {
 		if ((e.getModifiers() & 2) != 0) {
 			LxComponent comp = e.getLxComponent();
 			SVNode node = (SVNode) SVModelControl.findSVNodeFromDn(comp.getName());
-			node.debug();
+			if (node != null)
+				node.debug();
 		}
 	}
 
