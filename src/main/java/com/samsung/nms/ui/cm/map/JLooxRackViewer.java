@@ -183,8 +183,10 @@ public class JLooxRackViewer extends AbstractRackViewer {
 
 			    LxImage shelfImage = (LxImage)_rackGraph.getComponent(shelfNode.getFullDn());
 
-			    shelfImage.setImage(RackHelper.getImage(getImageURL("shelf_node_" + alarmStr)));
-			    shelfImage.addMouseListener(_mouseHandler);
+			    if(shelfImage != null) {
+			    	shelfImage.setImage(RackHelper.getImage(getImageURL("shelf_node_" + alarmStr)));
+			    	shelfImage.addMouseListener(_mouseHandler);
+			    }
 
 			}
 			else
@@ -586,10 +588,12 @@ public class JLooxRackViewer extends AbstractRackViewer {
 			shelfNodeType = "7200";
 		else	if(node.getNodeType().equals("7100"))	
 			shelfNodeType = "7100";
+		else	if(node.getNodeType().equals("virtual"))
+			shelfNodeType = JLooxRackViewer.shelfNodeType + "_virtual";
 
 		
 		
-		((LxImage)rack).setImage(RackHelper.getImage(getImageURL("shelf_" + tempNodeType+ "_" +alarmStr)));
+		((LxImage)rack).setImage(RackHelper.getImage(getImageURL("shelf_" + shelfNodeType+ "_" +alarmStr)));
 		
 		_rackView.forceRepaint(rack);
 	}
