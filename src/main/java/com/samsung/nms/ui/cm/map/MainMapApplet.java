@@ -143,6 +143,9 @@ public class MainMapApplet
         _shelfViewer = new JLooxShelfViewer(this);
 
         _mgwShelfViewer = new MgwShelfViewer(this);
+        _mgwViewPanel = new JPanel(new BorderLayout());
+        _mgwInfoContainer = new JPanel(new BorderLayout());
+        _mgwInfoPanel = new JPanel(new BorderLayout());
         
         contentPane = this.getContentPane();
         contentPane.setLayout(new BorderLayout());
@@ -634,11 +637,11 @@ public class MainMapApplet
         } else if (svNode.getNodeLevel() > 5) { // shelf , unit node
 
             try {
-                if (_shelfInfoPanel.getComponent(0) != null) {
-                    _shelfInfoPanel.remove(0);
+                if (_rackInfoPanel.getComponent(0) != null) {
+                    _rackInfoPanel.remove(0);
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
-                System.out.println("0st component is null in shelfInfoPanel..");
+                System.out.println("0st component is null in rackInfoPanel..");
             }
 
             if (_nodeInfo == null)
