@@ -74,6 +74,9 @@ public class MapModelListener implements TreeModelListener {
             // itself the node whose map is shown.
             int index = e.getChildIndices()[0];
             SVTreeNode node = (SVTreeNode)((DefaultMutableTreeNode)tmpPath.getLastPathComponent()).getChildAt(index);
+            if (!node.isNode()) {
+                return;
+            }
 
             TreePath tmpPath2 = new TreePath(((SVNode)node).getPath());
             if (!tmpPath2.equals(_mapViewer.selectedMapPath)) {
