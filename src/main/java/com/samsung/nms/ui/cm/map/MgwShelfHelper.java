@@ -160,11 +160,11 @@ public class MgwShelfHelper {
 
 		// Unit type에 따라 각기 다른 이미지를 부여한다.
 		String image = getStrUnitType(svNode);
-		// The comparison is case-sensitive. Only type "blk" gets "blk_e". Every other type,
-		// including "BLK", maps to "mgw" plus the equip suffix: "mgw_assigned", "mgw_e" or
+		// The comparison ignores case. Type "blk" or "BLK" gets "blk_e". Every other type
+		// maps to "mgw" plus the equip suffix: "mgw_assigned", "mgw_e" or
 		// "mgw_ue".
-		if( image.equals( "blk" ) ) {
-			 return (image+"_e");
+		if( image.equalsIgnoreCase( "blk" ) ) {
+			 return (image.toLowerCase()+"_e");
 		}
 		else {
 			image = "mgw";
