@@ -38,7 +38,6 @@ public class DrawShelfViewer extends AbstractPopupAction {
 		node.debug();
 
 		System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&& getAvailState() = " + ((SSNeNode)node).getAvailState());
-		((SSNeNode)node).setAvailState(0);
 	    System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&& getAvailState() = " + ((SSNeNode)node).getAvailState());
 
         if (((SSNeNode)node).getAvailState() != 0) {
