@@ -17,11 +17,11 @@ public class InputKeyAdapter extends KeyAdapter {
     public void keyTyped(KeyEvent e)
     {
         String tmp = tf.getText();
-        // At or past the column count the last character is dropped, e.g. 10 columns and 10
-        // characters leave 9.
-        if(tmp.length()>=tf.getColumns())
+        // At or past the column count the typed character is refused, e.g. 10 columns and 10
+        // characters stay 10. Typing over a selection is still allowed.
+        if(tmp.length()>=tf.getColumns() && tf.getSelectedText()==null)
         {
-            tf.setText(tmp.substring(0,(tmp.length()-1)));
+            e.consume();
         }
     }
 
