@@ -158,9 +158,9 @@ public class AddNE extends NodeInfoTemplate implements NodeInfoIntf
 				.append(MyI18N.getString("cm-resources", "name.map.get_community"))
 				.toString()
 			);
-		// The community labels start disabled. TypeItemListener enables them once a type is
-		// selected.
-		getCommunityL.setEnabled(false);
+		// The community labels start enabled, matching the default type OS7x. TypeItemListener
+		// updates them when the type changes.
+		getCommunityL.setEnabled(true);
 		label.add(getCommunityL);
 		setCommunityL = PrjUtil.makeLabel(
 			new StringBuffer()
@@ -168,7 +168,7 @@ public class AddNE extends NodeInfoTemplate implements NodeInfoIntf
 				.append(MyI18N.getString("cm-resources", "name.map.set_community"))
 				.toString()
 			);
-		setCommunityL.setEnabled(false);
+		setCommunityL.setEnabled(true);
 		label.add(setCommunityL);
 		snmpPortL = PrjUtil.makeLabel(
 			new StringBuffer()
@@ -252,9 +252,9 @@ public class AddNE extends NodeInfoTemplate implements NodeInfoIntf
 		switchOverP.add(switchOff);
 		switchOverP.add(switchOn);
 		
-		getCommunityF = new SSTextField(20, false);
+		getCommunityF = new SSTextField(20, true);
 		getCommunityF.setText("OfficeServ");
-		setCommunityF = new SSPasswordField(20, false);
+		setCommunityF = new SSPasswordField(20, true);
 		setCommunityF.setText("OfficeServ7--0");
 		snmpPortF = new SSTextField(20, true);
 		snmpPortF.setToolTipText(
