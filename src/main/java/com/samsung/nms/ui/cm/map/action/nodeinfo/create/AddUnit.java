@@ -166,11 +166,11 @@ public class AddUnit extends NodeInfoTemplate implements NodeInfoIntf
    public void clearInput()
    {
 	   svNode.getID();
-	   // This refills all six pairs, while setBodyPanel starts at index 2. A reused instance
-	   // therefore also offers CANA/CAN and DBNA/DBN.
+	   // This refills the same pairs as setBodyPanel, starting at index 2, so a reused instance
+	   // offers the same lists as the initial form.
 	   unitTypeC.removeAllItems();
 	   nodeTypeC.removeAllItems();
-	   for(int inx = 0; inx < unitTypeArr.length; inx++)
+	   for(int inx = 2; inx < unitTypeArr.length; inx++)
 	   {
 		   unitTypeC.addItem(unitTypeArr[inx]);
 		   nodeTypeC.addItem(nodeTypeArr[inx]);
