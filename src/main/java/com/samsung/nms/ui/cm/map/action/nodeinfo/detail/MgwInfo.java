@@ -362,14 +362,15 @@ public class MgwInfo extends NodeInfoTemplate implements NodeInfoIntf {
 		nameF = new SSTextField(16, false);
 		nameF.setToolTipText(_MAX_LENGTH + "16");
 
-		// Drop the last character once the name reaches the field width
+		// Ignore further characters once the name reaches the field width
 		nameF.addKeyListener(new KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				// keyTyped runs before the character is inserted. At 16 characters, typing Q turns
-				// "…OP" into "…OQ", so the length stays 16.
+				// keyTyped runs before the character is inserted. At 16 characters a further
+				// printable character is ignored, so the length stays 16.
 				String tmp = nameF.getText();
-				if (tmp.length() >= nameF.getColumns()) {
-					nameF.setText(tmp.substring(0, tmp.length() - 1));
+				if (tmp.length() >= nameF.getColumns() && !Character.isISOControl(e.getKeyChar())
+						&& nameF.getSelectedText() == null) {
+					e.consume();
 				}
 			}
 		});
@@ -399,8 +400,8 @@ public class MgwInfo extends NodeInfoTemplate implements NodeInfoIntf {
 		portL = PrjUtil.makeLabel(" Port");
 		infoPanel.add(portL, 10);
 		portF = new SSTextField(20, false);
-		portF.setToolTipText(_RANGE + "1 ~ 65536 (DEFAULT=2944)");
-		portF.setDocument(new SSDocument(1, 1, 65536));
+		portF.setToolTipText(_RANGE + "1 ~ 65535 (DEFAULT=2944)");
+		portF.setDocument(new SSDocument(1, 1, 65535));
 		infoPanel.add(portF, 11);
 
 		typeL = PrjUtil.makeLabel(" Type");
@@ -1038,7 +1039,9 @@ public class MgwInfo extends NodeInfoTemplate implements NodeInfoIntf {
 			// Combos are preset from the loaded slots 6, 7, 11 and 16 to 18.
 			makerC.setSelectedItem(dataArr[6]);
 			protocolC.setSelectedItem(dataArr[7]);
+			ipProtocolC.removeItemListener(ippItemListener);
 			ipProtocolC.setSelectedItem(dataArr[11]);
+			ipProtocolC.addItemListener(ippItemListener);
 
 			// setContents above has already folded slot 15 to YES, NO or "", so this mapping sees
 			// only those values.
