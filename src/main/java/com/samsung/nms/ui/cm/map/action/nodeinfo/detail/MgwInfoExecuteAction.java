@@ -21,6 +21,7 @@ public class MgwInfoExecuteAction implements ActionListener {
 	public void executeMgwInfo() {
         if(infoPanel.buttonG.getSelection().getActionCommand() == null){
             System.out.println("infoPanel.buttonG.getSelection().getActionCommand() is null...");
+            return;
         }
         String command = infoPanel.buttonG.getSelection().getActionCommand();
 		System.out.println("Selected Command = " + command);
