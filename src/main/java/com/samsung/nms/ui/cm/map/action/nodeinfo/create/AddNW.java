@@ -95,12 +95,11 @@ public class AddNW extends NodeInfoTemplate implements NodeInfoIntf {
 		aliasF.addKeyListener(
 			new KeyAdapter() {
 				// keyTyped runs before the typed character is inserted. Once the text reaches the
-				// column count, the last existing character is dropped to make room, e.g. 20 chars
-				// plus a typed 'x' leaves 19 chars plus 'x'.
+				// column count, a typed character is ignored unless it replaces a selection.
 				public void keyTyped(KeyEvent e) {
 					String tmp = aliasF.getText();
-					if (tmp.length() >= aliasF.getColumns()) {
-						aliasF.setText(tmp.substring(0,tmp.length()-1));
+					if (tmp.length() >= aliasF.getColumns() && aliasF.getSelectedText() == null) {
+						e.consume();
 					}
 				}
 			}
@@ -115,8 +114,8 @@ public class AddNW extends NodeInfoTemplate implements NodeInfoIntf {
 				// Same rule as alias, with the location field's column count as the limit.
 				public void keyTyped(KeyEvent e) {
 					String tmp = locationF.getText();
-					if (tmp.length() >= locationF.getColumns()) {
-						locationF.setText(tmp.substring(0,tmp.length()-1));
+					if (tmp.length() >= locationF.getColumns() && locationF.getSelectedText() == null) {
+						e.consume();
 					}
 				}
 			}

@@ -105,19 +105,17 @@ public class AddSubNW extends NodeInfoTemplate implements NodeInfoIntf
 		// below, so the two agree only while the field's column count is 20.
 		aliasF.setToolTipText(_MAX_LENGTH + "20");
 		// keyTyped runs before Swing inserts the typed character. When the text is already at the
-		// column count, the last character is dropped first, so the new one replaces it. Example:
-		// with 20 characters, typing "x" leaves 20 characters ending in "x". Pasted text does not
-		// pass through here and is not capped.
+		// column count, a typed character is ignored unless it replaces a selection. Pasted text
+		// does not pass through here and is not capped.
 		aliasF.addKeyListener(new KeyAdapter() 
 		{
 			@Override
 			public void keyTyped(KeyEvent e) 
 			{
 				String tmp = aliasF.getText();
-				if(tmp.length() >= aliasF.getColumns()) 
+				if(tmp.length() >= aliasF.getColumns() && aliasF.getSelectedText() == null) 
 				{
-					aliasF.setText(tmp.substring(0, 
-									tmp.length()-1));
+					e.consume();
 				}
 			};
 		});
@@ -130,10 +128,9 @@ public class AddSubNW extends NodeInfoTemplate implements NodeInfoIntf
 			public void keyTyped(KeyEvent e) 
 			{
 				String tmp = locationF.getText();
-				if(tmp.length() >= locationF.getColumns()) 
+				if(tmp.length() >= locationF.getColumns() && locationF.getSelectedText() == null) 
 				{
-					locationF.setText(tmp.substring(0, 
-									tmp.length()-1));
+					e.consume();
 				}
 			};
 		});

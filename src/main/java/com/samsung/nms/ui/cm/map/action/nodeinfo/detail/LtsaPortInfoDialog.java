@@ -127,13 +127,12 @@ public class LtsaPortInfoDialog extends JDialog{
         // limit.
         portInfoF.setToolTipText( new StringBuffer().append(MyI18N.getString("cm-resources", "letter.tooltip.maxlength") ).append("12").toString() );
         portInfoF.addKeyListener(new KeyAdapter() {
-            // Listeners run before the typed character is inserted. At 12 characters the last one
-            // is dropped and the new one is added, so "ABCDEFGHIJKL" plus "M" gives
-            // "ABCDEFGHIJKM". Only typed keys are checked.
+            // Listeners run before the typed character is inserted. At 12 characters a typed
+            // character is ignored unless it replaces a selection. Only typed keys are checked.
             public void keyTyped(KeyEvent e){
                 String tmp = portInfoF.getText();
-                if(tmp.length() >= portInfoF.getColumns()){
-                    portInfoF.setText( tmp.substring(0, tmp.length() -1));
+                if(tmp.length() >= portInfoF.getColumns() && portInfoF.getSelectedText() == null){
+                    e.consume();
                 }
                 
             }

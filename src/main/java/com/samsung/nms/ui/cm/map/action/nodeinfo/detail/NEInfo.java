@@ -181,10 +181,10 @@ public class NEInfo extends NodeInfoTemplate implements NodeInfoIntf
 					String tmp = aliasF.getText();
 					
 					// The column count doubles as the length limit. Once the text reaches 20
-					// characters, its last character is dropped on each keystroke.
-					if (tmp.length() >= aliasF.getColumns())
+					// characters, further typed characters are ignored.
+					if (tmp.length() >= aliasF.getColumns() && aliasF.getSelectedText() == null)
 					{
-						aliasF.setText(tmp.substring(0, tmp.length() - 1));
+						e.consume();
 					}
 				}
 			}
@@ -199,9 +199,9 @@ public class NEInfo extends NodeInfoTemplate implements NodeInfoIntf
 					String tmp = locationF.getText();
 					
 					// Same cap as for alias, tied to the 50 columns.
-					if (tmp.length() >= locationF.getColumns())
+					if (tmp.length() >= locationF.getColumns() && locationF.getSelectedText() == null)
 					{
-						locationF.setText(tmp.substring(0, tmp.length() - 1));
+						e.consume();
 					}
 				}
 			}

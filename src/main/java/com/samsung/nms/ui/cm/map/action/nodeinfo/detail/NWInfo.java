@@ -92,13 +92,12 @@ public class NWInfo extends NodeInfoTemplate implements NodeInfoIntf
 		aliasF.setToolTipText(""+_MAX_LENGTH+20);
 		aliasF.addKeyListener(new KeyAdapter() 
 				{
-			// Key listeners run before the typed character is inserted. At 20 characters the last
-			// one is dropped, so the new one brings the length back to 20. The cap is the column
-			// count.
+			// Key listeners run before the typed character is inserted. At 20 characters a typed
+			// character is ignored unless it replaces a selection. The cap is the column count.
 			public void keyTyped(KeyEvent e) 
 			{
 				String tmp = aliasF.getText();
-				if (tmp.length() >= aliasF.getColumns()) aliasF.setText(tmp.substring(0, tmp.length() -1));
+				if (tmp.length() >= aliasF.getColumns() && aliasF.getSelectedText() == null) e.consume();
 			}
 		});
 		locationF = PrjUtil.makeEditableTextField(50);
@@ -108,7 +107,7 @@ public class NWInfo extends NodeInfoTemplate implements NodeInfoIntf
 			public void keyTyped(KeyEvent e) 
 			{
 				String tmp = locationF.getText();
-				if (tmp.length() >= locationF.getColumns()) locationF.setText(tmp.substring(0, tmp.length() -1));
+				if (tmp.length() >= locationF.getColumns() && locationF.getSelectedText() == null) e.consume();
 			}
 		});
 		

@@ -84,22 +84,22 @@ public class SubNWInfo extends NodeInfoTemplate implements NodeInfoIntf {
     aliasF = PrjUtil.makeEditableTextField(20);
     // The tooltip shows the 20-character limit that the key listener below enforces.
     aliasF.setToolTipText(_MAX_LENGTH+20);
-    // Drops the last character once the text reaches the column count
+    // Ignores typed characters once the text reaches the column count
     aliasF.addKeyListener(new KeyAdapter() { 
         public void keyTyped(KeyEvent e) { 
           String tmp = aliasF.getText();
-          if (tmp.length() >= aliasF.getColumns())
-            aliasF.setText(tmp.substring(0, tmp.length() - 1));
+          if (tmp.length() >= aliasF.getColumns() && aliasF.getSelectedText() == null)
+            e.consume();
         }
       });
     locationF = PrjUtil.makeEditableTextField(50);
     locationF.setToolTipText(_MAX_LENGTH+50);
-    // Same trimming as the alias field, with a limit of 50 columns.
+    // Same limit as the alias field, with 50 columns.
     locationF.addKeyListener(new KeyAdapter() { 
         public void keyTyped(KeyEvent e) { 
           String tmp = locationF.getText(); 
-          if (tmp.length() >= locationF.getColumns()) 
-            locationF.setText(tmp.substring(0, tmp.length() - 1));
+          if (tmp.length() >= locationF.getColumns() && locationF.getSelectedText() == null) 
+            e.consume();
         }
       });
     
