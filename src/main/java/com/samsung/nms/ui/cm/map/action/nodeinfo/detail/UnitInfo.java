@@ -364,7 +364,7 @@ public class UnitInfo extends NodeInfoTemplate implements NodeInfoIntf
 	/**
 	 * Returns the panel to its base state. labelP holds 3 rows normally and 9 after
 	 * setDetailPanel, so a count above 5 means the detail rows are present. They are then removed
-	 * and both heights set to 120.
+	 * and both heights set back to 72.
 	 */
 	public void clearInput()
 	{
@@ -384,7 +384,7 @@ public class UnitInfo extends NodeInfoTemplate implements NodeInfoIntf
 			labelP.remove(processorL);
 			labelP.remove(platformL);
 			labelP.remove(hwProviderL);
-			labelP.setPreferredSize(new Dimension(120, 120));
+			labelP.setPreferredSize(new Dimension(120, 72));
 			
 			inputP.remove(serialNoF);
 			inputP.remove(manuDateF);
@@ -392,7 +392,7 @@ public class UnitInfo extends NodeInfoTemplate implements NodeInfoIntf
 			inputP.remove(processorF);
 			inputP.remove(platformF);
 			inputP.remove(hwProviderF);
-			inputP.setPreferredSize(new Dimension(100, 120));	
+			inputP.setPreferredSize(new Dimension(100, 72));	
 	    }
 	    // Lets the next setDetailPanel add the six detail rows again.
 	    isFirst = true;
