@@ -74,7 +74,7 @@ public class DefaultCmTableModel extends AbstractCmTableModel {
 			// buffered rows remain.
 			if(maxRowCount != -1) {
 				if(realSize + bufSize > maxRowCount) {
-					mBuffer.addAll(mReal.subList(0, maxRowCount-mBuffer.size()-1));
+					mBuffer.addAll(mReal.subList(0, Math.max(0, maxRowCount-mBuffer.size())));
 				} else {
 					mBuffer.addAll(mReal);
 				}
@@ -96,6 +96,9 @@ public class DefaultCmTableModel extends AbstractCmTableModel {
 				mData.addElement(cmData.newInstance());
 			}
 		} catch(Exception e){e.printStackTrace();}
+		if(mData==mReal) {
+			fireTableDataChanged();
+		}
 	}
 
 	public void debug() {
@@ -132,6 +135,7 @@ public class DefaultCmTableModel extends AbstractCmTableModel {
 		// instead.
 		if(maxRowCount!= -1 && mData.size() == maxRowCount) {
 			removeRow(mData.size() -1);
+			index = Math.min(index, mData.size());
 		}
 		mData.insertElementAt(data, index);
 		// Events fire only when the write hits the shown list.
@@ -152,7 +156,7 @@ public class DefaultCmTableModel extends AbstractCmTableModel {
 		}
 		mData.addElement(data);
 		if(mData==mReal) {
-			fireTableRowsInserted(mData.size(), mData.size());
+			fireTableRowsInserted(mData.size() - 1, mData.size() - 1);
 		}
 	}
 	public void setRow(int row, Object data) {
@@ -175,7 +179,9 @@ public class DefaultCmTableModel extends AbstractCmTableModel {
 	public void setRow(int row, int col,  Object data) {
 		try{
 			if(row == mData.size()) {
-				addRow(data);
+				Object newRow = cmData.newInstance();
+				cmData.getFields()[col].set(newRow, data);
+				addRow(newRow);
 			} else {
 				Object rowData = mData.get(row);
 				Class c = rowData.getClass();
