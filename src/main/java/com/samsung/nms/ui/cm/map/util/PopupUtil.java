@@ -63,13 +63,14 @@ public class PopupUtil
         int x = e.getX(), y = e.getY();
 
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension popupSize = jPopupMenu.getPreferredSize();
         // Near the right edge the menu moves left by its width plus a 70 pixel margin; with a 1280
         // screen and a 150 wide menu, any x above 1060 moves back 220.
-        if(screenSize.getWidth() - jPopupMenu.getWidth() - 70 < x)
-            x = x - jPopupMenu.getWidth() - 70;
+        if(screenSize.getWidth() - popupSize.width - 70 < x)
+            x = x - popupSize.width - 70;
 
-        if(screenSize.getHeight() - jPopupMenu.getHeight() - 70 < y)
-            y = y - jPopupMenu.getHeight() - 70;
+        if(screenSize.getHeight() - popupSize.height - 70 < y)
+            y = y - popupSize.height - 70;
 
         jPopupMenu.show(cObj, x, y);
     }
