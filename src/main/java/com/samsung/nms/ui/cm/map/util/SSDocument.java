@@ -149,12 +149,14 @@ public class SSDocument extends PlainDocument {
         throws BadLocationException {
         if(s == null) return;
         // Only inserts at the start count. The first character picks the word TRUE or FALSE, any
-        // other first character inserts nothing, and existing text is not removed.
+        // other first character inserts nothing; an inserted word replaces the existing text.
         if(offset != 0) return;
         char c = s.charAt(0);
         if( c=='T' || c=='t' || c=='1' || c=='y' || c=='Y' ){
+            super.remove(0, getLength());
             super.insertString(offset,"TRUE",a);
         }else if( c=='F' || c=='f' ||  c=='0' || c=='n' || c=='N' ){
+            super.remove(0, getLength());
             super.insertString(offset,"FALSE",a);
         }
     }
@@ -324,7 +326,7 @@ public class SSDocument extends PlainDocument {
 
                 partCharArr[partOffs] = allCharArr[oldPos];
                 // partCharArr holds the digits of the current part so its running value can be
-                // checked: one or two digits always pass, three digits pass up to 256.
+                // checked: one or two digits always pass, three digits pass up to 255.
                 partValue = Integer.parseInt(new String(partCharArr, 0, partOffs + 1));
                 // e.g. 0.0.0.0
                 if ((partNum == 3) && (partOffs == 0) && (partValue == 0))
@@ -337,7 +339,7 @@ public class SSDocument extends PlainDocument {
                 if (!(
                     ((partOffs == 0) && (partValue < 10)) ||
                     ((partOffs == 1) && (partValue < 100)) ||
-                    ((partOffs == 2) && (partValue < 257))
+                    ((partOffs == 2) && (partValue < 256))
                     ))
                 {
                     break;
@@ -477,8 +479,8 @@ public class SSDocument extends PlainDocument {
 
     public static boolean validateIPString(String param)
     {
-        // The text may not start with 0. Each part before a dot has 1 to 3 digits and is at most
-        // 256, and true needs exactly three dots with digits after the last.
+        // The text may not start with 0. Each part has 1 to 3 digits and is at most
+        // 255, and true needs exactly three dots with digits after the last.
         char[] allCharArr = param.toCharArray();
         char[] partCharArr = {'0', '0', '0'};
         int partOffs = 0;
@@ -505,7 +507,7 @@ public class SSDocument extends PlainDocument {
                     return false;
                 int partValue = Integer.parseInt(new String(partCharArr, 0, partOffs));
                 // e.g. 300.
-                if (partValue > 256)
+                if (partValue > 255)
                     return false;
                 partOffs = 0;
                 ++partNum;
@@ -514,7 +516,8 @@ public class SSDocument extends PlainDocument {
                     return false;
             }
         }
-        if ((partOffs != 0) && (partNum == 3))
+        if ((partOffs != 0) && (partNum == 3)
+            && (Integer.parseInt(new String(partCharArr, 0, partOffs)) <= 255))
             return true;
 
         return false;
