@@ -27,7 +27,7 @@ public class SSTextField extends JTextField{
     }
 
     /**
-     * makeEditable clears the text, so text passed to these constructors never shows.
+     * Text passed to these constructors is kept; only focus, border and editability are set.
      */
     public SSTextField( boolean editable ) {
         super();
@@ -41,17 +41,17 @@ public class SSTextField extends JTextField{
 
     public SSTextField( String text, boolean editable ) {
         super(text);
-        makeEditable(editable);
+        makeEditable(editable, false);
     }
 
     public SSTextField( String text, int columns, boolean editable ) {
         super(text, columns);
-        makeEditable(editable);
+        makeEditable(editable, false);
     }
 
     public SSTextField( Document doc, String text, int columns, boolean editable ) {
         super(doc, text, columns);
-        makeEditable(editable);
+        makeEditable(editable, false);
     }
 
     /**
