@@ -22,6 +22,9 @@ public class TableMap extends AbstractCmTableModel implements TableModelListener
     }
 
     public void setModel(AbstractCmTableModel model) {
+        if (this.model != null) {
+            this.model.removeTableModelListener(this);
+        }
         this.model = model;
         model.addTableModelListener(this);
     }
