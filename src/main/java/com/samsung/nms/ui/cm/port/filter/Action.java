@@ -117,6 +117,9 @@ public class Action extends DispatchAction implements MyMessageKey {
 
     	} else {
     		respBody = (Map)session.getAttribute("filter");
+    		if (respBody == null) {
+    			return mapping.findForward("FAIL");
+    		}
     	}
 
 		int totalLine 			= 0;

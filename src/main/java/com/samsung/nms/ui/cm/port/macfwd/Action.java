@@ -119,6 +119,9 @@ public class Action extends DispatchAction implements MyMessageKey {
 
     	} else {
     		respBody = (Map)session.getAttribute("macfwd");
+    		if (respBody == null) {
+    			return mapping.findForward("FAIL");
+    		}
     	}
 
 		int totalLine 			= 0;

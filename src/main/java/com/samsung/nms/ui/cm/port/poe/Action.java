@@ -56,7 +56,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 		Map respBody = new HashMap();
 
 		// Any page_no value, even "1", skips the query. Paging depends on an earlier search in the
-		// same session having stored "poe".
+		// same session having stored "poe"; without it the request fails.
 		if (request.getParameter("page_no") == null) {
 			// RTRV-POE-INF
 			// Input Message
@@ -126,6 +126,9 @@ public class Action extends DispatchAction implements MyMessageKey {
 			session.setAttribute("poe", respBody);
 		} else {
 			respBody = (Map) session.getAttribute("poe");
+			if (respBody == null) {
+				return mapping.findForward("FAIL");
+			}
 		}
 
 		int totalLine = 0;

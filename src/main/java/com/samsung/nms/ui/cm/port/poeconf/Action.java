@@ -56,9 +56,9 @@ public class Action extends DispatchAction implements MyMessageKey {
 
 		Map respBody = new HashMap();
 
-		// Queries again for the first page of a new search (page_no "1", reserch_yn "N") or
-		// whenever reserch_yn is "Y". All other pages read the "poeconf" session entry. Both
-		// parameters are expected on every call.
+		// Queries again for the first page of a new search (page_no "1", reserch_yn "N"),
+		// whenever reserch_yn is "Y", or when the session holds no "poeconf" entry. All other pages
+		// read that entry. Both parameters are expected on every call.
 		if( (request.getParameter("page_no").equals("1") && request.getParameter("reserch_yn").equals("N") ) 
 				|| request.getParameter("reserch_yn").equals("Y") ) {
 			//RTRV-POE-CONF
