@@ -57,7 +57,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 
 			DataBlock data 				= new DataBlock();
 
-			if(!request.getParameter("macId").toString().equals(""))
+			if(request.getParameter("macId") != null && !request.getParameter("macId").toString().equals(""))
 				data.addItem(new Item("MAC","\""+new String(request.getParameter("macId").toString().replaceAll(":"," "))+"\""));
 
 			payloads.addDataBlock(data);
