@@ -60,7 +60,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 		// whenever reserch_yn is "Y", or when the session holds no "poeconf" entry. All other pages
 		// read that entry. Both parameters are expected on every call.
 		if( (request.getParameter("page_no").equals("1") && request.getParameter("reserch_yn").equals("N") ) 
-				|| request.getParameter("reserch_yn").equals("Y") ) {
+				|| request.getParameter("reserch_yn").equals("Y") || session.getAttribute("poeconf") == null ) {
 			//RTRV-POE-CONF
 			CommandCode command = new CommandCode("RTRV-POE-CONF");
 			MessagePayload payloads = new MessagePayload();
