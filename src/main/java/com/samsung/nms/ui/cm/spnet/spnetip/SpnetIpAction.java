@@ -248,6 +248,10 @@ public class SpnetIpAction extends DispatchAction implements MyMessageKey {
             System.out.println("Return Failed !!!");
             request.setAttribute("error message", rst_err_status.toString());
             return mapping.findForward("FAIL");
+        } else if (!rst.equals("OK")) {
+            request.setAttribute("error title", "Error");
+            request.setAttribute("error message", rst);
+            return mapping.findForward("FAIL");
         }
 
         System.out.println("Return Success !!!");
@@ -354,6 +358,7 @@ public class SpnetIpAction extends DispatchAction implements MyMessageKey {
             message.put("INPUT.TYPE", "inputtype.set");
 
             WebLogWriter.fillUserInfo(message, request);
+            responses = null;
             try {
                 responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
             } catch (Exception e) {
