@@ -612,7 +612,7 @@ public class CurrentViewerApplet extends JApplet
 		public ReadMsgVectorRunnable() {}
 		
         public void run() {
-			while(true) {
+			while(readReceivedMsgThread == Thread.currentThread()) {
 				if(!receivedMsgVector.isEmpty()) {
 					int addedDataNum = 0;
 					CurrentViewerData cvData;
@@ -626,7 +626,7 @@ public class CurrentViewerApplet extends JApplet
 
 					}
 
-					for(int i=0; i<receivedMsg.size(); i++) {
+					for(int i=0; i<receivedMsg.size() && readReceivedMsgThread == Thread.currentThread(); i++) {
 
 						cvData = (CurrentViewerData) receivedMsg.get(i);
 						almCode = cvData.getAlmCode();	
@@ -710,7 +710,7 @@ public class CurrentViewerApplet extends JApplet
 				}
 
 				try {
-					// Polls twice a second. The loop has no exit condition.
+					// Polls twice a second. The loop ends once this thread is no longer the reader thread.
 					Thread.sleep(500);
 				} catch(Exception exp) {
 				}
