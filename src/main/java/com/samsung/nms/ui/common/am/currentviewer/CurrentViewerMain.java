@@ -305,6 +305,7 @@ public class CurrentViewerMain extends JPanel {
 	public void setCurrentData(String actionNum){
 		if(((CurrentViewerData)m_Table.getRow(m_Table.getSelectedRow())).getAcked().equals(" ")) {
 			JOptionPane.showMessageDialog(this, MyI18N.getString("message.select"), "Fail", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 
 		// actionNum must be numeric; anything else throws NumberFormatException.
