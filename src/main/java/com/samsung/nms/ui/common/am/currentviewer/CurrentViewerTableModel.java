@@ -38,7 +38,7 @@ class CurrentViewerTableModel extends AbstractTableModel implements TableModelIn
 		m_vtDisplayData = m_vtRealData;
 
 		// The number of placeholder rows is capped at the row limit.
-		if (nEmptyRow > m_nMaxRow) {
+		if (m_nMaxRow != -1 && nEmptyRow > m_nMaxRow) {
 			nEmptyRow = m_nMaxRow;
 		}
 		m_nInitEmptyRow = nEmptyRow;
@@ -90,23 +90,25 @@ class CurrentViewerTableModel extends AbstractTableModel implements TableModelIn
 			m_vtDisplayData = m_vtHiddenData;
 		} else { // resume: hidden rows are placed in front of the real data
 			// Hidden rows go ahead of the real rows, queued removals are dropped, and the result
-			// is cut to m_nMaxRow. E.g. 5 initial placeholders, 2 added, 1 removed and 3 rows left
-			// gives m_nEmptyRow = 5 - 2 + 1 = 4.
-			if (m_nMaxRow != -1) {
-				int addedSize = m_vtHiddenData.size(); /* Added */
-				int removedSize = rmAfterResume.size(); /* Removed */
-				m_vtHiddenData.addAll(m_vtRealData);
-				if (m_vtHiddenData.removeAll(rmAfterResume)) {
-					rmAfterResume.removeAllElements();
+			// is cut to m_nMaxRow. Placeholders are then moved to the end and topped up to
+			// m_nInitEmptyRow rows, so m_nEmptyRow counts the placeholders held.
+			m_vtHiddenData.addAll(m_vtRealData);
+			if (m_vtHiddenData.removeAll(rmAfterResume)) {
+				rmAfterResume.removeAllElements();
+			}
+			if (m_nMaxRow != -1 && m_vtHiddenData.size() > (m_nMaxRow)) {
+				m_vtHiddenData.setSize(m_nMaxRow);
+			}
+			m_nEmptyRow = 0;
+			for (int i = m_vtHiddenData.size() - 1; i >= 0; i--) {
+				Object row = m_vtHiddenData.get(i);
+				if (row instanceof CurrentViewerData && " ".equals(((CurrentViewerData) row).getNum())) {
+					m_vtHiddenData.remove(i);
 				}
-				if (m_vtHiddenData.size() > (m_nMaxRow)) {
-					m_vtHiddenData.setSize(m_nMaxRow);
-				}
-				if (m_vtHiddenData.size() >= m_nInitEmptyRow) {
-					m_nEmptyRow = 0;
-				} else {
-					m_nEmptyRow = m_nInitEmptyRow - addedSize + removedSize;
-				}
+			}
+			while (m_vtHiddenData.size() < m_nInitEmptyRow) {
+				m_vtHiddenData.add(makeEmptyData());
+				m_nEmptyRow++;
 			}
 			m_vtRealData = m_vtHiddenData;
 			m_vtDisplayData = m_vtRealData;
@@ -128,7 +130,8 @@ class CurrentViewerTableModel extends AbstractTableModel implements TableModelIn
 		// The row fills the first placeholder slot, size - m_nEmptyRow. With 10 rows of which 3
 		// are placeholders, it goes in at index 7.
 		if (!stopScroll && m_nEmptyRow > 0 && !viewerData.getNum().equals(" ")) {
-			insertRow(dataRow, (size - m_nEmptyRow));
+			m_vtDisplayData.add((size - m_nEmptyRow), dataRow);
+			fireTableRowsInserted((size - m_nEmptyRow), (size - m_nEmptyRow));
 			removeRow((m_vtDisplayData.size() - 1));
 			m_nEmptyRow--;
 		}
@@ -140,7 +143,7 @@ class CurrentViewerTableModel extends AbstractTableModel implements TableModelIn
 
 			m_vtDisplayData.add(dataRow);
 			if (m_vtDisplayData == m_vtRealData) {
-				fireTableRowsInserted(m_vtDisplayData.size(), m_vtDisplayData.size());
+				fireTableRowsInserted(m_vtDisplayData.size() - 1, m_vtDisplayData.size() - 1);
 			}
 		}
 
@@ -150,7 +153,7 @@ class CurrentViewerTableModel extends AbstractTableModel implements TableModelIn
 		// No filter or limit check here; this is how placeholders are added.
 		m_vtDisplayData.add(dataRow);
 		if (m_vtDisplayData == m_vtRealData) {
-			fireTableRowsInserted(m_vtDisplayData.size(), m_vtDisplayData.size());
+			fireTableRowsInserted(m_vtDisplayData.size() - 1, m_vtDisplayData.size() - 1);
 		}
 	}
 
@@ -203,11 +206,11 @@ class CurrentViewerTableModel extends AbstractTableModel implements TableModelIn
 		}
 		m_vtSaveBuffer.remove(data);
 		// A missing row gives indexOf -1, which removeRow(int) ignores. While paused, the row is
-		// taken straight out of the real data.
+		// queued and taken out when scrolling resumes.
 		if (!stopScroll) {
 			removeRow(m_vtDisplayData.indexOf(data));
 		} else {
-			m_vtRealData.remove(data);
+			rmAfterResume.add(data);
 		}
 
 	}
@@ -257,6 +260,9 @@ class CurrentViewerTableModel extends AbstractTableModel implements TableModelIn
 
 	public void setRow(int nRow, Object dataRow) {
 
+		if (nRow >= 0 && nRow < m_vtDisplayData.size()) {
+			m_vtSaveBuffer.remove(m_vtDisplayData.get(nRow));
+		}
 		if(isFiltered(dataRow)){
 			return;
 		}
