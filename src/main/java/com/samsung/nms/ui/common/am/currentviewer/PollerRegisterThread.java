@@ -14,11 +14,14 @@ class PollerRegisterThread extends Thread {
 	}
 	SVEventListener listener = null;
 	boolean debug = false;
+	volatile boolean destroyed = false;
 	
 	public void run() {
 		// Checks once per second until the polling thread exists, registers the listener at most
-		// once, then ends. With no listener it ends without registering.
+		// once, then ends. With no listener, or once destroyed, it ends without registering.
 		while (true) {
+		    synchronized(this){
+		    if(destroyed) break;
 		    if(TreeModelApplet.eventPollingThread != null){
 			if(this.listener != null){
 			    TreeModelApplet.eventPollingThread.addEventListener(this.listener);
@@ -27,6 +30,7 @@ class PollerRegisterThread extends Thread {
 			}
 			
 			break;
+		    }
 		    }
 		    
 		    if(this.debug){
@@ -42,10 +46,11 @@ class PollerRegisterThread extends Thread {
 	}
 	
 	/**
-	 * Unregisters the listener. This does not stop a run loop still waiting for the polling
-	 * thread.
+	 * Unregisters the listener; a run loop still waiting for the polling thread ends without
+	 * registering it.
 	 */
-	public void destroy(){
+	public synchronized void destroy(){
+	    destroyed = true;
 	    if(TreeModelApplet.eventPollingThread != null){
 		if(this.listener != null){
 		    TreeModelApplet.eventPollingThread.removeEventListener(this.listener);
