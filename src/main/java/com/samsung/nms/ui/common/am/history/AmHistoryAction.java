@@ -102,6 +102,14 @@ public class AmHistoryAction extends DispatchAction implements MyMessageKey
 		// 4. make the rendered rows of this page
         parseQueryResult(session, path, conditionHash , resultHash, locale);
         
+        if (resultHash == null || resultHash.get("vectorResult") == null)
+        {
+            request.setAttribute("error title", "Failure");
+            request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
+            System.out.println("error message : " + MyI18N.getString(locale, "message.failure"));
+            return mapping.findForward("error");
+        }
+        
         // 5. set result
         request.setAttribute("result", resultHash);
         
