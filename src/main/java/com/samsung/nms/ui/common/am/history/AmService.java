@@ -164,11 +164,11 @@ public class AmService {
             String path = context + MyI18N.getString("xml.ui.windowconfig");
             Vector detail = WindowConfig.getColumnNames(path, "fm", "detail");
             if (!detail.contains("AlarmID_Detail"))
-                idHelp = value;
+                idHelp = ResponseUtils.filter(value);
 
         }
         catch (Exception e) {
-            idHelp = value;
+            idHelp = ResponseUtils.filter(value);
         }
         return idHelp;
     }
