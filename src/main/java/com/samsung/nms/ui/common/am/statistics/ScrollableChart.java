@@ -168,6 +168,7 @@ public class ScrollableChart extends JCBaseChart {
 		// bands are erased.
 		gc.setXORMode(Color.white);
 		gc.fillRect(rect.x, rect.y, rect.width, rect.height);
+		gc.dispose();
 	}
 	
 	public void setChartType(int chartType){
