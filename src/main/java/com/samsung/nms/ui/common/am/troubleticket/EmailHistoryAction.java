@@ -177,10 +177,15 @@ public class EmailHistoryAction extends DispatchAction implements MyMessageKey {
 			return mapping.findForward("error");
 		} else {
 			parseQueryResult(locale, session, path, queryResult);
+			if (queryResult.isEmpty()) { // result could not be parsed
+				request.setAttribute("error title", "Failure");
+				request.setAttribute("error message", MyI18N
+						.getString(locale, "message.failure"));
+				return mapping.findForward("error");
+			}
 		}
 
-		// The result is forwarded as a success even if parsing threw; in that case it lacks the
-		// keys parseQueryResult adds.
+		// Only a result that parsed fully is forwarded as a success.
 		request.setAttribute("result", queryResult);
 		return mapping.findForward("success.query");
 	}
@@ -237,8 +242,8 @@ public class EmailHistoryAction extends DispatchAction implements MyMessageKey {
 					columnV.add(resultData[1].get(i));
 				}
 				if (header.indexOf("SEVERITY") > -1){
-					// Severity must be numeric text; anything else throws and leaves the result
-					// unparsed.
+					// Severity must be numeric text; anything else throws and the result is
+					// cleared.
 					columnV.add(AmMsg.getAlmSeverity(Integer.parseInt(resultData[2].get(i).toString())));
 				}
 				if (header.indexOf("EMAIL_ADDRESS") > -1){
@@ -278,6 +283,7 @@ public class EmailHistoryAction extends DispatchAction implements MyMessageKey {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			queryResult.clear();
 		}
 	}
 	// get send type string
