@@ -73,6 +73,12 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey {
 	    }
 	
 	    parseQueryResult(locale, session, path, resultHash);
+	    if (resultHash.get("vectorResult") == null) {
+	        request.setAttribute("error title", "Failure");
+	        request.setAttribute("error message", MyI18N.getString(locale,
+	                "message.failure"));
+	        return mapping.findForward("error");
+	    }
 	    request.setAttribute("result", resultHash);
 	    
 	    return mapping.findForward("success.query");
@@ -166,13 +172,13 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey {
 	                // is. The result columns after the first must be listed in the same order for
 	                // resultHeader to line up.
 	                if(resultColumnNames.indexOf("DN_ALIAS") > -1) {
-	                	resultVector.add(targetAlias);
+	                	resultVector.add(escapeHtml(targetAlias));
 	                }
 	                if(resultColumnNames.indexOf("ALARM_CODE") > -1) {
-	                	resultVector.add(dataVector[5].get(i));
+	                	resultVector.add(escapeHtml(dataVector[5].get(i)));
 	                }
 	                if(resultColumnNames.indexOf("EMAIL_ADDRESS") > -1) {
-	                	resultVector.add(dataVector[6].get(i).toString());
+	                	resultVector.add(escapeHtml(dataVector[6].get(i).toString()));
 	                }
 	                
 	                onePageData.add(resultVector);

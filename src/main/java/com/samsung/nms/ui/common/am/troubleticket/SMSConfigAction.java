@@ -74,6 +74,13 @@ public class SMSConfigAction extends DispatchAction implements MyMessageKey {
         }else{
             
             this.parseQueryResult(locale, session, path, resultHash);
+            if(resultHash.get("vectorResult") == null) {
+                request.setAttribute("error title", "Failure");
+                request.setAttribute("error message", MyI18N.getString(locale,"message.failure"));
+                System.out.println("error message : " + MyI18N.getString(locale,"message.failure"));
+                
+                return mapping.findForward("error"); 
+            }
             request.setAttribute("result", resultHash);
             
             return mapping.findForward("success.query");
@@ -150,9 +157,9 @@ public class SMSConfigAction extends DispatchAction implements MyMessageKey {
                         +"<INPUT type='hidden' name='setupTime' value='"            + escapeHtml(this.removeNull(dataVector[9].get(i).toString()))          + "'>");
                 // Cells follow this fixed order whatever order the window config lists, and a cell
                 // appears only if its column is configured.
-                if(resultColumnNames.indexOf("DN_ALIAS") > -1) columnData.add(targetAlias);
-                if(resultColumnNames.indexOf("ALARM_CODE") > -1) columnData.add(dataVector[5].get(i));
-                if(resultColumnNames.indexOf("PHONE_NUMBER") > -1) columnData.add(dataVector[6].get(i));
+                if(resultColumnNames.indexOf("DN_ALIAS") > -1) columnData.add(escapeHtml(targetAlias));
+                if(resultColumnNames.indexOf("ALARM_CODE") > -1) columnData.add(escapeHtml(dataVector[5].get(i)));
+                if(resultColumnNames.indexOf("PHONE_NUMBER") > -1) columnData.add(escapeHtml(dataVector[6].get(i)));
                 
                 onePageData.add(columnData);
             }
