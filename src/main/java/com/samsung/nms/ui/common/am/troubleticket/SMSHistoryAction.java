@@ -120,6 +120,13 @@ public class SMSHistoryAction extends DispatchAction implements MyMessageKey {
 
         parseQueryResult(locale, session, path, resultHash);
 
+        if (!(resultHash.get("count") instanceof String)) {
+            request.setAttribute("error title", "Failure");
+            request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
+            System.out.println("error message : " + MyI18N.getString(locale, "message.failure"));
+            return mapping.findForward("error");
+        }
+
         request.setAttribute("result", resultHash);
         return mapping.findForward("success.query");
     }
