@@ -368,9 +368,11 @@ public class MenuFactory {
 		}	
 		
 		MenuInfo getToolItem(Element node) {
-			// actionlist.xml is loaded only by getMenuItem, so every tool is skipped until some
-			// menu item has been built.
-			if (action_root == null) return null;
+			// actionlist.xml is loaded on first use; if it fails to load, the tool is skipped.
+			if (action_root == null) {
+				action_root = ConfigUtil.loadXml(CommonTree.getInstance().getConfigPath() + "actionlist.xml");
+				if (action_root == null) return null;
+			}
 			
 			String image = node.getAttributeValue("image");			
 			String id = node.getAttributeValue("action");
