@@ -30,6 +30,7 @@ public class NetworkAddAction extends AbstractAction
 	{
 		super(name);
 		this.node = node;
+		this.name = name;
 	}
 
 	public void actionPerformed(ActionEvent e)
