@@ -452,10 +452,15 @@ public class PageTablePanel extends JPanel implements Observer, MouseListener {
 
 		Vector modelData = model.getModelData();
 		if (modelData != null) {
-			this.setTotal(modelData.size());
 			// Unlike getLinePerPage, a positive m_linePerPage takes precedence over the combo
 			// selection here.
 			int length = m_linePerPage > 0 ? m_linePerPage : getLinePerPage();
+			int totalPage = modelData.size() / length;
+			if ((modelData.size() % length) > 0) {
+				totalPage++;
+			}
+			this.setTotalCount(modelData.size());
+			this.setTotalPage(totalPage);
 			model.setLinePerPage(length);
 			model.setPage(getPage());
 			model.setViewData();
