@@ -60,7 +60,7 @@ public class TreeTabPanelTemplate extends TreePanelTemplate {
 			getTreePanel().switchTree(panelTemplate.getPanelName(), panelTemplate.getTreeCondition());
 			
 			panelTemplate.activate();
-			if(previousSelectedIndex>=0){
+			if(previousSelectedIndex>=0 && previousSelectedIndex != tabIndex){
 				((PanelTemplate)tabbedPane.getComponentAt(previousSelectedIndex)).deactivate();
 			}
 			previousSelectedIndex = tabIndex;
