@@ -176,6 +176,7 @@ public class MessageDialogFactory {
             Object selectedValue = op.getValue();
             if(selectedValue != null && (selectedValue instanceof Integer))
             	result = ((Integer) selectedValue).intValue();
+            dialog.dispose();
         } else {
         	// Showing is deferred to the event thread, and the caller gets -1 immediately.
         	SwingUtilities.invokeLater(new DialogThread(op,dialog, eventHandler));
@@ -224,7 +225,7 @@ public class MessageDialogFactory {
             }
 
             dialog.dispose();
-            dialogMap.remove( dialog.getOwner() );
+            dialogMap.values().remove( op );
     	}
     }
 }
