@@ -112,8 +112,11 @@ public class StatusBar extends javax.swing.JPanel {
      */
     public void setMessageComponent(JTextComponent c) {
         if(c != null && messageComponent != c){
+            messagePanel.remove(messageComponent);
             messageComponent = c;
             messagePanel.add(BorderLayout.CENTER , messageComponent);
+            messagePanel.revalidate();
+            messagePanel.repaint();
         }
     }
 
