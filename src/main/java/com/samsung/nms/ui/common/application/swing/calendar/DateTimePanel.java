@@ -176,7 +176,7 @@ public class DateTimePanel extends JPanel implements ActionListener
         // text equals the committed value re-rendered in m_format.
         String date = getFormattedTime();
 
-        return date.equals(text);
+        return super.isValid() && date.equals(text);
     }
 
     public void actionPerformed(ActionEvent e)
