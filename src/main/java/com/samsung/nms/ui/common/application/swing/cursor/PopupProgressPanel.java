@@ -44,6 +44,8 @@ public class PopupProgressPanel extends JPanel implements IProgressComponent {
 
     String secsStr = null;
 
+    ComponentAdapter resizeListener = null;
+
     public PopupProgressPanel(Component owner, int maxValue, Action action) {
         this.owner = owner;
         progressPanel = this;
@@ -125,11 +127,11 @@ public class PopupProgressPanel extends JPanel implements IProgressComponent {
 
         // The popup stays at the screen point it was opened at, so a resize of the owner
         // re-centres it through relocation.
-        owner.addComponentListener(new ComponentAdapter() {
+        resizeListener = new ComponentAdapter() {
             public void componentResized(ComponentEvent e) {
                 relocation();
             }
-        });
+        };
     }
 
     /**
@@ -198,6 +200,8 @@ public class PopupProgressPanel extends JPanel implements IProgressComponent {
 
         progressPopup.show();
         isShow = true;
+        owner.removeComponentListener(resizeListener);
+        owner.addComponentListener(resizeListener);
     }
 
     /**
@@ -206,6 +210,7 @@ public class PopupProgressPanel extends JPanel implements IProgressComponent {
     public void hide() {
         progressPopup.hide();
         isShow = false;
+        owner.removeComponentListener(resizeListener);
     }
 
     public int getMaxValue() {
