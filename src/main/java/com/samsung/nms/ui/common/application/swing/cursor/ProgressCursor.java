@@ -24,6 +24,8 @@ public class ProgressCursor {
 
     Component glassPane = null;
 
+    private CursorMouseAdapter mouseAdapter = null;
+
     private static Hashtable cursorMap = new Hashtable();
 
     public static final String IGNORE_RESPONSE = "IGNORE_RESPONSE";
@@ -43,7 +45,8 @@ public class ProgressCursor {
         // The owner must sit inside a root pane. Every new cursor adds another listener to that
         // glass pane.
         glassPane = SwingUtilities.getRootPane(owner).getGlassPane();
-        glassPane.addMouseListener(new CursorMouseAdapter(this));
+        mouseAdapter = new CursorMouseAdapter(this);
+        glassPane.addMouseListener(mouseAdapter);
     }
 
     void show() {
@@ -59,13 +62,19 @@ public class ProgressCursor {
     }
 
     void hide() {
-        SwingUtil.setGlassPaneVisible(glassPane, false);
+        boolean current = cursorMap.get(owner) == this;
+
+        if (current)
+            SwingUtil.setGlassPaneVisible(glassPane, false);
 
         if (progressComponent != null)
             progressComponent.hide();
 
         timer.stop();
-        cursorMap.remove(owner);
+        glassPane.removeMouseListener(mouseAdapter);
+
+        if (current)
+            cursorMap.remove(owner);
     }
 
     public void processing(int value) {
