@@ -39,6 +39,9 @@ public class ProgressTimer implements ActionListener {
      * stop only after start.
      */
     public void start() {
+        if (timer != null) {
+            timer.stop();
+        }
         timer = new Timer(interval, this);
         value = 0;
         timer.start();
