@@ -125,6 +125,9 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 		{
 			m_data = new Vector();
 		}
+		// Rows of the current page start here in m_data, matching setViewData().
+		int startIndex = (((m_page<1)?1:m_page)-1) * ((m_linePerPage<1)?10:m_linePerPage);
+		startIndex = (startIndex>=m_data.size())?0:startIndex;
 		// An empty m_data is filled with null rows sized to the current row and column count, so
 		// elementAt(row) below has a row to write into.
 		if(m_data.size() == 0)
@@ -140,7 +143,7 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 			}
 		}
 
-		Vector rowVector = (Vector)m_data.elementAt(row);
+		Vector rowVector = (Vector)m_data.elementAt(startIndex+row);
 		rowVector = (rowVector == null)?new Vector():rowVector;
 		rowVector.setElementAt(aValue,column);
 
@@ -343,7 +346,7 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 
 		// Display numbers are written into the shared row Vectors in m_data, so after a sort they
 		// follow the new order. Example: page 2 with 10 per page numbers its first row 11.
-		int index = (m_page-1) * m_linePerPage + 1;
+		int index = startIndex + 1;
 		index = index<1?1:index;
 
 		if(isShowCheckBox())
@@ -484,12 +487,17 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 		Vector vec2 = (Vector)second;
 		Object obj1 = vec1.get(m_sortingIndex);
 		Object obj2 = vec2.get(m_sortingIndex);
+		if(obj1 == null || obj2 == null)
+		{
+			sort = (obj1 == obj2)?0:((obj1 == null)?-1:1);
+			return (m_isAsc?sort:-sort);
+		}
 		
 		try
 		{
 			// A number needs Number as its direct superclass. Date and Boolean must match the
-			// class exactly. Mixed types fall back to comparing toString(). Any exception, such as
-			// a null cell, makes the pair equal.
+			// class exactly. Mixed types fall back to comparing toString(). A null cell sorts
+			// before any value. Any other exception makes the pair equal.
 			Class className1 = obj1.getClass();
 			Class className2 = obj2.getClass();
 			Class superClass1 = className1.getSuperclass();
@@ -536,12 +544,11 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 	 */
 	private int compare(Number obj1,Number obj2)
 	{
-		// Returns value2 - value1 cut to int. Example: 3 vs 7 gives 4, so the larger number sorts
-		// first. 1.2 vs 1.5 gives 0 and counts as equal.
+		// Compares the double values exactly, so the smaller number sorts first. Example: 1.2 vs
+		// 1.5 gives a negative result.
 		double value1 = obj1.doubleValue();
 		double value2 = obj2.doubleValue();
-		Double value =	new Double(value2 - value1);
-		return value.intValue();
+		return Double.compare(value1, value2);
 	}
 
 	/**
@@ -584,6 +591,14 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 		return true;
 	}
 	
+	/**
+	 * 데이터 Vector의 끝에 로우를 추가한다.
+	 */
+	public void addRow(Vector rowData)
+	{
+		insertRow(m_data.size(), rowData);
+	}
+
 	/**
 	 * CheckBox, Index 표시 여부에 따라 해당 값을 로우 앞에 추가한 뒤
 	 * 데이터 Vector에 삽입하고 Observer에게 통지한다.
