@@ -29,13 +29,14 @@ public class AppCommonTree extends CommonTree {
         // Polling is stopped while alarms under targetDn are cleared and re-fetched, and resumed
         // only once that is done.
         poller.stopEventPolling(session);
+        try {
+            AlarmModel.getInstance().removeAllAlarmNode(targetDn);
 
-        AlarmModel.getInstance().removeAllAlarmNode(targetDn);
-
-        // The poller's sequence id for this session goes out as the request's sequence number.
-        CommonTree.getInstance().getIpcHelper().getEmsCurrentAlarms(targetDn, poller.getSeqId(session));
-
-        poller.startEventPolling(session);
+            // The poller's sequence id for this session goes out as the request's sequence number.
+            CommonTree.getInstance().getIpcHelper().getEmsCurrentAlarms(targetDn, poller.getSeqId(session));
+        } finally {
+            poller.startEventPolling(session);
+        }
     }
 
     public String getLoginId() {
