@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.application.util;
 
+import java.awt.Color;
 import java.awt.Font;
 
 import javax.swing.UIDefaults;
@@ -49,12 +50,16 @@ public class DefaultUITheme extends DefaultMetalTheme {
 	private final ColorUIResource mainMenuDisableFgColor = new ColorUIResource(0x56, 0x56, 0x56);		
 	
 	/*	Tab Color	*/
-	private final ColorUIResource tabSelColor = new ColorUIResource(ResourceManager.getColorFromProperty("color.panel.start"));
+	private final ColorUIResource tabSelColor = toColorResource(ResourceManager.getColorFromProperty("color.panel.start"), secondary3);
 	/**
 	 * Both tab colors are read from properties once, when the theme object is constructed, not
 	 * each time the look and feel is applied.
 	 */
-	private final ColorUIResource tabNonSelColor = new ColorUIResource(ResourceManager.getColorFromProperty("color.panel.background"));	
+	private final ColorUIResource tabNonSelColor = toColorResource(ResourceManager.getColorFromProperty("color.panel.background"), secondary3);	
+
+	private static ColorUIResource toColorResource(Color color, ColorUIResource fallback) {
+		return color != null ? new ColorUIResource(color) : fallback;
+	}
 		
 	public FontUIResource getControlTextFont() { return controlFont; }
 	public FontUIResource getSystemTextFont() { return systemFont; }
