@@ -115,7 +115,9 @@ public class ResourceManager {
 			try {
 				String[] attr = value.split(",");
 				font = new Font(attr[0], getFontStyle(attr[1]), Integer.parseInt(attr[2]));
-				resourceBank.put(fontName, font);
+				if (store) {
+					resourceBank.put(fontName, font);
+				}
 			} catch (Exception e) {
 				LogUtil.warning(e);
 			}
@@ -161,7 +163,9 @@ public class ResourceManager {
 				} else {
 					color = new Color(Integer.parseInt(value, 16));
 				}
-				resourceBank.put(colorName, color);
+				if (store) {
+					resourceBank.put(colorName, color);
+				}
 			} catch (Exception e) {
 				LogUtil.warning(e);
 			}
@@ -246,7 +250,9 @@ public class ResourceManager {
 			} catch (Exception e) {
 				
 			}
-			resourceBank.put(property, rectangle);
+			if (store) {
+				resourceBank.put(property, rectangle);
+			}
 		}
 		
 		return rectangle;
