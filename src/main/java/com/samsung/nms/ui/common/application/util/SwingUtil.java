@@ -205,7 +205,10 @@ public class SwingUtil {
                 try {
                     commandPrivilege = Integer.parseInt(privilege[i]);
                 } catch (Exception e) {
-                    break;
+                    // No entry at all lets everyone pass, as under "include"; other
+                    // non-numeric entries match no level.
+                    if (privileges.trim().length() == 0) break;
+                    continue;
                 }
 
                 if (userPrivilege.intValue() == commandPrivilege) {
