@@ -78,11 +78,14 @@ public class DbSelfDiagnosticAction extends DispatchAction implements MyMessageK
 			}
 			
 		}catch (Exception e){
-			// The exception is only logged. If a check throws, no rows are built, and the page
-			// still forwards as success with an empty or partial result.
+			// The exception is logged and the error page is shown, so the page does not
+			// forward as success with an empty or partial result.
 			System.err.println(e.getMessage());
 			e.printStackTrace();	
 			System.out.println(new StringBuffer().append("#[dbmDbSelfDiag] [error]  : ").append(e.getMessage()).toString());
+			request.setAttribute("error title", "Failure");
+			request.setAttribute("error message", MyI18N.getString("message.failure"));
+			return mapping.findForward("error");
 		}
 		
 		// return Vector rows
