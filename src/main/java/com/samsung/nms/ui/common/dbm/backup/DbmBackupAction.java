@@ -97,10 +97,11 @@ public class DbmBackupAction extends Action implements MyMessageKey {
             String ftp_pass ="";
 
             if(backup_location_mode == 2) {
-                String[] ftp_date = ftpbackup.split("@");
-                ftp_ip   = ftp_date[2];
-                ftp_user = ftp_date[0];
-                ftp_pass = ftp_date[1];
+                int ftp_first = ftpbackup.indexOf('@');
+                int ftp_last  = ftpbackup.lastIndexOf('@');
+                ftp_ip   = ftpbackup.substring(ftp_last + 1);
+                ftp_user = ftpbackup.substring(0, ftp_first);
+                ftp_pass = ftpbackup.substring(ftp_first + 1, ftp_last);
 
                 System.out.println("DbmBackupAction : before");
 
