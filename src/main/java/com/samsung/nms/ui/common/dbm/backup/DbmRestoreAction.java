@@ -286,8 +286,8 @@ public class DbmRestoreAction extends Action
                 
                 if(command_type.equals("Restore"))
                 {
-                    location    = ((DbmRestoreDirectory)((Vector)data.elementAt(((currPage-1)*linePerPage) + Integer.parseInt(checked_row_index))).elementAt(0)).getDirectory();
-                    name        = ((DbmRestoreFile)     ((Vector)data.elementAt(((currPage-1)*linePerPage) +Integer.parseInt(checked_row_index))).elementAt(1)).getFile();
+                    location    = ((DbmRestoreDirectory)((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(0)).getDirectory();
+                    name        = ((DbmRestoreFile)     ((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(1)).getFile();
                 }
                 
                 if(debug)
@@ -363,8 +363,8 @@ public class DbmRestoreAction extends Action
 
                     for(int i=0; i<multiple_checked_row_index.length ; i++)
                     {                
-                        location    = ((DbmRestoreDirectory)((Vector)data.elementAt(((currPage-1)*linePerPage) + Integer.parseInt(multiple_checked_row_index[i]))).elementAt(0)).getDirectory();
-                        name    = ((DbmRestoreFile)     ((Vector)data.elementAt(((currPage-1)*linePerPage) + Integer.parseInt(multiple_checked_row_index[i]))).elementAt(1)).getFile();
+                        location    = ((DbmRestoreDirectory)((Vector)data.elementAt(Integer.parseInt(multiple_checked_row_index[i]))).elementAt(0)).getDirectory();
+                        name    = ((DbmRestoreFile)     ((Vector)data.elementAt(Integer.parseInt(multiple_checked_row_index[i]))).elementAt(1)).getFile();
 
                         logCmdFile = "DeletedFile=" + location + name;
                         System.out.println("[dbmRestore] Delete a file : " + logCmdFile);

@@ -222,8 +222,8 @@ public class DbmTapeRestoreAction extends Action {
 
 				if( command_type.equals("Restore") )
 				{
-					location = ((DbmRestoreDirectory) ((Vector) data.elementAt( (currPage-1)*linePerPage + Integer.parseInt(checked_row_index))).elementAt(0)).getDirectory();
-					name = ((DbmRestoreFile) ((Vector) data.elementAt( (currPage-1)*linePerPage + Integer.parseInt(checked_row_index))).elementAt(1)).getFile();
+					location = ((DbmRestoreDirectory) ((Vector) data.elementAt(Integer.parseInt(checked_row_index))).elementAt(0)).getDirectory();
+					name = ((DbmRestoreFile) ((Vector) data.elementAt(Integer.parseInt(checked_row_index))).elementAt(1)).getFile();
 				}
 				
 				if(debug) {
