@@ -140,6 +140,7 @@ public class AlarmControlAction extends DispatchAction implements MyMessageKey {
 	        session.setAttribute(FmCommonDef._ALM_INF_DATA, respBody);
 		} else {
 	        respBody = (Map) session.getAttribute(FmCommonDef._ALM_INF_DATA);
+	        if (respBody == null) return mapping.findForward("FAIL");
 		}
 
         int totalLine = 0;

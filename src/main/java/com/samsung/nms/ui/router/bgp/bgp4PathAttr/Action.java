@@ -139,6 +139,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 		
 			// Paging requests need the entry stored by an earlier first request in this session.
 			column_data = (Hashtable) session.getAttribute("bgp4PathAttr");
+			if (column_data == null) return mapping.findForward("FAIL");
 			column_name = (Vector) column_data.get("name");
 			extractBody = (Map) column_data.get("value");
 		}

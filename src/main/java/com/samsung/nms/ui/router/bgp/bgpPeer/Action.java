@@ -143,6 +143,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 			// A page request without a prior first request in this session finds no cached entry
 			// here.
 			column_data = (Hashtable) session.getAttribute("bgpPeer");
+			if (column_data == null) return mapping.findForward("FAIL");
 			column_name = (Vector) column_data.get("name");
 			extractBody = (Map) column_data.get("value");	
 		}

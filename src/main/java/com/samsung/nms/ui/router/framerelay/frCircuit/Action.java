@@ -186,6 +186,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 		{
 			//Paging: reuse the data kept in the session
 			columnData =(Hashtable)session.getAttribute("frCircuit");
+			if (columnData == null) return mapping.findForward("FAIL");
 			
 			// A page request depends on an earlier first request in the same session having stored
 			// "frCircuit".

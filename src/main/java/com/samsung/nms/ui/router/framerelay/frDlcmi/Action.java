@@ -177,6 +177,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 		{
 			//Paging: reuse the data kept in the session
 			columnData =(Hashtable)session.getAttribute("frDlcmi");
+			if (columnData == null) return mapping.findForward("FAIL");
 			
 			// A page request depends on an earlier first request in the same session having stored
 			// "frDlcmi".

@@ -140,6 +140,7 @@ public class Action extends DispatchAction implements MyMessageKey {
           }
           else {
               columnData = (Hashtable)session.getAttribute("dvmrpGeneral");
+              if (columnData == null) return mapping.findForward("FAIL");
               columnName = (Vector)columnData.get("name");
               extractBody = (Map)columnData.get("value");
           }

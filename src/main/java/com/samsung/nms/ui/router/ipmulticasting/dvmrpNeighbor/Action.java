@@ -157,6 +157,7 @@ public class Action extends DispatchAction implements MyMessageKey
         else {
 			// Paging works only after a first query in the same session has stored the table.
 			cols_value = (Hashtable)session.getAttribute("dvmrpNeighbor");
+			if (cols_value == null) return actionMapping.findForward("FAIL");
 			cols_name = (Vector)cols_value.get("name");
 			extract_body = (Map)cols_value.get("value");
         }

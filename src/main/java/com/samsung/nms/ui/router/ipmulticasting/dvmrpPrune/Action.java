@@ -156,6 +156,7 @@ public class Action extends DispatchAction implements MyMessageKey
         else {
 			// Paging depends on an earlier query in the same session having stored the table.
 			cols_value = (Hashtable)session.getAttribute("dvmrpPrune");
+			if (cols_value == null) return actionMapping.findForward("FAIL");
 			cols_name = (Vector)cols_value.get("name");
 			extract_body = (Map)cols_value.get("value");
         }

@@ -153,6 +153,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 					      		      
 			      				      		      			      				      
 		   page=(Hashtable)session.getAttribute("pimCandidateRP");
+		   if (page == null) return(mapping.findForward("FAIL"));
 		   column=(Vector)page.get("name");
 		   ext=(Map)page.get("value");		
 		 }		

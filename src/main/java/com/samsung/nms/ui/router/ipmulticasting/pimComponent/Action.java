@@ -141,6 +141,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 			session.setAttribute("pimComponent", columnData);
 		}else{			
 			columnData = (Hashtable)session.getAttribute("pimComponent");
+			if (columnData == null) return mapping.findForward("FAIL");
 			columnName = (Vector)columnData.get("name");
 			extractBody = (Map)columnData.get("value");
 		}

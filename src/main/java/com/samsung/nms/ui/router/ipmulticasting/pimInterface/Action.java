@@ -148,6 +148,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 			session.setAttribute("pimInterface", columnData);
 		}else{			
 			columnData = (Hashtable)session.getAttribute("pimInterface");
+			if (columnData == null) return mapping.findForward("FAIL");
 			columnName = (Vector)columnData.get("name");
 			extractBody = (Map)columnData.get("value");
 		}

@@ -175,6 +175,7 @@ public class Action extends DispatchAction implements MyMessageKey
 				// Paging relies on the table an earlier query request cached under "pimIpMRoute",
 				// so this key must match the one written above.
 				columnData = (Hashtable)session.getAttribute("pimIpMRoute");
+				if (columnData == null) return mapping.findForward("FAIL");
 				columnName = (Vector)columnData.get("name");
 				extractBody = (Map)columnData.get("value");
 		}

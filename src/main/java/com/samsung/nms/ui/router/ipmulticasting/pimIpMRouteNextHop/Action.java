@@ -183,6 +183,7 @@ public class Action extends DispatchAction implements MyMessageKey
 				// Paging depends on an earlier query request having stored the table under
 				// "pimIpMRouteNextHop", the same key written above.
 				columnData = (Hashtable)session.getAttribute("pimIpMRouteNextHop");
+				if (columnData == null) return mapping.findForward("FAIL");
 				columnName = (Vector)columnData.get("name");
 				extractBody = (Map)columnData.get("value");
 		}

@@ -163,6 +163,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 				// Paging needs the table cached under "pimNeighbor" by an earlier query request;
 				// the key must match the one written above.
 				columnData = (Hashtable)session.getAttribute("pimNeighbor");
+				if (columnData == null) return mapping.findForward("FAIL");
 				columnName = (Vector)columnData.get("name");
 				extractBody = (Map)columnData.get("value");
 		}

@@ -138,6 +138,7 @@ public class Action extends DispatchAction  implements MyMessageKey{
 			session.setAttribute("ospfArea", columnData);
 		}else{
 			columnData = (Hashtable)session.getAttribute("ospfArea");
+			if (columnData == null) return mapping.findForward("FAIL");
 			columnName = (Vector)columnData.get("name");
 			extractBody = (Map)columnData.get("value");
 		}

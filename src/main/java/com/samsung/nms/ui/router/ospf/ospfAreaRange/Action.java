@@ -149,6 +149,7 @@ public class Action extends DispatchAction implements MyMessageKey
 			}
 		}else{
 			htblAllValue = (Hashtable) session.getAttribute("ospfAreaRange");
+			if (htblAllValue == null) return mapping.findForward("FAIL");
 			vColName = (Vector) htblAllValue.get("name");
 			mapReq = (Map) htblAllValue.get("value");
 		}

@@ -139,6 +139,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 	        session.setAttribute("ospfExtLsdb", columnData);
         }else {
             columnData = (Hashtable)session.getAttribute("ospfExtLsdb");
+            if (columnData == null) return mapping.findForward("FAIL");
             columnName = (Vector)columnData.get("name");
             extractBody = (Map)columnData.get("value");
         }

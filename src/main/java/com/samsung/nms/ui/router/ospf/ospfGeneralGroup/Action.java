@@ -128,6 +128,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 	        session.setAttribute("ospfGeneralGroup", columnData);
         }else {
             columnData = (Hashtable)session.getAttribute("ospfGeneralGroup");
+            if (columnData == null) return mapping.findForward("FAIL");
             columnName = (Vector)columnData.get("name");
             extractBody = (Map)columnData.get("value");
         }

@@ -134,13 +134,14 @@ public class Action extends DispatchAction implements MyMessageKey
             //Set value into hashtable for paging
             columnData.put("name", columnName);
             columnData.put("value", extractBody);
-            // Each new query overwrites this entry. Page requests read it without a null check, so
-            // it must already exist.
+            // Each new query overwrites this entry. Page requests forward to FAIL when it does not
+            // exist.
             session.setAttribute("ospfHost", columnData);
         }
     	else{
     		//get data from session
     		columnData = (Hashtable)session.getAttribute("ospfHost");
+    		if (columnData == null) return mapping.findForward("FAIL");
     		columnName = (Vector)columnData.get("name");
     		extractBody = (Map)columnData.get("value");
     	}

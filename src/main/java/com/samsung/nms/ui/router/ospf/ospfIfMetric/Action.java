@@ -148,6 +148,7 @@ public class Action extends DispatchAction implements MyMessageKey
         else {										//paging: reuse the data stored in the session
 			// A page request needs a result cached by an earlier query in the same session.
 			columnData = (Hashtable)session.getAttribute("ospfIfMetric");
+			if (columnData == null) return mapping.findForward("FAIL");
 			columnName = (Vector)columnData.get("name");
 			extractBody = (Map) columnData.get("value");		 
 		}  

@@ -171,6 +171,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 			//		2) This action class which calls next page or previous page. And it brings 
 			//		   the session information using the session information. 
 			columnData = (Hashtable) session.getAttribute("ospfNbr");
+			if (columnData == null) return mapping.findForward("FAIL");
 			// Paging requires an earlier first-page request in the same session to have stored
 			// "ospfNbr".
 			columnName = (Vector) columnData.get("name");

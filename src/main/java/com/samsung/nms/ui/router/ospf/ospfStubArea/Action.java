@@ -170,6 +170,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 			//		2) This action class which calls next page or previous page. And it brings 
 			//		   the session information using the session information. 
 			columnData = (Hashtable) session.getAttribute("ospfStubArea");
+			if (columnData == null) return mapping.findForward("FAIL");
 			// Paging requires a prior first-page request in the same session to have stored
 			// "ospfStubArea".
 			columnName = (Vector) columnData.get("name");

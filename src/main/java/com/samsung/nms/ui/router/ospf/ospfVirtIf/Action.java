@@ -146,8 +146,9 @@ public class Action extends DispatchAction implements MyMessageKey {
 			session.setAttribute("ospfVirtIf", columnData);
 		} else { // 다음 페이지 클릭시
 			// Paging relies on an earlier query in the same session. Without the cached entry,
-			// columnData is null and this fails.
+			// the request forwards to FAIL.
 			columnData = (Hashtable) session.getAttribute("ospfVirtIf");
+			if (columnData == null) return (mapping.findForward("FAIL"));
 			columnName = (Vector) columnData.get("name");
 			extractBody = (Map) columnData.get("value");
 		}

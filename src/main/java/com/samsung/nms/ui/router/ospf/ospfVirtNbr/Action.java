@@ -139,6 +139,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 			session.setAttribute("ospfVirtNbr", columnData);
 		} else { // 다음 페이지 클릭시
 			columnData = (Hashtable) session.getAttribute("ospfVirtNbr");
+			if (columnData == null) return (mapping.findForward("FAIL"));
 			columnName = (Vector) columnData.get("name");
 			extractBody = (Map) columnData.get("value");
 		}

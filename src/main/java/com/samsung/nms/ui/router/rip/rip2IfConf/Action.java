@@ -154,6 +154,7 @@ public class Action extends DispatchAction implements MyMessageKey
         else  // go to page
         {            
             columnData = (Hashtable)session.getAttribute("rip2IfConf");
+            if (columnData == null) return mapping.findForward("FAIL");
             columnName = (Vector)columnData.get("name");            
             extractBody = (Map)columnData.get("value");
         }

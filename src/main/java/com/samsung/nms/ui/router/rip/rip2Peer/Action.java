@@ -135,6 +135,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 		}else{
 			// Paging depends on an earlier query having stored "rip2Peer" in this same session.
 			columnData = (Hashtable)session.getAttribute("rip2Peer");
+			if (columnData == null) return mapping.findForward("FAIL");
 			columnName = (Vector)columnData.get("name");
 			extractBody = (Map) columnData.get("value");
 		}

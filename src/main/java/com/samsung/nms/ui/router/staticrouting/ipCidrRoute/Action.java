@@ -163,8 +163,9 @@ public class Action extends DispatchAction implements MyMessageKey
         else
         {
             // Paging requires an earlier query in the same session. Without the "ipCidrRoute"
-            // entry, columnData is null and this line throws.
+            // entry, the request forwards to FAIL.
             columnData = (Hashtable) session.getAttribute("ipCidrRoute");
+            if (columnData == null) return mapping.findForward("FAIL");
             columnName = (Vector) columnData.get( "name");
             extractBody = (Map) columnData.get( "value");
         }

@@ -178,6 +178,7 @@ public class Action extends DispatchAction implements MyMessageKey
         {
             // Research or try not 'additional search'
             respBody = (Map) session.getAttribute("authport");
+            if (respBody == null) return mapping.findForward("FAIL");
         }
         int totalLine = 0;
        // The column values are built with pageInfo from the request, while total_line counts the

@@ -152,6 +152,7 @@ public class Action extends DispatchAction implements MyMessageKey
 		}
 		else{
 			respBody = (Map)session.getAttribute("paeport");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine = 0;

@@ -105,6 +105,7 @@ HttpServletResponse response)
 			session.setAttribute(  "radius", rtrvMap);
 		} else {
 			rtrvMap = (Map) session.getAttribute("radius");
+			if (rtrvMap == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine = 0;

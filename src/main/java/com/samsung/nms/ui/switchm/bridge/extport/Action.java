@@ -120,6 +120,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 	            session.setAttribute("extport", rtrvMap);
 			} else {
 				rtrvMap = (Map) session.getAttribute("extport");
+				if (rtrvMap == null) return mapping.findForward("FAIL");
 			}
 			
 			int totalLine = 0;

@@ -138,6 +138,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 		else
 		{
 			respBody								= (Map)session.getAttribute("stpport");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine 								= 0;

@@ -126,6 +126,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 		else
 		{
 			respBody								= (Map)session.getAttribute("igmpsnoop");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine 								= 0;

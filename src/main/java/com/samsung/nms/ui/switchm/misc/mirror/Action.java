@@ -101,6 +101,7 @@ public class Action extends DispatchAction implements MyMessageKey
 			session.setAttribute("mirror",respBody);
 		}
 		else	respBody = (Map)session.getAttribute("mirror");
+		if (respBody == null) return mapping.findForward("FAIL");
 		
 		int total_line=0;
 		// NE.TYPE and NE.VERSION come from the header map built at the start. page_info picks the

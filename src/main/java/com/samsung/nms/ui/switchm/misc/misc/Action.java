@@ -109,6 +109,7 @@ public class Action extends DispatchAction implements MyMessageKey
 			session.setAttribute("misc",respBody);
 		}
 		else	respBody=(Map)session.getAttribute("misc");
+		if (respBody == null) return mapping.findForward("FAIL");
 		
 		int total_line=0;
 		// page_info picks the rows of the current page, while total_line below counts all rows of

@@ -130,9 +130,10 @@ public class Action extends DispatchAction implements MyMessageKey{
 					session.setAttribute("niinfo", respBody);
 				}
 			}else{
-				// Without an earlier search in this session, respBody is null and the column
-				// lookup below fails.
+				// Without an earlier search in this session, the request forwards
+				// to FAIL.
 				respBody = (Map)session.getAttribute("niinfo");	
+				if (respBody == null) return mapping.findForward("FAIL");
 			}
 			
 			int totalLine = 0;

@@ -127,9 +127,10 @@ public class Action extends DispatchAction implements MyMessageKey{
 					session.setAttribute("qos", respBody);
 				}
 			}else{
-				// Without an earlier unpaged search in this session, respBody is null and the
-				// column lookup below fails.
+				// Without an earlier unpaged search in this session, the request forwards
+				// to FAIL.
 				respBody = (Map)session.getAttribute("qos");	
+				if (respBody == null) return mapping.findForward("FAIL");
 			}
 			
 			int totalLine = 0;

@@ -133,6 +133,7 @@ public class Action extends DispatchAction implements MyMessageKey
         }
         else
           respBody = (Map)session.getAttribute("qosclass");
+        if (respBody == null) return mapping.findForward("FAIL");
 
 
 

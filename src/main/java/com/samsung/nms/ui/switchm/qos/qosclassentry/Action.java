@@ -135,6 +135,7 @@ public class Action extends DispatchAction implements MyMessageKey
         }
         else
           respBody = (Map)session.getAttribute("qosclassentry");
+        if (respBody == null) return mapping.findForward("FAIL");
 
 
 

@@ -145,6 +145,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 			// Paging requests render from the body stored under "qosif" by the last query, so they
 			// depend on a prior search in the same session.
 			respBody = (Map) session.getAttribute("qosif");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}	
 		int totalLine = 0;
 		// The message map is built from the request before the branch, so NE.TYPE and NE.VERSION

@@ -95,6 +95,7 @@ public class Action extends DispatchAction implements MyMessageKey {
             }
         } else {
             respBody = (Map)session.getAttribute("qospolicy");
+            if (respBody == null) return mapping.findForward("FAIL");
         }
 
         int totalLine = 0;

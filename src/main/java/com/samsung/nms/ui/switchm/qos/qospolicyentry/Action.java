@@ -156,6 +156,7 @@ public class Action extends DispatchAction implements MyMessageKey
 	else
 	{
 		mResBodyGet = (Map)session.getAttribute("qospolicyentry");
+		if (mResBodyGet == null) return mapping.findForward("FAIL");
 
 	}
 

@@ -141,9 +141,10 @@ public class Action extends DispatchAction implements MyMessageKey {
 	      session.setAttribute("aggport", rtnBody);
     }
       else{
-    	  // Later pages read the converted body stored under aggport. With nothing cached, rtnBody
-    	  // is null and reading COLUMN_NAME below fails.
+    	  // Later pages read the converted body stored under aggport. With nothing cached, the
+    	  // request forwards to FAIL.
     	  rtnBody = (Map)session.getAttribute("aggport");
+    	  if (rtnBody == null) return mapping.findForward("FAIL");
       }
       
       int totalLine = 0;

@@ -129,9 +129,9 @@ public class Action extends DispatchAction implements MyMessageKey {
     }
       else{
     	  // The cache key aggportlist is shared with the aggport action, so later pages show
-    	  // whichever retrieve ran last. A session with no cached body fails when COLUMN_NAME is
-    	  // read.
+    	  // whichever retrieve ran last. A session with no cached body gets FAIL.
     	  rtnBody = (Map)session.getAttribute("aggportlist");
+    	  if (rtnBody == null) return mapping.findForward("FAIL");
       }
       
       int totalLine = 0;

@@ -124,6 +124,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 	}
 	else {
 		respBody = (Map) session.getAttribute("vlanbase");	
+		if (respBody == null) return mapping.findForward("FAIL");
 	}	
 	
 	int totalLine = 0;

@@ -116,6 +116,7 @@ public class Action extends DispatchAction implements MyMessageKey {
 
 		}else{
 			respBody = (Map) session.getAttribute("classification");	
+			if (respBody == null) return mapping.findForward("FAIL");
 		}	
 
 		int totalLine = 0;

@@ -125,6 +125,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 		}
 	} else{
 		respBody = (Map) session.getAttribute("gvrpconf");	
+		if (respBody == null) return mapping.findForward("FAIL");
 	}	
 
 	int totalLine = 0;

@@ -147,6 +147,7 @@ public class Action extends DispatchAction implements MyMessageKey
 		}
 		else{
 			respBody = (Map) session.getAttribute("gvrpport");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 

@@ -146,6 +146,7 @@ public class Action extends DispatchAction implements MyMessageKey
 		}
 		else{
 			respBody = (Map) session.getAttribute("staticvlan");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine = 0;

@@ -128,10 +128,11 @@ public class Action extends DispatchAction implements MyMessageKey {
 			// reference.
 			respBody= (Map) respMsg.get("BODY");
 			// Page requests read this attribute. A page_no request with no earlier search in the
-			// session leaves respBody null, and that fails below.
+			// session gets FAIL.
 			session.setAttribute("vlanport", respBody);
 		}else{
 			respBody= (Map) session.getAttribute("vlanport");
+			if (respBody == null) return (mapping.findForward("FAIL"));
 		}
 
 		int totalLine = 0;

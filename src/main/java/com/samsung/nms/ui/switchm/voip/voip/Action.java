@@ -118,10 +118,11 @@ public class Action extends DispatchAction implements MyMessageKey {
 			CmUtil.rehashEnum(respMsg, "voipActivityStatus", "ENUM:VoipStatus");
 			respBody= (Map) respMsg.get("BODY");
 			// Requests with page_no read this attribute. Without an earlier search in the session,
-			// respBody is null and the lines below throw.
+			// the request forwards to FAIL.
 			session.setAttribute("voip", respBody);
 		}else{
 			respBody= (Map) session.getAttribute("voip");
+			if (respBody == null) return (mapping.findForward("FAIL"));
 		}
 
 		int totalLine = 0;

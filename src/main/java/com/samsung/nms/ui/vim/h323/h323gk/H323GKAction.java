@@ -122,6 +122,7 @@ public class H323GKAction extends DispatchAction implements MyMessageKey {
 		// Page 이동인 경우는 Session에서 읽어온다.
         else {
             respBody = (Map) session.getAttribute("h323GKRespData");
+            if (respBody == null) return mapping.findForward("FAIL");
         }
 
         int totalLine = 0;

@@ -122,6 +122,7 @@ public class H323OptAction extends DispatchAction implements MyMessageKey {
 		} else {
 			// Whatever the last search stored is shown; no new query is sent for page changes.
 			respBody = (Map) session.getAttribute("h323OptRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		/* set resultPane */
 		int totalLine = 0;

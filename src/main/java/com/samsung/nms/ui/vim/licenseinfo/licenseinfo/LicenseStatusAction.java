@@ -117,6 +117,7 @@ public class LicenseStatusAction extends DispatchAction implements MyMessageKey 
 		} else {
 			// Page changes send no new query and show whatever the last search stored.
 			respBody = (Map) session.getAttribute("licenseStatusRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		/* set resultPane */
 		int totalLine = 0;

@@ -115,6 +115,7 @@ public class PhnDspAction extends DispatchAction implements MyMessageKey
 		else{
 
 			Map sessionData = (Map)session.getAttribute("phnDspRespData");
+			if (sessionData == null) return mapping.findForward("FAIL");
 			
 			respBody = sessionData;
 

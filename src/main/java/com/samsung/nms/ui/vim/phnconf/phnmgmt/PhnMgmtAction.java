@@ -116,6 +116,7 @@ public class PhnMgmtAction extends DispatchAction implements MyMessageKey
 		else{
 
 			Map sessionData = (Map)session.getAttribute("phnRespData");
+			if (sessionData == null) return mapping.findForward("FAIL");
 			
 			respBody = sessionData;
 

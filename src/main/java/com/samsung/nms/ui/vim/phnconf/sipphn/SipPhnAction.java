@@ -100,6 +100,7 @@ public class SipPhnAction extends DispatchAction implements
         //출력하기 위한 부분 ===============
         else
             respBody = (Map)session.getAttribute("sipPhnRespData");
+        if (respBody == null) return mapping.findForward("FAIL");
         int totalLine = 0;
         Vector[] columnValues = VimCommonLib.getColumnValues(reqData.get("NE.TYPE").toString(),reqData.get("NE.VERSION").toString(), respBody,pageInfo);
         request.setAttribute("COLUMN.VALUES", columnValues);

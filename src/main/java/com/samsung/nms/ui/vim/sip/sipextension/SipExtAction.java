@@ -96,6 +96,7 @@ public class SipExtAction extends DispatchAction implements MyMessageKey
         }
         else
             respBody = (Map)session.getAttribute("sipExtRespData");
+        if (respBody == null) return mapping.findForward("FAIL");
         int totalLine = 0;
         Vector[] columnValues = VimCommonLib.getColumnValues(reqData.get("NE.TYPE").toString(),reqData.get("NE.VERSION").toString(), respBody);
         request.setAttribute("COLUMN.VALUES", columnValues);

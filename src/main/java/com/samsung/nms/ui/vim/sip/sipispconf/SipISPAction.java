@@ -96,6 +96,7 @@ public class SipISPAction extends DispatchAction implements
 
 	    } else {		//page click
 	    	rst_body = (Map)session.getAttribute("sipISPRespData");
+	    	if (rst_body == null) return mapping.findForward("FAIL");
 	    }
 
 

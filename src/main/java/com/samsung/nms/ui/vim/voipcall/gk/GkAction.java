@@ -96,6 +96,7 @@ public class GkAction extends DispatchAction implements
 
 	    } else {		//page click
 	    	rst_body = (Map)session.getAttribute("gkConfRespData");
+	    	if (rst_body == null) return mapping.findForward("FAIL");
 	    }
 
 

@@ -121,6 +121,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 				}
 		} else {
 			respBody = (Map) session.getAttribute("h323GwRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 			
 		}
 		

@@ -126,6 +126,7 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 
 		} else {
 			respBody = (Map) session.getAttribute("vcallRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 
 		int totalLine = 0;

@@ -171,6 +171,7 @@ public class IpTblAction extends DispatchAction implements MyMessageKey{
             }
         }else{
             respBody = (Map) session.getAttribute("ipTblRespData");
+            if (respBody == null) return mapping.findForward("FAIL");
         }
 
         int totalLine = 0;

@@ -168,6 +168,7 @@ public class PIpTblAction extends DispatchAction implements MyMessageKey{
             }
         }else{
             respBody = (Map) session.getAttribute("pipRespData");
+            if (respBody == null) return mapping.findForward("FAIL");
         }
 
         int totalLine = 0;

@@ -91,6 +91,7 @@ public class SignalAction extends DispatchAction implements MyMessageKey {
 
 		}else{
 			respBody = (Map) session.getAttribute("voipSigRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 
 		int totalLine = 0;

@@ -87,6 +87,7 @@ public class SipServAction extends DispatchAction implements MyMessageKey {
 
 		}else{
 			respBody = (Map) session.getAttribute("sipServRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 
 		int totalLine = 0;

@@ -96,6 +96,7 @@ public class SipSysAction extends DispatchAction implements MyMessageKey
 		
 		} else {
 			respBody = (Map) session.getAttribute("sipSysRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine = 0;

@@ -96,6 +96,7 @@ public class MgiGrpAction extends DispatchAction implements MyMessageKey
 		
 		} else {
 			respBody = (Map) session.getAttribute("mgiGrpRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine = 0;

@@ -156,6 +156,7 @@ public class MgiGrpMmbAction extends DispatchAction implements  MyMessageKey {
 			}
 		} else {
 			respBody = (Map) session.getAttribute("mgiMmbRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine = 0; 

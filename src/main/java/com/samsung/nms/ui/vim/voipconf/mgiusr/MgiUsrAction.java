@@ -163,6 +163,7 @@ public class MgiUsrAction extends DispatchAction implements  MyMessageKey {
 			}
 		} else {
 			respBody = (Map) session.getAttribute("mgiUsrRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine = 0; 

@@ -122,6 +122,7 @@ public class VoipLineAction extends DispatchAction implements MyMessageKey {
 		else{
 			// This is null if no query has run in this session.
 			respBody = (Map) session.getAttribute("voipLineRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine =0;

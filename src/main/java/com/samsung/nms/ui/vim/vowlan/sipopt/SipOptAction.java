@@ -107,6 +107,7 @@ public class SipOptAction extends DispatchAction implements MyMessageKey {
 		else{
 			// This is null if no query without page_no has run in this session.
 			respBody = (Map) session.getAttribute("sipOptRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
 		}
 		
 		int totalLine =0;

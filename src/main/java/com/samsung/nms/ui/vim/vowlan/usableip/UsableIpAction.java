@@ -112,6 +112,7 @@ public class UsableIpAction extends DispatchAction implements MyMessageKey{
         else
         {
 			respBody= (Map)session.getAttribute("uipRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
         }
 
 		int totalLine= 0;

@@ -112,6 +112,7 @@ public class UsrListAction extends DispatchAction implements MyMessageKey{
         else
         {
 			respBody= (Map)session.getAttribute("wlanUserRespData");
+			if (respBody == null) return mapping.findForward("FAIL");
         }
 
 		int totalLine= 0;

@@ -100,6 +100,7 @@ public class VowlanSysAction extends DispatchAction implements MyMessageKey {
         }
         else {
             respBody = (Map)session.getAttribute("wlanSysRespData");
+            if (respBody == null) return mapping.findForward("FAIL");
         }
         int totalLine = 0;
         Vector[] columnValues = VimCommonLib.getColumnValues(message.get("NE.TYPE").toString(),

@@ -127,6 +127,7 @@ public class WbsSysAction extends DispatchAction implements MyMessageKey {
             }
         } else {
             respBody = (Map)session.getAttribute("wbsRespData");
+            if (respBody == null) return mapping.findForward("FAIL");
         }
 
         int totalLine = 0;

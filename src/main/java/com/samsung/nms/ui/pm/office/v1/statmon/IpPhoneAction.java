@@ -245,8 +245,9 @@ public class IpPhoneAction extends DispatchAction implements MyMessageKey {
         } // if (request.getParameter("page_no") == null)
         else {
             // Paging relies on an earlier unpaged search in the same session having stored
-            // "userMonRespData". Without it respBody is null and reading COLUMN_NAME below throws.
+            // "userMonRespData". Without it the request forwards to FAIL.
             respBody = (Map) session.getAttribute("userMonRespData");
+            if (respBody == null) return mapping.findForward("FAIL");
         }
 
         // Stays null with a total of 0 when no phonetype branch below matches.
