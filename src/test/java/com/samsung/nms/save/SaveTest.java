@@ -146,4 +146,20 @@ public class SaveTest {
         }
         return null;
     }
+
+    @Test
+    public void tableWithMoreThan32767RowsSavedAsExcel() throws Exception {
+        Object[][] rows = new Object[33000][];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = new Object[] { "2024-05-02 10:00:00", "Minor", "NE" + i };
+        }
+        JTable big = new JTable(rows, new Object[] { "Time", "Severity", "Location" });
+        Vector condition = new Vector();
+        condition.add("Event Viewer");
+
+        HSSFSheet sheet = new ExcelPage().saveExcel(condition, big).getSheetAt(0);
+
+        assertEquals("NE32999", cell(sheet, sheet.getLastRowNum(), 2));
+        assertEquals(4 + 33000, sheet.getLastRowNum()); // title, blank, condition, padding, header
+    }
 }

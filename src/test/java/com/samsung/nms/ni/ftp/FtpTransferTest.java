@@ -154,4 +154,14 @@ public class FtpTransferTest {
         assertEquals("NOK", reply.get("RESULT"));
         assertEquals(Arrays.asList(-33), ((Map) reply.get("BODY")).get("RESULT"));
     }
+
+    @Test
+    public void aFailedUploadIsReportedAsUploadFailed() throws Exception {
+        String[] putMissing = { "UPLOAD", local.getPath(), "not-there.txt", "/", "not-there.txt" };
+        for (Object[] server : new Object[][] { { "FTP", ftpPort }, { "SFTP", sftpPort } }) {
+            Map reply = transfer((String) server[0], (Integer) server[1], putMissing);
+            assertEquals("NOK", reply.get("RESULT"));
+            assertEquals(Arrays.asList(-21), ((Map) reply.get("BODY")).get("RESULT"));
+        }
+    }
 }

@@ -16,6 +16,8 @@ import org.junit.Test;
 import com.samsung.nms.main.RemoteObjectThread;
 import com.samsung.nms.message.tl1.ResponseMessage;
 import com.samsung.nms.message.tl1.parser.TL1Parser;
+import com.samsung.nms.protocol.connection.OutputListener;
+import com.samsung.nms.protocol.connection.Session;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiListenerAdapter;
 import com.samsung.nms.protocol.rmi.RmiMapper;
@@ -120,5 +122,43 @@ public class Tl1SessionTest {
                     message = (Map) m;
         }
         assertEquals("REPT_ALM_EQPT", message.get("MSG.NAME"));
+    }
+
+    @Test
+    public void aListenerErrorDoesNotStopLaterDeliveries() throws Exception {
+        final Vector got = new Vector();
+        Session session = new Session() {
+            public String getName() { return "test"; }
+            public int write(Map message) { return 0; }
+        };
+        session.setListener(new OutputListener() {
+            public void received(Session s, AbstractList messages) {
+                got.addAll(messages);
+                if (got.size() == 1)
+                    throw new IllegalStateException("listener fails on the first batch");
+            }
+            public void error(Session s, Map invalidMessage) { }
+            public void stateChanged(Session s, int state) { }
+        });
+        session.open();
+        try {
+            for (int n = 1; n <= 2; n++) {
+                Map message = new HashMap();
+                message.put("N", n);
+                session.received(message, true);
+                for (int i = 0; i < 50 && got.size() < n; i++)
+                    Thread.sleep(50);
+            }
+            assertEquals(2, got.size());
+        } finally {
+            session.close();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aDeviceThatNeverPromptsFailsWithLoginTimeout() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            assertEquals("login timeout", connect("NE5", silent.getLocalPort(), "secret"));
+        }
     }
 }

@@ -69,4 +69,12 @@ public class CmScreenTest {
         assertTrue(page, page.contains("<tr><td>1</td><td>1</td><td>1</td><td>1</td><td>3</td>")
                 && page.contains("<tr><td>1</td><td>1</td><td>1</td><td>2</td><td>9</td>"));
     }
+
+    @Test
+    public void aLaterPageWithoutAnEarlierSearchShowsTheErrorPage() throws Exception {
+        String page = get("/cm/CallRoute/OperGroup.do?method=search&tenantNo=&page_no=2&reserch_yn=N"
+                + "&netype=OS7x&neversion=v1&nename=/net/pbx-1&timeout=2000&snmpver=2&snmpcomm=public"
+                + "&snmpip=127.0.0.2&snmpport=" + DEVICE_PORT);
+        assertTrue(page, page.contains("<h3>error</h3>"));
+    }
 }

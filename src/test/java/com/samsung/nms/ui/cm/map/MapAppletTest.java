@@ -1,6 +1,7 @@
 package com.samsung.nms.ui.cm.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.fm.DbFm;
@@ -11,6 +12,8 @@ import com.samsung.nms.ui.common.tree.HubTreeModelTest;
 import com.samsung.nms.ui.common.tree.TreeModelApplet;
 import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 import com.samsung.nms.ui.cm.map.action.nodeinfo.NodeInfoHandler;
+import com.samsung.nms.ui.cm.map.action.nodeinfo.create.AddNE;
+import com.samsung.nms.ui.cm.map.util.SSPasswordField;
 import com.samsung.nms.ui.common.tree.model.SSRackNode;
 import com.samsung.nms.ui.common.tree.model.SSUnitNode;
 import com.samsung.nms.ui.common.tree.model.SVModelControl;
@@ -23,6 +26,7 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -162,6 +166,20 @@ public class MapAppletTest {
             hub.destroy();
         } finally {
             web.stop(0);
+        }
+    }
+
+    /** A new Create NE panel opens on OS7x, whose set community the user may type. */
+    @Test
+    public void createNePanelOpensWithEditableCommunitiesForTheDefaultType() throws Exception {
+        TreeModelApplet.CODE_BASE = new File("home/data/applet/").toURI().toURL();   // button images
+        AddNE.thisInstance = null;
+        try {
+            AddNE panel = AddNE.getInstance(new NodeInfoHandler(), new SVNode("sub"));
+            assertTrue(((SSPasswordField) find(panel, SSPasswordField.class)).isEditable());
+        } finally {
+            AddNE.thisInstance = null;
+            TreeModelApplet.CODE_BASE = null;
         }
     }
 
