@@ -223,6 +223,8 @@ public class DbmLogMgmtAction extends Action {
     // call sql api
     SQLResult sqlResult = Dbm.getScheduleOfPeriodTab();
     if(sqlResult.result != 10000) {
+      request.setAttribute(DbmError.ERROR_KEY, 
+        new DbmError(DbmError.ERROR, "Database log management search failed"));
       return false;
     }
     
@@ -318,7 +320,7 @@ public class DbmLogMgmtAction extends Action {
       period.add(sm_login);
       log_flag.add(sm_login_check);
 
-      logCmd="";
+      String logCmd="";
 
  		if (changesFlag.charAt(0) == '1') logCmd = logCmd + ":pm_base=" + pm_base;
 		if (changesFlag.charAt(1) == '1') logCmd = logCmd + ":pm_h=" + pm_hourly;
@@ -343,9 +345,15 @@ public class DbmLogMgmtAction extends Action {
 
 
     // call sql api
-    SQLResult sqlResult =
+    SQLResult sqlResult;
+    try {
+      sqlResult =
     				Dbm.setScheduleOfPeriodTab(identifier,period,log_flag);
-    input = "SET-LOG-PERIOD:::::" + logCmd + ";";
+    } finally {
+      DbCommon._DB_DEBUG_ = 0;
+      DbCommon._DB_TRACE_ = 0;
+    }
+    String input = "SET-LOG-PERIOD:::::" + logCmd + ";";
          
     if(sqlResult.result != 10000) {
       WebLogWriter.addLog("menu.gm", "inputtype.set", input, "-1.-1.-1", "NOK",
