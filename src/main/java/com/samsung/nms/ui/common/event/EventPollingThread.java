@@ -205,7 +205,7 @@ public class EventPollingThread extends Thread {
 			}
 
 			//SyncProcess
-			synchronized (eventPollingThread){
+			synchronized (this){
 				// This is the same monitor as the synchronized processAlarmAudit, so the flag and
 				// targetDn are read as a pair.
 				if (isSyncProcess){
