@@ -183,6 +183,8 @@ public class EventViewerTable extends JTable implements MouseListener, ActionLis
 		// Only a double-click opens details, and only when Event_Detail is set.
 		if( main.Event_Detail && e.getClickCount() == 2) {
 			int rowNumber = getSelectedRow();
+			if( rowNumber < 0 )
+				return;
 			Object selectedData = getRow(rowNumber);
 			// Rows stored as Object[] do not open the detail dialog.
 			if( selectedData instanceof Object[])
