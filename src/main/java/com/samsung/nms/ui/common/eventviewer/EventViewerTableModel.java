@@ -89,6 +89,8 @@ class EventViewerTableModel extends AbstractTableModel {
 				else
 					m_vtHiddenData.addAll(m_vtRealData);
 			}
+			else
+				m_vtHiddenData.addAll(m_vtRealData);
 			
 			// 2. Remove all the dummy rows
 			if (bufSize >= m_nEmptyRow)
@@ -97,7 +99,7 @@ class EventViewerTableModel extends AbstractTableModel {
 				// the last m_nEmptyRow entries.
 				for (int i = 1 ; i <= m_nEmptyRow ; i++)
 				{
-					m_vtHiddenData.remove(m_vtHiddenData.size()-i);
+					m_vtHiddenData.remove(m_vtHiddenData.size()-1);
 				}
 				m_nEmptyRow = 0;
 			}
@@ -129,7 +131,9 @@ class EventViewerTableModel extends AbstractTableModel {
 		// padding row is dropped, so the row count stays the same.
 		if (!stopScroll && m_nEmptyRow > 0) // to support Empty row
 		{
-			insertRow(dataRow, size-m_nEmptyRow);
+			m_vtDisplayData.add(size-m_nEmptyRow, dataRow);
+			if (m_vtDisplayData == m_vtRealData)
+				fireTableRowsInserted(size-m_nEmptyRow, size-m_nEmptyRow);
 			removeRow(m_vtDisplayData.size()-1); // remove last one
 			m_nEmptyRow--;
 		}
@@ -211,7 +215,9 @@ class EventViewerTableModel extends AbstractTableModel {
 			{
 				empty[j]=new DummyCell();
 			}
-			addRow(empty); // add end
+			m_vtDisplayData.add(empty); // add end
+			if (m_vtDisplayData == m_vtRealData)
+				fireTableRowsInserted(m_vtDisplayData.size()-1, m_vtDisplayData.size()-1);
 			m_nEmptyRow++;
 		}
 	}
@@ -309,7 +315,7 @@ class EventViewerTableModel extends AbstractTableModel {
 		// setFilterCond can refilter later. A result of true means the row is excluded. A row that
 		// is not EventViewerData, or a filter that throws, also counts as excluded.
 		int size = m_vtSaveBuffer.size();
-		if ( m_nMaxRow < (size+1))
+		if ( m_nMaxRow != -1 && m_nMaxRow < (size+1))
 		{
 			m_vtSaveBuffer.remove(size-1);
 		}
