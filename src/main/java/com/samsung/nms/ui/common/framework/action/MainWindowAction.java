@@ -146,8 +146,11 @@ public class MainWindowAction extends DispatchAction implements MyMessageKey {
         Format f = Format.getPrettyFormat();
         xo.setFormat(f);
         FileWriter fw = new FileWriter(fileName);
-        xo.output(document, fw);
-        fw.close();
+        try {
+            xo.output(document, fw);
+        } finally {
+            fw.close();
+        }
         return true;
     }
 
