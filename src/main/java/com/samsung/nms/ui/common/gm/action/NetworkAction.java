@@ -289,9 +289,14 @@ public class NetworkAction extends DispatchAction implements MyMessageKey {
 		// polling interval from the form.
 		threshold.resource_type = TYPE_LAN;
 		threshold.resource_name = "DEFAULT";
-		// This parse is outside the try, so a non-numeric interval throws out of the method
-		// instead of forwarding to "error".
-		threshold.polling_interval = Integer.parseInt(((DynaActionForm) form).getString("interval"));
+		// A non-numeric interval forwards to "error".
+		try {
+			threshold.polling_interval = Integer.parseInt(((DynaActionForm) form).getString("interval"));
+		} catch (NumberFormatException e) {
+			request.setAttribute("error title", "");
+			request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
+			return mapping.findForward("error");
+		}
 		
 		body.add(threshold);
 		
