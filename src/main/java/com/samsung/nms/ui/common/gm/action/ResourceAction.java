@@ -220,7 +220,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
         			threshold = new GmcThreshold();
                 	// Rows are built from the lower-case name after the filesystem alias is
                 	// applied, so "FILESYSTEM" arrives here as "hdd" and gets 1.
-                	threshold.resource_type = (resourceName.equals("cpu") ? 0 : (resourceName.equals("hdd") ? 1 : (resourceName.equals("db") ? 2: 3)));
+                	threshold.resource_type = (resourceName.equals("cpu") ? 0 : (resourceName.equals("hdd") ? 1 : (resourceName.equals("db") ? 2 : (resourceName.equals("memory") ? 3 : 8))));
                 	threshold.resource_name = nameStr[i]; 
                 	// The four level arrays are indexed by the position in nameStr. A shorter
                 	// array or a non-numeric value throws, and the catch below turns that into the
@@ -246,7 +246,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
         	// request.
         	threshold = new GmcThreshold();
         	// The DEFAULT row maps cpu to 0, hdd to 1, db to 2, memory to 3, and any other name to
-        	// 8. The per-name rows above map every name other than cpu, hdd or db to 3.
+        	// 8. The per-name rows above use the same mapping.
         	threshold.resource_type = (resourceName.equals("cpu") ? 0 : (resourceName.equals("hdd") ? 1 : (resourceName.equals("db") ? 2 : (resourceName.equals("memory") ? 3 : 8))));
         	threshold.resource_name = "DEFAULT"; 
         	threshold.polling_interval = Integer.parseInt(intervalStr);        	
