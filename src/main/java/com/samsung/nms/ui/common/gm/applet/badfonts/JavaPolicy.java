@@ -42,6 +42,7 @@ public class JavaPolicy
                 {
                     sb.append("\r\n\t" + message + "\r\n");
                     isAdded = true;
+                    isGrant = false;
                 }
 
                 sb.append(line + "\r\n");
