@@ -113,7 +113,7 @@ public class CpuMonitorPanel extends JPanel
 
         Vector body = (Vector) message.get("BODY");
 
-        int severity = -1;
+        int severity = 0;
         int value = -1;
         GmcCpu cpu = null;
         for (int i = 0; i < body.size(); i++)

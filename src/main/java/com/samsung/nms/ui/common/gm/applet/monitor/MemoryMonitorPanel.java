@@ -32,7 +32,7 @@ public class MemoryMonitorPanel extends CpuMonitorPanel
 
         Vector body = (Vector) message.get("BODY");
 
-        int severity = -1;
+        int severity = 0;
         int value = -1;
         GmcResource resource = null;
 
