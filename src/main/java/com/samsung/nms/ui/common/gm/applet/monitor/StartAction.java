@@ -235,7 +235,7 @@ public class StartAction extends AbstractBaseAction
         {
 
             // All three charts label this tick with this shared timestamp.
-            action.date = new Date();
+            final Date date = action.date = new Date();
 
             // Each request runs on its own thread, so a slow server reply delays neither the timer
             // nor the other two charts.
@@ -250,7 +250,7 @@ public class StartAction extends AbstractBaseAction
                     Map response = action.sendMessage(HANDLER_GET_CPU_STATUS,
                             new Vector());
 
-                    action.panel.cpuMonitor.setStatus(action.date, response);
+                    action.panel.cpuMonitor.setStatus(date, response);
 
                 }
 
@@ -269,7 +269,7 @@ public class StartAction extends AbstractBaseAction
                     Map response = action.sendMessage(
                             HANDLER_GET_MEMORY_STATUS, new Vector());
 
-                    action.panel.memoryMonitor.setStatus(action.date, response);
+                    action.panel.memoryMonitor.setStatus(date, response);
 
                 }
 
@@ -288,7 +288,7 @@ public class StartAction extends AbstractBaseAction
                     Map response = action.sendMessage(
                             HANDLER_GET_NETWORK_STATUS, new Vector());
 
-                    action.panel.networkMonitor.setStatus(action.date, response);
+                    action.panel.networkMonitor.setStatus(date, response);
 
                 }
 
