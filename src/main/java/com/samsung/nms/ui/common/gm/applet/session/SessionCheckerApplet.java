@@ -44,9 +44,13 @@ public class SessionCheckerApplet extends JApplet{
 
 	void loadAppletParameters() {
 		try {
-			// If interval is absent or not a number, the default of 1 stays and lang is never
+			// If interval is absent or not a number, the default of 1 stays and lang is still
 			// read.
-			interval = Integer.parseInt(getParameter("interval"));
+			try {
+				interval = Integer.parseInt(getParameter("interval"));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 			String lang = getParameter("lang");
 
 			if (lang != null) {
