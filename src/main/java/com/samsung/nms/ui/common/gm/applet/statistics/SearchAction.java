@@ -70,7 +70,7 @@ public class SearchAction extends AbstractBaseAction {
         Map response = (Map)resultList.get(0);
 
         Hashtable responseBody = (Hashtable)response.get("BODY");
-        Vector records = (Vector)responseBody.get("Records");
+        Vector records = responseBody == null ? null : (Vector)responseBody.get("Records");
         if (records == null || records.size() == 0) {
             JOptionPane.showMessageDialog(panel, MyI18N.getString("letter.msg.gm.no_data"), "Result", JOptionPane.INFORMATION_MESSAGE);
             return null;
