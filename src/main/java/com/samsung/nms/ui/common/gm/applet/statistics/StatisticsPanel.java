@@ -394,13 +394,14 @@ public class StatisticsPanel extends JPanel {
     for (int i = 0; i < tableModelListener.length; i++) {
       tableModel.removeTableModelListener(tableModelListener[i]);
     }
+    try {
     // Selection index 0 shows every resource as its own series. Any other selection shows only the
     // resource whose display text matches the selected item.
     if (resourceNameCombo.getSelectedIndex() == 0) {
       chartModel.setColumnCount(resourceName.size());
       tableModel.setRowCount(resourceName.size());
       for (int i = 0; i < resourceName.size(); i++) {
-        if ("CPU".equals(resourceTypeCombo.getSelectedItem())) {
+        if (resourceTypeCombo.getSelectedIndex() == 0) {
           // A resource name of "-1" stands for the average over all CPUs.
           if ("-1".equals(resourceName.get(i))) {
             tableModel.setValueAt("CPU Average", i, 0);
@@ -417,7 +418,7 @@ public class StatisticsPanel extends JPanel {
 
         for (int j = 0; j < xMax; j++) {
           // The value is parsed as an Integer for the chart. Text that is not an integer throws
-          // NumberFormatException, and update stops with the listeners still detached.
+          // NumberFormatException, and update stops once the listeners are put back.
           chartModel.setValueAt(new Integer(( ( (Vector) ( (Vector) records
               .get(i)).get(j)).get(4)).toString()),
               j, i);
@@ -473,9 +474,11 @@ public class StatisticsPanel extends JPanel {
       }
     }
     chart.setToolTip(toolTip);
+    } finally {
     chart.setBatched(false);
     for (int i = 0; i < tableModelListener.length; i++) {
       tableModel.addTableModelListener(tableModelListener[i]);
+    }
     }
     table.updateUI();
     // Setting identifiers rebuilds the table's columns with the listeners attached again. The
