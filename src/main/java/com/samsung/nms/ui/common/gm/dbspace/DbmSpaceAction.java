@@ -33,7 +33,7 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
 
     DbmSpaceResult result;
 
-    public org.apache.struts.action.ActionForward execute
+    public synchronized org.apache.struts.action.ActionForward execute
 	(org.apache.struts.action.ActionMapping mapping,
 	 org.apache.struts.action.ActionForm form, 
 	 javax.servlet.http.HttpServletRequest request, 
@@ -111,16 +111,10 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
 	}
 	catch(Exception ex)
 	{			
-	    operlog_table.result = "FAIL";
-	    operlog_table.command = "SET-DBSPACE-THRESHOLD;\n" + logCmd + "\n" + logCmd2 + ";" ;
-
-	    SQLResult sqlResult = DbSm.setOperationLog(operlog_table);
-	    System.out.println("DbSm.setOperationLog() :: result = " + sqlResult.result);
-	    if (sqlResult.result != 10000) {
-		System.out.println("DbSm.setOperationLog() :: fail ");
-	    }
+	    setFailResult(request, command_type);
 
 	    ex.printStackTrace();
+	    return ;
 	}
 
 	// 1. login_id from session
@@ -182,6 +176,7 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
     
 	if(hmap_response1 == null)
         {
+	    setFailResult(request, command_type);
 	    System.out.println(" (HashMap) hash_response is NULL.");    
 	    return ;
         }
@@ -190,8 +185,12 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
 	    Vector v_status1 = (Vector)hmap_response1.get("BODY");
 	    String sResult1  = (String)hmap_response1.get("RESULT");
     
-	    if(sResult1.equals("OK"))
-		System.out.println(" (HashMap) sendMsg():db_data is OK.");
+	    if(sResult1 == null || !sResult1.equals("OK"))
+	    {
+		setFailResult(request, command_type);
+		return ;
+	    }
+	    System.out.println(" (HashMap) sendMsg():db_data is OK.");
         }
 
 	//indexthreshold
@@ -207,6 +206,7 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
     
 	if(hmap_response2 == null)
 	{
+	    setFailResult(request, command_type);
 	    System.out.println(" (HashMap) hash_response is NULL.");    
 	    return ;
 	}
@@ -215,8 +215,12 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
 	    Vector v_status2 = (Vector)hmap_response2.get("BODY");
 	    String sResult2  = (String)hmap_response2.get("RESULT");
     
-	    if(sResult2.equals("OK"))
-		System.out.println(" (HashMap) sendMsg():db_index is OK.");
+	    if(sResult2 == null || !sResult2.equals("OK"))
+	    {
+		setFailResult(request, command_type);
+		return ;
+	    }
+	    System.out.println(" (HashMap) sendMsg():db_index is OK.");
 	}
 
 	//interval
@@ -226,6 +230,7 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
     
 	if(hash_response == null)
 	{
+	    setFailResult(request, command_type);
 	    System.out.println(" (HashMap) hash_response is NULL.");
 	    return ;
 	}
@@ -234,8 +239,12 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
 	    Vector v_status = (Vector)hash_response.get("BODY");
 	    String sResult3  = (String)hash_response.get("RESULT");
     
-	    if(sResult3.equals("OK"))
-		System.out.println(" (HashMap) sendMsg():interval is OK.");
+	    if(sResult3 == null || !sResult3.equals("OK"))
+	    {
+		setFailResult(request, command_type);
+		return ;
+	    }
+	    System.out.println(" (HashMap) sendMsg():interval is OK.");
 	}
      
 	logCmd = "dataThCr="+dataThCr+":dataThMj="+dataThMj+":dataThMn="+dataThMn+":dataThWr="+dataThWr+" \n";
@@ -376,6 +385,18 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
 	return c_thrd;
     }
  
+
+    private void setFailResult(javax.servlet.http.HttpServletRequest request, int command_type)
+    {
+	operlog_table.result = "FAIL";
+	operlog_table.command = "SET-DBSPACE-THRESHOLD;\n" + logCmd + "\n" + logCmd2 + ";" ;
+	SQLResult sqlResult = DbSm.setOperationLog(operlog_table);
+	System.out.println("DbSm.setOperationLog() :: result = " + sqlResult.result);
+
+	result.setCommandType(command_type);
+	result.setSpaceData(getSpaceData());
+	request.setAttribute(DbmSpaceResult.KEY, result);
+    }
 
     private GmcThreshold valueToTable(int p_iResourceType, int p_iInterval)
     {
