@@ -39,6 +39,7 @@ public class ExcelBox {
     public static int saveAsciiToFile(Component component, JTable table, Vector p_vCondition) throws IOException {
         System.out.println(m_fileName + "saveAsciiToFile()");
 
+        FileWriter fw = null;
         try {
             JFileChooser fc = new JFileChooser();
             fc.setFileFilter(new SvFileFilterXls());
@@ -52,7 +53,7 @@ public class ExcelBox {
             File P_File = fc.getSelectedFile();
             System.out.println(m_fileName + "P_File = " + P_File);
 
-            if (!FileBox.replaceFile(component, P_File)) {
+            if (!FileBox.replaceFile(component, new File(addToFileExtName(P_File.toString(), ((SvFileInfo)fc.getFileFilter()).getExtension())))) {
                 System.out.println("replace File != ");
                 return 2;
             }
@@ -60,7 +61,7 @@ public class ExcelBox {
             // Choosing the accept-all filter makes this cast fail, so the method returns 0.
             SvFileInfo info = (SvFileInfo)fc.getFileFilter();
             TableModel model = table.getModel();
-            FileWriter fw = new FileWriter(addToFileExtName(P_File.toString(), info.getExtension()));
+            fw = new FileWriter(addToFileExtName(P_File.toString(), info.getExtension()));
             PrintWriter pw = new PrintWriter(fw);
 
             int columns = model.getColumnCount();
@@ -99,7 +100,7 @@ public class ExcelBox {
             pw.write("\n");
             for (int r = 0; r < rows; r++) {
                 for (int c = 0; c < columns; c++) {
-                    pw.write(model.getValueAt(r, c).toString());
+                    pw.write(model.getValueAt(r, c) == null ? "" : model.getValueAt(r, c).toString());
                     // Every cell except the last cell of the final row is followed by a tab; 2x2
                     // rows give "a\tb\t" and "c\td".
                     if (c != columns - 1 || r != rows - 1) {
@@ -119,6 +120,15 @@ public class ExcelBox {
             System.out.println("File Save Exception !");
             e.printStackTrace();
             e.getMessage();
+        }
+        finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                }
+                catch (IOException ignored) {
+                }
+            }
         }
 
         return 0;
