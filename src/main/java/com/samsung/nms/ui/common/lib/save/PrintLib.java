@@ -152,8 +152,8 @@ public class PrintLib {
 	    "            <LOCATION X=\"2.54\" Y=\"0.63\"/>" +
 	    "            <SIZE WIDTH=\"22\"  HEIGHT=\"1.95\"/>" +
 	    "        </FRAME>" +
-	    "        <FRAME NAME=\"body\" UNIT=\"inches\" COLOR=\"white\">" +
-	    "            <LOCATION X=\"1\" Y=\"1\"/>" +
+	    "        <FRAME NAME=\"body\" UNIT=\"cm\" COLOR=\"white\">" +
+	    "            <LOCATION X=\"2.54\" Y=\"2.54\"/>" +
 	    "            <SIZE WIDTH=\"22\"  HEIGHT=\"36.2\"/>" +
 	    "        </FRAME>" +
 	    "        <FRAME NAME=\"footer\" UNIT=\"cm\">" +
@@ -821,8 +821,7 @@ public class PrintLib {
 		for (int row = 0; row < numRows; row++) {
 			for (int col = 0; col < numColumns; col++) {
 				pw.write(P_DataSource.getTableDataItem(row, col).toString());
-				if ((col != (numColumns - 1)) || 
-						(row != (numRows -1))) {
+				if (col != (numColumns - 1)) {
 					pw.write("\t");
 				}
 			}
@@ -855,8 +854,7 @@ public class PrintLib {
 		for (int row = 0; row < numRows; row++) {
 			for (int col = 0; col < numColumns; col++) {
 				pw.write(P_TableModel.getValueAt(row, col).toString());
-				if ((col != (numColumns - 1)) || 
-						(row != (numRows -1))) {
+				if (col != (numColumns - 1)) {
 					pw.write("\t");
 				}
 			}
