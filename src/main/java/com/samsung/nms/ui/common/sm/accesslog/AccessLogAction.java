@@ -38,6 +38,12 @@ public class AccessLogAction extends DispatchAction implements MyMessageKey {
         HttpServletResponse response) throws Exception {
         // The BODY of the reply is the vector of user ids for the combo.
         Map rmiResponse = (Map) sendMessage(request, new HashMap(), "rtrv_userid");
+        if (rmiResponse == null) {
+            Locale locale = request.getSession().getAttribute("LOCALE") == null? request.getLocale() : (Locale) request
+                .getSession().getAttribute("LOCALE");
+            request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
+            return mapping.findForward("error");
+        }
         Vector idVector = (Vector) rmiResponse.get("BODY");
 
         // parsing window-config.xml
@@ -129,6 +135,7 @@ public class AccessLogAction extends DispatchAction implements MyMessageKey {
         // Overrides the paging size from the request so that a single page can hold up to
         // save.maxrow rows.
         conditionHash.put("LINE.PER.PAGE", new Integer(maximumRow));
+        conditionHash.put("PAGE.NUMBER", new Integer(1));
 
         // send message to server
         rmiRequest.put("BODY", conditionHash);
@@ -369,6 +376,7 @@ public class AccessLogAction extends DispatchAction implements MyMessageKey {
         catch (Exception e) {
             // Every failure, including a lookup or transport error, is reported as null, which
             // callers treat as a generic failure.
+            e.printStackTrace();
             return null;
         }
     }
