@@ -38,6 +38,11 @@ public class ActivityLogAction extends DispatchAction implements MyMessageKey {
 		// Fetches the user id list for the condition form. The item lists and headers are read
 		// from XML files under the web application root.
 		Map rmiResponse = (Map) sendMessage(request, new HashMap(), "rtrv_userid");
+		if (rmiResponse == null) {
+			request.setAttribute("error message",
+					MyI18N.getString("message.failure"));
+			return mapping.findForward("error");
+		}
 		Vector idVector = (Vector) rmiResponse.get("BODY");
 
 		HttpSession session = request.getSession();
@@ -134,6 +139,7 @@ public class ActivityLogAction extends DispatchAction implements MyMessageKey {
 		// Ask for one page as large as the export limit, so a single reply carries every row that
 		// may be written.
 		conditionHash.put("LINE.PER.PAGE", new Integer(maximumRow));
+		conditionHash.put("PAGE.NUMBER", new Integer(1));
 		Map rmiRequest = new HashMap();
 		rmiRequest.put("NE.DN", conditionHash.get("NE.DN"));
 		rmiRequest.put("BODY", conditionHash);
@@ -397,6 +403,7 @@ public class ActivityLogAction extends DispatchAction implements MyMessageKey {
 			AbstractList rmiResponse = RmiHelper.send(url, rmiRequest);
 			return rmiResponse.get(0);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}
