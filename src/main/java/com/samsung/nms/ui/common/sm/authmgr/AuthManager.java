@@ -12,6 +12,8 @@ import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
+import org.apache.struts.util.ResponseUtils;
+
 public class AuthManager extends MessageHelper implements TableDataAdaptor
 {
 	private Vector		m_data;
@@ -84,9 +86,9 @@ public class AuthManager extends MessageHelper implements TableDataAdaptor
 			userVec = (Vector)hash.get(command);
 
 			cmdBuff.append("<A href='javascript:setName(\"");
-			cmdBuff.append(command);
+			cmdBuff.append(escapeJs(command));
 			cmdBuff.append("\")'>");
-			cmdBuff.append(command);
+			cmdBuff.append(ResponseUtils.filter(command));
 			cmdBuff.append("</A>");
 
 			column = new Vector();
@@ -116,6 +118,23 @@ public class AuthManager extends MessageHelper implements TableDataAdaptor
 		}
 		buff.append("</TABLE>");
 		return buff.toString();
+	}
+
+	private static String escapeJs(String s)
+	{
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (Character.isLetterOrDigit(c) || c == ' ')
+				b.append(c);
+			else
+			{
+				String hex = Integer.toHexString(c);
+				b.append("\\u").append("0000".substring(hex.length())).append(hex);
+			}
+		}
+		return b.toString();
 	}
 
 	public boolean insert(Properties prop)
@@ -171,6 +190,12 @@ public class AuthManager extends MessageHelper implements TableDataAdaptor
 		if (sqlResult.result == 10002)
 		{
 			return true;
+		}
+
+		if (sqlResult.result == 10001)
+		{
+			setMessage("DB search failed.");
+			return false;
 		}
 
 		Vector vector = (Vector)sqlResult.FRV_hash.get("CMD_NAME");
