@@ -249,6 +249,11 @@ public class CommandPanel extends JPanel
         System.err.println( ex );
       }
       
+      if( userTable == null )
+      {
+          return;
+      }
+
       Vector id = ( Vector )userTable.get( "LOGIN_ID" );
       Vector priv = ( Vector )userTable.get( "PRIVILEGE" );
       
