@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTree;
@@ -52,7 +53,10 @@ public class DefaultCommandRenderer extends DefaultTreeCellRenderer
     if( value instanceof AbstractMenu )
     {
       AbstractMenu menu = ( AbstractMenu )value;
-      this.setToolTipText( menu.getDescription() );
+      if( result instanceof JComponent )
+      {
+        ( ( JComponent )result ).setToolTipText( menu.getDescription() );
+      }
     }
 
     defaultRenderer = ( defaultRenderer != null ) 
