@@ -94,6 +94,10 @@ public class SaveAction extends AbstractBaseAction
     {
       ex.printStackTrace();
       System.err.println( ex );
+      JOptionPane.showMessageDialog( this.panel ,
+                                     MyI18N.getString(
+                                         "sm.commandman.save.fail" ) ,
+                                     "Error" , JOptionPane.ERROR_MESSAGE );
         
     }
   }
@@ -124,6 +128,8 @@ public class SaveAction extends AbstractBaseAction
     catch( Exception e )
     {
       e.printStackTrace();
+      JOptionPane.showMessageDialog( this.panel , e.toString() ,
+                                     "Error" , JOptionPane.ERROR_MESSAGE );
     }
   }
 }
