@@ -7,6 +7,8 @@ import com.samsung.nms.ui.common.swing.AbstractBaseAction;
 import java.awt.event.ActionEvent;
 import java.util.Hashtable;
 
+import javax.swing.JOptionPane;
+
 /**
  * 設定されているユーザー権限を表示させるためのアクションです。
  *
@@ -41,6 +43,8 @@ public class SearchAction extends AbstractBaseAction
     catch( Exception ex )
     {
       System.err.println( ex );
+      JOptionPane.showMessageDialog( this.viewPanel , ex.toString() , "Error" ,
+                                     JOptionPane.ERROR_MESSAGE );
     }
   }
 }
