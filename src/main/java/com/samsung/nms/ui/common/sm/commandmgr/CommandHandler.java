@@ -93,6 +93,7 @@ public class CommandHandler extends XMLWriter implements TableDataAdaptor
 		else
 		{
 			m_element = element;
+			m_exist = true;
 		}
 
 		if (m_element != null)
@@ -254,6 +255,7 @@ public class CommandHandler extends XMLWriter implements TableDataAdaptor
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
