@@ -31,8 +31,6 @@ public class CommandManager
 			}
 		}
 
-		privilege = "Administrator";
-
 		Hashtable hash = (Hashtable)servlet.getAttribute(privilege);
 		if (hash == null)
 		{
