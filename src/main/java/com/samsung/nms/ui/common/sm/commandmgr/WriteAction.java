@@ -77,7 +77,9 @@ System.out.println("vector  : " + vector);
 System.out.println("=============================");
 
 			// 파일 쓰기.
-			handler.write(vector,fileName);
+			if ( !handler.write(vector,fileName) ) {
+				throw new Exception("The command file is not saved: " + fileName);
+			}
 
 			handler.getCommands(manager,method);
 
@@ -90,6 +92,7 @@ System.out.println("=============================");
 
 		} catch ( Exception e ) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		ActionForward forward = mapping.findForward("search.success");
