@@ -87,7 +87,8 @@ public class XMLWriter {
 		FileOutputStream stream = 
 			new FileOutputStream(fileName);
 		OutputStreamWriter writer = 
-			new OutputStreamWriter(stream);
+			new OutputStreamWriter(stream, "UTF-8");
+		try {
 
 		TransformerFactory fact = TransformerFactory.newInstance();
 		Transformer transformer = fact.newTransformer();
@@ -99,8 +100,8 @@ public class XMLWriter {
 		StreamResult streamresult = new StreamResult(writer);
 		transformer.transform(domsource,streamresult);
 		
-		if ( writer != null ) {
-			writer.flush();
+		writer.flush();
+		} finally {
 			writer.close();
 		}
 	}
