@@ -27,6 +27,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
 import org.apache.struts.actions.DispatchAction;
+import org.apache.struts.util.ResponseUtils;
 import org.jdom.Element;
 
 /**
@@ -122,6 +123,7 @@ public class GroupManagerAction extends DispatchAction implements MyMessageKey {
             hm = receiveStack.get(0);
             return hm;
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -191,16 +193,30 @@ public class GroupManagerAction extends DispatchAction implements MyMessageKey {
                 columnTemp1.add(0, columnTemp2);
             } else {
                 level2Alias = network4Group.get(group).toString();
-                splitGroup = new StringBuffer().append("<input type='radio' name='myradio' onclick=getDetailInfo('").append(group).append("') value='").append(
-                        group).append("'>").toString();
+                splitGroup = new StringBuffer().append("<input type='radio' name='myradio' onclick=getDetailInfo('").append(escapeScript(group)).append("') value='").append(
+                        ResponseUtils.filter(group)).append("'>").toString();
                 columnTemp2 = new Vector(3);
                 columnTemp2.addElement(splitGroup);
-                columnTemp2.addElement(group);
+                columnTemp2.addElement(ResponseUtils.filter(group));
                 columnTemp2.addElement(level2Alias);
                 columnTemp1.addElement(columnTemp2);
             }
         }
         return columnTemp1;
+    }
+
+    private static String escapeScript(String s) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                String hex = Integer.toHexString(c);
+                sb.append("\\u").append("0000".substring(hex.length())).append(hex);
+            }
+        }
+        return sb.toString();
     }
 
     private String getRootNodeAlias(String diPath) {
@@ -265,7 +281,7 @@ public class GroupManagerAction extends DispatchAction implements MyMessageKey {
                 resultdn.addElement(dn);
 
             }
-            if ("1".equals(resultdn.get(0).toString())) {
+            if (!resultdn.isEmpty() && "1".equals(resultdn.get(0).toString())) {
                 if ("N/A".equals(result.get(0).toString())) { //Not To display original 'N/A'
                     result.remove(0);
                     result.add(0, getRootNodeAlias(diPath));
