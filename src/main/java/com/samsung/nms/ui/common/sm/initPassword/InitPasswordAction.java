@@ -97,6 +97,7 @@ public class InitPasswordAction extends DispatchAction implements MyMessageKey {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+            request.setAttribute("result", (String)MyI18N.getString(locale, "message.failure"));
 		}
 
 		return mapping.findForward("dummy");
