@@ -23,6 +23,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
 import org.apache.struts.actions.DispatchAction;
+import org.apache.struts.util.ResponseUtils;
 
 public class IPManagerAction extends DispatchAction implements MyMessageKey {
 
@@ -55,8 +56,20 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 			conditionHash.put("PAGE.NUMBER", pageNum);
 			rmiRequest.put("BODY", conditionHash);
 			rmiResponse = (Map)sendMessage(request, rmiRequest, "rtrv_all_ip");
+			if (rmiResponse==null) {
+				request.setAttribute("error message", (String)MyI18N.getString(locale, "message.failure"));
+				return mapping.findForward("error");
+			}
+			result = rmiResponse.get("RESULT").toString();
+			if (!"OK".equals(result)) {
+				request.setAttribute("error message", (String)MyI18N.getString(locale, result));
+				return mapping.findForward("error");
+			}
 			dataHash = (Hashtable) rmiResponse.get("BODY");
 			request.setAttribute("page_no", pageNum.toString());
+		} else if (!"OK".equals(result)) {
+			request.setAttribute("error message", (String)MyI18N.getString(locale, result));
+			return mapping.findForward("error");
 		}
 
 		Integer totalCount = (Integer) dataHash.get("TOTAL.ROW.COUNT");
@@ -196,12 +209,12 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
                     StringBuffer buff = new StringBuffer();
                     buff.append("<INPUT type='radio' name='checkip' onclick=\"showInformation('");
 					buff.append(ipVector.get(i));
-					buff.append(new StringBuffer().append("', '").append(descVector.get(i)).append("', ").toString());
+					buff.append(new StringBuffer().append("', '").append(escapeJs(descVector.get(i))).append("', ").toString());
 					buff.append(countVector.get(i));
 					buff.append(")\"/>");
 					buff.append(new StringBuffer().append("<INPUT type='hidden' name='ipaddress' value='").append(ipVector.get(i)).append("'>").toString());
 					buff.append(new StringBuffer().append("<INPUT type='hidden' name='count' value='").append(countVector.get(i)).append("'>").toString());
-					buff.append(new StringBuffer().append("<INPUT type='hidden' name='description' value='").append(descVector.get(i)).append("'>").toString());
+					buff.append(new StringBuffer().append("<INPUT type='hidden' name='description' value='").append(ResponseUtils.filter(String.valueOf(descVector.get(i)))).append("'>").toString());
 					columnVector.add(buff.toString());
 				} else if (columnName.equals("TYPE")){ // allow or deny
 					dataVector = (Vector) dataHash.get("SESSION_CNT");
@@ -268,6 +281,21 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 		return dataMap;
 	}
 
+	private String escapeJs(Object value) {
+		String s = String.valueOf(value);
+		StringBuffer buff = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c < 128 && Character.isLetterOrDigit(c)) {
+				buff.append(c);
+			} else {
+				String hex = Integer.toHexString(c);
+				buff.append("\\u").append("0000".substring(hex.length())).append(hex);
+			}
+		}
+		return buff.toString();
+	}
+
 	private String getKorean (String parameter) {
 		try {
 			parameter = new String (parameter.getBytes("8859_1"), "EUC-KR" );
@@ -288,6 +316,7 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 			return rmiResponse.get(0);
 		}
 		catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}
