@@ -22,7 +22,7 @@ public class LoginProcessor
     private String m_message = "";
     private String m_workingID = "";
     
-    private boolean m_debug = true;
+    private boolean m_debug = false;
     
 	public LoginProcessor( String context )
 	{
