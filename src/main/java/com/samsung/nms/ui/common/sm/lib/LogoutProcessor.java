@@ -16,7 +16,7 @@ public class LogoutProcessor
 {
     private String m_context = "";
     
-    private boolean m_debug = true;
+    private boolean m_debug = false;
     
 	public LogoutProcessor( String context )
 	{
@@ -140,6 +140,10 @@ public class LogoutProcessor
              {
                  isSuccess = false;
              }
+         }
+         else
+         {
+             isSuccess = false;
          }
         }
         catch( Exception e )
