@@ -144,14 +144,26 @@ public class SmUtil
             Vector client   = ( Vector )sql.FRV_hash.get( "LLOC" );
             Vector sessions = ( Vector )sql.FRV_hash.get( "SESSION_ID" );
             
-            // The user and the IP are checked separately, each in any row.
-            if( !userid.contains( userName ) || !client.contains( ip ) )
+            // The user and the IP are checked together, in the same row.
+            int row = -1;
+
+            for( int x = 0 ; x < userid.size() ; x++ )
+            {
+                if( userid.get( x ) != null && userid.get( x ).equals( userName )
+                    && client.get( x ) != null && client.get( x ).equals( ip ) )
+                {
+                    row = x;
+                    break;
+                }
+            }
+
+            if( row < 0 )
             {
                 return false;
             }
             
             // 조회할 경우 WorkingID(SessionId)를 설정함
-            setSessionId( sessions, client, ip );
+            m_sessionId = Integer.parseInt( sessions.get( row ) + "" );
 
             String message = MyI18N.getString(m_resource,"&is_operating");
 
