@@ -1,9 +1,13 @@
 package com.samsung.nms.ui.common.sm.login;
 
+import com.samsung.nms.db.common.SQLResult;
+import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.message.SessionBean;
 import com.samsung.nms.ui.common.sm.lib.LoginProcessor;
 import com.samsung.nms.ui.common.sm.lib.LogoutProcessor;
 import com.samsung.nms.ui.common.sm.lib.MessageHelper;
+
+import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -47,12 +51,6 @@ public class LoginAction extends Action {
 			
 			LoginProcessor processor = new LoginProcessor(path);
 			
-			if (sessionId != null && !sessionId.equals("")) {
-				int id = Integer.parseInt(sessionId);
-				LogoutProcessor logout = new LogoutProcessor(path);
-				logout.process(id, true, "");			
-			}	
-			
 			if (oldPassword != null && !oldPassword.equals("")) {
 				if (!processor.changePassword(userId, password, oldPassword)) {
 					throw new Exception(processor.getMessage());
@@ -60,6 +58,16 @@ public class LoginAction extends Action {
 			}
 
 		    SessionBean bean = processor.process(userId, password, client, tomcat);
+			if (bean == null && sessionId != null && !sessionId.equals("")
+					&& "letter.message.currentuser".equals(processor.getMessage())) {
+				int id = Integer.parseInt(sessionId);
+				SQLResult sql = DbSm.getLoginLog(new Integer(id));
+				if (sql.result == 10000 && ((Vector) sql.FRV_hash.get("LOGIN_ID")).contains(userId)) {
+					LogoutProcessor logout = new LogoutProcessor(path);
+					logout.process(id, true, "");			
+					bean = processor.process(userId, password, client, tomcat);
+				}
+			}	
 		    if (bean != null) { 	
 		    	session.setAttribute(String.valueOf(session.getId()), bean);	    
 		    	forward = mapping.findForward(SUCCESS_KEY);
