@@ -6,6 +6,7 @@ import com.samsung.nms.ui.common.sm.lib.MessageHelper;
 import com.samsung.nms.ui.common.sm.lib.UserPrivilegeParser;
 import com.samsung.nms.ui.common.tag.pagetable.TableDataAdaptor;
 import com.samsung.nms.util.MyI18N;
+import org.apache.struts.util.ResponseUtils;
 
 import java.util.Vector;
 
@@ -62,7 +63,7 @@ public class CurrentTableDataAdapter extends MessageHelper implements TableDataA
 		String	privilege 	= "";
 		for (int x=0; x<size; x++) {
 			column = new Vector();
-			userName = data[1].get(x).toString();
+			userName = ResponseUtils.filter(data[1].get(x).toString());
 			buff = new StringBuffer();
 			buff.append(userName);
 			buff.append("<INPUT type=hidden name='userName' value='");

@@ -6,6 +6,7 @@ import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.ui.common.sm.lib.MessageHelper;
 import com.samsung.nms.ui.common.tag.pagetable.SortableTableModel;
 import com.samsung.nms.util.MyI18N;
+import org.apache.struts.util.ResponseUtils;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -101,7 +102,7 @@ public class LoginHistTableDataAdapter extends MessageHelper implements Sortable
 		    column = new Vector();
 
 		    column.add(""+index++);
-		    column.add(data[0].get(x).toString());  // id
+		    column.add(ResponseUtils.filter(data[0].get(x).toString()));  // id
 		    column.add(data[1].get(x).toString());  // ip
 		    column.add(data[2].get(x).toString());
 		    column.add(data[3].get(x).toString());
