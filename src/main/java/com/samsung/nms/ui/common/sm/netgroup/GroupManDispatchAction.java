@@ -176,7 +176,7 @@ public class GroupManDispatchAction extends DispatchAction
 	else
 	    level2Items = manager.getNetwork(level1Num,-1);
 	    
-	if( level1Num == -1 && level2Num ==-1 )
+	if( level1Num == -1 || level2Num ==-1 )
 	{
 	    Properties item = new Properties();
 	    item.setProperty("id", "-1");
