@@ -20,8 +20,8 @@ public class GroupManager extends MessageHelper{
     private String m_message = "";
     /**
      * setCreatable sets this when the group already holds an "All" (-1) entry at this level, and
-     * setNetworkGroup then refuses the narrower row. Nothing in this class sets these flags back
-     * to false.
+     * setNetworkGroup then refuses the narrower row. setNetworkGroup sets these flags back to
+     * false before checking each row.
      */
     private boolean m_existNetwork = false;
     private boolean m_existSubNetwork = false;
@@ -297,6 +297,7 @@ public class GroupManager extends MessageHelper{
 			level2 = table[x].getLevel2Id();
 			level3 = table[x].getLevel3Id();
             
+			m_existNetwork = false; m_existSubNetwork = false; m_existNe = false;
 			// isExist must run first, because it also updates the m_exist* flags checked in the
 			// next branch.
 			if(isExist( groupName, level1, level2, level3)){
