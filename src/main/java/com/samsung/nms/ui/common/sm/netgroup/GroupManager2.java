@@ -155,6 +155,20 @@ public class GroupManager2 extends MessageHelper{
 		return table;
 	}
 	
+	private static Sm_T_Groups[] toTable(String groupName, SQLResult sql){
+		Vector[] ids = { (Vector)sql.FRV_hash.get("LEVEL1_ID"), (Vector)sql.FRV_hash.get("LEVEL2_ID"),
+				(Vector)sql.FRV_hash.get("LEVEL3_ID") };
+		Sm_T_Groups[] table = new Sm_T_Groups[(sql.result == 10000 && ids[0] != null) ? ids[0].size() : 0];
+		for(int x=0; x<table.length; x++){
+			table[x] = new Sm_T_Groups();
+			table[x].setGroupName(groupName);
+			table[x].setLevel1Id(parseInt(ids[0].get(x) + ""));
+			table[x].setLevel2Id(parseInt(ids[1].get(x) + ""));
+			table[x].setLevel3Id(parseInt(ids[2].get(x) + ""));
+		}
+		return table;
+	}
+	
 	private static int parseInt(String value){
 		int number = -1;
 		try{
@@ -228,13 +242,23 @@ public class GroupManager2 extends MessageHelper{
     	removeTable.setGroupName(groupName);
     	// Only the name is set on the delete row, so all of the group's rows are targeted before
     	// the new ones are inserted.
+    	Sm_T_Groups[] oldTable = toTable(groupName, DbSm.getGroupInfo(groupName));
     	sqlResult = DbSm.delGroups(removeTable);
+    	if(sqlResult.result != 10000){
+    		setMessageKey("letter.netgroup.fail.modify");
+    		return false;
+    	}
     	
     	// 2. recreate group
 		Sm_T_Groups[] table = createGroupTable(groupName, levels);
 		for(int x=0; x<table.length; x++){
 			sqlResult = DbSm.insGroups(table[x]);
 			if(sqlResult.result == 10001){
+				// restore the previous rows of the group
+				DbSm.delGroups(removeTable);
+				for(int m=0; m<oldTable.length; m++){
+					DbSm.insGroups(oldTable[m]);
+				}
                 setMessageKey("letter.netgroup.fail.modify");
                 return false;
 			}
