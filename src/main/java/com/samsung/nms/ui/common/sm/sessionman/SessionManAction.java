@@ -202,7 +202,7 @@ public class SessionManAction extends DispatchAction implements MyMessageKey
                 } 
                 else
                 {
-                    columnData.add(dbData.get(i).toString()); 
+                    columnData.add(escapeHtml(dbData.get(i).toString())); 
                 }
             }
             rowData.add(columnData);
