@@ -26,6 +26,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
 import org.apache.struts.actions.DispatchAction;
+import org.apache.struts.util.ResponseUtils;
 
 public class UserManAction extends DispatchAction implements MyMessageKey
 {
@@ -195,7 +196,12 @@ public class UserManAction extends DispatchAction implements MyMessageKey
     	Locale locale				= (session.getAttribute("LOCALE") == null)?request.getLocale():(Locale)session.getAttribute("LOCALE");
 
 		int userPrivilege = (bean == null)?-1:(bean.getPrivilege());
-		userName = (userName == null)?bean.getUserId():userName;
+		if(bean == null)
+		{
+			request.setAttribute("error message",MyI18N.getString(locale,"message.failure"));
+			return mapping.findForward("error");
+		}
+		userName = (userName == null || !isHighestPrivilege(session.getServletContext().getRealPath("/") , userPrivilege))?bean.getUserId():userName;
 		
 		if(userName.equals("root")) return mapping.findForward("userman.default");
 
@@ -640,8 +646,8 @@ public class UserManAction extends DispatchAction implements MyMessageKey
 					Vector idVector = (Vector) dataHash.get("LOGIN_ID");
 					StringBuffer buff = new StringBuffer();
 					buff.append("<INPUT type='radio' name='userName' value='");
-					buff.append(new StringBuffer().append(idVector.get(i)).append("' ").toString());
-					buff.append(new StringBuffer().append("onclick=getUserInfo('").append(idVector.get(i)).append("')>").toString());
+					buff.append(new StringBuffer().append(ResponseUtils.filter(String.valueOf(idVector.get(i)))).append("' ").toString());
+					buff.append(new StringBuffer().append("onclick=\"getUserInfo('").append(ResponseUtils.filter(escapeJs(String.valueOf(idVector.get(i))))).append("')\">").toString());
 					columnData.add(buff.toString());
 				} 
 				else if(columnName.equals("PRIVILEGE"))
@@ -689,7 +695,19 @@ public class UserManAction extends DispatchAction implements MyMessageKey
 			minimum = (minimum >= value)?value:minimum;
 		}
 		
-		return (minimum >= privilege);
+		return (privilege != -1 && minimum >= privilege);
+	}
+	
+	private String escapeJs(String s)
+	{
+		StringBuffer buff = new StringBuffer();
+		for(int i=0;i<s.length();i++)
+		{
+			char c = s.charAt(i);
+			if(c == '\\' || c == '\'') buff.append('\\');
+			buff.append(c);
+		}
+		return buff.toString();
 	}
 	
    private int getCurrentPageNum(Hashtable dataHash,String loginName,int linePerPage)

@@ -4,6 +4,7 @@ import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.ui.common.sm.lib.UIItemsParser;
 import com.samsung.nms.ui.common.sm.lib.UserPrivilegeParser;
 import com.samsung.nms.util.MyI18N;
+import org.apache.struts.util.ResponseUtils;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -108,7 +109,7 @@ public class UserTableDataAdapter extends com.samsung.nms.ui.common.sm.lib.Messa
             
 			userinfo = new Vector();
 			userinfo.add( (index++)+"" );
-			userinfo.add( result[1].get(x)+"" );
+			userinfo.add( ResponseUtils.filter( result[1].get(x)+"" ) );
             userinfo.add( privilege );
             userinfo.add( groupName );
 			userinfo.add( result[4].get(x)+"" );
