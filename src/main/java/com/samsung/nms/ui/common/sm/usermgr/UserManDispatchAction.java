@@ -231,7 +231,7 @@ public class UserManDispatchAction extends DispatchAction {
             isUnique = manager.isUnique(userName);
         }
 
-        request.setAttribute("message", "unique");
+        request.setAttribute("message", isUnique ? "unique" : "duplicate");
         forward = mapping.findForward(UserManConstants.HIDDEN_KEY);
         return forward;
     }
