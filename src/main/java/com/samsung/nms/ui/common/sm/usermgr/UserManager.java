@@ -160,6 +160,8 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 		
 		// 1. check, whether old password is correct 
 		Properties userInfo = this.getUserInfo( userID );
+		if ( userInfo == null )
+			return false;
 		currentPassword = (String) userInfo.getProperty( "PASSWORD" );
 		
 		if ( ! oldpassword.equals( currentPassword ) ) {
@@ -225,10 +227,10 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 					}
 				}
 			} else {
-				sessionID = -1;
+				session = "-1";
 			}
 		} else {
-			sessionID = -1;
+			session = "-1";
 		}
 		try {
 			sessionID = Integer.parseInt( session );
@@ -341,6 +343,8 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
     	}
 
     	Properties prop = getUserInfo( userName );
+    	if ( prop == null )
+    		return false;
     	String dbPassword = prop.getProperty( "PASSWORD" );
 
     	if ( dbPassword.equals( password ) )
