@@ -245,8 +245,8 @@ public class CalendarDialog extends JDialog implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		// Calendar is lenient by default, so the month rolls over. From January 2024, back sets
-		// month -1, which becomes December 2023. From December, next sets month 12, which becomes
+		// Calendar.add moves the month across year boundaries and keeps the day within the new
+		// month. From January 2024, back gives December 2023. From December, next gives
 		// January of the following year.
 		int month = m_today.get(Calendar.MONTH);
 
@@ -256,11 +256,11 @@ public class CalendarDialog extends JDialog implements ActionListener
         }
         else if(e.getSource() == m_back )
         {
-			m_today.set(Calendar.MONTH, month - 1);
+			m_today.add(Calendar.MONTH, -1);
         }
         else if(e.getSource() == m_next )
         {
-			m_today.set(Calendar.MONTH, month + 1);
+			m_today.add(Calendar.MONTH, 1);
 		}
 		else if (e.getSource() == applyButton)
 		{
