@@ -106,7 +106,7 @@ public class CalendarTableModel extends AbstractTableModel
 
     public boolean isLeapYear(int year)
     {
-		if( (year % 4) == 0 )
+		if( (year % 4) == 0 && ((year % 100) != 0 || (year % 400) == 0) )
 		{
 			return true;
 		}
