@@ -24,7 +24,7 @@ public class SwingUtil
 	{
 		JButton button = new JButton(text);
 		
-		return (JButton) getImageButton(button);
+		return (JButton) getImageButton(button, codeBase);
 	}
 
 	public static JButton getImageButton()
@@ -38,9 +38,12 @@ public class SwingUtil
 	 */
 	public static AbstractButton getImageButton(AbstractButton button)
 	{
-		button.setBorderPainted(false);
+		return getImageButton(button, TreeModelApplet.CODE_BASE.toString() + ".." );
+	}
 
-		String codeBase = TreeModelApplet.CODE_BASE.toString() + ".." ;
+	private static AbstractButton getImageButton(AbstractButton button, String codeBase)
+	{
+		button.setBorderPainted(false);
 
 		try
 		{
