@@ -54,7 +54,7 @@ public class ButtonTag extends TagSupport
 				}
 
 				if(CommandUtil.isAccessible(session.getServletContext().getRealPath("/") + "/xml/common", userId, privilege, getId()))
-					setEnabled("true");
+					setEnabled(getEnabled());
 				else
 					setEnabled("false");
 			}
