@@ -64,7 +64,7 @@ public class CalendarTag extends TagSupport
 
 		buffer.append("<IMG class=\"ROLL_OVER\" onclick=\"__SHOW_CALENDAR('" + getId() + "','" + escapeHtml(escapeJs(formatStr)) + "', '" + escapeHtml(escapeJs(dateStr)) + "', this);\"\r\n");
 		buffer.append("\tsrc=\""  + request.getContextPath() + MyI18N.getString(locale, "image.calendar.normal") + "\"\r\n");
-		buffer.append("\thoverSrc=\""  + request.getContextPath() + MyI18N.getString(locale, "image.calendar.over") + "\");");
+		buffer.append("\thoverSrc=\""  + request.getContextPath() + MyI18N.getString(locale, "image.calendar.over") + "\"\r\n");
 
 		buffer.append("\tenabled='" + getEnabled() + "' id='_CALENDAR_IMG_" + getId() + "'/>\r\n");
 
