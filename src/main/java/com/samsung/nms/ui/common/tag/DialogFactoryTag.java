@@ -201,21 +201,21 @@ public class DialogFactoryTag extends TagSupport {
 			// Set all the attributes
 			// Default user interface message image
 			html.append(new StringBuffer( ).append("alertIcon='").append(getAlertIcon()).append("' ").toString());
-			html.append(new StringBuffer( ).append("alertMessage='").append(getAlertMessage()).append("' ").toString());
-			html.append(new StringBuffer( ).append("alertTitle='").append(getAlertTitle()).append("' ").toString());
+			html.append(new StringBuffer( ).append("alertMessage='").append(escapeAttribute(getAlertMessage())).append("' ").toString());
+			html.append(new StringBuffer( ).append("alertTitle='").append(escapeAttribute(getAlertTitle())).append("' ").toString());
 			html.append(new StringBuffer( ).append("confirmIcon='").append(getConfirmIcon()).append("' ").toString());
-			html.append(new StringBuffer( ).append("confirmMessage='").append(getConfirmMessage()).append("' ").toString());
-			html.append(new StringBuffer( ).append("confirmTitle='").append(getConfirmTitle()).append("' ").toString());
+			html.append(new StringBuffer( ).append("confirmMessage='").append(escapeAttribute(getConfirmMessage())).append("' ").toString());
+			html.append(new StringBuffer( ).append("confirmTitle='").append(escapeAttribute(getConfirmTitle())).append("' ").toString());
 			html.append(new StringBuffer( ).append("errorIcon='").append(getErrorIcon()).append("' ").toString());
-			html.append(new StringBuffer( ).append("errorMessage='").append(getErrorMessage()).append("' ").toString());
-			html.append(new StringBuffer( ).append("errorTitle='").append(getErrorTitle()).append("' ").toString());
+			html.append(new StringBuffer( ).append("errorMessage='").append(escapeAttribute(getErrorMessage())).append("' ").toString());
+			html.append(new StringBuffer( ).append("errorTitle='").append(escapeAttribute(getErrorTitle())).append("' ").toString());
 			html.append(new StringBuffer( ).append("informationIcon='").append(getInformationIcon()).append("' ").toString());
-			html.append(new StringBuffer( ).append("informationMessage='").append(getInformationMessage()).append("' ").toString());
-			html.append(new StringBuffer( ).append("informationTitle='").append(getInformationTitle()).append("' ").toString());
+			html.append(new StringBuffer( ).append("informationMessage='").append(escapeAttribute(getInformationMessage())).append("' ").toString());
+			html.append(new StringBuffer( ).append("informationTitle='").append(escapeAttribute(getInformationTitle())).append("' ").toString());
 
-			html.append(new StringBuffer( ).append("passwordLabel='").append(getPasswordLabel()).append("' ").toString());
-			html.append(new StringBuffer( ).append("passwordMessage='").append(getPasswordMessage()).append("' ").toString());
-			html.append(new StringBuffer( ).append("passwordTitle='").append(getPasswordTitle()).append("' ").toString());
+			html.append(new StringBuffer( ).append("passwordLabel='").append(escapeAttribute(getPasswordLabel())).append("' ").toString());
+			html.append(new StringBuffer( ).append("passwordMessage='").append(escapeAttribute(getPasswordMessage())).append("' ").toString());
+			html.append(new StringBuffer( ).append("passwordTitle='").append(escapeAttribute(getPasswordTitle())).append("' ").toString());
 			html.append(new StringBuffer( ).append("passwordUrl='").append(getPasswordUrl()).append("' ").toString());
 
 			// Default values
@@ -224,9 +224,9 @@ public class DialogFactoryTag extends TagSupport {
 			// Button attributes
 			html.append(new StringBuffer( ).append("buttonBackgroundNormal='").append(getButtonBackgroundNormal()).append("' ").toString());
 			html.append(new StringBuffer( ).append("buttonBackgroundOver='").append(getButtonBackgroundOver()).append("' ").toString());
-			html.append(new StringBuffer( ).append("buttonLabelOk='").append(getButtonLabelOk()).append("' ").toString());
-			html.append(new StringBuffer( ).append("buttonLabelCancel='").append(getButtonLabelCancel()).append("' ").toString());
-			html.append(new StringBuffer( ).append("buttonLabelClose='").append(getButtonLabelClose()).append("' ").toString());
+			html.append(new StringBuffer( ).append("buttonLabelOk='").append(escapeAttribute(getButtonLabelOk())).append("' ").toString());
+			html.append(new StringBuffer( ).append("buttonLabelCancel='").append(escapeAttribute(getButtonLabelCancel())).append("' ").toString());
+			html.append(new StringBuffer( ).append("buttonLabelClose='").append(escapeAttribute(getButtonLabelClose())).append("' ").toString());
 			// The button and dialog sizes are written without quotes, unlike the attributes above.
 			html.append(new StringBuffer( ).append("buttonHeight=").append(getButtonHeight()).append(" ").toString());
 			html.append(new StringBuffer( ).append("buttonWidth=").append(getButtonWidth()).append(" ").toString());
@@ -326,6 +326,25 @@ public class DialogFactoryTag extends TagSupport {
 		}
 		return myLocale;
 	} /* getLocale() */
+
+	/**
+	 * Encodes text for use inside a quoted HTML attribute value.
+	 */
+	private static String escapeAttribute(String value) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '\'': sb.append("&#39;"); break;
+			case '"': sb.append("&quot;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
 
 	public String getAlertIcon() {
 		return alertIcon;
