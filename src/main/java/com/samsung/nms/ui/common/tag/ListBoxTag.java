@@ -44,8 +44,8 @@ public class ListBoxTag extends TagSupport {
 		
 		// Width and height default to "100%", so an unset tag fills its container. The style
 		// expression gives a left margin of 0 to the first sibling and 4 to later ones.
-		buffer.append("<DIV id=\"" + getId() + "\" name=\"" + getId() + "\" style=\"background:#F7F5F2; border:1px solid #808080; cursor:pointer; float:left; margin-top:1; margin-left:expression(this.previousSibling == null ? 0 : 4); margin-bottom:1; margin-right:0; overflow:auto; height:" + getHeight() + "; width:" + getWidth() + "\"");
-		buffer.append(" enabled=\"" + getEnabled() + "\" style=\"behavior: url(" + request.getContextPath() + MyI18N.getString(locale, "js.listbox.htc") + ");\"");
+		buffer.append("<DIV id=\"" + getId() + "\" name=\"" + getId() + "\" style=\"background:#F7F5F2; border:1px solid #808080; cursor:pointer; float:left; margin-top:1; margin-left:expression(this.previousSibling == null ? 0 : 4); margin-bottom:1; margin-right:0; overflow:auto; height:" + getHeight() + "; width:" + getWidth() + "; behavior: url(" + request.getContextPath() + MyI18N.getString(locale, "js.listbox.htc") + ");\"");
+		buffer.append(" enabled=\"" + getEnabled() + "\"");
 		// Items, values and selection pass through as attribute text; an empty string leaves the
 		// attribute empty, not absent.
 		buffer.append(" items=\"" + getItems() + "\" itemValues=\"" + getItemValues() + "\" multiple=\"" + getMultiple() + "\"");
