@@ -17,7 +17,7 @@ public class ContextInitializer
   }
   void registerLogFileRemover() {
     Calendar c = Calendar.getInstance();
-    c.roll(Calendar.DATE, true);
+    c.add(Calendar.DATE, 1);
     c.set(Calendar.HOUR_OF_DAY, 0);
     c.set(Calendar.MINUTE, 0);
     c.set(Calendar.SECOND, 0);
