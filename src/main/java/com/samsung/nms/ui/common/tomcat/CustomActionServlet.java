@@ -19,6 +19,7 @@ public class CustomActionServlet extends ActionServlet
   }
   public void destroy() {
     ci.removeTimer();
+    super.destroy();
   }
     
   protected void process(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException
