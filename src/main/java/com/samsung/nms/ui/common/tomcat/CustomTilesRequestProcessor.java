@@ -78,6 +78,12 @@ public class CustomTilesRequestProcessor extends TilesRequestProcessor{
     catch(Exception ex)
     {
     	log.error("request preprocessing failed", ex);
+    	try {
+    		if(!response.isCommitted()) {
+    			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+    		}
+    	} catch(java.io.IOException ioe) {
+    	}
     	return false;
     }
   }						
