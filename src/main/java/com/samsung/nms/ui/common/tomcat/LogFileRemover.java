@@ -29,6 +29,9 @@ class LogFileRemover extends TimerTask
     };
     File file = new File(tomcatHome + "/logs");
     File[] logFiles = file.listFiles(ff);
+    if (logFiles == null) {
+      return;
+    }
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     Calendar fileDate = null;
     Calendar now = Calendar.getInstance();
