@@ -31,14 +31,15 @@ public final class MyAccessFilter implements Filter
       exceptFiles += "," + this._filterConfig.getInitParameter("except-files");
     }
     
-    String errorPage = "/contents/common/error.jsp";
+    String errorPage = this._filterConfig.getInitParameter("error-page");
     if (errorPage==null) {
-      errorPage = this._filterConfig.getInitParameter("error-page");
+      errorPage = "/contents/common/error.jsp";
     }
     
     String[] files = exceptFiles.split(",");
+    String reqPath = httpReq.getServletPath() + (httpReq.getPathInfo() != null ? httpReq.getPathInfo() : "");
     for(int i=0;i<files.length;i++) {
-      if (reqURI.indexOf(files[i])>=0) {
+      if (reqPath.endsWith(files[i].startsWith("/") ? files[i] : "/" + files[i])) {
         // excepted file: no session check
         chain.doFilter(httpReq, res);
         return;
