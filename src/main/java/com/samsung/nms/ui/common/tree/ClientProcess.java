@@ -55,10 +55,6 @@ public class ClientProcess implements CustomProcessIF
 		JButton but = new JButton("ok");
 		but.addActionListener(new ActionListener()
 		{
-			// This field belongs to the listener, not to one dialog. Each click on ok replaces it,
-			// so the insert and remove buttons of older dialogs act on the newest sub-tree.
-			DefaultTreePanel subPanel = null;
-
 			public void actionPerformed(ActionEvent e)
 			{
 				CommonTree commonTree = CommonTree.getInstance();
@@ -66,7 +62,7 @@ public class ClientProcess implements CustomProcessIF
 				Container content = dig.getContentPane();
 				// The sub-tree is built from whatever node is selected in the main tree at the
 				// moment of the click.
-				subPanel = (DefaultTreePanel)commonTree.buildSubTreePanel("test",
+				final DefaultTreePanel subPanel = (DefaultTreePanel)commonTree.buildSubTreePanel("test",
 						commonTree.getTreePanel().getSelectNode(), "CM", false, true);
 				content.add(subPanel, BorderLayout.CENTER);
 				JPanel butPanel = new JPanel();
