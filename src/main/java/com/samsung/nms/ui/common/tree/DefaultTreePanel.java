@@ -39,6 +39,7 @@ import javax.swing.tree.ExpandVetoException;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 public class DefaultTreePanel extends JPanel
 {
@@ -78,6 +79,7 @@ public class DefaultTreePanel extends JPanel
 	String prevSearchStr = null;
 	SVNode prevFoundNode = null;
 	int currentLevel2NodeIndex = 0;
+	int level2StepCount = 0;
 	
 	// Node currently marked as cut for moving tree nodes.
 	// Kept static so that only one cut selection box is shown across all trees.
@@ -487,6 +489,7 @@ public class DefaultTreePanel extends JPanel
 					// The selection model is detached before the model is reset, so JTree's
 					// clear-on-setModel leaves the stored selection intact. The null-then-model
 					// pair forces the tree to rebuild even though the model instance is unchanged.
+					TreeSelectionModel treeSelModel = tree.getSelectionModel();
 					tree.setSelectionModel( null );
 
 				SVTreeModel treeModel = getCurrentTreeModel();
@@ -496,6 +499,7 @@ public class DefaultTreePanel extends JPanel
 
 				if ( checkTreeManager != null )
 				{
+					tree.setSelectionModel( treeSelModel );
 					tree.treeDidChange();
 				}				
 				else				
@@ -802,7 +806,7 @@ public class DefaultTreePanel extends JPanel
 			if(nextNode == null)
 			{
 				TreeNode parent = getParentNode(node);
-				if ( parent == null)
+				if ( parent == null || ((SVNode)parent).getNodeLevel() == 1 )
 					return null;
 				return searchNextNeNode((SVNode)parent);
 			}
@@ -921,6 +925,7 @@ public class DefaultTreePanel extends JPanel
 			System.out.println("selNode : " + selNode.getFullAlias() );
 
 		boolean findFlag = false;
+		level2StepCount = 0;
 		// The walk advances one NE node per step. It ends only on a match or when
 		// searchNextNeNodeForLarge returns null.
 		while ( nextNode != null)
@@ -937,6 +942,8 @@ public class DefaultTreePanel extends JPanel
 				}
 			}
 		}
+		if ( !findFlag )
+			showNotFoundDialog();
 
 	}
 
@@ -945,6 +952,8 @@ public class DefaultTreePanel extends JPanel
 	 */
 	SVNode getNextLevel2Node()
 	{
+		if ( ++level2StepCount > level2NodesForSearch.length )
+			return null;
 		currentLevel2NodeIndex++;
 		if ( currentLevel2NodeIndex >= level2NodesForSearch.length)
 			currentLevel2NodeIndex = 0;
