@@ -7,6 +7,8 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -38,13 +40,23 @@ public class MyAction
 
 	public void actionPerformed(ActionEvent e)
 	{
-		// A new viewer is made on every invocation. The alarm listener reads the ev field, so
-		// buttons in older dialogs feed the newest viewer.
+		// A new viewer is made on every invocation. Each dialog's alarm listener feeds its own
+		// viewer.
 		ev = new EventViewerApplet();
+		final EventViewerApplet viewer = ev;
 		// init and start run before the applet's content pane is moved into the dialog.
 		ev.init();
 		ev.start();
 		JDialog dig = new JDialog(main);
+		dig.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		dig.addWindowListener(new WindowAdapter()
+		{
+			public void windowClosed(WindowEvent we)
+			{
+				viewer.stop();
+				viewer.destroy();
+			}
+		});
 		Container content = dig.getContentPane();
 		content.add(ev.getContentPane(), BorderLayout.CENTER);
 		JPanel butPanel = new JPanel();
@@ -144,7 +156,7 @@ public class MyAction
 				message.put(
 						"BODY",
 						event);
-				ev.receivedEvent(message);
+				viewer.receivedEvent(message);
 			}
 		});
 		butPanel.add(but);
