@@ -690,6 +690,9 @@ public class TopoMapper {
             String value = node.getAttributeValue("renderer");
             if ( value != null ) {
                 treeRenderer = (TreeCellRenderer)newInstance(value);
+                if ( treeRenderer == null ) {
+                    treeRenderer = new SVTreeRenderer();
+                }
             } else {
                 treeRenderer = new SVTreeRenderer();
             }
