@@ -74,7 +74,7 @@ public class TreeModelApplet extends JApplet {
     public static boolean isSSL = false;
     public static Integer sessionID = null;
 
-    private static boolean loadComplete = false;
+    private static volatile boolean loadComplete = false;
     private static boolean isFireNodeAlarmEvent = false;
 
     public static CommonTree commonTree;
@@ -766,7 +766,9 @@ public class TreeModelApplet extends JApplet {
         while (!isLoadComplete()) {
             try {
                 Thread.sleep(100);
-            } catch (Exception e1) {
+            } catch (InterruptedException e1) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -791,8 +793,17 @@ public class TreeModelApplet extends JApplet {
         if (restoreDialog == null) {
             SwingUtilities.invokeLater(treeModelApplet.new RestoreDialog(name, message));
         } else {
-            restoreDialog.setMessage(name, MyI18N.getString(message));
-            restoreDialog.pack();
+            final RestoreDialog rd = restoreDialog;
+            final String dlgName = name;
+            final String dlgMessage = MyI18N.getString(message);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    if (rd.optionPane != null && rd.dialog != null) {
+                        rd.setMessage(dlgName, dlgMessage);
+                        rd.pack();
+                    }
+                }
+            });
         }
     }
 
@@ -910,8 +921,8 @@ public class TreeModelApplet extends JApplet {
                 System.out.println("[fireAnnounceEvent] : " + event);
 
             String who = convert((String) event.get("SRC.ID"));
-            String when = (String) event.get("REQUEST.TIME");
-            String ip = (String) event.get("SRC.IP");
+            String when = escapeJavaScript(event.get("REQUEST.TIME"));
+            String ip = escapeJavaScript(event.get("SRC.IP"));
             String title = convert((String) message.get("title"));
             String content = convert((String) message.get("content"));
             if (TopoMapper.getInstance().isDebug())
