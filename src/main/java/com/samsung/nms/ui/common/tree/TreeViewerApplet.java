@@ -18,7 +18,7 @@ public class TreeViewerApplet extends JApplet{
 	public static TreeViewerApplet treeViewerApplet = null;
 	public static DefaultTreePanel treePanel = null;
 	public static CommonTree commonTree = null; 
-	private static boolean loadComplete = false;
+	private static volatile boolean loadComplete = false;
 
 	public void init() {
 		// Runs before any field here is set, so TreeModelApplet is ready before the tree is built.
