@@ -23,7 +23,7 @@ public class CutAction extends AbstractAction {
         this.node = node;
     }   
     public void actionPerformed(ActionEvent e) {
-        if (TopoMapper.getInstance().isDebug()) {
+        if (TopoMapper.getInstance().isDebug() && node != null) {
             System.out.println(" cut Node : " + node.getFullAlias());
         } 
         // Only level-4 nodes can be cut; any other node, or null, is ignored without a message.
