@@ -17,7 +17,7 @@ public class PasteAction extends AbstractAction {
     SVNode node;
     String name;
     public PasteAction(SVNode node) {
-        super("Cut");
+        super("Paste");
         this.node = node;
     }
     public PasteAction(SVNode node, String name ) {
