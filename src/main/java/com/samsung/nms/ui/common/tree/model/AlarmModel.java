@@ -188,6 +188,12 @@ public class AlarmModel {
                 AlarmNode childNode = (AlarmNode)node.getChildAt(i);
                 this.removeAllChildAlarmNode(childNode);
             }
+            // The root is never detached below, so its cleared children are detached here.
+            if (node.isRoot()) {
+                while (node.getChildCount() > 0) {
+                    node.removeChild((AlarmNode)node.getChildAt(0));
+                }
+            }
             // Subtracts this node's totals from it and every ancestor, but only when getAlarm() is
             // nonzero.
             if (node.getAlarm() != 0) {
@@ -265,7 +271,7 @@ public class AlarmModel {
             return node;
         } else {
             int index = dn.lastIndexOf(".");
-            newNode = new AlarmNode(dn, cr, maj, min, warn);
+            newNode = new AlarmNode(dn, -cr, -maj, -min, -warn);
             this.addNodeToAlarmMap(dn, newNode);
             svControl.fireAlarmChange(dn);
             if (index != -1) {
