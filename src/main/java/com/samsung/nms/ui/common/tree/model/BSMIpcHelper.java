@@ -83,16 +83,19 @@ public class BSMIpcHelper extends IpcHelperImpl
 					subnode.setAlarm(1);
 					CommonTree.getInstance().getSVModelControl().insertNode(
 							node, subnode);
+					nodeList.add(subnode);
 					subnode = new NeNode(2, "\uC218\uC6D0BSM2");
 					subnode.setNodeType("1");
 					subnode.setAlarm(1);
 					CommonTree.getInstance().getSVModelControl().insertNode(
 							node, subnode);
+					nodeList.add(subnode);
 					subnode = new NeNode(3, "\uC218\uC6D0BSM3");
 					subnode.setNodeType("1");
 					subnode.setAlarm(1);
 					CommonTree.getInstance().getSVModelControl().insertNode(
 							node, subnode);
+					nodeList.add(subnode);
 					break;
 				}
 				case 3:
