@@ -17,6 +17,7 @@ public class IpcHelperImpl implements IpcHelper, SVEventListener
 	TopoMapper	 topoMapper;
 
 	private ITypicalAlarmFilter filter = null;
+	boolean subNodesFailed = false;
 	
 	public IpcHelperImpl()
 	{
@@ -72,11 +73,12 @@ public class IpcHelperImpl implements IpcHelper, SVEventListener
 			System.out.println("[reloadFromServer] getSubNodes : " + parent.getFullDn());
 		}
 
+		subNodesFailed = false;
 		nodes = getSubNodes(parent, flag);
 
 			
 			// children that the server no longer reports are removed from the model
-			if (nodes != null && orgMap != null) {
+			if (nodes != null && orgMap != null && !subNodesFailed) {
 				String parentDn = null;
 				if (parent.getNodeLevel() != 1) {
 					parentDn = parent.getFullDn();
@@ -107,8 +109,7 @@ public class IpcHelperImpl implements IpcHelper, SVEventListener
 	}
 	/**
 	 * Any Exception or Error inside the sub helper is printed and yields an empty list.
-	 * reloadFromServer then treats that as a parent with no children and removes every existing
-	 * child.
+	 * reloadFromServer then keeps the existing children.
 	 */
 	public Vector getSubNodes(Object parent ,int flag) {
 		Vector nodeList = new Vector();
@@ -136,8 +137,10 @@ public class IpcHelperImpl implements IpcHelper, SVEventListener
 			}
 			
 		} catch (Exception e) {
+			subNodesFailed = true;
 			e.printStackTrace();
 		} catch (Error err) {
+			subNodesFailed = true;
 			err.printStackTrace();
 		}
 		return nodeList;

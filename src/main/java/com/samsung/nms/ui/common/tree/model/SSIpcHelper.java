@@ -1011,6 +1011,7 @@ public class SSIpcHelper extends IpcHelperImpl {
 			Map resMsg = (Map) response.get(0);
 			if (!resMsg.get("RESULT").equals("OK"))
 			{
+				subNodesFailed = !"NODATA".equals(resMsg.get("RESULT"));
 				return null;
 			}
 			Map resDB = (Map) response.get(1);
@@ -1018,6 +1019,7 @@ public class SSIpcHelper extends IpcHelperImpl {
 		}
 		catch(Exception ex) {
 			ex.printStackTrace();
+			subNodesFailed = true;
 			return null;
 		}
 	}
