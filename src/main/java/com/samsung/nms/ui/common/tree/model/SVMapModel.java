@@ -92,10 +92,18 @@ public class SVMapModel implements TreeModel, SVModel {
 	public void valueForPathChanged(TreePath path, Object newValue) {
 		DefaultMutableTreeNode parent;
 		int index;
-		// The root has no parent, so for the root the event uses the root's own path with index 0.
+		// The root has no parent, so for the root the event uses the root's own path with no child indices.
 		if (((DefaultMutableTreeNode) path.getLastPathComponent()).isRoot()) {
 			parent = (DefaultMutableTreeNode) path.getLastPathComponent();
-			index = 0;
+			parent.setUserObject(newValue);
+			TreeModelEvent e = new TreeModelEvent(this, parent.getPath(), null, null);
+			int len = treeModelListeners.size();
+			for (int i = 0; i < len; i++) {
+				try {
+				((TreeModelListener) treeModelListeners.elementAt(i)).treeNodesChanged(e);
+				} catch (Exception ex) {ex.printStackTrace();}
+			}
+			return;
 		}
 		else {
 			parent = (DefaultMutableTreeNode) path.getParentPath().getLastPathComponent();
@@ -103,7 +111,7 @@ public class SVMapModel implements TreeModel, SVModel {
 				getIndexOfChild(parent, (DefaultMutableTreeNode) path.getLastPathComponent());
 		}
 		((DefaultMutableTreeNode) path.getLastPathComponent()).setUserObject(newValue);
-		fireTreeNodesChanged(this, parent.getPath(), index, newValue);
+		fireTreeNodesChanged(this, parent.getPath(), index, path.getLastPathComponent());
 	}
 	public Object getChild(Object parent, int index) {
 		return ((DefaultMutableTreeNode) parent).getChildAt(index);
