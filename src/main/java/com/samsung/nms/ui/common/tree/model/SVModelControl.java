@@ -1224,7 +1224,7 @@ public class SVModelControl {
 
 	public static String getFullEtcNodeDn(Object node, int offset) {
 
-		return getFullDnFromEtcDn(((SVNode) node)
+		return getFullEtcDnFromDn(((SVNode) node)
 				.getFullDn(), offset);
 	}
 
