@@ -153,10 +153,10 @@ public class SVTreeModel implements TreeModel, SVModel {
                 if (parent != null) {
                     index = getIndexOfChild(parent, currentNode);
                     if (index != -1) {
-                        fireTreeNodesChanged(this, getPathToRoot(parent), index, currentNode);
+                        fireTreeNodesChanged(SVTreeModel.this, getPathToRoot(parent), index, currentNode);
                     }
                 } else {
-                    fireTreeNodesChanged(this, getPathToRoot((TreeNode) currentNode), -1, null);
+                    fireTreeNodesChanged(SVTreeModel.this, getPathToRoot((TreeNode) currentNode), -1, null);
                 }
             }
         };
@@ -228,11 +228,11 @@ public class SVTreeModel implements TreeModel, SVModel {
         DefaultMutableTreeNode parent;
         int index;
 
-        // The root has no parent path, so it is reported under its own path with index 0.
-        if (((DefaultMutableTreeNode) path.getLastPathComponent()).isRoot()) {
+        // The root has no parent path, so it is reported under its own path with no index.
+        if (path.getParentPath() == null) {
             // root 인경우
             parent = (DefaultMutableTreeNode) path.getLastPathComponent();
-            index = 0;
+            index = -1;
         } else {
             parent = (DefaultMutableTreeNode) path.getParentPath().getLastPathComponent();
             index = getIndexOfChild(parent, (DefaultMutableTreeNode) path.getLastPathComponent());
@@ -240,10 +240,11 @@ public class SVTreeModel implements TreeModel, SVModel {
         // user object update
         ((DefaultMutableTreeNode) path.getLastPathComponent()).setUserObject(newValue);
 
-        if (index != -1) {
-            // The event path comes from the node tree, not from getPathToRoot, so it can start
-            // above rootNode.
-            fireTreeNodesChanged(this, parent.getPath(), index, newValue);
+        if (path.getParentPath() == null) {
+            fireTreeNodesChanged(this, getPathToRoot(parent), -1, null);
+        } else if (index != -1) {
+            // The event path comes from getPathToRoot, so it starts at rootNode.
+            fireTreeNodesChanged(this, getPathToRoot(parent), index, path.getLastPathComponent());
         }
         return;
     }
