@@ -98,7 +98,7 @@ class ExcelPage {
             // saveColNum packs the visible columns to the left, so data cells line up under the
             // header cells written by saveHeader.
             saveColNum = 0;
-            row = sheet1.createRow((short)totalRow); 
+            row = sheet1.createRow(totalRow); 
                        
             for (int c=0; c< columnsCount; c++) {
                 if (columnWidth[c] != 0) {
@@ -110,12 +110,12 @@ class ExcelPage {
                     // exported fill is the cell's normal background and not the selection
                     // highlight.
                     TableCellRenderer renderer =
-                        table.getCellRenderer(r, c);
+                        table.getCellRenderer(r, table.convertColumnIndexToView(c));
                    
                     // Cell Background Color 설정
                     Component rendererComponent =
-                        renderer.getTableCellRendererComponent(table,  tableValue,
-                        false, false, r, c);
+                        renderer.getTableCellRendererComponent(table,  model.getValueAt(r, c),
+                        false, false, r, table.convertColumnIndexToView(c));
                     Color color = rendererComponent.getBackground();                            
                     saveTableCell(saveColNum, color, tableValue);
                     saveColNum++;
@@ -230,7 +230,7 @@ class ExcelPage {
         TableColumnModel columnModel = table.getColumnModel();
             
         for (int a=0; a<columnsCount; a++) {
-            columnWidth[a] = columnModel.getColumn(a).getWidth();
+            columnWidth[a] = columnModel.getColumn(table.convertColumnIndexToView(a)).getWidth();
             headerString[a] = model.getColumnName(a).toString();
         
             // Columns of width 0 are hidden in the table. They are left out of the header, the
@@ -246,9 +246,10 @@ class ExcelPage {
     public short getColorIndex(Color color) {
         if (palette.findColor((byte)color.getRed(),(byte)color.getGreen(),
         (byte)color.getBlue()) == null) {
-            // Skips slots already taken by earlier colours. someUnusedColorIndex starts at 9 and
-            // only ever increases.
-            while (colorIndexVector.contains(Short.toString(someUnusedColorIndex))) {
+            // Skips slots already taken by earlier colours and the border and title slots 22 and
+            // 31. someUnusedColorIndex starts at 9 and only ever increases.
+            while (colorIndexVector.contains(Short.toString(someUnusedColorIndex))
+                    || someUnusedColorIndex == 22 || someUnusedColorIndex == 31) {
                 someUnusedColorIndex++;
             }
             palette.setColorAtIndex(someUnusedColorIndex, (byte)
