@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
@@ -122,6 +123,7 @@ public class SaveBox implements Runnable {
 	 * appends to it.
 	 */
 	public void run() {
+		resultString = "";
 		if (m_chart != null)
 			saveChart();
 
@@ -140,6 +142,7 @@ public class SaveBox implements Runnable {
 	}
 
 	protected void saveChart() {
+		FileOutputStream fout = null;
 		try {			
 			JFileChooser fc = new JFileChooser(previousFile);
 			fc.setFileFilter(new com.samsung.nms.ui.common.util.save.FileFilterPdf());
@@ -163,7 +166,6 @@ public class SaveBox implements Runnable {
 
 			FileInfo info = (FileInfo) fc.getFileFilter();
 
-			FileOutputStream fout = null;
 			fout = new FileOutputStream(P_File.toString());
 			JCPrinter printer = null;
 			printer = new JCPDFPrinter(fout, new AFMParser(), "com.klg.jclass.page.adobe.fonts.jar", ".afm",
@@ -192,16 +194,18 @@ public class SaveBox implements Runnable {
 			}
 
 			JCDocument document = null;
-			document = com.samsung.nms.ui.common.util.save.PdfPage.createDocument(printer, getPageSize(), getLandScape(), m_chart,
-					_jctable, m_vCondition);
+			try {
+				document = com.samsung.nms.ui.common.util.save.PdfPage.createDocument(printer, getPageSize(), getLandScape(), m_chart,
+						_jctable, m_vCondition);
 
-			document.print();
-
-			if (changeRange) {
-				m_chart.setBatched(true);
-				m_chart.getDataView(0).getXAxis().setMin(chartMin);
-				m_chart.getDataView(0).getXAxis().setMax(chartMax);
-				m_chart.setBatched(false);
+				document.print();
+			} finally {
+				if (changeRange) {
+					m_chart.setBatched(true);
+					m_chart.getDataView(0).getXAxis().setMin(chartMin);
+					m_chart.getDataView(0).getXAxis().setMax(chartMax);
+					m_chart.setBatched(false);
+				}
 			}
 			fout.close();
 
@@ -214,6 +218,12 @@ public class SaveBox implements Runnable {
 			e.printStackTrace();
 			e.getMessage();
 			resultString = "Chart " + MyI18N.getString("msg.filesave.fail");
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (IOException ex) {
+				}
+			}
 
 		}
 	}
@@ -245,8 +255,11 @@ public class SaveBox implements Runnable {
 			ExcelPage xlsPage = new ExcelPage();
 			HSSFWorkbook wb = xlsPage.saveExcel(m_vCondition, m_table);
 			FileOutputStream fileOut = new FileOutputStream(fileName);
-			wb.write(fileOut);
-			fileOut.close();
+			try {
+				wb.write(fileOut);
+			} finally {
+				fileOut.close();
+			}
 
 			previousFile = P_File;
 
