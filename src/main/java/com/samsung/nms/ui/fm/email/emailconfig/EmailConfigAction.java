@@ -61,6 +61,7 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey
         {
         	// Paging: reuse the result of the previous query
         	respBody = (Map)session.getAttribute("emailMsgRespData");
+        	if (respBody == null) return mapping.findForward("FAIL");
         }
 		else 
 		{
@@ -340,10 +341,10 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey
         	System.out.println("responses is null!!!");
             return mapping.findForward("FAIL");
         }
-        // Only the first response is checked. Any RESULT other than "NOK" counts as success.
+        // Only the first response is checked. Any RESULT other than "OK" counts as failure.
         Map respMsg = (Map)responses.get(0);
         String rst = (String)respMsg.get("RESULT");
-        if(rst.equals("NOK"))
+        if(!rst.equals("OK"))
         {
         	System.out.println("Return Failed !!!");
             return mapping.findForward("FAIL");
