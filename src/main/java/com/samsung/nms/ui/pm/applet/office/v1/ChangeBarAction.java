@@ -38,6 +38,8 @@ public class ChangeBarAction extends AbstractAction {
 			max = 1;
 		
 		JCLabelGenerator labelGen = pmGraphPanel.getJcLabelGenerator();
+		if(labelGen == null)
+			return;
 		// One label per position 0 to max-1, each with text from the panel's generator; a maximum
 		// of 24 gives labels at 0 to 23.
 		JCValueLabel[] valueLabel = new JCValueLabel[max];
