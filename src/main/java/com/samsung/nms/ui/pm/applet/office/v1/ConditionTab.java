@@ -208,7 +208,7 @@ public class ConditionTab extends JPanel {
 			type = eventSource.getStatType();
 			
 			SVNode svNode = (SVNode)parentPanel.getNode();
-			if(svNode.getNodeLevel() < 4 ){
+			if(svNode == null || svNode.getNodeLevel() < 4 ){
 				neType      = "ss";
 				neVersion   = "v1";
 			}else{
@@ -531,8 +531,8 @@ public class ConditionTab extends JPanel {
 
 		// The msn and view list combos exclude each other: choosing one resets the other to index
 		// 0. The reset fires the other combo's listener, which stops because its index is then 0,
-		// so the two never bounce. An emptied combo reports -1, which also resets the view list.
-		if (selectedIndex != 0) {// a real value was selected
+		// so the two never bounce. An emptied combo reports -1 and leaves the view list alone.
+		if (selectedIndex > 0) {// a real value was selected
 			_viewListCombo.setSelectedIndex(0);
 		}
 	}
