@@ -205,7 +205,7 @@ public class ItemSelectDlg extends JDialog {
 		int ColNum = listTableModel.getColumnCount();
 		listTableModel.setValueAt(new Boolean(bSelect), nRow, 0);
 
-		for (int i = 1; i < ColNum; i++) {
+		for (int i = 1; i < ColNum - 1; i++) {
 			boolean b =
 				((Boolean) listTableModel.getValueAt(nRow, i)).booleanValue();
 			if (b != bSelect) {
