@@ -408,9 +408,10 @@ public class PmGraphPanel extends JPanel {
 			}
 		}
 		// tempCount counts the steps before endTime; for example, hourly type over one day gives
-		// 24 steps and 24 slots.
-		String[] timeStamp = new String[tempCount];
+		// 24 steps and 25 slots, endTime included.
+		String[] timeStamp = new String[tempCount + 1];
 
+		cal.setTime(requestStartTimeDate);
 		tempCount = 0;
 		while (true) {
 			try {
@@ -1214,9 +1215,9 @@ public class PmGraphPanel extends JPanel {
 								temp2 = (Vector) _currentTableRecords.get(j - shouldSamplingTime);
 								temp3 = (Vector) _currentChartRecords.get(j - shouldSamplingTime);
 							}else{
-								// Full-data mode moves to the next current row only on a match, so
-								// matching table rows must come in the same order as the current
-								// rows.
+								// Full-data mode moves to the next current row after each
+								// comparison, so matching table rows must come in the same order as
+								// the current rows.
 								temp2 = (Vector) _currentTableRecords.get(shouldSamplingTimeTemp);
 								temp3 = (Vector) _currentChartRecords.get(shouldSamplingTimeTemp);
 							}
@@ -1234,6 +1235,7 @@ public class PmGraphPanel extends JPanel {
 								temp3.addElement("0");
 								j--;
 								shouldSamplingTime--;
+								shouldSamplingTimeTemp++;
 							}else{
 								// Chart column names hold only value columns, while table rows
 								// start with the sampling time and then the lloc columns. Value i
