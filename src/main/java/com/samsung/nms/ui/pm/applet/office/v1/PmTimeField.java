@@ -133,9 +133,9 @@ public class PmTimeField extends JCSpinField
         	Calendar c = (Calendar)this.getValue();
        		int index = 1;
         	if(this.fromToType == PmTimeField.SV_FROM){
-        		index = 1;
-        	}else{
         		index = -1;
+        	}else{
+        		index = 1;
         	}
         	
         	int changedType = Calendar.YEAR;
@@ -255,7 +255,10 @@ public class PmTimeField extends JCSpinField
 	 * Zero-pads each part down to m_Mode precision, e.g. SV_HOUR gives yyyy-MM-dd HH.
 	 */
 	public String getTimeStr(){
-		Calendar c = (Calendar)this.getValue();
+		Calendar c = (Calendar)((Calendar)this.getValue()).clone();
+		if(m_Mode >= SV_MIN && this.fromToType == SV_FROM){
+			c.add(Calendar.MINUTE, (5 - c.get(Calendar.MINUTE) % 5) % 5);
+		}
 		String time = "" + c.get(c.YEAR );
 		
 		if(m_Mode >= SV_MONTH){
@@ -311,7 +314,10 @@ public class PmTimeField extends JCSpinField
 	 * the period for SV_FROM and its end otherwise, e.g. SV_DAY adds " 00:00:00" or " 23:59:59".
 	 */
 	public String getTimeStr(int field){
-		Calendar c = (Calendar)this.getValue();
+		Calendar c = (Calendar)((Calendar)this.getValue()).clone();
+		if(m_Mode >= SV_MIN && field == SV_FROM){
+			c.add(Calendar.MINUTE, (5 - c.get(Calendar.MINUTE) % 5) % 5);
+		}
 		String time = "" + c.get(c.YEAR );
 		
 		if(m_Mode >= SV_MONTH){
@@ -377,7 +383,7 @@ public class PmTimeField extends JCSpinField
 				if(field == SV_FROM){
 					time += "-01 00:00:00";
 				}else{
-					time += "-31 23:59:59";
+					time += "-" + c.getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
 				}
 			}
 		}else{
