@@ -138,7 +138,7 @@ public class ConditionTab extends JPanel
       SVNode svNode = parentPanel.getNode();
       String neType = "ss";
       String neVersion = "v1";
-      if(svNode.getNodeLevel() < 4)
+      if(svNode == null || svNode.getNodeLevel() < 4)
       {
         neType = "ss";
         neVersion = "v1";
@@ -343,7 +343,7 @@ public class ConditionTab extends JPanel
     this._lloc2Combo.removeAllItems();
     this._lloc1Combo.addItem("---");
     this._lloc2Combo.addItem("---");
-    if(selectedIndex != 0)
+    if(selectedIndex > 0)
     {
       this._viewListCombo.setSelectedIndex(0);
     }

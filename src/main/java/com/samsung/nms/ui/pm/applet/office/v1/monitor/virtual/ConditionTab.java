@@ -131,7 +131,7 @@ public class ConditionTab extends JPanel {
 			SVNode selectedNode = parentPanel.getNode();
 			String neType = "ss";
 			String neVersion = "v1";
-			if(selectedNode.getNodeLevel() < 4){
+			if(selectedNode == null || selectedNode.getNodeLevel() < 4){
 				neType = "ss";
 				neVersion = "v1";
 			}else{
@@ -318,7 +318,7 @@ public class ConditionTab extends JPanel {
 		_lloc2Combo.removeAllItems();
 		_lloc1Combo.addItem("---");
 		_lloc2Combo.addItem("---");
-		if (selectedIndex != 0) {
+		if (selectedIndex > 0) {
 			_viewListCombo.setSelectedIndex(0);
 		}
 	}
