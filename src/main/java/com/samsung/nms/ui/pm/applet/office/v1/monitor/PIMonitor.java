@@ -38,6 +38,7 @@ public class PIMonitor extends JApplet {
         }
         catch(Exception e) {
            e.printStackTrace();
+           throw new RuntimeException(e);
         }
     }
     // blocks until the tree viewer applet has created its tree panel

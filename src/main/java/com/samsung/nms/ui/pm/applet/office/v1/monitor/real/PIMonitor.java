@@ -33,6 +33,7 @@ public class PIMonitor extends JApplet {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -39,7 +39,7 @@ System.out.println("dev>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> PIMonitor start");
 	              }
 	        });
 			
-	 	} catch (Exception e) { e.printStackTrace(); }     
+	 	} catch (Exception e) { e.printStackTrace(); throw new RuntimeException(e); }     
 	}
 
 	void waitForInit()
