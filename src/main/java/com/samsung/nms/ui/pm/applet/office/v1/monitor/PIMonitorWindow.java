@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 
 public class PIMonitorWindow extends JPanel {
     private JApplet _applet;
@@ -215,10 +216,10 @@ public class PIMonitorWindow extends JPanel {
         }catch(Exception e) {e.printStackTrace();}
         cal.setTime(fromDate);
 
-        // Steps from fromTime until the formatted slot equals toTime. toTime must therefore be in
-        // the same format and reachable in whole steps. It must also fall within 36 slots for type
-        // 1 and 24 slots otherwise, or the index runs past timeArray.
-        while(true)
+        // Steps from fromTime until the formatted slot equals toTime or timeArray is full. toTime
+        // must be in the same format, reachable in whole steps and within 36 slots for type 1 and
+        // 24 slots otherwise to be matched.
+        while(arrayIndex < timeArray.length)
         {
             try
             {
@@ -686,7 +687,11 @@ public class PIMonitorWindow extends JPanel {
                 // NE type and version come from the node held before the refresh on the next line.
                 String neType = window._svNode.getNeNode().getNodeType();
                 String neVersion = window._svNode.getNeNode().getVersion();
-                window._svNode = TreeViewerApplet.treePanel.getSelectNode();
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        window._svNode = TreeViewerApplet.treePanel.getSelectNode();
+                    }
+                });
                 Object[][] P_data = window.getInitValue(m_dateType, date);
                 Hashtable messageHash = new Hashtable();
                 Hashtable bodyHashTable = new Hashtable();
@@ -741,7 +746,12 @@ public class PIMonitorWindow extends JPanel {
                     }
                 }
                 window._llocColumnNames = llocColumnName;
-                window.conditionTab.setLlocCombo( llocVectors );
+                final Vector[] llocs = llocVectors;
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        window.conditionTab.setLlocCombo( llocs );
+                    }
+                });
                 if(records == null || records.size() == 0 )
                 {
                     System.out.println("The record is null");
@@ -781,8 +791,10 @@ public class PIMonitorWindow extends JPanel {
                     break;
                 }
             }
-            theValue[i][0] = P_data[i][0];
-            theValue[i][1] = new Float(0);
+            if (theValue[i][1] == null) {
+                theValue[i][0] = P_data[i][0];
+                theValue[i][1] = new Float(0);
+            }
             System.out.println(theValue[i][0] + " " + theValue[i][0]);
         }
         return theValue;
@@ -869,10 +881,20 @@ public class PIMonitorWindow extends JPanel {
     /**
      * Rebuilds the table newest first from the date slots. A slot with no matching P_data label
      * shows "0.0", or "0" when P_data is null. The chart is then fed oldest first by reading the
-     * table rows in reverse. Every P_data label must be non-null because toString() is called on
-     * it.
+     * table rows in reverse. P_data rows with a null label are skipped.
      */
     void setInitTableChart(int P_dateType, Date date, Object[][] P_data) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            final int t = P_dateType;
+            final Date d = date;
+            final Object[][] p = P_data;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    setInitTableChart(t, d, p);
+                }
+            });
+            return;
+        }
         String [] dateInfo;
         if (P_dateType == 0)
             dateInfo = window.getDateInfo(P_dateType, date);
@@ -891,7 +913,7 @@ public class PIMonitorWindow extends JPanel {
             vector.add(dateInfo[i]);
             if(P_data != null) {
                 for(int j = 0; j < P_data.length; j++) {
-                    if(dateInfo[i].compareToIgnoreCase(P_data[j][0].toString()) == 0) {
+                    if(P_data[j][0] != null && dateInfo[i].compareToIgnoreCase(P_data[j][0].toString()) == 0) {
                         vector.add(P_data[j][1]);
                         flag = 1;
                         break;
