@@ -1,7 +1,9 @@
 package com.samsung.nms.ui.pm.applet.office.v1.monitor;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Vector;
@@ -82,6 +84,7 @@ public class ViewParser {
 		if (document == null)
 			return null;
 
+		attr = null;
 		try {
 			// getElementById only finds attributes declared as type ID by the DTD; a plain
 			// attribute named "ID" is not enough.
@@ -91,7 +94,7 @@ public class ViewParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return attr.getValue();
+		return attr != null ? attr.getValue() : null;
 	}
 
 	/**
@@ -112,6 +115,7 @@ public class ViewParser {
 			attr.setValue(pAttrValue);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -123,10 +127,11 @@ public class ViewParser {
 		if (document == null)
 			return;
 
+		Writer fileWriter = null;
 		try {
 			// write() starts at the document element, so the XML declaration and DOCTYPE must be
 			// written by hand before it.
-			FileWriter fileWriter = new FileWriter(file);
+			fileWriter = new OutputStreamWriter(new FileOutputStream(file), "euc-kr");
 			fileWriter.write("<?xml version=\"1.0\"  encoding=\"euc-kr\"?>\n");
 			System.out.println("****"+document.getDoctype());
 			if(document.getDoctype()!= null) {
@@ -140,6 +145,14 @@ public class ViewParser {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			System.err.println("Error saving XML file");
+		} finally {
+			if (fileWriter != null) {
+				try {
+					fileWriter.close();
+				} catch (IOException e) {
+					System.err.println(e);
+				}
+			}
 		}
 	}
 
@@ -165,7 +178,7 @@ public class ViewParser {
 		for (int i = 0; i < cnt; i++) {
 			node = nodelist.item(i);
 			node.getNodeType();
-			result[i] = node.getNodeValue();
+			result[i] = node.getFirstChild() != null ? node.getFirstChild().getNodeValue() : null;
 		}
 		return result;
 	}
@@ -244,14 +257,14 @@ public class ViewParser {
 				out.write(' ');
 				out.write(attr.getNodeName());
 				out.write("=\"");
-				out.write(attr.getNodeValue());
+				out.write(escape(attr.getNodeValue()));
 				out.write('"');
 			}
 			out.write('>');
 			break;
 
 		case Node.TEXT_NODE:
-			out.write(node.getNodeValue());
+			out.write(escape(node.getNodeValue()));
 			break;
 
 		case Node.CDATA_SECTION_NODE:
@@ -276,6 +289,12 @@ public class ViewParser {
 				out.write(data);
 			}
 			out.write("?>");
+			break;
+
+		case Node.COMMENT_NODE:
+			out.write("<!--");
+			out.write(node.getNodeValue());
+			out.write("-->");
 			break;
 
 		default:
@@ -404,6 +423,21 @@ public class ViewParser {
 			}
 		}
 		return vector;
+	}
+
+	private static String escape(String s) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	void printNodeType(int P_iNodeType) {
@@ -535,23 +569,38 @@ public class ViewParser {
 
 		Node node = null;
 		Node temp = null;
+		boolean found = false;
 		for (int i = 0; i < cnt; i++) {
 			node = nodelist.item(i);
 			if (node.getNodeType() == Node.ELEMENT_NODE) {
 				if (node.getNodeName().equals("SECONDSERVICETYPE")) {
 					NamedNodeMap nodeMap = node.getAttributes();
 					temp = nodeMap.getNamedItem("name");
-					if (temp.getNodeValue().equals(P_sSStype))
+					if (temp.getNodeValue().equals(P_sSStype)) {
+						found = true;
 						break;
+					}
 				}
 			}
 		}
+		if (!found)
+			return;
 		Element elementItem = document.createElement("selectedcol");
 		elementItem.setAttribute("name", P_sAttrName);
 		elementItem.setAttribute("DBColName", P_sAttrDBColName);
 
-		int index = getIndex(P_sSStype, "selectedcol", "name", P_sAttrName);
 		nodelist = node.getChildNodes();
+		int index = nodelist.getLength();
+		if (P_sBefore != null) {
+			for (int i = 0; i < nodelist.getLength(); i++) {
+				Node child = nodelist.item(i);
+				if (child.getNodeType() == Node.ELEMENT_NODE && child.getNodeName().equals("selectedcol")
+						&& P_sBefore.equals(((Element) child).getAttribute("name"))) {
+					index = i;
+					break;
+				}
+			}
+		}
 		if (P_sBefore == null) {
 			node.appendChild(elementItem);
 			// Same layout text node as in addSecondStype; it goes only on the append path.
@@ -604,6 +653,7 @@ public class ViewParser {
 	void removeSSType(String P_Id, String P_sSSTypeName) {
 		if (document == null)
 			return;
+		boolean found = false;
 
 		Element element = document.getElementById(P_Id);
 		if (element == null)
@@ -621,11 +671,15 @@ public class ViewParser {
 				if (node.getNodeName().equals("SECONDSERVICETYPE")) {
 					NamedNodeMap nodeMap = node.getAttributes();
 					Node temp = nodeMap.getNamedItem("name");
-					if (temp.getNodeValue().equals(P_sSSTypeName))
+					if (temp.getNodeValue().equals(P_sSSTypeName)) {
+						found = true;
 						break;
+					}
 				}
 			}
 		}
+		if (!found)
+			return;
 		Node parent = node.getParentNode();
 		parent.removeChild(node);
 	}
@@ -675,6 +729,7 @@ public class ViewParser {
 	void removeSelectedItem(String P_Id, String P_sSSType, String P_sNameValue) {
 		if (document == null)
 			return;
+		boolean found = false;
 
 		Element element = document.getElementById(P_Id);
 		if (element == null)
@@ -692,11 +747,15 @@ public class ViewParser {
 				if (node.getNodeName().equals("SECONDSERVICETYPE")) {
 					NamedNodeMap nodeMap = node.getAttributes();
 					Node temp = nodeMap.getNamedItem("name");
-					if (temp.getNodeValue().equals(P_sSSType))
+					if (temp.getNodeValue().equals(P_sSSType)) {
+						found = true;
 						break;
+					}
 				}
 			}
 		}
+		if (!found)
+			return;
 
 		nodelist = node.getChildNodes();
 		cnt = nodelist.getLength();
