@@ -149,7 +149,7 @@ public class ConditionTab extends JPanel {
 			
 			String neType,neVersion;
 
-			if (svNode.getNodeLevel() < 4)  {
+			if (svNode == null || svNode.getNodeLevel() < 4)  {
 				neType = "ss";
 				neVersion = "v1";
 			} else {
@@ -178,7 +178,7 @@ public class ConditionTab extends JPanel {
 	public JPanel makeConditionPane() {
 		SVNode svNode = parentPanel.getNode();
 		
-		System.out.println(svNode.getNodeLevel() + " " + 4);
+		if (svNode != null) System.out.println(svNode.getNodeLevel() + " " + 4);
 		String neType,neVersion;
 
 		if (svNode == null || svNode.getNodeLevel() < 4) {
@@ -359,7 +359,7 @@ public class ConditionTab extends JPanel {
 
 		// The msn and view list choices exclude each other, so choosing a real msn resets the view
 		// list to "---".
-		if (selectedIndex != 0)
+		if (selectedIndex > 0)
 			_viewListCombo.setSelectedIndex(0);
 	}
 
