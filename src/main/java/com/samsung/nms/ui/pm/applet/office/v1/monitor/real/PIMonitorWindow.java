@@ -32,6 +32,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 
 public class PIMonitorWindow extends JPanel
 {
@@ -329,8 +330,8 @@ public class PIMonitorWindow extends JPanel
     }
     cal.setTime(from);
 
-    // Collect every time slot from fromTime up to toTime
-    while (true)
+    // Collect every time slot from fromTime up to toTime, at most timeArray.length slots
+    while (arrayIndex < timeArray.length)
     {
       try
       {
@@ -1003,7 +1004,11 @@ public class PIMonitorWindow extends JPanel
         
         // NE type and version above come from the previously held node. The node is refreshed from
         // the tree only after they are read.
-        window._svNode = TreeViewerApplet.treePanel.getSelectNode();
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            window._svNode = TreeViewerApplet.treePanel.getSelectNode();
+          }
+        });
 
         Object[][] theValue = window.getInitValue(m_dateType, date);
 
@@ -1085,7 +1090,12 @@ public class PIMonitorWindow extends JPanel
         
         window._llocColumnNames = llocColumnName;
         
-        window.conditionTab.setLlocCombo(llocVectors);
+        final Vector[] llocs = llocVectors;
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            window.conditionTab.setLlocCombo(llocs);
+          }
+        });
         
         if (records == null || records.size() == 0)
         {
@@ -1154,8 +1164,11 @@ public class PIMonitorWindow extends JPanel
           }
         }
 
-        theValue[i][0] = value[i][0];
-        theValue[i][1] = new Float(0.0);
+        if (theValue[i][1] == null)
+        {
+          theValue[i][0] = value[i][0];
+          theValue[i][1] = new Float(0.0);
+        }
         System.out.println(theValue[i][0] + " " + theValue[i][0]);
       }
       return theValue;
@@ -1273,6 +1286,18 @@ public class PIMonitorWindow extends JPanel
 
     void setInitTableChart(int P_dateType, Date date, Object[][] P_data)
     {
+      if (!SwingUtilities.isEventDispatchThread())
+      {
+        final int t = P_dateType;
+        final Date d = date;
+        final Object[][] p = P_data;
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            setInitTableChart(t, d, p);
+          }
+        });
+        return;
+      }
       String[] dateInfo;
 
       if (P_dateType == 0)
@@ -1300,7 +1325,8 @@ public class PIMonitorWindow extends JPanel
           for (int j = 0; j < P_data.length; j++)
           {
 
-            if (dateInfo[i].compareToIgnoreCase(P_data[j][0].toString()) == 0)
+            if (P_data[j][0] != null
+                && dateInfo[i].compareToIgnoreCase(P_data[j][0].toString()) == 0)
             {
               vector.add(P_data[j][1]);
               flag = 1;
