@@ -1,8 +1,10 @@
 package com.samsung.nms.ui.pm.applet.office.v1.monitor.real;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.Vector;
 
@@ -67,13 +69,14 @@ public class ViewParser
         if(document==null) return null;
             try {
                 element=document.getElementById(pElementName);
+                attr=null;
                 if(element!=null) attr=element.getAttributeNode(pAttrName);
             }
             catch ( Exception e )
             {
                 e.printStackTrace();
             }
-        return attr.getValue();
+        return attr==null ? null : attr.getValue();
     }
 
     public void setValue(String pElementName,String pAttrName,String pAttrValue)
@@ -84,16 +87,17 @@ public class ViewParser
             attr=element.getAttributeNode(pAttrName);
             attr.setValue(pAttrValue);
         }
-        catch(Exception e){e.printStackTrace();}
+        catch(Exception e){e.printStackTrace(); throw new RuntimeException(e);}
     }
 
     public void save()
     {
         if(document==null) return ;
+        Writer fileWriter = null;
         try {
-            FileWriter fileWriter = new FileWriter(file);
-            // The encoding named in this declaration is fixed text. The bytes themselves come from
-            // FileWriter's platform default charset.
+            fileWriter = new OutputStreamWriter(new FileOutputStream(file), "EUC-KR");
+            // The encoding named in this declaration is fixed text, and the writer encodes the
+            // bytes to match it.
             fileWriter.write("<?xml version=\"1.0\"  encoding=\"euc-kr\"?>\n");
             System.out.println("****"+document.getDoctype());
             // Only the presence of a doctype is carried over. The root name CONFIG and the system
@@ -106,6 +110,10 @@ public class ViewParser
         {
             ex.printStackTrace();
             System.err.println("Error saving XML file");
+        }
+        finally
+        {
+            if(fileWriter!=null) try { fileWriter.close(); } catch(IOException e) { System.err.println(e); }
         }
     }
 
@@ -120,7 +128,7 @@ public class ViewParser
         for (int i = 0; i < cnt; i++) {
             Node node = nodelist.item(i);
             node.getNodeType();
-            result[i]=node.getNodeValue();
+            result[i]=(node.getFirstChild()!=null) ? node.getFirstChild().getNodeValue() : null;
         } /*end of each nodelist*/
         return result;
     }
@@ -158,7 +166,7 @@ public class ViewParser
     /**
      * Writes a node, then its children in order, then a closing tag for elements only. Empty
      * elements therefore come out as an open and close pair. Node types without a case print a
-     * marker, so a comment node gives "<TYPE=8#comment?>".
+     * "<TYPE=" marker. Comments are written back as comments.
      */
     public void write(Node node, Writer out) throws Exception
     {
@@ -178,7 +186,7 @@ public class ViewParser
                     out.write(' ');
                     out.write(attr.getNodeName());
                     out.write("=\"");
-                    out.write(attr.getNodeValue());
+                    out.write(escape(attr.getNodeValue()));
                     out.write('"');
                 }
                 out.write('>');
@@ -216,7 +224,13 @@ public class ViewParser
                 break;
 
             case Node.TEXT_NODE:
+                out.write(escape(node.getNodeValue()));
+                break;
+
+            case Node.COMMENT_NODE:
+                out.write("<!--");
                 out.write(node.getNodeValue());
+                out.write("-->");
                 break;
 
             default:
@@ -242,6 +256,22 @@ public class ViewParser
         }
 
         out.flush();
+    }
+
+    private static String escape(String s)
+    {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -413,6 +443,7 @@ public class ViewParser
         if(cnt==0)
         return ;
         Node node = null;
+        boolean found = false;
         /* match SECONDSERVICETYPE node */
         for(int i=0;i<cnt;i++)
         {
@@ -420,13 +451,20 @@ public class ViewParser
             if((node.getNodeType()!=Node.ELEMENT_NODE)||(!node.getNodeName().equals("SECONDSERVICETYPE"))) continue;
             NamedNodeMap nodeMap=node.getAttributes();
             Node         temp=nodeMap.getNamedItem("name");
-            if(temp.getNodeValue().equals(P_sSStype)) break;
+            if(temp.getNodeValue().equals(P_sSStype)) { found=true; break; }
         }
+        if(!found) return ;
         Element elementItem=document.createElement("selectedcol");
         elementItem.setAttribute("name",P_sAttrName);
         elementItem.setAttribute("DBColName",P_sAttrDBColName);
-        int index=getIndex(P_sSStype,"selectedcol","name",P_sAttrName);//set index of selected list item
         nodelist=node.getChildNodes();
+        int index;//set index of selected list item
+        for(index=0;P_sBefore!=null&&index<nodelist.getLength();index++)
+        {
+            Node item=nodelist.item(index);
+            if(item.getNodeType()==Node.ELEMENT_NODE&&item.getNodeName().equals("selectedcol")
+               &&P_sBefore.equals(((Element)item).getAttribute("name"))) break;
+        }
         if(P_sBefore==null)
         {
             node.appendChild(elementItem);
@@ -472,14 +510,16 @@ public class ViewParser
         if(cnt==0)
         return ;
         Node node=null;
+        boolean found=false;
         for(int i=0;i<cnt;i++)
         {
             node=nodelist.item(i);
             if((node.getNodeType()!=Node.ELEMENT_NODE)||(!node.getNodeName().equals("SECONDSERVICETYPE"))) continue;
             NamedNodeMap nodeMap=node.getAttributes();
             Node         temp=nodeMap.getNamedItem("name");
-            if(temp.getNodeValue().equals(P_sSSTypeName)) break;
+            if(temp.getNodeValue().equals(P_sSSTypeName)) { found=true; break; }
         }
+        if(!found) return ;
         Node parent=node.getParentNode();
         parent.removeChild(node);
     }
@@ -524,6 +564,7 @@ public class ViewParser
         int      cnt=nodelist.getLength();
         if(cnt==0)return ;
         Node node=null;
+        boolean found=false;
         for(int i=0;i<cnt;i++)
         {
             node=nodelist.item(i);
@@ -531,8 +572,9 @@ public class ViewParser
             continue;
             NamedNodeMap nodeMap=node.getAttributes();
             Node         temp=nodeMap.getNamedItem("name");
-            if(temp.getNodeValue().equals(P_sSSType)) break;
+            if(temp.getNodeValue().equals(P_sSSType)) { found=true; break; }
         }
+        if(!found) return ;
         nodelist=node.getChildNodes();
         cnt=nodelist.getLength();
         if(cnt==0)return ;
