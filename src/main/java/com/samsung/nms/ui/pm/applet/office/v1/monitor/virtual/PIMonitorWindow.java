@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Panel with two live views of one performance counter for the node selected in the tree:
@@ -554,7 +555,11 @@ public class PIMonitorWindow extends JPanel
 				// the tree on the next line.
 				String neType = parentWindow._svNode.getNeNode().getNodeType();
 				String neVersion = parentWindow._svNode.getNeNode().getVersion();
-				parentWindow._svNode = TreeViewerApplet.treePanel.getSelectNode();
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						parentWindow._svNode = TreeViewerApplet.treePanel.getSelectNode();
+					}
+				});
 
 				Object theValue[][] = parentWindow.getInitValue(m_dateType,date);
 
@@ -629,7 +634,12 @@ public class PIMonitorWindow extends JPanel
 
 				parentWindow._llocColumnNames = llocColumnName;
 
-				parentWindow.conditionTab.setLlocCombo(llocVectors);
+				final Vector[] llocs = llocVectors;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						parentWindow.conditionTab.setLlocCombo(llocs);
+					}
+				});
 
 				// The LLOC combos are refreshed even when there are no records. llocVectors stays
 				// null unless the reply holds a Vector[].
@@ -685,8 +695,11 @@ public class PIMonitorWindow extends JPanel
 			  		}
 		  		}
 
-				theValue[i][0] = value[i][0];
-				theValue[i][1] = new Float(0);
+				if ( theValue[i][1] == null )
+				{
+					theValue[i][0] = value[i][0];
+					theValue[i][1] = new Float(0);
+				}
 				System.out.println(theValue[i][0] + " " + theValue[i][0]);
 			}
 			return theValue;
@@ -787,6 +800,18 @@ public class PIMonitorWindow extends JPanel
 		 */
 		void setInitTableChart(int P_dateType,Date date, Object[][] P_data)
 		{
+			if ( !SwingUtilities.isEventDispatchThread() )
+			{
+				final int t = P_dateType;
+				final Date d = date;
+				final Object[][] p = P_data;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						setInitTableChart(t, d, p);
+					}
+				});
+				return;
+			}
 			String[]	dateInfo = null;
 			if(P_dateType == 0)
 			{
@@ -807,7 +832,7 @@ public class PIMonitorWindow extends JPanel
 				{
   		  		  for ( int j = 0; j < P_data.length; j++ )
 					{
-						if ( (dateInfo[i]).compareToIgnoreCase(P_data[j][0].toString()) == 0 )
+						if ( P_data[j][0] != null && (dateInfo[i]).compareToIgnoreCase(P_data[j][0].toString()) == 0 )
 						{
 							vector.add(P_data[j][1]);
 
@@ -906,9 +931,9 @@ public class PIMonitorWindow extends JPanel
 			e.printStackTrace();
 		}
 		cal.setTime(fromDate);
-		// Stops only when a formatted slot equals toTime. toTime must use the same format and be
-		// reached within 24 (hourly) or 36 (five-minute) steps.
-		while ( true )
+		// Stops when a formatted slot equals toTime or the array is full. toTime must use the same
+		// format and be reached within 24 (hourly) or 36 (five-minute) steps to be matched.
+		while ( arrayIndex < timeArray.length )
 		{
 			try
 			{
