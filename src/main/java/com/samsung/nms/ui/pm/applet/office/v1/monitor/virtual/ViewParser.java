@@ -1,8 +1,10 @@
 package com.samsung.nms.ui.pm.applet.office.v1.monitor.virtual;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.Vector;
 
@@ -72,6 +74,7 @@ public class ViewParser{
 			// getElementById only finds attributes declared as ID type, so these lookups depend on
 			// the document's DTD.
 			element = document.getElementById(pElementName);
+			attr = null;
 			if(element!=null){
 				attr = element.getAttributeNode(pAttrName);
 			}
@@ -79,7 +82,7 @@ public class ViewParser{
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		return attr.getValue();
+		return attr == null ? null : attr.getValue();
 	}
 
 	public void setValue(String pElementName, String pAttrName, String pAttrValue){
@@ -91,13 +94,15 @@ public class ViewParser{
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
 	public void save() {
 		if(document == null) return;
+		Writer fileWriter = null;
 		try {
-			FileWriter fileWriter = new FileWriter(file);
+			fileWriter = new OutputStreamWriter(new FileOutputStream(file), "euc-kr");
 			fileWriter.write("<?xml version=\"1.0\"  encoding=\"euc-kr\"?>\n");
 			System.out.println("****"+document.getDoctype());
 			// Any doctype is written back as this fixed line; the parsed doctype's own name and
@@ -114,6 +119,11 @@ public class ViewParser{
 			ex.printStackTrace();
 			System.err.println("Error saving XML file");
 		}
+		finally {
+			if(fileWriter != null){
+				try{ fileWriter.close(); }catch(IOException e){ System.err.println(e); }
+			}
+		}
 	}
 
 	public void saveAs(String pFileName) {
@@ -127,7 +137,7 @@ public class ViewParser{
 		for(int i=0;i<iC;i++){
 			Node node = nodelist.item(i);
 			node.getNodeType();
-			result[i]=node.getNodeValue();
+			result[i]=node.getTextContent();
 		}
 		return result;
 	}
@@ -170,7 +180,7 @@ public class ViewParser{
 			out.flush();
 			break;
 			case Node.ELEMENT_NODE:
-			// Attribute values and text are written exactly as getNodeValue returns them.
+			// Attribute values and text are written with XML special characters escaped.
 			out.write('<');
 			out.write(node.getNodeName());
 			NamedNodeMap attrs = node.getAttributes();
@@ -179,7 +189,7 @@ public class ViewParser{
 				out.write(' ');
 				out.write(attr.getNodeName());
 				out.write("=\"");
-				out.write(attr.getNodeValue());
+				out.write(escape(attr.getNodeValue()));
 				out.write('"');
 			}
 			out.write('>');
@@ -195,7 +205,12 @@ public class ViewParser{
 			out.write("]]>");
 			break;
 			case Node.TEXT_NODE:
+			out.write(escape(node.getNodeValue()));
+			break;
+			case Node.COMMENT_NODE:
+			out.write("<!--");
 			out.write(node.getNodeValue());
+			out.write("-->");
 			break;
 			case Node.PROCESSING_INSTRUCTION_NODE:
 			out.write("<?");
@@ -208,7 +223,7 @@ public class ViewParser{
 			out.write("?>");
 			break;
 			default:
-			// Node types without a case, such as comments, go through this branch.
+			// Node types without a case go through this branch.
 			out.write("<TYPE=" + type);
 			out.write(node.getNodeName());
 			out.write("?>");
@@ -227,6 +242,21 @@ public class ViewParser{
 			out.write('>');
 		}
 		out.flush();
+	}
+
+	private static String escape(String s){
+		StringBuffer sb = new StringBuffer();
+		for(int i=0;i<s.length();i++){
+			char c = s.charAt(i);
+			switch(c){
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
@@ -420,15 +450,17 @@ public class ViewParser{
 		int iC = nodelist.getLength();
 		if(iC == 0) return;
 		Node node = null;
+		boolean found = false;
 		
 		for(int i=0;i<iC;i++){
 			node = nodelist.item(i);
 			if(node.getNodeType() == Node.ELEMENT_NODE && node.getNodeName().equals("SECONDSERVICETYPE")){
 				NamedNodeMap nodeMap = node.getAttributes();
 				Node temp = nodeMap.getNamedItem("name");
-				if(temp.getNodeValue().equals(P_sSStype)) break;
+				if(temp.getNodeValue().equals(P_sSStype)){ found = true; break; }
 			}
 		}
+		if(!found) return;
 
 		Element elementItem = document.createElement("selectedcol");
 		elementItem.setAttribute("name", P_sAttrName);
@@ -436,8 +468,13 @@ public class ViewParser{
 
 		// Example: children [text, selectedcol a, text, selectedcol b, text] give index 3 for "b",
 		// so the new item is inserted just before b.
-		int index = getIndex(P_sSStype, "selectedcol", "name", P_sAttrName);
 		nodelist = node.getChildNodes();
+		int index;
+		for(index=0;P_sBefore!=null&&index<nodelist.getLength();index++){
+			Node item = nodelist.item(index);
+			if(item.getNodeType() == Node.ELEMENT_NODE && item.getNodeName().equals("selectedcol")
+					&& P_sBefore.equals(((Element)item).getAttribute("name"))) break;
+		}
 		if(P_sBefore==null){
 			node.appendChild(elementItem);
 			node.appendChild(document.createTextNode("\n\t"));
@@ -480,15 +517,17 @@ public class ViewParser{
 		int iC = nodelist.getLength();
 		if(iC == 0) return;
 		Node node = null;
+		boolean found = false;
 		
 		for(int i=0;i<iC;i++){
 			node = nodelist.item(i);
 			if(node.getNodeType() == Node.ELEMENT_NODE && node.getNodeName().equals("SECONDSERVICETYPE")){
 				NamedNodeMap nodeMap = node.getAttributes();
 				Node temp = nodeMap.getNamedItem("name");
-				if(temp.getNodeValue().equals(P_sSSTypeName)) break;
+				if(temp.getNodeValue().equals(P_sSSTypeName)){ found = true; break; }
 			}
 		}
+		if(!found) return;
 
 		Node parent = node.getParentNode();
 		parent.removeChild(node);
@@ -525,15 +564,17 @@ public class ViewParser{
 		int iC = nodelist.getLength();
 		if(iC == 0) return;
 		Node node = null;
+		boolean found = false;
 		
 		for(int i=0;i<iC;i++){
 			node = nodelist.item(i);
 			if(node.getNodeType() == Node.ELEMENT_NODE && node.getNodeName().equals("SECONDSERVICETYPE")){
 				NamedNodeMap nodeMap = node.getAttributes();
 				Node temp = nodeMap.getNamedItem("name");
-				if(temp.getNodeValue().equals(P_sSSType)) break;
+				if(temp.getNodeValue().equals(P_sSSType)){ found = true; break; }
 			}
 		}
+		if(!found) return;
 		
 		nodelist = node.getChildNodes();
 		iC = nodelist.getLength();
