@@ -38,6 +38,7 @@ extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // chart type 9: bar
         _chart.getDataView( 0 ).setChartType( 9 );
+        if (this.pmGraphPanel.getJcLabelGenerator() == null) return;
 		// annotation method 1: value labels
 		_chart.getChartArea().getXAxis(0).setAnnotationMethod(1);
 
