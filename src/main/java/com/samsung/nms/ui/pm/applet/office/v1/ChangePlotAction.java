@@ -20,7 +20,9 @@ public class ChangePlotAction extends AbstractAction {
     	_chart.getDataView(0).setChartType(0);
 		// Replaces the X axis label generator only when the panel has one; otherwise the axis
 		// keeps its current generator.
-		if(pmGraphPanel.getJcLabelGenerator() != null)
+		if(pmGraphPanel.getJcLabelGenerator() != null) {
+			_chart.getChartArea().getXAxis(0).setAnnotationMethod(0);
 			_chart.getChartArea().getXAxis(0).setLabelGenerator(pmGraphPanel.getJcLabelGenerator());
+		}
 	}
 }

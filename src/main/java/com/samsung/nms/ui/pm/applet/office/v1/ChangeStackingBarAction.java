@@ -20,8 +20,10 @@ public class ChangeStackingBarAction extends AbstractAction {
     	_chart.getDataView(0).setChartType(10);
 		// Replaces the X axis label generator only when the panel has one; otherwise the axis
 		// keeps its current generator.
-		if(pmGraphPanel.getJcLabelGenerator() != null)
+		if(pmGraphPanel.getJcLabelGenerator() != null) {
+			_chart.getChartArea().getXAxis(0).setAnnotationMethod(0);
 			_chart.getChartArea().getXAxis(0).setLabelGenerator(pmGraphPanel.getJcLabelGenerator());
+		}
 	}
 
 }

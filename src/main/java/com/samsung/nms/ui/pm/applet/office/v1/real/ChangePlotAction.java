@@ -39,6 +39,7 @@ extends AbstractAction {
 		// The panel's label generator is put back on the x axis only when one exists. Otherwise
 		// the axis keeps its current labels.
 		if(this.pmGraphPanel.getJcLabelGenerator() != null) {
+			_chart.getChartArea().getXAxis(0).setAnnotationMethod(0);
 			_chart.getChartArea().getXAxis(0).setLabelGenerator(this.pmGraphPanel.getJcLabelGenerator());
 		}
 	}

@@ -25,6 +25,9 @@ public class ChangeStackingBarAction extends AbstractAction
 		// As with the plot action, the axis labelling is left alone when the panel has no
 		// generator.
 		if(pmGraphPanel.getJcLabelGenerator()!=null)
+		{
+            _chart.getChartArea().getXAxis(0).setAnnotationMethod(0);
             _chart.getChartArea().getXAxis(0).setLabelGenerator(pmGraphPanel.getJcLabelGenerator());
+		}
 	}
 }
