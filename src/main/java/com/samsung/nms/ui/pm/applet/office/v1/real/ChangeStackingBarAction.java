@@ -37,6 +37,7 @@ extends AbstractAction {
 				_chart.getDataView( 0 ).setChartType( 10 );
 		
 		if(this.pmGraphPanel.getJcLabelGenerator() != null) {
+			_chart.getChartArea().getXAxis(0).setAnnotationMethod(0);
 			_chart.getChartArea().getXAxis(0).setLabelGenerator(this.pmGraphPanel.getJcLabelGenerator());
 		}
 	}
