@@ -199,7 +199,7 @@ public class ItemSelectDlg extends JDialog{
 		boolean bSelect;
 
 		listTableModel.setValueAt( new Boolean((isSelect)), rowIndex, 0 );
-		for(int colIndex = 1; colIndex < colNum; colIndex++)
+		for(int colIndex = 1; colIndex < colNum - 1; colIndex++)
 		{	
 			bSelect = ((Boolean)listTableModel.getValueAt( rowIndex, colIndex )).booleanValue();
 			if( bSelect != isSelect){
