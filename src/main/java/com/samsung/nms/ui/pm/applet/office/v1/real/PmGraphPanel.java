@@ -839,6 +839,13 @@ public class PmGraphPanel extends JPanel {
 					new JCChartSwingDataSource(chartModel));
 			_table.setModel(tableModel);
 
+			TableColumn column2 = null;
+			int nLen = _table.getColumnModel().getColumnCount();
+			for (int i = 0; i < nLen; i++) {
+				column2 = _table.getColumnModel().getColumn(i);
+				column2.setCellRenderer(new PmDefaultCellRenderer());
+			}
+
 			int columnCount = tableModel.getColumnCount();
 			TableColumn column = null;
 
@@ -859,14 +866,10 @@ public class PmGraphPanel extends JPanel {
 			changeXAxisLabel();
 			setChartLabel(_currentChartRecords, _currentChartColumnNames);
 
-			TableColumn column2 = null;
-			int nLen = _table.getColumnModel().getColumnCount();
-			for (int i = 0; i < nLen; i++) {
-				column2 = _table.getColumnModel().getColumn(i);
-				column2.setCellRenderer(new PmDefaultCellRenderer());
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Search failed", "Error",
+					JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
@@ -1202,6 +1205,8 @@ public class PmGraphPanel extends JPanel {
 			setTooltipToTable();
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Search failed", "Error",
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -1244,9 +1249,12 @@ public class PmGraphPanel extends JPanel {
 			return;
 		}
 
+		String shownName = item;
+		if (item.startsWith("Select-") && item.split("-").length == 2)
+			shownName = item.substring("Select-".length());
 		for (int i = 0; i < _currentTableColumnNames.size(); i++) {
 			String columnName = (String) _currentTableColumnNames.get(i);
-			if (columnName.equals(item)) {
+			if (columnName.equals(shownName)) {
 				return;
 			}
 		}
@@ -1308,10 +1316,11 @@ public class PmGraphPanel extends JPanel {
 								tempDestRecord.addElement("0");
 								tempChartRecord.addElement("0");
 								// On a time mismatch, a "0" is padded into the displayed row. The
-								// same source row is retried, and offset shifts so that the retry
-								// lands on the next displayed row.
+								// same source row is retried, and offset and the match count shift
+								// so that the retry lands on the next displayed row.
 								rowIndex--;
 								offset--;
+								sameDataCount++;
 							}	
 						}
 					} else { // LLOC2 Check
@@ -1419,10 +1428,10 @@ public class PmGraphPanel extends JPanel {
 					Vector chartRecord = (Vector) _currentChartRecords
 							.get(rowIndex);
 					tableRecord.removeElementAt(i);
-					chartRecord.removeElementAt(i - 1);
+					chartRecord.removeElementAt(i - 2);
 				}
 				_currentTableColumnNames.removeElementAt(i);
-				_currentChartColumnNames.removeElementAt(i - 1);
+				_currentChartColumnNames.removeElementAt(i - 2);
 
 				PmGraphTableModel chartModel = new PmGraphTableModel(
 						_currentChartRecords, _currentChartColumnNames);
