@@ -39,6 +39,8 @@ public class ChangeBarAction extends AbstractAction
         	len=1;
 
 		JCLabelGenerator _labelGen=pmGraphPanel.getJcLabelGenerator();
+		if(_labelGen==null)
+			return;
         JCValueLabel[] valueLabel = new JCValueLabel[len];
         for(int i=0; i<len; i++)
         	valueLabel[i]= new JCValueLabel(i,(String)_labelGen.makeLabel(i,0));
