@@ -24,7 +24,10 @@ public class ChangePlotAction extends AbstractAction
 		// The panel's generator is put back only if one exists; otherwise the axis keeps its
 		// current labelling.
 		if(pmGraphPanel.getJcLabelGenerator()!=null)
+		{
+            _chart.getChartArea().getXAxis(0).setAnnotationMethod(0);
             _chart.getChartArea().getXAxis(0).setLabelGenerator(pmGraphPanel.getJcLabelGenerator());
+		}
 
 	}
 }
