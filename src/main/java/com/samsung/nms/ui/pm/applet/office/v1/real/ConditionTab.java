@@ -146,8 +146,7 @@ public class ConditionTab extends JPanel {
 			
 			
 			SVNode svNode = parentPanel.getNode();
-			// The node is not checked for null here, so the parent panel must already hold one.
-			if(svNode.getNodeLevel() >= 4){
+			if(svNode != null && svNode.getNodeLevel() >= 4){
 				neType = svNode.getNodeType();
 				neVersion = svNode.getVersion();
 			}else{
@@ -426,8 +425,8 @@ public class ConditionTab extends JPanel {
 	    // Choosing any service type but the first resets the view list to "---".
 	    // viewListComboSelected resets the service type the same way, so at most one of the two
 	    // holds a real choice. Resetting to index 0 triggers no further reset, which keeps the two
-	    // listeners from looping. An emptied combo reports -1 and also resets the view list.
-	    if (selectedIndex != 0)
+	    // listeners from looping. An emptied combo reports -1 and leaves the view list alone.
+	    if (selectedIndex > 0)
 	    	_viewListCombo.setSelectedIndex(0);
 	}
 	

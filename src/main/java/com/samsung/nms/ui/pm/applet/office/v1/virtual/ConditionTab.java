@@ -172,7 +172,7 @@ public class ConditionTab extends JPanel {
             SVNode svNode = parentPanel.getNode();
             String neType = null;
             String neVersion = null;
-            if (svNode.getNodeLevel() < 4) {
+            if (svNode == null || svNode.getNodeLevel() < 4) {
                 // by super node
                 neType = "ss";
                 neVersion = "v1";
@@ -200,7 +200,7 @@ public class ConditionTab extends JPanel {
 
     public JPanel makeConditionPane() {
         SVNode svNode = parentPanel.getNode();
-        System.out.println("svNode.getNodeLevel()" + svNode.getNodeLevel() + " : TypeConstants.NE "
+        System.out.println("svNode.getNodeLevel()" + (svNode == null ? "null" : String.valueOf(svNode.getNodeLevel())) + " : TypeConstants.NE "
                 + 4);
         String neType = null;
         String neVersion = null;
@@ -438,8 +438,8 @@ public class ConditionTab extends JPanel {
     }
 
     /**
-     * Any msn change resets both LLOC combos to the placeholder alone. A non-first msn clears the
-     * view list back to index 0. That change fires viewListComboSelected, which does nothing at
+     * Any msn change resets both LLOC combos to the placeholder alone. A real msn past the first
+     * clears the view list back to index 0. That change fires viewListComboSelected, which does nothing at
      * index 0, so the two handlers do not bounce.
      */
     private void msnComboSelected() {
@@ -448,7 +448,7 @@ public class ConditionTab extends JPanel {
         _lloc2Combo.removeAllItems();
         _lloc1Combo.addItem("---");
         _lloc2Combo.addItem("---");
-        if (selectedIndex != 0) {
+        if (selectedIndex > 0) {
             _viewListCombo.setSelectedIndex(0);
         }
     }
