@@ -199,7 +199,7 @@ public class ItemSelectDlg extends JDialog
 		int colNum = listTableModel.getColumnCount();
 		//All Select Event
 		listTableModel.setValueAt(new Boolean(isSelect), rowIndex, 0);
-		for(int colIndex=1; colIndex<colNum; colIndex++){
+		for(int colIndex=1; colIndex<colNum-1; colIndex++){
 			boolean bSelect = ((Boolean)listTableModel.getValueAt(rowIndex, colIndex)).booleanValue();
 			if(bSelect==isSelect) continue; // skip items already in the requested state
 
