@@ -917,15 +917,6 @@ public class PmGraphPanel extends JPanel
             int columnCount = tableModel.getColumnCount();
 
             TableColumn column = null;
-            for(i = 0 ; i < columnCount ; i++)
-            {
-                column = _table.getTableHeader().getColumnModel().getColumn(i);
-                DefaultTableCellRenderer cellRenderer = new DefaultTableCellRenderer();
-                
-
-                cellRenderer.setToolTipText((String)columnAliasName.get(i));
-                column.setCellRenderer(cellRenderer);
-            }
             
             
             setTableHeader(_currentTableColumnNames);
@@ -942,11 +933,22 @@ public class PmGraphPanel extends JPanel
                 column = _table.getColumnModel().getColumn(i); 
                 column.setCellRenderer(new PmDefaultCellRenderer());            
             }
+            
+            for(i = 0 ; i < columnCount ; i++)
+            {
+                column = _table.getTableHeader().getColumnModel().getColumn(i);
+                DefaultTableCellRenderer cellRenderer = new DefaultTableCellRenderer();
+                
+
+                cellRenderer.setToolTipText((String)columnAliasName.get(i));
+                column.setCellRenderer(cellRenderer);
+            }
 
         }
         catch(Exception e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Search failed", "Error", JOptionPane.ERROR_MESSAGE);
         }
         
     }
@@ -1293,6 +1295,7 @@ public class PmGraphPanel extends JPanel
         catch(Exception e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Search failed", "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
    
@@ -1333,9 +1336,12 @@ public class PmGraphPanel extends JPanel
         if(item.equals("---")) return;
         
         // An item whose column is already shown is ignored, so the same column is not added twice.
+        String shownName = item;
+        if (item.startsWith("Select-") && item.split("-").length == 2)
+            shownName = item.substring("Select-".length());
         for (int i = 0; i < _currentTableColumnNames.size(); i++) {
             String columnName = (String) _currentTableColumnNames.get(i);
-            if (columnName.equals(item)) return;
+            if (columnName.equals(shownName)) return;
         }
         
         // The item text is split on "-". One part is a plain item. Two parts are LLOC-item, where
@@ -1408,8 +1414,8 @@ public class PmGraphPanel extends JPanel
                             
                             // When the first cells differ, the current row gets a "0" and the same
                             // source row is tried again against the next current row. Decrementing
-                            // offset as well as rowIndex is what advances to that next current
-                            // row.
+                            // offset (or advancing sameDataCount in full-data mode) as well as
+                            // rowIndex is what advances to that next current row.
                             if(destEventTime.equals(srcEventTime))
                             {
                                 // Chart column i is found in the stored table row after the LLOC
@@ -1425,6 +1431,7 @@ public class PmGraphPanel extends JPanel
                                 tempChartRecord.addElement("0");
                                 rowIndex--;
                                 offset--;
+                                sameDataCount++;
                             }
                         }       
                     }
@@ -1523,7 +1530,7 @@ public class PmGraphPanel extends JPanel
             String columnName = (String)_currentTableColumnNames.get(i);
             if(columnName.equals(item))
             {
-                // This relies on the chart column sitting one position before the matching table
+                // This relies on the chart column sitting two positions before the matching table
                 // column. The cell is removed from every current row so rows and names stay the
                 // same width.
                 for(int rowIndex = 0 ; rowIndex < _currentTableRecords.size() ; rowIndex++)
@@ -1531,11 +1538,11 @@ public class PmGraphPanel extends JPanel
                     Vector tableRecord = (Vector)_currentTableRecords.get(rowIndex);
                     Vector chartRecord = (Vector)_currentChartRecords.get(rowIndex);
                     tableRecord.removeElementAt(i);
-                    chartRecord.removeElementAt(i -1);
+                    chartRecord.removeElementAt(i - 2);
                 }
             
                 _currentTableColumnNames.removeElementAt(i);
-                _currentChartColumnNames.removeElementAt(i - 1);
+                _currentChartColumnNames.removeElementAt(i - 2);
 
                 PmGraphTableModel chartModel = new PmGraphTableModel(_currentChartRecords, _currentChartColumnNames);
                 PmGraphTableModel tableModel = new PmGraphTableModel(_currentTableRecords, _currentTableColumnNames);
