@@ -107,7 +107,7 @@ public class PmTimeField extends JCSpinField {
 			changedType = Calendar.DAY_OF_MONTH;
 
 		c.add(changedType, delta);
-
+		setTime(c);
 	}
 
 	private void decrement() {
@@ -130,7 +130,8 @@ public class PmTimeField extends JCSpinField {
 		if (m_Mode == SV_MIN)
 			changedType = Calendar.DAY_OF_MONTH;
 
-		c.add(changedType, delta);
+		c.add(changedType, -delta);
+		setTime(c);
 	}
 
 	public void setTime(Calendar cal) {
@@ -237,6 +238,10 @@ public class PmTimeField extends JCSpinField {
 		if (c == null) {
 			return "";
 		}
+		if (m_Mode >= SV_MIN && fromToType == SV_FROM && c.get(Calendar.MINUTE) > 55) {
+			c = (Calendar) c.clone();
+			c.add(Calendar.MINUTE, 60 - c.get(Calendar.MINUTE));
+		}
 		String time = "" + c.get(Calendar.YEAR);
 		if (m_Mode >= SV_MONTH) {
 			time += "-";
@@ -288,6 +293,10 @@ public class PmTimeField extends JCSpinField {
 	public String getTimeStr(int fromToType) {
 
 		Calendar c = (Calendar) this.getValue();
+		if (m_Mode >= SV_MIN && fromToType == SV_FROM && c.get(Calendar.MINUTE) > 55) {
+			c = (Calendar) c.clone();
+			c.add(Calendar.MINUTE, 60 - c.get(Calendar.MINUTE));
+		}
 		String time = "" + c.get(Calendar.YEAR);
 
 		if (m_Mode >= SV_MONTH) {
@@ -358,7 +367,7 @@ public class PmTimeField extends JCSpinField {
 				if (fromToType == SV_FROM) {
 					time += ("-01 00:00:00");
 				} else {
-					time += ("-31 23:59:59");
+					time += ("-" + c.getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59");
 
 				}
 			}
