@@ -131,7 +131,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 		// Signal type 101 is the same value used for the threshold criteria.
 		result = DbPm.getPmBaseStatisticsInfo(101,pmData, dbTime, dbTime);
 		if(result.result == 10000) {
-			request.setAttribute(KEY_GET_THRESHOLD, result.FRV_hash);
+			request.setAttribute(KEY_GET_STATUS, result.FRV_hash);
 			return mapping.findForward("success.get.status");
 		}
 		System.out.println(" ERROR : "+result.errcode);
