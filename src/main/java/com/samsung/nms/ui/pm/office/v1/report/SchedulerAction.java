@@ -229,7 +229,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 			}//end of if
 			
 			// Modify Cron File
-			modifyJobToCron(report.id, interval[i], report.report_type, executeTime[i]);
+			modifyJobToCron(report.id, interval[i], report.report_type, report.reportTime);
 		}//end of for
 
 		return getScheduledTask(p_mapping, p_form, p_request, p_response);
@@ -353,12 +353,12 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 		}//endof if - daily 
 		else if(reportType.compareToIgnoreCase("Monthly Report") == 0)
 		{
-			// 0 hour day month year
+			// 0 hour day month *
 			scheduledJob.append("0 ");
 			scheduledJob.append(timeS[0]+ " ");
 			scheduledJob.append(dateS[2] + " ");
 			scheduledJob.append(dateS[1] + " ");
-			scheduledJob.append(dateS[0]);
+			scheduledJob.append("*");
 				
 		}//endof if - monthly
 
@@ -383,6 +383,9 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 		    		jobContext.append(line+"\n");	
 				}
 				
+				br.close();
+				process.waitFor();
+				
 				// add new job
 				jobContext.append(scheduledJob);
 				
@@ -395,12 +398,14 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 				// The new crontab replaces the whole table, so every unrelated line read above
 				// must be copied into jobContext first or it is dropped.
 				cronFile.writeBytes(jobContext.toString());
+				cronFile.setLength(cronFile.getFilePointer());
+				cronFile.close();
 				
 				// >> Regist Cronjob
 				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile").waitFor();
 				
 				// >> Delete tmp cronFile
-				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile");
+				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile").waitFor();
 
 			}catch (Exception e) {
 				e.printStackTrace();
@@ -452,6 +457,8 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 						}
 					}
 				}
+				br.close();
+				process.waitFor();
 
 				System.out.println("# CronJob\n" + jobContext.toString());
 				
@@ -460,12 +467,14 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 				cronFile.seek(0);
 				
 				cronFile.writeBytes(jobContext.toString());
+				cronFile.setLength(cronFile.getFilePointer());
+				cronFile.close();
 				
 				// >> Regist Cronjob
 				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile").waitFor();
 				
 				// >> Delete tmp cronFile
-				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile");
+				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile").waitFor();
 
 			}catch (Exception e) {
 				e.printStackTrace();
@@ -561,6 +570,8 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 						}
 					}
 				}
+				br.close();
+				process.waitFor();
 				
 				System.out.println("# CronJob\n" + jobContext.toString());
 				
@@ -569,12 +580,14 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 				cronFile.seek(0);
 				
 				cronFile.writeBytes(jobContext.toString());
+				cronFile.setLength(cronFile.getFilePointer());
+				cronFile.close();
 				
 				// >> Regist Cronjob
 				Runtime.getRuntime().exec("crontab /home/osnms/officeserv/var/pm/cronFile").waitFor();
 				
 				// >> Delete tmp cronFile
-				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile");
+				Runtime.getRuntime().exec("rm /home/osnms/officeserv/var/pm/cronFile").waitFor();
 
 			}catch (Exception e) {
 				e.printStackTrace();
