@@ -273,7 +273,7 @@ public class PortStsCardAction extends DispatchAction implements MyMessageKey{
     			StatMonCommonLib.numberToStrNum(respBody, "extMonPairPort");		
     			
     			StatMonCommonLib.numberToStrNum(respBody, "extCOSrp1");		
-    			StatMonCommonLib.numberToStrNum(respMsg, "extCOSrp2");		
+    			StatMonCommonLib.numberToStrNum(respBody, "extCOSrp2");		
     			StatMonCommonLib.numberToStrNum(respBody, "extCOSrp3");		
     			StatMonCommonLib.numberToStrNum(respBody, "extCOSrp4");		
     			StatMonCommonLib.numberToStrNum(respBody, "extCOSrp5");		
@@ -377,7 +377,7 @@ public class PortStsCardAction extends DispatchAction implements MyMessageKey{
     		System.out.println(" test1 - else");
     		
     		//사용자가 페이지이동 버튼을 클릭한 경우
-    		respBody = (Map)session.getAttribute("vcallRespData");
+    		respBody = (Map)session.getAttribute("realMonRespData");
     		
     	}
     	
@@ -448,8 +448,6 @@ public class PortStsCardAction extends DispatchAction implements MyMessageKey{
     		
     		request.setAttribute("COLUMN.VALUES", columnValues);
     		request.setAttribute("COLUMN.NAME", (Vector)respBody.get("COLUMN_NAME"));
-    		
-    		if( columnValues != null ) totalLine = StatMonCommonLib.getColumnValues(respBody)[0].size();
     		
     		request.setAttribute("total_line", new Integer(totalLine));
     	}
@@ -750,7 +748,7 @@ public class PortStsCardAction extends DispatchAction implements MyMessageKey{
 			
 		}
 		else {
-			respBody = (Map)session.getAttribute("vcallRespData");
+			respBody = (Map)session.getAttribute("realMonRespData");
 		}
 		
 		Vector[] columnValues = null;
@@ -792,8 +790,6 @@ public class PortStsCardAction extends DispatchAction implements MyMessageKey{
     			
     			request.setAttribute("COLUMN.VALUES", columnValues);
     			request.setAttribute("COLUMN.NAME", (Vector)respBody.get("COLUMN_NAME"));
-    			
-    			if( columnValues != null )  totalLine = StatMonCommonLib.getColumnValues(respBody)[0].size();
     			
     			request.setAttribute("total_line", new Integer(totalLine));
         		
