@@ -278,7 +278,7 @@ public class PortStsTelnoAction extends DispatchAction implements MyMessageKey{
 			session.setAttribute("virtualMonRespData", respBody);
 		}
 		else{
-			respBody = (Map)session.getAttribute("vcallRespData");
+			respBody = (Map)session.getAttribute("virtualMonRespData");
 		}
 		
 		Vector[] columnValues = null;
@@ -508,7 +508,7 @@ public class PortStsTelnoAction extends DispatchAction implements MyMessageKey{
 			session.setAttribute("virtualMonRespData", respBody);
 		}
 		else{
-			respBody = (Map)session.getAttribute("vcallRespData");
+			respBody = (Map)session.getAttribute("virtualMonRespData");
 		}
 		
 		Vector[] columnValues = null;
