@@ -434,7 +434,7 @@ public class StatMonCommonLib {
 						return null;
 					}
 					for(int j = 0; j < tempValues.size(); j++) {
-						key = tempValues.get(j).toString();
+						key = (tempValues.get(j) == null) ? null : tempValues.get(j).toString();
 						if(key == null) {
 							System.out.println("[ERROR] key value is null");
 							return null;
@@ -541,7 +541,7 @@ public class StatMonCommonLib {
 						return null;
 					}
 					for(int j = 0; j < tempValues.size(); j++) {
-						key = tempValues.get(j).toString();
+						key = (tempValues.get(j) == null) ? null : tempValues.get(j).toString();
 						if(key == null) {
 							System.out.println("[ERROR] key value is null");
 							return null;
