@@ -108,6 +108,12 @@ public class WipPhoneAction extends DispatchAction implements MyMessageKey {
 
 				}
 	    	    		    	
+	    	if (response_temp == null) {
+		    	request.setAttribute(StatMonCommonDef._COL_VALUES,null);
+		    	request.setAttribute(StatMonCommonDef._COL_NAMES,null);
+		    	request.setAttribute(StatMonCommonDef._TOTAL_LINE, new Integer(0));
+		    	return mapping.findForward("search");
+	    	}
 	    	// Only the first element of the response list is read. It carries RESULT and BODY.
 	    	Map temp_return = (Map) response_temp.get(0);
 	    	String rst = (String)temp_return.get("RESULT") ;
@@ -146,6 +152,7 @@ public class WipPhoneAction extends DispatchAction implements MyMessageKey {
 	    	}  
         }else{
         	respBody 	= (Map) session.getAttribute(StatMonCommonDef._WBS_MON_DATA);
+        	if (respBody == null) return mapping.findForward("FAIL");
         }
         
     	Vector[] columnValues;
