@@ -142,9 +142,9 @@ public class ThresholdManager
 			return true;
 		}
 	
-		// On failure the message key is cleared and m_errorCode is left unchanged, so addLog
-		// translates an empty key.
-		m_messageKey = "";
+		// On failure the database error code and reason are kept for addLog to report.
+		m_errorCode = sqlResult.errcode;
+		m_messageKey = sqlResult.reason;
 		return false;		
 	}
 
