@@ -200,10 +200,10 @@ public class ThresholdManagerAction extends DispatchAction implements MyMessageK
 			//모든 Card Type에 대해 적용한다.
 			for( int i=0;i<8;i++)
 			{
-				// The same object is reused with only the card type changed, so isSuccess holds
-				// just the last result.
+				// The same object is reused with only the card type changed; isSuccess stays true
+				// only if every add succeeds.
 				thresholdInfo.setCardType(cardType[i]);
-				isSuccess = manager.add( thresholdInfo );
+				isSuccess = manager.add( thresholdInfo ) && ( i == 0 || isSuccess );
 			}
 		}
 		else
@@ -213,8 +213,13 @@ public class ThresholdManagerAction extends DispatchAction implements MyMessageK
 		
 		String parameter = "NE ID: " + thresholdInfo.dn;
 
-		// The outcome of add is not passed on, and the response is always the refreshed search
-		// list.
+		// A failed add is logged and sent to the error page; otherwise the response is the
+		// refreshed search list.
+		if( !isSuccess )
+		{
+			return addLog( mapping, form, request, response, 
+					manager,  false, "inputtype.create", "CRTE-THR", parameter );
+		}
 		return search(mapping, form, request, response);
 
 	}
@@ -305,7 +310,7 @@ public class ThresholdManagerAction extends DispatchAction implements MyMessageK
 			for( int i=0;i<8;i++)
 			{
 				thresholdInfo.setCardType(cardType[i]);
-				isSuccess = manager.modify( thresholdInfo );
+				isSuccess = manager.modify( thresholdInfo ) && ( i == 0 || isSuccess );
 			}
 		}
 		else
@@ -403,7 +408,7 @@ public class ThresholdManagerAction extends DispatchAction implements MyMessageK
 			for( int i=0;i<8;i++)
 			{
 				thresholdInfo.setCardType(cardType[i]);
-				isSuccess = manager.remove( thresholdInfo );
+				isSuccess = manager.remove( thresholdInfo ) && ( i == 0 || isSuccess );
 			}
 		}
 		else
