@@ -297,7 +297,7 @@ public class EponIndexMan {
 	}
 		
 	/**
-	 * The third character is the slot's second digit; when it is "0" this returns null. Example:
+	 * Characters 1-2 are the slot; when they are "00" this returns null. Example:
 	 * "101002" gives "EPU1/P2", and port 00 drops the "/P" part.
 	 */
 	private String parseOltPhysicalEntity(String ponIndex) {
@@ -305,8 +305,8 @@ public class EponIndexMan {
 		String slotStr = null, slotdist = null, portStr = null;
 		int slot = 0, port = 0;
 		try {
-			slotdist = ponIndex.substring(2, 3);
-			if (slotdist == null || slotdist.equals("0")) return parseStr;
+			slotdist = ponIndex.substring(1, 3);
+			if (slotdist == null || slotdist.equals("00")) return parseStr;
 			slotStr = ponIndex.substring(1, 3);
 			slot = Integer.parseInt(slotStr);
 			if (slot < 9) parseStr = new StringBuffer().append("EPU").append(slot).toString();
@@ -372,7 +372,7 @@ public class EponIndexMan {
 					parseStr = new StringBuffer().append(parseStr).append("/OLT").append(id).toString();
 					break;
 				case 1:
-					parseStr = new StringBuffer().append(parseStr).append("/LINK").toString();
+					parseStr = new StringBuffer().append(parseStr).append("/LINK").append(id).toString();
 					break;
 				case 2:
 					parseStr = new StringBuffer().append(parseStr).append("/VLAN").append(id).toString();
