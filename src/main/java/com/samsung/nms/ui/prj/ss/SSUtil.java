@@ -40,9 +40,15 @@ public class SSUtil
 			System.out.println("EMS Event DB INSERTING...... (" + DATE + ")" );
 			// The static debug flag is raised only around this one insert and lowered right after
 			// it.
-			DbCommon._DB_DEBUG_ = 1;
-			SQLResult sql = com.samsung.nms.db.fm.DbFm.insEventToListenerAutoCommit(alarm);
-			DbCommon._DB_DEBUG_ = 0;
+			SQLResult sql;
+			synchronized (SSUtil.class) {
+				DbCommon._DB_DEBUG_ = 1;
+				try {
+					sql = com.samsung.nms.db.fm.DbFm.insEventToListenerAutoCommit(alarm);
+				} finally {
+					DbCommon._DB_DEBUG_ = 0;
+				}
+			}
 			// Any result other than 10000 is reported as a failed insertion.
 			if( sql.result != 10000 )
 				System.out.println("DB insertion failed! (" + DATE + ")" );
