@@ -1,6 +1,7 @@
 package com.samsung.nms.ui.prj.tag;
 
 import java.util.Vector;
+import java.util.regex.Matcher;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
@@ -249,7 +250,7 @@ public class PageTableTag extends TagSupport {
 		int start_page = 1;
 		int end_page = 1;
 
-		for (int i = 1; i < (maxPage/maxPrevNextPage); i++)
+		for (int i = 1; i <= ((maxPage + maxPrevNextPage - 1)/maxPrevNextPage); i++)
 		{
 			if (currPage < (i * maxPrevNextPage + 1))
 			{
@@ -286,7 +287,7 @@ public class PageTableTag extends TagSupport {
 		rows += getColumnHeader();
 		rows += body;
 		
-		temp = main_table.replaceFirst("_ROWS_", rows);
+		temp = main_table.replaceFirst("_ROWS_", Matcher.quoteReplacement(rows));
 		return temp;
 	}
 	
@@ -405,29 +406,29 @@ public class PageTableTag extends TagSupport {
 				{	
 					if (j == column_size-1)
 					{
-						columns += main_column_last.replaceFirst("_CELL_", vtRow.elementAt(j).toString());
+						columns += main_column_last.replaceFirst("_CELL_", Matcher.quoteReplacement(vtRow.elementAt(j).toString()));
 					}	
 					else
 					{	
-						columns += main_column.replaceFirst("_CELL_", vtRow.elementAt(j).toString());
+						columns += main_column.replaceFirst("_CELL_", Matcher.quoteReplacement(vtRow.elementAt(j).toString()));
 					}
 				}
 				else
 				{
-					columns += main_column_severity.replaceFirst("_CELL_", vtRow.elementAt(j).toString());
+					columns += main_column_severity.replaceFirst("_CELL_", Matcher.quoteReplacement(vtRow.elementAt(j).toString()));
 				}	
 			}
 			
 			if ( dualColor )
 			{	
 				if (((i - start) % 2) == 0)
-					record = this.main_row_1.replaceFirst("_COLUMNS_", columns);
+					record = this.main_row_1.replaceFirst("_COLUMNS_", Matcher.quoteReplacement(columns));
 				else
-					record = this.main_row_2.replaceFirst("_COLUMNS_", columns);
+					record = this.main_row_2.replaceFirst("_COLUMNS_", Matcher.quoteReplacement(columns));
 			}
 			else
 			{
-				record = this.main_row_1.replaceFirst("_COLUMNS_", columns);
+				record = this.main_row_1.replaceFirst("_COLUMNS_", Matcher.quoteReplacement(columns));
 			}	
 			
 			if (tableDataAdaptor.isChangedRow(i))
@@ -476,6 +477,9 @@ public class PageTableTag extends TagSupport {
 
 		if (currPage > totalPage)
 			currPage = totalPage;
+
+		if (currPage < 1)
+			currPage = 1;
 	
 		try
 		{
@@ -585,7 +589,7 @@ public class PageTableTag extends TagSupport {
 				
 				html += getMainTable();
 
-				html = contents.replaceFirst("_CONTENTS_", html);
+				html = contents.replaceFirst("_CONTENTS_", Matcher.quoteReplacement(html));
 				html = html.replaceFirst("_DESC_TABLE_", "");
 				html = html.replaceAll("_FORM_NAME_", formName);
 				html = html.replaceAll("_FULL_PATH_", fullPath);
@@ -597,7 +601,7 @@ public class PageTableTag extends TagSupport {
 				html += getMainTable();
 				html += getPrevNextTable();
 				
-				html = contents.replaceFirst("_CONTENTS_", html);
+				html = contents.replaceFirst("_CONTENTS_", Matcher.quoteReplacement(html));
 				html = html.replaceFirst("_DESC_TABLE_", getDescTable());
 				html = html.replaceAll("_FORM_NAME_", formName);
 				html = html.replaceAll("_FULL_PATH_", fullPath);
