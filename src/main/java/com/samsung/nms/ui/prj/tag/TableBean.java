@@ -227,8 +227,13 @@ public class TableBean implements TableDataAdaptor {
                 columnWidth[i] = "5";
             }
 
-            columnWidth[0] = "50";
-            columnWidth[1] = "*";
+            if (colCount > 0) {
+                columnWidth[0] = "50";
+            }
+
+            if (colCount > 1) {
+                columnWidth[1] = "*";
+            }
         }
 
         return columnWidth;
