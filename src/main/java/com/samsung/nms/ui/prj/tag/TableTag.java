@@ -78,7 +78,7 @@ public class TableTag extends TagSupport
         if(this.tableBean == null)
         {
             System.out.println("Table Tag : tableBean is Null");
-            return -1;
+            return EVAL_PAGE;
         }
         
         if(prjSelect != null && prjSelect instanceof PrjSelect)
@@ -114,7 +114,7 @@ public class TableTag extends TagSupport
         	html.append("<div id='Dd1' style=\"position:relative;\">");
         	html.append("<div id=Ddd1 style=\"position:relative; height:12px; border=0px solid white; background-color:white\">");
         	html.append("<table");
-        	if(width != "")
+        	if(!"".equals(width))
         	{
         		html.append(" width="+width);
         	}
@@ -142,7 +142,7 @@ public class TableTag extends TagSupport
         if(!fixHeader && caption != null && caption != "")
         {
         	html.append("<table");
-        	if(width != "")
+        	if(!"".equals(width))
         	{
         		html.append(" width="+width);
         	}
@@ -156,11 +156,11 @@ public class TableTag extends TagSupport
         
         html.append("<table id=\"resultTable\" cellpadding=\"5\" cellspacing=\"0\" style=\"font-size: 12px; border-bottom: 1px solid;" +
         		        "border-left: 1px solid;border-right: 1px solid;border-top: 1px solid\"");
-        if(!fixHeader && width != "")
+        if(!fixHeader && !"".equals(width))
         {
             html.append(" width="+width);
         }
-        if(height != "")
+        if(!"".equals(height))
         {
             html.append(" height="+height);
         }
@@ -259,6 +259,7 @@ public class TableTag extends TagSupport
      */
     public void makeVerticalTable(StringBuffer html)
     {
+        int start = html.length();
         try
         {
             html.append(
@@ -316,7 +317,7 @@ public class TableTag extends TagSupport
                             String tempName = checkValueName[i];
                            
                             tempCheckBoxValue = tempCheckBoxValue + "/" 
-                                    + tempName + "=" + tableBean.getValueAt(row, checkValueIndex[i]);
+                                    + tempName + "=" + tableBean.getValueAt(0, checkValueIndex[i]);
                         }
                     }
                     
@@ -360,15 +361,19 @@ public class TableTag extends TagSupport
                 html.append("</td>");
                 
                 html.append("<td nowrap class=\"border\" align=\"center\">");
-                html.append(((String)((Vector)tableBean.getRecords().get(0)).get(row)).toString());
+                html.append(tableBean.getRowCount() > 0 ? String.valueOf(((Vector)tableBean.getRecords().get(0)).get(row)) : "");
                 html.append("</td>");
-                html.append("</tr>");
+                if(row < tableBean.getColumnCount() - 1)
+                {
+                    html.append("</tr><tr>");
+                }
             }
             
             html.append("</tr>");
         }
         catch(Exception e)
         {
+            html.setLength(start);
             e.printStackTrace();
         }
     }
@@ -490,7 +495,7 @@ public class TableTag extends TagSupport
             
             for(int i = 0; i < tableBean.getColumnCount(); i++)
             {
-                html.append("<th width=\"" + widths[i] + "\" >");
+                html.append("<th" + (i < widths.length ? " width=\"" + widths[i] + "\"" : "") + " >");
                 html.append(tableBean.getColumnNameAt(i));
                 html.append("</th>");
             }
@@ -842,14 +847,14 @@ public class TableTag extends TagSupport
                     {
                         html.append("<script language=\"JavaScript\"> " +
                                 "document.all." + select.getName() + ".value=" +
-                                        "\"" + cellObject.toString() + "\";" +
+                                        "\"" + escapeScript(cellObject.toString()) + "\";" +
                                 " </script>");
                     }
                     else
                     {
                         html.append("<script language=\"JavaScript\"> " +
                                 "document.all." + select.getName() + "[" + row + "].value=" +
-                                        "\"" + cellObject.toString() + "\";" +
+                                        "\"" + escapeScript(cellObject.toString()) + "\";" +
                                 " </script>");
                     }
                 }
@@ -861,23 +866,26 @@ public class TableTag extends TagSupport
                     {
                         html.append("<script language=\"JavaScript\"> " +
                                 "document.all." + textField.getName() + ".value=" + 
-                                        "\"" + cellObject.toString() + "\";" +
+                                        "\"" + escapeScript(cellObject.toString()) + "\";" +
                                 " </script>");
                     }
                     else
                     {
                         html.append("<script language=\"JavaScript\"> " +
                                 "document.all." + textField.getName() + "[" + row + "].value=" + 
-                                        "\"" + cellObject.toString() + "\";" +
+                                        "\"" + escapeScript(cellObject.toString()) + "\";" +
                                 " </script>");
                     }
                 }
                 else
                 {
-                    html.append(cellObject);
+                    if(cellObject != null)
+                    {
+                        html.append(cellObject);
+                    }
                     
                     if(emptyStringReplacer.length() > 0 &&
-                            (cellObject.toString() == null || cellObject.toString().length() == 0))
+                            (cellObject == null || cellObject.toString() == null || cellObject.toString().length() == 0))
                     {
                         html.append(this.emptyStringReplacer);
                     }
@@ -890,6 +898,34 @@ public class TableTag extends TagSupport
         }
     }
     
+    
+    /**
+     * Script 문자열 리터럴 안에 넣을 수 있도록 특수 문자를 변환한다.
+     */
+    private static String escapeScript(String value)
+    {
+        StringBuffer sb = new StringBuffer();
+        for(int i = 0; i < value.length(); i++)
+        {
+            char c = value.charAt(i);
+            if(c < 0x20 || c == '"' || c == '\'' || c == '\\' || c == '<' || c == '>' || c == '&'
+                    || c == 0x2028 || c == 0x2029)
+            {
+                String hex = Integer.toHexString(c);
+                sb.append("\\u");
+                for(int p = hex.length(); p < 4; p++)
+                {
+                    sb.append('0');
+                }
+                sb.append(hex);
+            }
+            else
+            {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
     
     // Properties
     public void setTableBean(TableBean tableBean) 
@@ -1108,7 +1144,7 @@ public class TableTag extends TagSupport
         this.checkValueIndex = new int[checkBoxArray.length / 2];
         this.checkValueName = new String[checkBoxArray.length / 2];
         
-        for(int i = 0; i < checkBoxArray.length; i += 2)
+        for(int i = 0; i + 1 < checkBoxArray.length; i += 2)
         {
             int index = i / 2;
             
