@@ -95,7 +95,7 @@ public class TableTagEx extends TagSupport {
                     
           if(tableBean == null){
             System.out.println("Table Tag : tableBean is Null");
-            return -1;
+            return EVAL_PAGE;
           }            
           
           if( prjSelect!=null && (prjSelect instanceof PrjSelect)){
@@ -127,7 +127,7 @@ public class TableTagEx extends TagSupport {
   	    	html.append("<div id=Ddd1 style=\"position:relative; height:12px; border=0px solid white; background-color:white\">");
   			html.append("<table class=\"TABLE_DEFAULT\" ");
   			  	      
-  			if(width != "")
+  			if(!"".equals(width))
             	  html.append(" width=" + width);
 
   			html.append(">");
@@ -150,7 +150,7 @@ public class TableTagEx extends TagSupport {
           {
 				html.append("<table");
 
-				if(width != "")
+				if(!"".equals(width))
 				{
 				  if(width .endsWith("%"))
 					html.append(" width=" + width);
@@ -169,7 +169,7 @@ public class TableTagEx extends TagSupport {
           // give style to table
           // 해당 Table을 처음 연다.
           html.append("<table  class=\"TABLE_DEFAULT\" id="+id);
-          if(!fixHeader && width != "")
+          if(!fixHeader && !"".equals(width))
           {
 			  if(width .endsWith("%"))
 				html.append(" width=" + width);
@@ -179,7 +179,7 @@ public class TableTagEx extends TagSupport {
 				html.append(" style=\"width:" + width+"px\"");          
 		  }
 
-          if(height != "")
+          if(!"".equals(height))
             html.append(" height=" + height);            
           html.append(" >");
           
@@ -283,7 +283,7 @@ public class TableTagEx extends TagSupport {
                   if(checkValueIndex != null ){
                       for(int i=0; i < checkValueIndex.length; i++){
                           String tempName = checkValueName[i];
-                          tempCheckBoxValue = tempCheckBoxValue + "/" + tempName + "=" + tableBean.getValueAt(row, checkValueIndex[i]);
+                          tempCheckBoxValue = tempCheckBoxValue + "/" + tempName + "=" + tableBean.getValueAt(0, checkValueIndex[i]);
                       }
                   }
                   html.append("<td nowrap  class=\"TD_DEFAULT\" id=tdCheck width=\""+CHECKBOX_WIDTH+"\">");
@@ -315,10 +315,11 @@ public class TableTagEx extends TagSupport {
                 html.append("</td>");
                 
                 html.append("<td nowrap class=\"TD_DEFAULT\" align=\"center\">");
-                html.append(((String)((Vector)tableBean.getRecords().get(0)).get(row)).toString());
+                html.append(tableBean.getRowCount() > 0 ? String.valueOf(((Vector)tableBean.getRecords().get(0)).get(row)) : "");
                 html.append("</td>");
                                 
-                html.append("</tr>");
+                if(row < tableBean.getColumnCount()-1)
+                    html.append("</tr><tr>");
               }
               html.append("</tr>");      
           } catch(Exception e){
@@ -407,13 +408,14 @@ public class TableTagEx extends TagSupport {
             
             for (int i = 0; i < tableBean.getColumnCount(); i++) {
                  
+                String tempThClass;
                 if(i == tableBean.getColumnCount()-1) {
-                    String tempThClass = lastThClass;
+                    tempThClass = lastThClass;
                 } else {
-                    String tempThClass = thClass;
+                    tempThClass = thClass;
                 }
                     
-                html.append("<th class=\"TH_DEFAULT\"  width=\""+widths[i]+"\" >");                
+                html.append("<th class=\""+tempThClass+"\" "+(i < widths.length ? " width=\""+widths[i]+"\" " : "")+">");
                 html.append(tableBean.getColumnNameAt(i));
                 html.append("</th>");            
             }
@@ -708,8 +710,9 @@ public class TableTagEx extends TagSupport {
                     	html.append("<script language=\"JavaScript\"> document.all."+textField.getName()+"["+row+"].value=\""+escapeJs(cellObject.toString())+"\";"+" </script>");
                 }
                 else {
-                    html.append(cellObject);
-	                if(emptyStringReplacer.length()>0 && ((cellObject.toString() == null) || (cellObject.toString().length() == 0)))
+                    if(cellObject != null)
+                        html.append(cellObject);
+	                if(emptyStringReplacer.length()>0 && ((cellObject == null) || (cellObject.toString() == null) || (cellObject.toString().length() == 0)))
 	      		  		html.append(emptyStringReplacer);
                 }
                 html.append("</td>");
@@ -924,7 +927,7 @@ public class TableTagEx extends TagSupport {
 
           checkValueIndex = new int[checkBoxArray.length/2];
           checkValueName = new String[checkBoxArray.length/2];
-          for(int i=0; i<checkBoxArray.length; i+=2){
+          for(int i=0; i+1<checkBoxArray.length; i+=2){
               int index = i/2;
               checkValueIndex[index] = Integer.parseInt(checkBoxArray[i]);
               checkValueName[index] = checkBoxArray[i+1];
