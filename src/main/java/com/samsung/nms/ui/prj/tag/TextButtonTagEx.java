@@ -107,18 +107,18 @@ public class TextButtonTagEx extends TagSupport{
 
 			System.out.println("numericValue = "+numericValue+", vAlign = "+vAlign);
 
-			if((m_enableButton != null && m_enableButton.length > m_buttonValue.length && m_enableButton[i] != null) || !m_enableButton[i].equalsIgnoreCase("true")) 
+			if(m_enableButton != null && m_enableButton.length >= m_buttonValue.length && m_enableButton[i] != null && !m_enableButton[i].equalsIgnoreCase("true")) 
 			{
 				System.out.println(i + " : DISABLE BUTTON!!!");
 
 				string += "\n\t\t<TD id='" + tdId + "'" +
 					" align='center' width=71 height=21" + 
-					"\tbackground='" + normal + "'" + 
+					"\tbackground='" + disable + "'" + 
 					"  valign=\"" + vAlign + "\"" + 
-					" disabled='true' style='font:Gulim;font-size:12;color:white;cursor:hand;'" + 
-					" onMouseOver=\"changeButtonImageNTextColor(this"+ ", " + i *4 + ", '" + over + "'" + ", '"+MOUSE_OVER_COLOR+"')\"" +
-					" onMouseOut=\"changeButtonImageNTextColor(this" + ", " + i *4 + ", '" + normal + "'"+ ", '"+MOUSE_OUT_COLOR+"')\"" +					
-					"\tonClick='" + m_onClickFunction[i] + "'";
+					" disabled='true' style='font:Gulim;font-size:12;color:white;cursor:default;'" + 
+					" onMouseOver=\"changeButtonImageNTextColor(this"+ ", " + i *4 + ", '" + disable + "'" + ", '"+MOUSE_OUT_COLOR+"')\"" +
+					" onMouseOut=\"changeButtonImageNTextColor(this" + ", " + i *4 + ", '" + disable + "'"+ ", '"+MOUSE_OUT_COLOR+"')\"" +					
+					"\tonClick=''";
 
 				// A title is emitted only when the titles array matches the button count exactly
 				// and the entry is non-empty.
