@@ -48,7 +48,7 @@ public class VerticalTableTag extends TagSupport {
 
 			if (tableBean == null) {
 				System.out.println("Table Tag : tableBean is Null");
-				return -1;
+				return EVAL_PAGE;
 			}
 
 			// A caption is written as its own small table above the data table.
@@ -57,7 +57,7 @@ public class VerticalTableTag extends TagSupport {
 				// The width rule matches makeVTable and makeTable. A value ending in "%" becomes a
 				// width attribute and one ending in "px" goes into style unchanged. Any other
 				// value is taken as pixels, so "300" gives style="width:300px".
-				if (width != "") {
+				if (!"".equals(width)) {
 					if (width.endsWith("%")) {
 						html.append(" width=" + width);
 					} else if (width.endsWith("px")) {
@@ -95,7 +95,7 @@ public class VerticalTableTag extends TagSupport {
 
 		html.append("<table class=\"TABLE_DEFAULT\" id=" + id);
 		
-		if (width != "") {
+		if (!"".equals(width)) {
 			if (width.endsWith("%")) {
 				html.append(" width=" + width);
 			} else if (width.endsWith("px")) {
@@ -105,7 +105,7 @@ public class VerticalTableTag extends TagSupport {
 			}
 		}
 		
-		if (height != "") {
+		if (!"".equals(height)) {
 			html.append(" height=" + height);
 		}
 
@@ -137,12 +137,12 @@ public class VerticalTableTag extends TagSupport {
 				
 				// Only the rightmost record column gets the TD_DEFAULT_LAST class.
 				if (col == records.size() -1 ){
-					if (cellWidthIndex != null && cellWidthIndex[(col+1)] && cellWidthString[(col+1)]!=null){
+					if (cellWidthIndex != null && (col+1) < cellWidthIndex.length && cellWidthIndex[(col+1)] && cellWidthString[(col+1)]!=null){
 						html.append("<TD class=\"TD_DEFAULT_LAST\" width=\""+cellWidthString[(col+1)]+"\">");
 					}else
 						html.append("<TD class=\"TD_DEFAULT_LAST\" >");
 				}else{
-					if (cellWidthIndex != null && cellWidthIndex[(col+1)] && cellWidthString[(col+1)]!=null){
+					if (cellWidthIndex != null && (col+1) < cellWidthIndex.length && cellWidthIndex[(col+1)] && cellWidthString[(col+1)]!=null){
 						html.append("<TD class=\"TD_DEFAULT\" width=\""+cellWidthString[(col+1)]+"\">");
 					}else
 						html.append("<TD class=\"TD_DEFAULT\" >");
@@ -165,7 +165,7 @@ public class VerticalTableTag extends TagSupport {
 
 		html.append("<table class=\"TABLE_DEFAULT\" id=" + id);
 
-		if (width != "") {
+		if (!"".equals(width)) {
 			if (width.endsWith("%")) {
 				html.append(" width=" + width);
 			} else if (width.endsWith("px")) {
@@ -175,7 +175,7 @@ public class VerticalTableTag extends TagSupport {
 			}
 		}
 		
-		if (height != "") {
+		if (!"".equals(height)) {
 			html.append(" height=" + height);
 		}
 		html.append(" >");
