@@ -153,9 +153,9 @@ public class TL1Util {
                         if (paramBlock.toString().split("=").length >1) {
                             for (int parametercount=0; parametercount < paramBlock.getItemCount(); parametercount++){
                                 Item param = paramBlock.getItem(parametercount);   
-                                // On the first text line each name starts a fresh one-value list;
-                                // later lines append to an existing list or start a new one.
-                                if (count == 0) {                                    
+                                // On the first text line each new name starts a fresh one-value list;
+                                // repeats and later lines append to an existing list or start a new one.
+                                if (count == 0 && body.get(param.getName().trim()) == null) {                                    
                                     columnName.add(param.getName().trim());
                                     Vector temp = new Vector();
                                     temp.add(param.getQuotedValue().trim());
