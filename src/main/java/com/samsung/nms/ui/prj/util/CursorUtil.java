@@ -75,7 +75,7 @@ public class CursorUtil {
 			// Fallback: hide the glass pane and set the cursor on the object itself, which then
 			// must be a Component.
 			System.out.println("CursorUtil Exception : "+ e);
-			((RootPaneContainer)object).getGlassPane().setVisible(false);
+			if (object instanceof RootPaneContainer) ((RootPaneContainer)object).getGlassPane().setVisible(false);
 			if (bsFlag) ((Component)object).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			else ((Component)object).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			
