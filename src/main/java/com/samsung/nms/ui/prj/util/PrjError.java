@@ -178,7 +178,7 @@ public class PrjError
 			failJobLogMsg = PrjError.FAIL + " [" + errMsg + "]";
 
 			if (comment != null && comment.length() > 0) {
-				comment = comment.replaceAll("/*", "");
+				comment = comment.replaceAll("/\\*|\\*/", "");
 				comment = comment.replaceAll("\\*", "");
 				errMsg = errMsg + "&nbsp&nbsp" + escapeHtml(comment);
 			}
