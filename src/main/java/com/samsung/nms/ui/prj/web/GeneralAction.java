@@ -41,7 +41,7 @@ public class GeneralAction extends Action implements MyMessageKey
 	/*--------------------------------------*
 	 * Methods
 	 *--------------------------------------*/
-	public ActionForward execute ( ActionMapping        mapping
+	public synchronized ActionForward execute ( ActionMapping        mapping
 								 , ActionForm    		form
 								 , HttpServletRequest   request
 			                     , HttpServletResponse  response ) throws Exception
@@ -57,6 +57,8 @@ public class GeneralAction extends Action implements MyMessageKey
 			initMsgData(); 
 			// Cleared so that only a hook run in this call can choose the redirect.
 			localForward = null;	// for initial state
+			g_errorStatus = 0;
+			g_result = null;
 			
 			g_msgData.putMgt("Configuration");
 			String neType = (String)g_form.get("neType");
