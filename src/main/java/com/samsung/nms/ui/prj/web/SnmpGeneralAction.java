@@ -335,7 +335,9 @@ public class SnmpGeneralAction extends Action implements MyMessageKey {
 
 		message.put("LOGIN_ID", userName);
 		message.put("CLIENT_IP", request.getRemoteAddr());
-		message.put("SRC.PRIVILEGE", new Integer(sBean.getPrivilege()));
+		if(sBean != null) {
+			message.put("SRC.PRIVILEGE", new Integer(sBean.getPrivilege()));
+		}
 		message.put("BODY", body);
 	}
 	
