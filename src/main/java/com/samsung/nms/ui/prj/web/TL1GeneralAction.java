@@ -259,7 +259,9 @@ public class TL1GeneralAction extends Action implements MyMessageKey {
 	    message.put("LOGIN_ID", userName);
 	    message.put("CLIENT_IP", clientIpAddr);
 	    message.put("TARGET", (String) PropertyUtils.getSimpleProperty(g_form, "neDn"));
-	    message.put("SRC.PRIVILEGE", new Integer(sBean.getPrivilege()));
+	    if(sBean != null) {
+	    	message.put("SRC.PRIVILEGE", new Integer(sBean.getPrivilege()));
+	    }
 	    // Create BODY
 	    HashMap body = new HashMap();
 	    body.put("TYPE",new Byte((byte)1));
