@@ -126,9 +126,10 @@ public class MyServletUtil {
 		if(lastIndex >= totalLine) {
 			lastIndex = totalLine;
 		}
-		Vector[] temp = new Vector[lastIndex-firstIndex];
+		Vector[] temp = new Vector[columnValues.length];
 		
-		for (int j = 1; j < columnValues.length + 1 ; j++) {
+		for (int j = 0; j < columnValues.length; j++) {
+			temp[j] = new Vector();
 			for (int i = firstIndex; i < lastIndex; i++) {
 				temp[j].add(columnValues[j].get(i));
 			}
