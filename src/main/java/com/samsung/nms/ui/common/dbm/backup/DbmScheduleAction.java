@@ -246,7 +246,7 @@ public class  DbmScheduleAction extends Action implements MyMessageKey
 		System.out.println("currPage = " + currPage + "," + "     linePerPage = " + linePerPage);
 
 		id_by_index.add(id.elementAt(Integer.parseInt(checked_row_index)));
-		String sched_type=((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(1).toString();
+		String sched_type=((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(0).toString();
 		String sched_period=((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(2).toString();
 		String sched_time=((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(3).toString();
 		String sched_command=((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(4).toString();
