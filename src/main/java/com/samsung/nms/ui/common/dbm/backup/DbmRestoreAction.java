@@ -325,7 +325,7 @@ public class DbmRestoreAction extends Action
                     
                     sqlResult = Dbm.setGmDbRecovery(login_id, location, name);
 
-                    if( DbProperty.isOnlineRestore() && (sqlResult.result == 10000) )
+                    if( DbProperty.isOnlineRestore() )
                     {
                         message.put("SESSION_ID", new Integer(sessionId));
                         message.put("PATH", "/db/oracle/log/" + name + "_recovery.log");
@@ -334,7 +334,8 @@ public class DbmRestoreAction extends Action
 
                         RmiHelper.send(url , (Hashtable)message);
                         
-                        input = "SET-RESTORE:::::" + logCmdFile + ";";
+                        if(sqlResult.result == 10000)
+                            input = "SET-RESTORE:::::" + logCmdFile + ";";
                     }
                     else if( (!DbProperty.isOnlineRestore()) && (sqlResult.result == 10000) )
                     {

@@ -220,7 +220,7 @@ public class DbmTapeRestoreAction extends Action {
 				String location = "";
 				String name = "";
 
-				if( command_type.equals("Restore") )
+				if( command_type.equals("Restore") || command_type.equals("Delete") )
 				{
 					location = ((DbmRestoreDirectory) ((Vector) data.elementAt(Integer.parseInt(checked_row_index))).elementAt(0)).getDirectory();
 					name = ((DbmRestoreFile) ((Vector) data.elementAt(Integer.parseInt(checked_row_index))).elementAt(1)).getFile();
@@ -259,14 +259,15 @@ public class DbmTapeRestoreAction extends Action {
 					
 					sqlResult = Dbm.setGmDbTapeRecovery(login_id, location, name);
 					
-					if( DbProperty.isOnlineRestore() && (sqlResult.result == 10000) )
+					if( DbProperty.isOnlineRestore() )
 					{
 						// notify that the online restore has finished
 						message.put("NE.TYPE", "nms");
 						message.put("MSG.NAME", "end_db_restore");
 						RmiHelper.send(url, message);
-						input = "SET-RESTORE;\n" + logCmdFile + ";";
 					}
+					if( DbProperty.isOnlineRestore() && (sqlResult.result == 10000) )
+						input = "SET-RESTORE;\n" + logCmdFile + ";";
 					else
 						input = "CREATE-RESTORE-SCRIPT;\n" + logCmdFile + ";";
 					
