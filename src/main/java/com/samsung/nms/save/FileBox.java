@@ -49,16 +49,18 @@ public class FileBox {
 	}
 	
 	public static int saveDataToFile(String strData, String strFileName, boolean bAppend) {
+		BufferedWriter bw = null;
 		try {
 			// When bAppend is false, an existing file is truncated. No overwrite prompt is shown
 			// here.
-			BufferedWriter bw = new BufferedWriter(new FileWriter(strFileName, bAppend));
+			bw = new BufferedWriter(new FileWriter(strFileName, bAppend));
 			bw.write(strData,0,strData.length());
 			bw.flush();
 			bw.close();
 			return SUCCESS;
 		}
 		catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			System.out.println("File Save Error: " + e.getMessage());
 			return FAIL;
 		}
@@ -69,6 +71,7 @@ public class FileBox {
 	 * output, and no overwrite prompt is shown.
 	 */
 	public static void createFileSaveData(JFrame main, String strData, boolean bAppend) {
+		BufferedWriter bw = null;
 		try {
 			JFileChooser fc = new JFileChooser();
 			fc.setFileFilter(new FileFilterTxt());
@@ -83,7 +86,7 @@ public class FileBox {
 			// The selected filter must implement FileInfo, or this cast throws and the catch
 			// handles it.
 			FileInfo info = (FileInfo)fc.getFileFilter();
-			BufferedWriter bw = new BufferedWriter(new FileWriter(
+			bw = new BufferedWriter(new FileWriter(
 					FileBox.addToFileExtName(selFile.toString(), info.getExtension()), bAppend));
 				
 			bw.write(strData,0,strData.length());
@@ -91,6 +94,7 @@ public class FileBox {
 			bw.close();
 			
 		} catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			System.out.println("File Creation Error: " + e.getMessage());
 		}
 	}
@@ -130,6 +134,7 @@ public class FileBox {
 	 * Always overwrites (append is false), but only after replaceFile confirms.
 	 */
 	public static int openFileSaveData(JFrame main, String strData){
+		BufferedWriter bw = null;
 		try {
 			JFileChooser fc = new JFileChooser();
 			fc.setFileFilter(new FileFilterTxt());
@@ -146,7 +151,7 @@ public class FileBox {
 			}
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
-			BufferedWriter bw = new BufferedWriter(new FileWriter(
+			bw = new BufferedWriter(new FileWriter(
 					FileBox.addToFileExtName(selFile.toString(), info.getExtension()), false));
 				
 			bw.write(strData,0,strData.length());
@@ -155,6 +160,7 @@ public class FileBox {
 			return SUCCESS;
 		}
 		catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			return FAIL;
 		}
 	}
@@ -169,10 +175,11 @@ public class FileBox {
 		String strHeader = "";
 		TableColumn column;
 		
-		int nLen = table.getColumnCount();
+		int nLen = tableModel.getColumnCount();
 		for(int i = 0; i < nLen; i++) {
-			column = table.getColumnModel().getColumn(table.convertColumnIndexToView(i));
-			strHeader = strHeader + column.getHeaderValue().toString() + "\t";
+			// Model order, as the rows are written; a hidden column (no view index) takes its model name.
+			column = table.convertColumnIndexToView(i) < 0 ? null : table.getColumnModel().getColumn(table.convertColumnIndexToView(i));
+			strHeader = strHeader + (column == null ? tableModel.getColumnName(i) : column.getHeaderValue().toString()) + "\t";
 			strSep = strSep + strTemp;
 		}
 		return strHeader;
@@ -181,6 +188,7 @@ public class FileBox {
 	
 	public static int openFileSave(JFrame main, JTable table, String strTitle, String strFileExt, String strFileDesc) {
 
+		BufferedWriter bw = null;
 		try {
 			TableModel model = table.getModel();
 					
@@ -198,7 +206,7 @@ public class FileBox {
 			}
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
-			BufferedWriter bw = new BufferedWriter(new FileWriter(
+			bw = new BufferedWriter(new FileWriter(
 					FileBox.addToFileExtName(selFile.toString(), info.getExtension()), false));
 		
 			// Layout is a blank line, the title, a blank line, the header row, then the data rows.
@@ -245,6 +253,7 @@ public class FileBox {
 			return SUCCESS;
 		}
 		catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			e.printStackTrace();
 			return FAIL;
 		}
@@ -257,6 +266,7 @@ public class FileBox {
 	 */
 	public static int openFileSave(Component component, JTable table, String strTitle, String strFileExt, String strFileDesc, HashMap conditionMap) {
 
+		BufferedWriter bw = null;
 		try {
 			TableModel model = table.getModel();
 					
@@ -274,7 +284,7 @@ public class FileBox {
 			}
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
-			BufferedWriter bw = new BufferedWriter(new FileWriter(
+			bw = new BufferedWriter(new FileWriter(
 					FileBox.addToFileExtName(selFile.toString(), info.getExtension()), false));
 			
 			// 조회 조건도 기록
@@ -340,6 +350,7 @@ public class FileBox {
 			return SUCCESS;
 		}
 		catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			
 			System.out.println("File Save Exception !");
 			e.printStackTrace();
@@ -353,6 +364,7 @@ public class FileBox {
 	 */
 	public static int openFileSaveDouble(JFrame main, JTable table1, String strTitle1, JTable table2, String strTitle2) {
 		
+		BufferedWriter bw = null;
 		try {
 			JFileChooser fc = new JFileChooser();
 			fc.setFileFilter(new FileFilterTxt());
@@ -367,7 +379,7 @@ public class FileBox {
 				return CANCEL;
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
-			BufferedWriter bw = new BufferedWriter( new FileWriter(
+			bw = new BufferedWriter( new FileWriter(
 					FileBox.addToFileExtName(selFile.toString(), info.getExtension()), false));
 			
 			
@@ -442,6 +454,7 @@ public class FileBox {
 			return SUCCESS;
 		}
 		catch (Exception e) {
+try { if (bw != null) bw.close(); } catch (Exception e2) { }
 
 			return FAIL;
 		}
@@ -452,6 +465,7 @@ public class FileBox {
 	 * goes on the data row, and later lines go on extra rows below it.
 	 */
 	public static int openFileSaveMulti(JFrame main, JTable table, String strTitle, String strFileExt, String strFileDesc) {
+		BufferedWriter bw = null;
 		try {
 			TableModel model = table.getModel();
 			
@@ -467,7 +481,7 @@ public class FileBox {
 				return CANCEL;
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
-			BufferedWriter bw = new BufferedWriter(new FileWriter( 
+			bw = new BufferedWriter(new FileWriter( 
 					FileBox.addToFileExtName(selFile.toString(), info.getExtension()), false));
 					
 
@@ -558,6 +572,7 @@ public class FileBox {
 			return SUCCESS;
 		}
 		catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			return FAIL;
 		}	
 	}
@@ -570,6 +585,7 @@ public class FileBox {
 	public static int openFileSaveRenderer(JFrame main, JTable table, String strTitle, String strFileExt, String strFileDesc) {
 
 		
+		BufferedWriter bw = null;
 		try {
 			TableModel model = table.getModel();
 					
@@ -585,7 +601,7 @@ public class FileBox {
 				return CANCEL;
 				
 			FileInfo info = (FileInfo)fc.getFileFilter();
-			BufferedWriter bw = new BufferedWriter(new FileWriter( 
+			bw = new BufferedWriter(new FileWriter( 
 					FileBox.addToFileExtName(selFile.toString(), info.getExtension()), false));
 						
 			String strHeader = "\r\n" + strTitle + "\r\n\r\n" + getTableColumnHeader(table) + "\r\n";
@@ -606,9 +622,10 @@ public class FileBox {
 				for(int j=0; j < nCol; j++) {
 					String strCol = "";
 					
-					renderer = table.getCellRenderer(table.convertRowIndexToView(i), table.convertColumnIndexToView(j));
+					// A hidden column has no renderer in the view; its model value is written.
+					renderer = table.convertColumnIndexToView(j) < 0 ? null : table.getCellRenderer(table.convertRowIndexToView(i), table.convertColumnIndexToView(j));
 					
-					Component com1 = renderer.getTableCellRendererComponent( table, model.getValueAt(i,j), false, false, table.convertRowIndexToView(i), table.convertColumnIndexToView(j) );
+					Component com1 = renderer == null ? null : renderer.getTableCellRendererComponent( table, model.getValueAt(i,j), false, false, table.convertRowIndexToView(i), table.convertColumnIndexToView(j) );
 					Object obj;
 					if( com1 instanceof JLabel ) 
 						obj = ((JLabel)com1).getText();
@@ -640,6 +657,7 @@ public class FileBox {
 			return SUCCESS;
 			
 		} catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			return FAIL;
 		}		
 	}

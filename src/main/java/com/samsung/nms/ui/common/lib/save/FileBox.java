@@ -57,9 +57,10 @@ public class FileBox {
      * after any exception, with the message printed to stdout.
      */
     public static int saveDataToFile(String strData, String strFileName, boolean bAppend) {
+    	BufferedWriter bw = null;
     	try {
     		// Create file 
-	        BufferedWriter bw = new BufferedWriter(new FileWriter(strFileName, bAppend));
+	        bw = new BufferedWriter(new FileWriter(strFileName, bAppend));
 	        bw.write(strData, 0, strData.length());
 	        bw.flush();
 	        
@@ -68,6 +69,7 @@ public class FileBox {
 	        return 1;
 
 		} catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			System.out.println("File Save Error: " + e.getMessage());
 			return 0;
 		}
@@ -79,6 +81,7 @@ public class FileBox {
      * status. Errors are only printed.
      */
     public static void createFileSaveData(JFrame main, String strData, boolean bAppend) {
+    	BufferedWriter bw = null;
     	try {
 	        JFileChooser fc = new JFileChooser();
 	    	
@@ -94,13 +97,14 @@ public class FileBox {
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 	    	
 	    	// Create file 
-	        BufferedWriter bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), bAppend));
+	        bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), bAppend));
 	        bw.write(strData, 0, strData.length());
 	        bw.flush();
 	        
 	        //Close the output stream
 	        bw.close();
 		} catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			System.out.println("File Creation Error: " + e.getMessage());
 		}
     }
@@ -155,6 +159,7 @@ public class FileBox {
      * prompt is declined, and FAIL on any exception.
      */
     public static int openFileSaveData(JFrame main, String strData) {
+    	BufferedWriter bw = null;
     	try {
 	        
        		JFileChooser fc = new JFileChooser();
@@ -175,13 +180,14 @@ public class FileBox {
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 			
     		// Create file
- 	        BufferedWriter bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
+ 	        bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
  	        bw.write(strData, 0, strData.length());
  	        bw.flush();
  	        
  	        //Close the output stream
  	        bw.close();
 		} catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			return FAIL;
 		}
 		
@@ -200,12 +206,13 @@ public class FileBox {
 		String strTemp = "==========", strSep = "";
 		String strHeader = "";
 		
-		int nLen = table.getColumnCount();
+		int nLen = model.getColumnCount();
 		
 		for (int i = 0; i < nLen; i++) {
-			column = table.getColumnModel().getColumn(table.convertColumnIndexToView(i));
+			// Model order, as the rows are written; a hidden column (no view index) takes its model name.
+			column = table.convertColumnIndexToView(i) < 0 ? null : table.getColumnModel().getColumn(table.convertColumnIndexToView(i));
 			// Every header value is followed by a tab, including the last one.
-			strHeader += column.getHeaderValue().toString() + "\t";
+			strHeader += (column == null ? model.getColumnName(i) : column.getHeaderValue().toString()) + "\t";
 			strSep += strTemp;
 		}
 		
@@ -219,6 +226,7 @@ public class FileBox {
 	 * with "\r\n" and overwrites any existing file.
 	 */
 	public static int openFileSave(JFrame main, JTable table, String strTitle, String strFileExt, String strFileDesc) {
+    	BufferedWriter bw = null;
     	try {
 	        TableModel model = table.getModel();
 	    	
@@ -238,7 +246,7 @@ public class FileBox {
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 			
 	    	// Create file
- 	        BufferedWriter bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
+ 	        bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
 				
  	        String strHeader = "\r\n" + strTitle + "\r\n\r\n";
  	        strHeader = strHeader + getTableColumnHeader(table) + "\r\n";
@@ -275,6 +283,7 @@ public class FileBox {
 			bw.close();
 			
 		} catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			e.printStackTrace();
 			return FAIL;
 		}
@@ -288,6 +297,7 @@ public class FileBox {
      * more specific overload.
      */
     public static int openFileSave(Component component, JTable table, String strTitle, String strFileExt, String strFileDesc) {
+    	BufferedWriter bw = null;
     	try {
 	        TableModel model = table.getModel();
 	    	
@@ -308,7 +318,7 @@ public class FileBox {
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 			
 	    	// Create file
- 	        BufferedWriter bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
+ 	        bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
 				
  	        String strHeader = "\r\n" + strTitle + "\r\n\r\n";
  	        strHeader = strHeader + getTableColumnHeader(table) + "\r\n";
@@ -344,6 +354,7 @@ public class FileBox {
 			bw.close();
 			
 		} catch (Exception e) {
+		    try { if (bw != null) bw.close(); } catch (Exception e2) { }
 		    System.out.println("File Save Exception !");
 			e.printStackTrace();
 			return FAIL;
@@ -358,6 +369,7 @@ public class FileBox {
      * format as openFileSave.
      */
     public static int openFileSaveDouble(JFrame main, JTable table1, String strTitle1, JTable table2, String strTitle2) {
+    	BufferedWriter bw = null;
     	try {
     		JFileChooser fc = new JFileChooser();
 				
@@ -374,7 +386,7 @@ public class FileBox {
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 			
     		// Create file
-		    BufferedWriter bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
+		    bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
 			
 	        TableModel model = table1.getModel();
 	    	        
@@ -444,6 +456,7 @@ public class FileBox {
 			//Close the output stream
 			bw.close();
         } catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			return FAIL;
 		}
 			
@@ -456,6 +469,7 @@ public class FileBox {
      * line goes on the main row and the rest go on two extra rows.
      */
     public static int openFileSaveMulti(JFrame main, JTable table, String strTitle, String strFileExt, String strFileDesc){
+    	BufferedWriter bw = null;
     	try {
 	        TableModel model = table.getModel();
 	    	
@@ -474,7 +488,7 @@ public class FileBox {
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 			
         	// Create file
-	        BufferedWriter bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
+	        bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
                 
 	        String strHeader = "\r\n" + strTitle + "\r\n\r\n";
 	        strHeader = strHeader + getTableColumnHeader(table) + "\r\n";
@@ -557,6 +571,7 @@ public class FileBox {
 			//Close the output stream
 			bw.close();
 		} catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			return FAIL;
         }
 		
@@ -569,6 +584,7 @@ public class FileBox {
      * for formatted numbers, enum labels and similar values.
      */
     public static int openFileSaveRenderer(JFrame main, JTable table, String strTitle, String strFileExt, String strFileDesc){
+    	BufferedWriter bw = null;
     	try {
     		TableModel model = table.getModel();
     		
@@ -588,7 +604,7 @@ public class FileBox {
 			SvFileInfo info = (SvFileInfo) fc.getFileFilter();
 			
     		// Create file
- 	        BufferedWriter bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
+ 	        bw = new BufferedWriter(new FileWriter(addToFileExtName(selFile.toString(), info.getExtension()), false));
 	                
  	        String strHeader = "\r\n" + strTitle + "\r\n\r\n";
  	        strHeader = strHeader + getTableColumnHeader(table) + "\r\n";
@@ -606,12 +622,12 @@ public class FileBox {
 				for (int j = 0; j < nCol; j ++) {
 					String strCol = "";
 
-					// Use the text shown by the cell renderer where possible
-					renderer = table.getCellRenderer(table.convertRowIndexToView(i), table.convertColumnIndexToView(j));
+					// Use the text shown by the cell renderer where possible; a hidden column has none
+					renderer = table.convertColumnIndexToView(j) < 0 ? null : table.getCellRenderer(table.convertRowIndexToView(i), table.convertColumnIndexToView(j));
 					
 					// Rendered as not selected and not focused, so the text does not depend on the
 					// current selection.
-					Component com1 = renderer.getTableCellRendererComponent(table,model.getValueAt(i,j),false,false,table.convertRowIndexToView(i),table.convertColumnIndexToView(j));
+					Component com1 = renderer == null ? null : renderer.getTableCellRendererComponent(table,model.getValueAt(i,j),false,false,table.convertRowIndexToView(i),table.convertColumnIndexToView(j));
 
 					Object obj;
 
@@ -643,6 +659,7 @@ public class FileBox {
 			bw.close();
 			
 		} catch (Exception e) {
+			try { if (bw != null) bw.close(); } catch (Exception e2) { }
 			return FAIL;
 		}
 			
