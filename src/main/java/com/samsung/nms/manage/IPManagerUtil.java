@@ -116,8 +116,8 @@ public class IPManagerUtil {
             len = ips.size();
             for (int i=0;i<len;i++) {
                 String temp = ips.get(i).toString();
-                // This is a containment test, so "10.1." also matches "110.1.5.*".
-                if (temp.indexOf(parent) >= 0)
+                // A prefix test, so "10.1." does not match "110.1.5.*".
+                if (parent.equals("*") ? temp.indexOf(parent) >= 0 : temp.startsWith(parent))
                     min += ((Integer)sessionCount.get(i)).intValue();
             }
         }

@@ -365,7 +365,7 @@ System.out.println("ipaddress = " + ipaddress);
 				// 부모 IP인지 검사한다.
 				isCompare = parents.contains(compare);
 				if (isCompare == true) {
-					if (compareIndex > ipIndex) {
+					if (compareIndex < ipIndex) {
 						max = sessions.get(x) + "";
 					} else {
 						min = sessions.get(x) + "";
