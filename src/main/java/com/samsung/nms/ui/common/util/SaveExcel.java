@@ -132,6 +132,7 @@ public class SaveExcel {
 		try {
 			this.m_tModel	= tModel;
 			this.m_vCondition = vCondition;
+			this.m_colorMapping = new HashMap();
 			this.m_title	= title;
 			this.m_savedName   = folder + "/" + fileName; 
 
@@ -184,6 +185,7 @@ public class SaveExcel {
 		this.hasNumField = hasNumField;
 		this.m_tModel	= tModel;
 		this.m_vCondition = vCondition;
+		this.m_colorMapping = new HashMap();
 		this.m_title	= title;
 		this.m_savedName   = folder + "/" + fileName;
 		
@@ -197,8 +199,11 @@ public class SaveExcel {
 	
 	public void printOut(HSSFWorkbook wb) throws Exception    {  
 		FileOutputStream fileOut = new FileOutputStream(m_savedName);
-		wb.write(fileOut);
-		fileOut.close();		
+		try {
+			wb.write(fileOut);
+		} finally {
+			fileOut.close();
+		}
 	}    
     public HSSFWorkbook saveExcel(String[] columnSize) throws Exception {
     	Object value;
@@ -266,6 +271,10 @@ public class SaveExcel {
 	 * "Saved at" line, row 5 blank, header at row 6, data from row 7.
 	 */
 	public void saveTitleCondition() throws Exception {		
+		// A later export on this object starts on a new row below the earlier rows.
+		if(totalRow > 0) {
+			row = sheet1.createRow(++totalRow);
+		}
 		if(m_title != null && m_title.length() > 0) {
     		for(int a = 0; a <= mergeSize; a++) {
     			cell = row.createCell((short) a);
@@ -315,6 +324,7 @@ public class SaveExcel {
 		if(hasNumField){
     		headerString = new String [columnsCount];
 			m_columnWidth = new short [columnsCount];
+			mergeSize = 0;
 			for (int a = 0; a < columnsCount; a++) {
 				try{
 					// Width is the given size times 50, so "100" gives 5000; text that is not a
