@@ -240,14 +240,22 @@ public class AlarmControlAction extends DispatchAction implements MyMessageKey {
         Map respMsg = (Map) responses.get(0);
         String rst = (String) respMsg.get("RESULT");
 
+        // Any RESULT other than OK or NOK is shown to the user as the error message itself.
+        if (!(rst.equals("OK") || rst.equals("NOK"))) {
+            request.setAttribute("error title", "Error Message");
+            request.setAttribute("error message", rst);
+
+            return mapping.findForward("FAIL");
+        }
+
         // Processing Result Body Data
         respBody = (Map) respMsg.get("BODY");
-        // ERROR_STATUS is read before the result is checked, so a reply without a BODY fails here
-        // even on success.
+        // ERROR_STATUS is read before NOK is checked, so a reply without a BODY fails here even on
+        // success.
         Integer rst_err_status = (Integer)respBody.get("ERROR_STATUS");	            
 
 
-        // Only NOK is treated as failure. Every other RESULT value forwards to SET_SUCCESS.
+        // NOK is reported with its ERROR_STATUS. An OK result forwards to SET_SUCCESS.
         if (rst.equals("NOK")) 
         {
             System.out.println("Return Failed !!!");
