@@ -106,8 +106,8 @@ public class PmTimeField extends JCSpinField {
     }
 
     /**
-     * The direction comes only from fromToType, not from which arrow was pressed: SV_FROM adds 1
-     * and anything else subtracts 1. The unit is one step coarser than m_Mode. MONTH steps the
+     * For the increment arrow, SV_FROM adds 1 and anything else subtracts 1; decrement goes the
+     * other way. The unit is one step coarser than m_Mode. MONTH steps the
      * year, DAY steps the month, and HOUR and MIN step the date. YEAR, SEC and unknown modes fall
      * back to field 1, which is Calendar.YEAR.
      */
@@ -142,10 +142,11 @@ public class PmTimeField extends JCSpinField {
         }
 
         c.add(field, velocity);
+        setTime(c);
     }
 
     /**
-     * Shares the same rules as increment, so both arrows move the value in the same direction.
+     * Shares the same rules as increment, but moves the value in the opposite direction.
      */
     private void decrement() {
         if (typeComboIndex < 3) {
@@ -174,7 +175,8 @@ public class PmTimeField extends JCSpinField {
             field = Calendar.DATE;
         }
 
-        c.add(field, velocity);
+        c.add(field, -velocity);
+        setTime(c);
     }
 
 
@@ -288,6 +290,10 @@ public class PmTimeField extends JCSpinField {
         if (c == null) {
             return "";
         }
+        if (m_Mode >= SV_MIN && fromToType == SV_FROM && c.get(Calendar.MINUTE) > 55) {
+            c = (Calendar) c.clone();
+            c.add(Calendar.MINUTE, 60 - c.get(Calendar.MINUTE));
+        }
         String time = "" + c.get(Calendar.YEAR);
         if (m_Mode >= SV_MONTH) {
             time += "-";
@@ -347,6 +353,10 @@ public class PmTimeField extends JCSpinField {
      */
     public String getTimeStr(int fromToType) {
         Calendar c = (Calendar) this.getValue();
+        if (m_Mode >= SV_MIN && fromToType == SV_FROM && c.get(Calendar.MINUTE) > 55) {
+            c = (Calendar) c.clone();
+            c.add(Calendar.MINUTE, 60 - c.get(Calendar.MINUTE));
+        }
         String time = "" + c.get(Calendar.YEAR);
         if (m_Mode >= SV_MONTH) {
             time += "-";
@@ -414,7 +424,7 @@ public class PmTimeField extends JCSpinField {
                 if (fromToType == SV_FROM) {
                     time += "-01 00:00:00";
                 } else {
-                    time += "-31 23:59:59";
+                    time += "-" + c.getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
                 }
             }
         }// month
