@@ -152,7 +152,6 @@ public class IpPhoneAction extends DispatchAction implements MyMessageKey {
 
             System.out.println("Return Success !!!");
             respBody = (Map) respMsg.get("BODY");
-            Vector temp = (Vector) respBody.get("COLUMN_NAME");
 
             // Check null
             if (respBody == null || respBody.get("COLUMN_NAME") == null
