@@ -194,7 +194,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 		if(request.getParameter("_pimComponentStatus").toString().equals("4")){
 			data.addItem(new Item("STATUS",((DynaActionForm)form).get("_pimComponentStatus").toString()));	
 		}else if(request.getParameter("_pimComponentStatus").toString().equals("6")){
-			if(!(request.getParameter("_pimComponentEntry").toString().equals("") || (request.getParameter("_pimComponentEntry") == null))) {
+			if(!((request.getParameter("_pimComponentEntry") == null) || request.getParameter("_pimComponentEntry").toString().equals(""))) {
 				data.addItem(new Item("ENTRY",((DynaActionForm)form).get("_pimComponentEntry").toString()));
 			}
 			if(!(request.getParameter("_pimComponentStatus").toString().equals("") || (request.getParameter("_pimComponentStatus") == null))) {
@@ -202,10 +202,10 @@ public class Action extends DispatchAction implements MyMessageKey{
 			}
 		}else{
 			// Blank fields are left out of the message.
-			if(!(request.getParameter("_pimComponentEntry").toString().equals("") || (request.getParameter("_pimComponentEntry") == null))) {
+			if(!((request.getParameter("_pimComponentEntry") == null) || request.getParameter("_pimComponentEntry").toString().equals(""))) {
 				data.addItem(new Item("ENTRY",((DynaActionForm)form).get("_pimComponentEntry").toString()));	
 			}			
-			if(!(request.getParameter("_pimComponentCRPHoldTime").toString().equals("") || (request.getParameter("_pimComponentCRPHoldTime") == null))) {
+			if(!((request.getParameter("_pimComponentCRPHoldTime") == null) || request.getParameter("_pimComponentCRPHoldTime").toString().equals(""))) {
 				data.addItem(new Item("CRP_HOLD_TIME",((DynaActionForm)form).get("_pimComponentCRPHoldTime").toString()));
 			}
 		}

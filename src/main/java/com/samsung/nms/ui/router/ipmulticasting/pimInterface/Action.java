@@ -201,7 +201,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 		if(request.getParameter("_pimInterfaceStatus").toString().equals("4")){
 			data.addItem(new Item("STATUS",((DynaActionForm)form).get("_pimInterfaceStatus").toString()));	
 		}else if(request.getParameter("_pimInterfaceStatus").toString().equals("6")){
-			if(!(request.getParameter("_pimInterfaceIfIndex").toString().equals("") || (request.getParameter("_pimInterfaceIfIndex") == null))) {
+			if(!((request.getParameter("_pimInterfaceIfIndex") == null) || request.getParameter("_pimInterfaceIfIndex").toString().equals(""))) {
 				data.addItem(new Item("IF_INDEX",((DynaActionForm)form).get("_pimInterfaceIfIndex").toString()));
 			}
 			if(!(request.getParameter("_pimInterfaceStatus").toString().equals("") || (request.getParameter("_pimInterfaceStatus") == null))) {
@@ -210,54 +210,54 @@ public class Action extends DispatchAction implements MyMessageKey{
 		}else{
 			// Each non-blank field becomes its own item in this fixed order, and blank fields are
 			// left out of the message.
-			if(!(request.getParameter("_pimInterfaceIfIndex").toString().equals("") || (request.getParameter("_pimInterfaceIfIndex") == null))) {
+			if(!((request.getParameter("_pimInterfaceIfIndex") == null) || request.getParameter("_pimInterfaceIfIndex").toString().equals(""))) {
 				data.addItem(new Item("IF_INDEX",((DynaActionForm)form).get("_pimInterfaceIfIndex").toString()));	
 			}
-			if(!(request.getParameter("_pimInterfaceMode").toString().equals("") || (request.getParameter("_pimInterfaceMode") == null))) {
+			if(!((request.getParameter("_pimInterfaceMode") == null) || request.getParameter("_pimInterfaceMode").toString().equals(""))) {
 				data.addItem(new Item("MODE",((DynaActionForm)form).get("_pimInterfaceMode").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceHelloInterval").toString().equals("") || (request.getParameter("_pimInterfaceHelloInterval") == null))) {
+			if(!((request.getParameter("_pimInterfaceHelloInterval") == null) || request.getParameter("_pimInterfaceHelloInterval").toString().equals(""))) {
 				data.addItem(new Item("HELLO_INTERVAL",((DynaActionForm)form).get("_pimInterfaceHelloInterval").toString()));	
 			}
-			if(!(request.getParameter("_pimInterfaceJoinPruneInterval").toString().equals("") || (request.getParameter("_pimInterfaceJoinPruneInterval") == null))) {
+			if(!((request.getParameter("_pimInterfaceJoinPruneInterval") == null) || request.getParameter("_pimInterfaceJoinPruneInterval").toString().equals(""))) {
 				data.addItem(new Item("JOIN_PRUNE_INTERVAL",((DynaActionForm)form).get("_pimInterfaceJoinPruneInterval").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceCBSRPreference").toString().equals("") || (request.getParameter("_pimInterfaceCBSRPreference") == null))) {
+			if(!((request.getParameter("_pimInterfaceCBSRPreference") == null) || request.getParameter("_pimInterfaceCBSRPreference").toString().equals(""))) {
 				data.addItem(new Item("CBSR_PREFERENCE",((DynaActionForm)form).get("_pimInterfaceCBSRPreference").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceTrigHelloInterval").toString().equals("") || (request.getParameter("_pimInterfaceTrigHelloInterval") == null))) {
+			if(!((request.getParameter("_pimInterfaceTrigHelloInterval") == null) || request.getParameter("_pimInterfaceTrigHelloInterval").toString().equals(""))) {
 				data.addItem(new Item("TRIG_HELLO_INTERVAL",((DynaActionForm)form).get("_pimInterfaceTrigHelloInterval").toString()));
 			}			
-			if(!(request.getParameter("_pimInterfaceHelloHoldtime").toString().equals("") || (request.getParameter("_pimInterfaceHelloHoldtime") == null))) {
+			if(!((request.getParameter("_pimInterfaceHelloHoldtime") == null) || request.getParameter("_pimInterfaceHelloHoldtime").toString().equals(""))) {
 				data.addItem(new Item("HELLO_HOLD_TIME",((DynaActionForm)form).get("_pimInterfaceHelloHoldtime").toString()));
 			}
 			// LanPruneDelay and GenerationID are the two columns converted by bitsExchange in get;
 			// here the submitted value is sent as it is.
-			if(!(request.getParameter("_pimInterfaceLanPruneDelay").toString().equals("") || (request.getParameter("_pimInterfaceLanPruneDelay") == null))) {
+			if(!((request.getParameter("_pimInterfaceLanPruneDelay") == null) || request.getParameter("_pimInterfaceLanPruneDelay").toString().equals(""))) {
 				data.addItem(new Item("LAN_PRUNE_DELAY",((DynaActionForm)form).get("_pimInterfaceLanPruneDelay").toString()));
 			}
-			if(!(request.getParameter("_pimInterfacePropagationDelay").toString().equals("") || (request.getParameter("_pimInterfacePropagationDelay") == null))) {
+			if(!((request.getParameter("_pimInterfacePropagationDelay") == null) || request.getParameter("_pimInterfacePropagationDelay").toString().equals(""))) {
 				data.addItem(new Item("PROPAGATION_DELAY",((DynaActionForm)form).get("_pimInterfacePropagationDelay").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceOverrideInterval").toString().equals("") || (request.getParameter("_pimInterfaceOverrideInterval") == null))) {
+			if(!((request.getParameter("_pimInterfaceOverrideInterval") == null) || request.getParameter("_pimInterfaceOverrideInterval").toString().equals(""))) {
 				data.addItem(new Item("OVERRIDE_INTERVAL",((DynaActionForm)form).get("_pimInterfaceOverrideInterval").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceGenerationID").toString().equals("") || (request.getParameter("_pimInterfaceGenerationID") == null))) {
+			if(!((request.getParameter("_pimInterfaceGenerationID") == null) || request.getParameter("_pimInterfaceGenerationID").toString().equals(""))) {
 				data.addItem(new Item("GENERATION_ID",((DynaActionForm)form).get("_pimInterfaceGenerationID").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceJoinPruneHoldtime").toString().equals("") || (request.getParameter("_pimInterfaceJoinPruneHoldtime") == null))) {
+			if(!((request.getParameter("_pimInterfaceJoinPruneHoldtime") == null) || request.getParameter("_pimInterfaceJoinPruneHoldtime").toString().equals(""))) {
 				data.addItem(new Item("JOIN_PRUNE_HOLD_TIME",((DynaActionForm)form).get("_pimInterfaceJoinPruneHoldtime").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceGraftRetryInterval").toString().equals("") || (request.getParameter("_pimInterfaceGraftRetryInterval") == null))) {
+			if(!((request.getParameter("_pimInterfaceGraftRetryInterval") == null) || request.getParameter("_pimInterfaceGraftRetryInterval").toString().equals(""))) {
 				data.addItem(new Item("GRAFT_RETRY_INTERVAL",((DynaActionForm)form).get("_pimInterfaceGraftRetryInterval").toString()));
 			}			
-			if(!(request.getParameter("_pimInterfaceMaxGraftRetries").toString().equals("") || (request.getParameter("_pimInterfaceMaxGraftRetries") == null))) {
+			if(!((request.getParameter("_pimInterfaceMaxGraftRetries") == null) || request.getParameter("_pimInterfaceMaxGraftRetries").toString().equals(""))) {
 				data.addItem(new Item("MAX_GRAFT_RETRIES",((DynaActionForm)form).get("_pimInterfaceMaxGraftRetries").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceSRTTLThreshold").toString().equals("") || (request.getParameter("_pimInterfaceSRTTLThreshold") == null))) {
+			if(!((request.getParameter("_pimInterfaceSRTTLThreshold") == null) || request.getParameter("_pimInterfaceSRTTLThreshold").toString().equals(""))) {
 				data.addItem(new Item("SRTTL_THRESHOLD",((DynaActionForm)form).get("_pimInterfaceSRTTLThreshold").toString()));
 			}			
-			if(!(request.getParameter("_pimInterfaceDRPriority").toString().equals("") || (request.getParameter("_pimInterfaceDRPriority") == null))) {
+			if(!((request.getParameter("_pimInterfaceDRPriority") == null) || request.getParameter("_pimInterfaceDRPriority").toString().equals(""))) {
 				data.addItem(new Item("DR_PRIORITY",((DynaActionForm)form).get("_pimInterfaceDRPriority").toString()));
 			}			
 		}
