@@ -101,6 +101,10 @@ public class VimScreenTest {
         page = get("/fm/control.do?method=search" + ne("", "/net/os-1"));
         assertTrue(page, page.contains("<td>101</td><td>alarmLevelCritical</td><td>off</td>")
                 && page.contains("<td>102</td><td>alarmLevelMajor</td><td>on</td>"));
+        // a device that does not answer: its error is shown, not "done"
+        page = get("/fm/control.do?method=change&_index=102&_severity=1&_state=1"
+                + ne("_", "/net/os-1").replace("snmpport=" + DEVICE_PORT, "snmpport=" + (DEVICE_PORT + 1)));
+        assertTrue(page, page.contains("Timeout") && !page.contains("done"));
     }
 
     @Test
@@ -111,6 +115,9 @@ public class VimScreenTest {
                 + ne("", "/net/os-1/CAB_1"));
         assertTrue(page, page.contains("<td>lineSectionIPP</td><td>202</td>") && page.contains("<td>lineIP38K</td>")
                 && !page.contains("<td>201</td>") && page.contains("total: 1"));
+        page = get("/pm/office/v1/statmon/PortStsTelnoAction.do?method=detailSearch&trunktype=4&montype=2&telno=202"
+                + "&page_no=1&line_per_page=10" + ne("", "/net/os-1/CAB_1")); // the same rows, paged from the session
+        assertTrue(page, page.contains("<td>lineSectionIPP</td><td>202</td>") && page.contains("total: 1"));
         // a port the NE lacks: the card monitor's detail search fails over to "detalSearch"
         page = get("/pm/office/v1/statmon/PortStsCardAction.do?method=detailSearch&trunktype=1&montype=1&portno=9"
                 + ne("", "/net/os-1/CAB_1/SLT_2"));

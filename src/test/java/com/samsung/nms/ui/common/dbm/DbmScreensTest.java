@@ -71,5 +71,13 @@ public class DbmScreensTest {
         for (int i = 0; i < 50 && events.size() < 4; i++)
             Thread.sleep(100);
         assertEquals(Arrays.asList("start_db_backup", "end_db_backup", "start_db_restore", "end_db_restore"), events);
+
+        // the backup file is gone: its restore fails, and the clients still hear that the restore has ended
+        String[] file = DbTestSupport.query("select file_location, file_name from gm_t_br_log where type=2").split("[,;]");
+        assertTrue(new java.io.File(file[0], file[1]).delete());
+        get("/common/dbm/backup/DbmRestoreAction.do?command_type=Restore&type=1&checked_row=0&page_no=1");
+        for (int i = 0; i < 50 && events.lastIndexOf("end_db_restore") < 4; i++)
+            Thread.sleep(100);
+        assertTrue(events.toString(), events.lastIndexOf("end_db_restore") > 3);
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.eventviewer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +37,17 @@ public class EventViewerFilterTest {
         assertFalse(filter.isFilter(event(1, 3)));
         assertTrue(filter.isFilter(event(2, 3)));   // major
         assertTrue(filter.isFilter(event(1, 4)));   // another NE
+    }
+
+    /** An empty viewer shows padding rows; each event that comes in takes the place of one. */
+    @Test
+    public void eventsTakeThePlaceOfThePaddingRows() {
+        EventViewerTableModel model = new EventViewerTableModel(new String[] { "severity", "time" }, 5, new EventViewerFilterInfo());
+        model.addRow(event(1, 3));
+        model.addRow(event(2, 3));
+        assertEquals(5, model.getRowCount());
+        assertTrue(model.getRow(1) instanceof EventViewerData);
+        assertFalse(model.getRow(2) instanceof EventViewerData);
     }
 
     /** An alarm as EventViewerApplet makes it from a polled event row. */

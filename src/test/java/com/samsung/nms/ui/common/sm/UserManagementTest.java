@@ -102,6 +102,24 @@ public class UserManagementTest {
     }
 
     @Test
+    public void activityLogSavedFromALaterPageHoldsEveryRow() throws Exception {
+        assertTrue(admin.get("/sm/userman.do?method=addUser&password=secret&privilege=2&groupNames=group01&userId=exporter")
+                .contains("done"));
+        assertTrue(admin.get("/sm/activitylog.do?method=save&page_no=2&line_per_page=1").contains("Create user"));
+    }
+
+    @Test
+    public void ipRangeCountsOnlyTheEntriesBelowIt() throws Exception {
+        String add = "/sm/ipman.do?method=addIP&description=&count=";
+        assertTrue(admin.get(add + "5&ipaddress=110.1.5.*").contains("done"));
+        // "110.1.5.*" lies outside "10.1.*.*", so its 5 sessions set no lower limit there
+        String page = admin.get(add + "1&ipaddress=10.1.*.*");
+        assertTrue(page, page.contains("done"));
+        for (String ip : new String[] { "10.1.*.*", "110.1.5.*" })
+            assertTrue(admin.get("/sm/ipman.do?method=removeIP&ipaddress=" + ip).contains("done"));
+    }
+
+    @Test
     public void secondLoginIsListedAndForcedOut() throws Exception {
         login("second");
         assertTrue(admin.get("/sm/sessionman.do?method=getCurrentSessions").contains("second"));
