@@ -248,7 +248,6 @@ public class CalendarDialog extends JDialog implements ActionListener
 		// Calendar.add moves the month across year boundaries and keeps the day within the new
 		// month. From January 2024, back gives December 2023. From December, next gives
 		// January of the following year.
-		int month = m_today.get(Calendar.MONTH);
 
         if(e.getSource() == m_date)
         {	        	

@@ -25,7 +25,6 @@ public final class MyAccessFilter implements Filter
   public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain) throws IOException,ServletException
   {
     HttpServletRequest httpReq = (HttpServletRequest)req;
-    String reqURI = httpReq.getRequestURI();
     String exceptFiles = "index.html,alive.do";
     if (this._filterConfig.getInitParameter("except-files") != null) {
       exceptFiles += "," + this._filterConfig.getInitParameter("except-files");

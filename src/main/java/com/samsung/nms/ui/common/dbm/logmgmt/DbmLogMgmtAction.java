@@ -25,10 +25,8 @@ import org.apache.struts.action.ActionMapping;
 public class DbmLogMgmtAction extends Action {
 
   boolean debug = true;
-  String logCmd = new String();
   
   String  parameter = "";
-  String  input = "";
 
   public ActionForward execute(ActionMapping mapping, ActionForm form,
 		HttpServletRequest request, HttpServletResponse response) throws Exception {
@@ -362,10 +360,6 @@ public class DbmLogMgmtAction extends Action {
       return false;
     }    
 
-		DbCommon._DB_DEBUG_ = 0;
-  	DbCommon._DB_TRACE_ = 0;
-
-    input = "SET-LOG-PERIOD:::::" + logCmd + ";";
 	  WebLogWriter.addLog("menu.gm", "inputtype.set", input, "-1.-1.-1",
 	  "OK", parameter, request);
 
