@@ -35,7 +35,12 @@ public class AsyncRmiListenerImpl implements RmiListener {
 		 * On timeout the request maps themselves are tagged with the timeout RESULT and passed
 		 * back in place of responses.
 		 */
-		public synchronized void run() {
+		public void run() {
+			synchronized (outer) {
+			// The batch was already completed by receive, so there is nothing to report.
+			if (outer.timer == null)
+				return;
+			outer.ignoreResponse();
 			AbstractList response = new Vector(1);
 			int i;
 			for (i = 0; i < outer.msgArray.length; i++) {
@@ -49,8 +54,10 @@ public class AsyncRmiListenerImpl implements RmiListener {
 
 				outer.messageConsumer.handleResponse(response);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			cancel();
+			}
 		}
 	}
 
