@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public abstract class BufferedMessageConsumer implements MessageConsumer {
 	private Thread thread = null;
-	private AbstractList buffer = null;
+	private final AbstractList buffer = new LinkedList();
 
 	public abstract void handleNotificationWithBuffer(Map notification) throws Exception;
 
@@ -19,17 +19,16 @@ public abstract class BufferedMessageConsumer implements MessageConsumer {
 	 * 버퍼링시킨 후에 Thread 를 생산해서 처리시킨다.
 	 */
 	public final void handleNotification(Map notification) throws Exception {
-		if (buffer == null) {
-			buffer = new LinkedList();
+		synchronized (buffer) {
+			buffer.add(notification);
+			// a finished thread cannot be restarted, so a new one is created
+			if (thread == null || !thread.isAlive())
+				thread = new HandleThread(this);
+			// A live worker is left running and picks up the new entry. Calling start on a live thread
+			// would throw IllegalThreadStateException.
+			if (!thread.isAlive())
+				thread.start();
 		}
-		buffer.add(notification);
-		// a finished thread cannot be restarted, so a new one is created
-		if (thread == null || !thread.isAlive())
-			thread = new HandleThread(this);
-		// A live worker is left running and picks up the new entry. Calling start on a live thread
-		// would throw IllegalThreadStateException.
-		if (!thread.isAlive())
-			thread.start();
 	}
 
 	static class HandleThread extends Thread {
@@ -41,18 +40,22 @@ public abstract class BufferedMessageConsumer implements MessageConsumer {
 
 		public void run() {
 			Map notification = null;
-			while (!outer.buffer.isEmpty()) {
+			while (true) {
 				notification = null;
 				synchronized (outer.buffer) {
+					if (outer.buffer.isEmpty()) {
+						outer.thread = null;
+						break;
+					}
 					notification = (Map) outer.buffer.get(0);
 					outer.buffer.remove(0);
 				}
 				try {
-					// Exceptions are discarded so one failing notification does not stop the
+					// Exceptions are caught so one failing notification does not stop the
 					// drain.
 					outer.handleNotificationWithBuffer(notification);
 				} catch (Exception e) {
-
+					e.printStackTrace();
 				}
 				notification = null;
 			}
