@@ -28,6 +28,7 @@ public abstract class ConcurrentMessageConsumer implements MessageConsumer {
 			try {
 				outer.handleNotificationByNewThread(innerMessage);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
