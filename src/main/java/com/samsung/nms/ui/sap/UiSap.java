@@ -49,7 +49,8 @@ public class UiSap {
     public static synchronized RmiSessionImpl getRmiSession() {
         if (rmiSession == null) {
             try {
-                notifyListener = new FilteredRmiListenerImpl();
+                // kept across retries, so topics added while no session could be made stay
+                if (notifyListener == null) notifyListener = new FilteredRmiListenerImpl();
                 rmiSession = new RmiSessionImpl();
                 rmiSession.setListener(notifyListener);
             } catch (Exception e) {
