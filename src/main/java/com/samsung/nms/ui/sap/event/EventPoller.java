@@ -9,6 +9,7 @@ import com.samsung.nms.ui.sap.session.SessionManager;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.AbstractList;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -64,11 +65,16 @@ public class EventPoller implements SessionListener {
 		return eventPoller!=null;
 	}
      /**
-      * This only drops the static reference. Running threads and the SessionManager registration
-      * stay, and the next getInstance builds a new poller.
+      * This drops the static reference, the SessionManager registration and the running threads,
+      * and the next getInstance builds a new poller.
       */
      public void clear(){
     	 eventPoller=null;
+    	 SessionManager.removeListener(this);
+    	 for (Enumeration e = threadMap.elements(); e.hasMoreElements();) {
+    		 ((PollingThread) e.nextElement()).stopEventPolling();
+    	 }
+    	 threadMap.clear();
      }
 
     private Map makeMessage() {
