@@ -173,9 +173,11 @@ public class SessionManager {
         fireSessionCreated(body);
 
         // The checker is started on the first processed response, whether it succeeded or not.
-        if (sessionChecker == null) {
-            sessionChecker = new SessionChecker();
-            sessionChecker.start();
+        synchronized (SessionManager.class) {
+            if (sessionChecker == null) {
+                sessionChecker = new SessionChecker();
+                sessionChecker.start();
+            }
         }
     }
 
