@@ -173,7 +173,7 @@ public class Action extends DispatchAction implements MyMessageKey
 
 
 	    // The check reads the request parameter, while the value sent comes from the form bean.
-	    if (!request.getParameter("_dot1xPaeSystemAuthControl").toString().equals("")  && request.getParameter("_dot1xPaeSystemAuthControl").toString() != null)
+	    if (request.getParameter("_dot1xPaeSystemAuthControl") != null && !request.getParameter("_dot1xPaeSystemAuthControl").toString().equals(""))
 	    	data.addItem(new Item("AUTH_CONTROL", ((DynaActionForm)form).get("_dot1xPaeSystemAuthControl").toString()));
 	    
 	    
