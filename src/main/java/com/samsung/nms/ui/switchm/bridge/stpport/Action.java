@@ -66,8 +66,8 @@ public class Action extends DispatchAction implements MyMessageKey {
 			CommandCode command						= new CommandCode("RTRV-STPPORT-INF");
 			MessagePayload payloads					= new MessagePayload();
 			DataBlock data 							= new DataBlock();
-			// When portNo is empty, the command is sent with no PORT item.
-			if(!request.getParameter("portNo").toString().equals(""))
+			// When portNo is empty or missing, the command is sent with no PORT item.
+			if(request.getParameter("portNo") != null && !request.getParameter("portNo").toString().equals(""))
 				data.addItem(new Item("PORT", request.getParameter("portNo").toString()));
 						
 			payloads.addDataBlock(data);
@@ -180,13 +180,13 @@ public class Action extends DispatchAction implements MyMessageKey {
 		CommandCode command							= new CommandCode("CHG-STPPORT-INF");
 		MessagePayload payloads					= new MessagePayload();
 		DataBlock data 							= new DataBlock();
-		if(!request.getParameter("_dot1dStpPort").toString().equals("") && request.getParameter("_dot1dStpPort").toString() != null)
+		if(request.getParameter("_dot1dStpPort") != null && !request.getParameter("_dot1dStpPort").equals(""))
 			data.addItem(new Item("DOT1D_STP_PORT", ((DynaActionForm)form).get("_dot1dStpPort").toString()));
-		if(!request.getParameter("_dot1dStpPortPriority").toString().equals("") && request.getParameter("_dot1dStpPortPriority").toString() != null)
+		if(request.getParameter("_dot1dStpPortPriority") != null && !request.getParameter("_dot1dStpPortPriority").equals(""))
 			data.addItem(new Item("DOT1D_STP_PORT_PRIORITY", ((DynaActionForm)form).get("_dot1dStpPortPriority").toString()));
-		if(!request.getParameter("_dot1dStpPortEnable").toString().equals("") && request.getParameter("_dot1dStpPortEnable").toString() != null)
+		if(request.getParameter("_dot1dStpPortEnable") != null && !request.getParameter("_dot1dStpPortEnable").equals(""))
 			data.addItem(new Item("DOT1D_STP_PORT_ENABLE", ((DynaActionForm)form).get("_dot1dStpPortEnable").toString()));
-		if(!request.getParameter("_dot1dStpPortPathCost").toString().equals("") && request.getParameter("_dot1dStpPortPathCost").toString() != null)
+		if(request.getParameter("_dot1dStpPortPathCost") != null && !request.getParameter("_dot1dStpPortPathCost").equals(""))
 			data.addItem(new Item("DOT1D_STP_PORT_PATH_COST", ((DynaActionForm)form).get("_dot1dStpPortPathCost").toString()));
 		
 		payloads.addDataBlock(data);
