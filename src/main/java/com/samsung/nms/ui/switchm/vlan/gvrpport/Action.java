@@ -73,9 +73,8 @@ public class Action extends DispatchAction implements MyMessageKey
 			MessagePayload payloads = new MessagePayload();		
 			DataBlock data = new DataBlock();
 			
-			// An empty portNo sends the data block with no PORT item. The portNo parameter itself
-			// must be present, or toString throws.
-			if(!request.getParameter("portNo").toString().equals("")){
+			// An empty or missing portNo sends the data block with no PORT item.
+			if(request.getParameter("portNo") != null && !request.getParameter("portNo").toString().equals("")){
 				data.addItem(new Item("PORT",request.getParameter("portNo").toString()));
 			}
 			payloads.addDataBlock(data);
@@ -196,24 +195,24 @@ public class Action extends DispatchAction implements MyMessageKey
 			
 		// Each item is sent only when its request parameter is non-empty, and its value is taken
 		// from the form bean. Request parameter and form property names must therefore match.
-		if(!request.getParameter("_dot1dBasePort").toString().equals("") &&
-			           request.getParameter("_dot1dBasePort").toString()!= null ) {
+		if(request.getParameter("_dot1dBasePort")!= null &&
+			           !request.getParameter("_dot1dBasePort").toString().equals("") ) {
 			data.addItem(new Item("BASE_PORT",((DynaActionForm) form).get("_dot1dBasePort").toString()));
 		}
-		if(!request.getParameter("_dot1qPvid").toString().equals("") &&
-		           request.getParameter("_dot1qPvid").toString()!= null ) {
+		if(request.getParameter("_dot1qPvid")!= null &&
+		           !request.getParameter("_dot1qPvid").toString().equals("") ) {
 			data.addItem(new Item("PVID",((DynaActionForm) form).get("_dot1qPvid").toString()));
 		}
-		if(!request.getParameter("_dot1qPortAcceptableFrameTypes").toString().equals("") &&
-		           request.getParameter("_dot1qPortAcceptableFrameTypes").toString()!= null ) {
+		if(request.getParameter("_dot1qPortAcceptableFrameTypes")!= null &&
+		           !request.getParameter("_dot1qPortAcceptableFrameTypes").toString().equals("") ) {
 			data.addItem(new Item("ACCEPTABLE_FRAME_TYPES",((DynaActionForm) form).get("_dot1qPortAcceptableFrameTypes").toString()));
 		}
-		if(!request.getParameter("_dot1qPortIngressFiltering").toString().equals("") &&
-		           request.getParameter("_dot1qPortIngressFiltering").toString()!= null ) {
+		if(request.getParameter("_dot1qPortIngressFiltering")!= null &&
+		           !request.getParameter("_dot1qPortIngressFiltering").toString().equals("") ) {
 			data.addItem(new Item("INGRESS_FILTERING",((DynaActionForm) form).get("_dot1qPortIngressFiltering").toString()));
 		}
-		if(!request.getParameter("_dot1qPortGvrpStatus").toString().equals("") &&
-		           request.getParameter("_dot1qPortGvrpStatus").toString()!= null ) {
+		if(request.getParameter("_dot1qPortGvrpStatus")!= null &&
+		           !request.getParameter("_dot1qPortGvrpStatus").toString().equals("") ) {
 			data.addItem(new Item("GVRP_STATUS",((DynaActionForm) form).get("_dot1qPortGvrpStatus").toString()));
 		}
 		
