@@ -201,40 +201,40 @@ public class Action extends DispatchAction implements MyMessageKey
 			data.addItem(new Item("STATIC_ROW_STATUS",((DynaActionForm) form).get("_dot1qVlanStaticRowStatus").toString()));
 		}
 		else if(request.getParameter("_dot1qVlanStaticRowStatus").toString().equals("6")) {
-			if(!request.getParameter("_dot1qVlanIndex").toString().equals("") &&
-					           request.getParameter("_dot1qVlanIndex").toString()!= null ) {
+			if(request.getParameter("_dot1qVlanIndex") != null &&
+					           !request.getParameter("_dot1qVlanIndex").toString().equals("") ) {
 						data.addItem(new Item("INDEX",((DynaActionForm) form).get("_dot1qVlanIndex").toString()));
 			}
-			if(			!request.getParameter("_dot1qVlanStaticRowStatus").toString().equals("") &&
-								           request.getParameter("_dot1qVlanStaticRowStatus").toString()!= null ) {
+			if(			request.getParameter("_dot1qVlanStaticRowStatus")!= null &&
+								           !request.getParameter("_dot1qVlanStaticRowStatus").toString().equals("") ) {
 				data.addItem(new Item("STATIC_ROW_STATUS",((DynaActionForm) form).get("_dot1qVlanStaticRowStatus").toString()));
 			}
 			
 		}
 		else {
 			
-			if(!request.getParameter("_dot1qVlanIndex").toString().equals("") &&
-			           request.getParameter("_dot1qVlanIndex").toString()!= null ) {
+			if(request.getParameter("_dot1qVlanIndex") != null &&
+			           !request.getParameter("_dot1qVlanIndex").toString().equals("") ) {
 				data.addItem(new Item("INDEX",((DynaActionForm) form).get("_dot1qVlanIndex").toString()));
 			}
-			if(!request.getParameter("_dot1qVlanStaticName").toString().equals("") &&
-			           request.getParameter("_dot1qVlanStaticName").toString()!= null ) {
+			if(request.getParameter("_dot1qVlanStaticName") != null &&
+			           !request.getParameter("_dot1qVlanStaticName").toString().equals("") ) {
 				data.addItem(new Item("STATIC_NAME",((DynaActionForm) form).get("_dot1qVlanStaticName").toString()));
 			}
-			if(!request.getParameter("_dot1qVlanStaticEgressPorts").toString().equals("") &&
-			           request.getParameter("_dot1qVlanStaticEgressPorts").toString()!= null ) {
+			if(request.getParameter("_dot1qVlanStaticEgressPorts") != null &&
+			           !request.getParameter("_dot1qVlanStaticEgressPorts").toString().equals("") ) {
 				// Port lists go through toHexStringInput and are then wrapped in double quotes. A
 				// converted value 0F00 is sent as "0F00", quotes included.
 				temp_input_str = CmUtil.toHexStringInput(((DynaActionForm) form).get("_dot1qVlanStaticEgressPorts").toString()); 
 				data.addItem(new Item("STATIC_EGRESS_PORTS",new StringBuffer().append("\"").append(temp_input_str).append("\"").toString()));
 			}
-			if(!request.getParameter("_dot1qVlanForbiddenEgressPorts").toString().equals("") &&
-			           request.getParameter("_dot1qVlanForbiddenEgressPorts").toString()!= null ) {
+			if(request.getParameter("_dot1qVlanForbiddenEgressPorts") != null &&
+			           !request.getParameter("_dot1qVlanForbiddenEgressPorts").toString().equals("") ) {
 				temp_input_str = CmUtil.toHexStringInput(((DynaActionForm) form).get("_dot1qVlanForbiddenEgressPorts").toString()); 
 				data.addItem(new Item("FORBIDDEN_EGRESS_PORTS",new StringBuffer().append("\"").append(temp_input_str).append("\"").toString()));
 			}
-			if(!request.getParameter("_dot1qVlanStaticUntaggedPorts").toString().equals("") &&
-			           request.getParameter("_dot1qVlanStaticUntaggedPorts").toString()!= null ) {
+			if(request.getParameter("_dot1qVlanStaticUntaggedPorts") != null &&
+			           !request.getParameter("_dot1qVlanStaticUntaggedPorts").toString().equals("") ) {
 				temp_input_str = CmUtil.toHexStringInput(((DynaActionForm) form).get("_dot1qVlanStaticUntaggedPorts").toString()); 
 				data.addItem(new Item("STATIC_UNTAGGED_PORTS",new StringBuffer().append("\"").append(temp_input_str).append("\"").toString()));
 			}
