@@ -178,6 +178,9 @@ public class CommandCodeViewImpl
 	/** Required by TreeSelectionListener interface. */
     public void valueChanged(TreeSelectionEvent e) 
     {
+    	// A deselection, e.g. when the model is replaced, is not a pick.
+    	if (!e.isAddedPath ())
+    		return;
     	// Only leaves hold command codes; branch nodes just group them.
     	DefaultMutableTreeNode node = 
     		(DefaultMutableTreeNode) e.getPath().getLastPathComponent();
@@ -188,7 +191,7 @@ public class CommandCodeViewImpl
         
         String command = node.toString();
         
-        // If parsing fails, m_commandCode keeps its previous value and the mediator is still
+        // If parsing fails, m_commandCode keeps its previous value and the mediator is not
         // notified.
         try
         {
@@ -196,6 +199,7 @@ public class CommandCodeViewImpl
         } catch (Exception ex)
         {
         	ex.printStackTrace ();
+        	return;
         }
         
         /** Notify to mediator */
@@ -221,6 +225,7 @@ public class CommandCodeViewImpl
         } catch (Exception ex)
         {
         	ex.printStackTrace ();
+        	return;
         }
         
         /** Notify to mediator */
