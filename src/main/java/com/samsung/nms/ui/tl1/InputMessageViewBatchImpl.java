@@ -92,7 +92,7 @@ public class InputMessageViewBatchImpl extends JPanel implements InputMessageVie
         public void setValueAt(Object aValue, int row, int column) {
             super.setValueAt(aValue, row, column);
 
-            if ((row == this.getRowCount() && column == 4)) {
+            if ((row == this.getRowCount() - 1 && column == 4 && batchView.stopButton.isEnabled())) {
                 batchView.actionPerformed_stopBatch();
             }
         }
