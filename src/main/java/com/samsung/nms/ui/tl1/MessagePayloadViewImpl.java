@@ -211,6 +211,8 @@ public class MessagePayloadViewImpl extends JPanel implements MessagePayloadView
         for(int i=0; i<m_model.getRowCount(); i++) {
           m_model.setValueAt("", i, 2);
         }
+        m_payload = m_model.getMessagePayload();
+        if(m_mediator != null) m_mediator.action(MessagePayloadViewImpl.this);
       }
     });
     popup.add(item);
