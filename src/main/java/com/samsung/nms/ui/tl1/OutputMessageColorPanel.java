@@ -53,7 +53,7 @@ public class OutputMessageColorPanel extends JPanel {
       }
     }
     // Move the caret to the end so the scroll pane follows the newest text.
-    textPane.setCaretPosition(textPane.getText().length());
+    textPane.setCaretPosition(textPane.getStyledDocument().getLength());
   }
 
   public synchronized void action(Color color, String msg)
@@ -71,18 +71,18 @@ public class OutputMessageColorPanel extends JPanel {
       // The count is never lowered here, so once past the limit every further message triggers a
       // trim.
       if (messageCount > maxMessageCount) {
-        String text = textPane.getText();
+        String text = doc.getText(0, doc.getLength());
         // The first message is taken to end at the earliest of "\r\n;", "\r\n<" and "\r\n>", and
         // text up to there is removed.
         int end = text.indexOf("\r\n;");
 
         int newLineLoc = text.indexOf("\r\n<");
         if (newLineLoc != -1) {
-          if (end > newLineLoc) end = newLineLoc;
+          if (end == -1 || end > newLineLoc) end = newLineLoc;
         }
         newLineLoc = text.indexOf("\r\n>");
         if (newLineLoc != -1) {
-          if (end > newLineLoc) end = newLineLoc;
+          if (end == -1 || end > newLineLoc) end = newLineLoc;
         }
 
         System.out.println("endOfFirstMessage="+end);
