@@ -355,13 +355,16 @@ class PayloadEditor implements TableCellEditor, ActionListener
    */
   private JComponent getTimeEditor()
   {
-    TimeField compo = null;
+    JTextField compo = null;
 
     Vector attrVector = (Vector)m_map.get("time");
     // As with dates, only the last format in the vector is used.
     for (int i = 0; i < attrVector.size(); i++) {
       String format = (String)attrVector.get(i);
       compo = new TimeField(format);
+    }
+    if (compo == null) {
+      compo = new JTextField();
     }
 
     String valueString = (String)m_map.get(MessageModel.VALUE_KEY);
