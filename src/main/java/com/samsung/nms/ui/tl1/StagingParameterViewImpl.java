@@ -127,7 +127,7 @@ public class StagingParameterViewImpl extends JPanel implements StagingParameter
 		m_MMEditor.setText( delay.getTime().getMinute() );
 		m_SSEditor.setText( delay.getTime().getSecond() );
 		
-		m_cfEditor.setActionCommand( gb.getContingencyFlag() );
+		m_cfEditor.setSelectedItem( gb.getContingencyFlag() );
 		m_idrEditor.setText( gb.getIdrID() );
 		
 		if ( m_mediator != null ) m_mediator.action( this );
