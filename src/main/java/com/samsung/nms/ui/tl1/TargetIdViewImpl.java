@@ -112,6 +112,7 @@ public class TargetIdViewImpl extends JPanel implements TargetIdView,
 		// The Model of m_tree is DefaultTreeModel
 
 		m_tree = new JTree(treeModel);
+		m_tree.setSelectionModel(selectModel);
 
 		m_listModel = new DefaultListModel();
 
@@ -165,6 +166,9 @@ public class TargetIdViewImpl extends JPanel implements TargetIdView,
 	 * @see javax.swing.event.TreeSelectionListener#valueChanged(javax.swing.event.TreeSelectionEvent)
 	 */
 	public void valueChanged(TreeSelectionEvent e) {
+		if (!e.isAddedPath()) {
+			return;
+		}
 		// The cast below fails for any node that is not an SVNode.
 		Object lastNode = e.getPath().getLastPathComponent();
 		System.err.println("lastNode=" + lastNode);
