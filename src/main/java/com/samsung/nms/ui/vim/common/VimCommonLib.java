@@ -240,6 +240,9 @@ public class VimCommonLib {
 					else if ( columnSyntaxs.get(i).toString().compareTo("MgiCardGroupType") == 0 ) {
 						value.add(getMgiCardGroupType(tempValues.get(j).toString()));						
 					}
+					else if ( columnSyntaxs.get(i).toString().compareTo("PCMType") == 0 ) {
+						value.add(getPCMType(tempValues.get(j).toString()));
+					}
 					else if ( columnSyntaxs.get(i).toString().compareTo("PortType") == 0 ) {
 						value.add(tempValues.get(j).toString());						
 					}
@@ -314,9 +317,10 @@ public class VimCommonLib {
 					value = zeroCheckVector(OutputExtractorHelper.extractVector(neType, neVersion, "Integer32", tempValues));
 				}
 				else if ( columnSyntaxs.get(i).toString().compareTo("OCTET STRING") == 0 ) {
-					// OCTET STRING is extracted as "DisplayString" and then trimmed. trimVector
-					// converts every element to a String.
+					// OCTET STRING is extracted as "DisplayString", then trimmed and HTML-escaped.
+					// trimVector converts every element to a String.
 					value = trimVector(OutputExtractorHelper.extractVector(neType, neVersion, "DisplayString", tempValues));
+					value = replaceSpecialChar(value);
 				}
 				else if ( columnSyntaxs.get(i).toString().compareTo("Ipv6Address") == 0 ) {
 					value = OutputExtractorHelper.extractVector(neType, neVersion, "Ipv6Address", tempValues);
@@ -633,9 +637,9 @@ public class VimCommonLib {
 			
 			// The whole column is converted above and only the requested slice is copied here. The
 			// conversion cost therefore grows with the full row count, not the page size.
+			// A column whose conversion failed above is empty; its cells on the page are shown as "".
 			for( int j = firstIndex ; j < lastIndex ; j++){
-				System.out.println("j : "+j+", "+ "value : "+value.get(j));
-				valueP.add(value.get(j));
+				valueP.add(j < value.size() ? value.get(j) : "");
 			}
 			// This is assigned after the copy loop, so a page with no rows yields an empty Vector
 			// for the column, not null.
