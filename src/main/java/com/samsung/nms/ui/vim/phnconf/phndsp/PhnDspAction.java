@@ -152,8 +152,8 @@ public class PhnDspAction extends DispatchAction implements MyMessageKey
 			DataBlock data = new DataBlock();
 			
 			// "~~NULL" clears the field; an empty value leaves it unchanged
-			if (!(request.getParameter("_itpdspMultiFrmaCount").toString().equals("")) &&  
-						!(request.getParameter("_itpdspMultiFrmaCount").toString()== null ) ) {
+			if (request.getParameter("_itpdspMultiFrmaCount") != null &&  
+						!(request.getParameter("_itpdspMultiFrmaCount").toString().equals("")) ) {
 				
 				if(request.getParameter("_itpdspMultiFrmaCount").toString().equals("~~NULL") )
 					data.addItem(new Item ("MULTI_FRMA_COUNT", "\"\""));
@@ -161,8 +161,8 @@ public class PhnDspAction extends DispatchAction implements MyMessageKey
 					data.addItem(new Item ("MULTI_FRMA_COUNT", ((DynaActionForm)form).get("_itpdspMultiFrmaCount").toString() ));			
 			}
 
-			if (!(request.getParameter("_itpdspJitterMinimum").toString().equals("")) &&  
-						!(request.getParameter("_itpdspJitterMinimum").toString()== null )) {
+			if (request.getParameter("_itpdspJitterMinimum") != null &&  
+						!(request.getParameter("_itpdspJitterMinimum").toString().equals("")) ) {
 		
 				if(request.getParameter("_itpdspJitterMinimum").toString().equals("~~NULL") )
 					data.addItem(new Item ("JITTER_MINIMUM", "\"\""));
@@ -171,8 +171,8 @@ public class PhnDspAction extends DispatchAction implements MyMessageKey
 
 			}
 
-			if (!(request.getParameter("_itpdspTOSField").toString().equals("")) &&  
-						!(request.getParameter("_itpdspTOSField").toString()== null )) {
+			if (request.getParameter("_itpdspTOSField") != null &&  
+						!(request.getParameter("_itpdspTOSField").toString().equals("")) ) {
 		
 				if(request.getParameter("_itpdspTOSField").toString().equals("~~NULL") )
 					data.addItem(new Item ("TOS_FIELD", "\"\""));
