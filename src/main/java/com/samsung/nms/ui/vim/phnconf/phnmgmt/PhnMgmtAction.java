@@ -153,117 +153,117 @@ public class PhnMgmtAction extends DispatchAction implements MyMessageKey
 		DataBlock data = new DataBlock();		
 
 		// "~~NULL" clears the field; an empty value leaves it unchanged
-		if( !(request.getParameter("_entryid").toString().equals("")) &&  
-			!(request.getParameter("_entryid").toString()== null )) {
+		if( request.getParameter("_entryid") != null &&  
+			!(request.getParameter("_entryid").toString().equals("")) ) {
 					data.addItem(new Item ("ENTRY_ID",((DynaActionForm) form).get("_entryid").toString()  ));
 		}
 
-		if( !(request.getParameter("_userid").toString().equals("")) &&  
-			!(request.getParameter("_userid").toString()== null ) ) {
+		if( request.getParameter("_userid") != null &&  
+			!(request.getParameter("_userid").toString().equals("")) ) {
 			if(request.getParameter("_userid").toString().equals("~~NULL"))
 				data.addItem(new Item ("USER_ID", "\"\""));
 			else
 				data.addItem(new Item ("USER_ID", "\"" + ((DynaActionForm) form).get("_userid").toString() + "\""));
 		}
 
-		if( !(request.getParameter("_userpassword").toString().equals("")) &&  
-			!(request.getParameter("_userpassword").toString()== null ) ) {
+		if( request.getParameter("_userpassword") != null &&  
+			!(request.getParameter("_userpassword").toString().equals("")) ) {
 			if(request.getParameter("_userpassword").toString().equals("~~NULL"))
 				data.addItem(new Item ("USER_PASSWORD", "\"\""));
 			else
 				data.addItem(new Item ("USER_PASSWORD", "\"" + ((DynaActionForm) form).get("_userpassword").toString() + "\""));
 		}		
 
-		if( !(request.getParameter("_iptype").toString().equals("")) &&  
-			!(request.getParameter("_iptype").toString()== null ) ) {
+		if( request.getParameter("_iptype") != null &&  
+			!(request.getParameter("_iptype").toString().equals("")) ) {
 			if(request.getParameter("_iptype").toString().equals("~~NULL"))
 				data.addItem(new Item ("IP_TYPE", "\"\""));
 			else						
 					data.addItem(new Item ("IP_TYPE",((DynaActionForm) form).get("_iptype").toString()));
 		}		
 	
-		if( !(request.getParameter("_dsptype").toString().equals("")) &&  
-			!(request.getParameter("_dsptype").toString()== null ) ) {
+		if( request.getParameter("_dsptype") != null &&  
+			!(request.getParameter("_dsptype").toString().equals("")) ) {
 			if(request.getParameter("_dsptype").toString().equals("~~NULL"))
 				data.addItem(new Item ("DSP_TYPE", "\"\""));
 			else								
 					data.addItem(new Item ("DSP_TYPE",((DynaActionForm) form).get("_dsptype").toString()));
 		}		
 
-		if( !(request.getParameter("_phonetype").toString().equals("")) &&  
-			!(request.getParameter("_phonetype").toString()== null ) ) {
+		if( request.getParameter("_phonetype") != null &&  
+			!(request.getParameter("_phonetype").toString().equals("")) ) {
 			if(request.getParameter("_phonetype").toString().equals("~~NULL"))
 				data.addItem(new Item ("PHONE_TYPE", "\"\""));
 			else								
 					data.addItem(new Item ("PHONE_TYPE",((DynaActionForm) form).get("_phonetype").toString()));
 		}		
 
-		if( !(request.getParameter("_framecount").toString().equals("")) &&  
-			!(request.getParameter("_framecount").toString()== null ) ) {
+		if( request.getParameter("_framecount") != null &&  
+			!(request.getParameter("_framecount").toString().equals("")) ) {
 			if(request.getParameter("_framecount").toString().equals("~~NULL"))
 				data.addItem(new Item ("FRAME_COUNT", "\"\""));
 			else								
 					data.addItem(new Item ("FRAME_COUNT",((DynaActionForm) form).get("_framecount").toString()));
 		}		
 
-		if( !(request.getParameter("_jitterbuffer").toString().equals("")) &&  
-			!(request.getParameter("_jitterbuffer").toString()== null ) ) {
+		if( request.getParameter("_jitterbuffer") != null &&  
+			!(request.getParameter("_jitterbuffer").toString().equals("")) ) {
 			if(request.getParameter("_jitterbuffer").toString().equals("~~NULL"))
 				data.addItem(new Item ("JITTER_BUFFER", "\"\""));
 			else								
 					data.addItem(new Item ("JITTER_BUFFER",((DynaActionForm) form).get("_jitterbuffer").toString()));
 		}		
 
-		if( !(request.getParameter("_tosfield").toString().equals("")) &&  
-			!(request.getParameter("_tosfield").toString()== null	)) {
+		if( request.getParameter("_tosfield") != null &&  
+			!(request.getParameter("_tosfield").toString().equals("")) ) {
 			if(request.getParameter("_tosfield").toString().equals("~~NULL"))
 				data.addItem(new Item ("TOS_FIELD", "\"\""));
 			else								
 					data.addItem(new Item ("TOS_FIELD", "\"" + ((DynaActionForm) form).get("_tosfield").toString() + "\""));
 		}
 
-		if( !(request.getParameter("_timezone").toString().equals("")) &&  
-			!(request.getParameter("_timezone").toString()== null	)) {
+		if( request.getParameter("_timezone") != null &&  
+			!(request.getParameter("_timezone").toString().equals("")) ) {
 			if(request.getParameter("_timezone").toString().equals("~~NULL"))
 				data.addItem(new Item ("TIME_ZONE", "\"\""));
 			else								
 					data.addItem(new Item ("TIME_ZONE",((DynaActionForm) form).get("_timezone").toString()));
 		}
 
-		if( !(request.getParameter("_mgiuse").toString().equals("")) &&  
-			!(request.getParameter("_mgiuse").toString()== null ) ) {
+		if( request.getParameter("_mgiuse") != null &&  
+			!(request.getParameter("_mgiuse").toString().equals("")) ) {
 			if(request.getParameter("_mgiuse").toString().equals("~~NULL"))
 				data.addItem(new Item ("MGI_USE", "\"\""));
 			else								
 					data.addItem(new Item ("MGI_USE",((DynaActionForm) form).get("_mgiuse").toString()));
 		}		
 
-		if( !(request.getParameter("_signaltype").toString().equals("")) &&  
-			!(request.getParameter("_signaltype").toString()== null ) ) {
+		if( request.getParameter("_signaltype") != null &&  
+			!(request.getParameter("_signaltype").toString().equals("")) ) {
 			if(request.getParameter("_signaltype").toString().equals("~~NULL"))
 				data.addItem(new Item ("SIGNAL_TYPE", "\"\""));
 			else
 					data.addItem(new Item ("SIGNAL_TYPE",((DynaActionForm) form).get("_signaltype").toString()));
 		}		
 
-		if( !(request.getParameter("_vidoecodec").toString().equals("")) &&  
-			!(request.getParameter("_vidoecodec").toString()== null ) ) {
+		if( request.getParameter("_vidoecodec") != null &&  
+			!(request.getParameter("_vidoecodec").toString().equals("")) ) {
 			if(request.getParameter("_vidoecodec").toString().equals("~~NULL"))
 				data.addItem(new Item ("VIDOE_CODEC", "\"\""));
 			else
 					data.addItem(new Item ("VIDOE_CODEC",((DynaActionForm) form).get("_vidoecodec").toString()));				
 		}		
 
-		if( !(request.getParameter("_ippscreensize").toString().equals("")) &&  
-			!(request.getParameter("_ippscreensize").toString()== null ) ) {
+		if( request.getParameter("_ippscreensize") != null &&  
+			!(request.getParameter("_ippscreensize").toString().equals("")) ) {
 			if(request.getParameter("_ippscreensize").toString().equals("~~NULL"))				
 					data.addItem(new Item ("IPP_SCREEN_SIZE", "\"\""));
 			else
 					data.addItem(new Item ("IPP_SCREEN_SIZE",((DynaActionForm) form).get("_ippscreensize").toString()));								
 		}		
 
-		if( !(request.getParameter("_ipv6address").toString().equals("")) &&  
-			!(request.getParameter("_ipv6address").toString()== null ) ) {
+		if( request.getParameter("_ipv6address") != null &&  
+			!(request.getParameter("_ipv6address").toString().equals("")) ) {
 			if(request.getParameter("_ipv6address").toString().equals("~~NULL"))
 				data.addItem(new Item ("IPV6_ADDRESS", "\"\""));
 			else
