@@ -162,7 +162,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 		MessagePayload messagePayload = new MessagePayload();
 		DataBlock dataBlock = new DataBlock();
 
-		if( ( !request.getParameter("_fastSetup").toString().equals("") ) && (request.getParameter("_fastSetup").toString() != null)) {
+		if( (request.getParameter("_fastSetup") != null) && ( !request.getParameter("_fastSetup").toString().equals("") ) ) {
 			if(request.getParameter("_fastSetup").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("FAST_SETUP", "\"\"" ));
 			}else {
@@ -170,7 +170,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_dtmfType").toString().equals("") ) && (request.getParameter("_dtmfType").toString() != null)) {
+		if( (request.getParameter("_dtmfType") != null) && ( !request.getParameter("_dtmfType").toString().equals("") ) ) {
 			if(request.getParameter("_dtmfType").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DTMF_TYPE", "\"\"" ));
 			}else {
@@ -178,7 +178,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_faxSignal").toString().equals("") ) && (request.getParameter("_faxSignal").toString() != null)) {
+		if( (request.getParameter("_faxSignal") != null) && ( !request.getParameter("_faxSignal").toString().equals("") ) ) {
 			if(request.getParameter("_faxSignal").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("FAX_SIGNAL", "\"\"" ));
 			}else {
@@ -186,7 +186,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_h245switch").toString().equals("") ) && (request.getParameter("_h245switch").toString() != null)) {
+		if( (request.getParameter("_h245switch") != null) && ( !request.getParameter("_h245switch").toString().equals("") ) ) {
 			if(request.getParameter("_h245switch").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("H245_SWITCH", "\"\"" ));
 			}else {
@@ -195,7 +195,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 		}
 
 
-		if( ( !request.getParameter("_tunnelMode").toString().equals("") ) && (request.getParameter("_tunnelMode").toString() != null)) {
+		if( (request.getParameter("_tunnelMode") != null) && ( !request.getParameter("_tunnelMode").toString().equals("") ) ) {
 			if(request.getParameter("_tunnelMode").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("TUNNEL_MODE", "\"\"" ));
 			}else {
@@ -204,7 +204,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 		}
 
 
-		if( ( !request.getParameter("_virtualRingbackTone").toString().equals("") ) && (request.getParameter("_virtualRingbackTone").toString() != null)) {
+		if( (request.getParameter("_virtualRingbackTone") != null) && ( !request.getParameter("_virtualRingbackTone").toString().equals("") ) ) {
 			if(request.getParameter("_virtualRingbackTone").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("VIRTUAL_RINGBACK_TONE", "\"\"" ));
 			}else {
@@ -212,7 +212,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_noAnswerime").toString().equals("") ) && (request.getParameter("_noAnswerime").toString() != null)) {
+		if( (request.getParameter("_noAnswerime") != null) && ( !request.getParameter("_noAnswerime").toString().equals("") ) ) {
 			if(request.getParameter("_noAnswerime").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("NO_ANSWERIME", "\"\"" ));
 			}else {
@@ -221,7 +221,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 		}
 
 
-		if( ( !request.getParameter("_codecAutoNego").toString().equals("") ) && (request.getParameter("_codecAutoNego").toString() != null)) {
+		if( (request.getParameter("_codecAutoNego") != null) && ( !request.getParameter("_codecAutoNego").toString().equals("") ) ) {
 			if(request.getParameter("_codecAutoNego").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CODEC_AUTO_NEGO", "\"\"" ));
 			}else {
@@ -229,7 +229,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_faxVoice").toString().equals("") ) && (request.getParameter("_faxVoice").toString() != null)) {
+		if( (request.getParameter("_faxVoice") != null) && ( !request.getParameter("_faxVoice").toString().equals("") ) ) {
 			if(request.getParameter("_faxVoice").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("FAX_VOICE", "\"\"" ));
 			}else {
@@ -237,7 +237,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_realRingbackTone").toString().equals("") ) && (request.getParameter("_realRingbackTone").toString() != null)) {
+		if( (request.getParameter("_realRingbackTone") != null) && ( !request.getParameter("_realRingbackTone").toString().equals("") ) ) {
 			if(request.getParameter("_realRingbackTone").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("REAL_RINGBACK_TONE", "\"\"" ));
 			}else {
@@ -245,7 +245,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_dialmode").toString().equals("") ) && (request.getParameter("_dialmode").toString() != null)) {
+		if( (request.getParameter("_dialmode") != null) && ( !request.getParameter("_dialmode").toString().equals("") ) ) {
 			if(request.getParameter("_dialmode").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DIALMODE", "\"\"" ));
 			}else {
@@ -254,7 +254,7 @@ public class H323Action extends DispatchAction implements MyMessageKey
 		}
 
 
-		if( ( !request.getParameter("_sendCLIPTable").toString().equals("") ) && (request.getParameter("_sendCLIPTable").toString() != null)) {
+		if( (request.getParameter("_sendCLIPTable") != null) && ( !request.getParameter("_sendCLIPTable").toString().equals("") ) ) {
 			if(request.getParameter("_sendCLIPTable").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("SEND_CLIP_TABLE", "\"\"" ));
 			}else {
