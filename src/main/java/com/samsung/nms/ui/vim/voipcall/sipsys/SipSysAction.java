@@ -123,70 +123,70 @@ public class SipSysAction extends DispatchAction implements MyMessageKey
 		CommandCode command = new CommandCode("CHG-SIP-SYS");
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
-		if (!request.getParameter("_voipSipSTLSUse").toString().equals("") && request.getParameter("_voipSipSTLSUse").toString() != null){
+		if (request.getParameter("_voipSipSTLSUse") != null && !request.getParameter("_voipSipSTLSUse").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSTLSUse").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("STLS_USE", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("STLS_USE", ((DynaActionForm) form).get("_voipSipSTLSUse").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSReT1Time").toString().equals("") && request.getParameter("_voipSipSReT1Time").toString() != null){
+		if (request.getParameter("_voipSipSReT1Time") != null && !request.getParameter("_voipSipSReT1Time").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSReT1Time").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SRET1_TIME", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("SRET1_TIME", ((DynaActionForm) form).get("_voipSipSReT1Time").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSReT2Time").toString().equals("") && request.getParameter("_voipSipSReT2Time").toString() != null){
+		if (request.getParameter("_voipSipSReT2Time") != null && !request.getParameter("_voipSipSReT2Time").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSReT2Time").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SRET2_TIME", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("SRET2_TIME", ((DynaActionForm) form).get("_voipSipSReT2Time").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSReT4Time").toString().equals("") && request.getParameter("_voipSipSReT4Time").toString() != null){
+		if (request.getParameter("_voipSipSReT4Time") != null && !request.getParameter("_voipSipSReT4Time").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSReT4Time").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SRET4_TIME", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("SRET4_TIME", ((DynaActionForm) form).get("_voipSipSReT4Time").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSGenTime").toString().equals("") && request.getParameter("_voipSipSGenTime").toString() != null){
+		if (request.getParameter("_voipSipSGenTime") != null && !request.getParameter("_voipSipSGenTime").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSGenTime").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SGEN_TIME", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("SGEN_TIME", ((DynaActionForm) form).get("_voipSipSGenTime").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSInviteTime").toString().equals("") && request.getParameter("_voipSipSInviteTime").toString() != null){
+		if (request.getParameter("_voipSipSInviteTime") != null && !request.getParameter("_voipSipSInviteTime").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSInviteTime").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SINVITE_TIME", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("SINVITE_TIME", ((DynaActionForm) form).get("_voipSipSInviteTime").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSProvisTime").toString().equals("") && request.getParameter("_voipSipSProvisTime").toString() != null){
+		if (request.getParameter("_voipSipSProvisTime") != null && !request.getParameter("_voipSipSProvisTime").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSProvisTime").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SPROVIS_TIME", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("SPROVIS_TIME", ((DynaActionForm) form).get("_voipSipSProvisTime").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSInvNoRespTime").toString().equals("") && request.getParameter("_voipSipSInvNoRespTime").toString() != null){
+		if (request.getParameter("_voipSipSInvNoRespTime") != null && !request.getParameter("_voipSipSInvNoRespTime").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSInvNoRespTime").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SINV_NORESP_TIME", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("SINV_NORESP_TIME", ((DynaActionForm) form).get("_voipSipSInvNoRespTime").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSGenNoRespTime").toString().equals("") && request.getParameter("_voipSipSGenNoRespTime").toString() != null){
+		if (request.getParameter("_voipSipSGenNoRespTime") != null && !request.getParameter("_voipSipSGenNoRespTime").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSGenNoRespTime").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SGEN_NORESP_TIME", "\"\""));
 	    	 }else{
 	    		data.addItem(new Item("SGEN_NORESP_TIME", ((DynaActionForm) form).get("_voipSipSGenNoRespTime").toString()));
 	    	 }
 		}
-		if (!request.getParameter("_voipSipSRequetRetryTime").toString().equals("") && request.getParameter("_voipSipSRequetRetryTime").toString() != null){
+		if (request.getParameter("_voipSipSRequetRetryTime") != null && !request.getParameter("_voipSipSRequetRetryTime").toString().equals("")){
 	    	 if (request.getParameter("_voipSipSRequetRetryTime").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("SREQUET_RETRY_TIME", "\"\""));
 	    	 }else{
