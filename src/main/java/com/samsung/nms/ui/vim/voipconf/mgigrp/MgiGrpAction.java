@@ -123,10 +123,10 @@ public class MgiGrpAction extends DispatchAction implements MyMessageKey
 		CommandCode command = new CommandCode("CHG-MGI-GRP");
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
-		if (!request.getParameter("_type").toString().equals("") && request.getParameter("_type").toString() != null){
+		if (request.getParameter("_type") != null && !request.getParameter("_type").toString().equals("")){
 	    	 data.addItem(new Item("TYPE", ((DynaActionForm) form).get("_type").toString()));
 		}
-		if (!request.getParameter("_ringmode").toString().equals("") && request.getParameter("_ringmode").toString() != null){
+		if (request.getParameter("_ringmode") != null && !request.getParameter("_ringmode").toString().equals("")){
 	    	 if (request.getParameter("_ringmode").toString().equals("~~NULL")){
 	    		 data.addItem(new Item("RINGMODE", "\"\""));
 	    	 }else{
