@@ -171,23 +171,20 @@ public class WbsSysAction extends DispatchAction implements MyMessageKey {
         // Each field is added only when non-empty, so blank inputs are left out of CHG-WBS-CONF
         // and keep their current values. The presence check reads the request parameter, but the
         // value sent is read from the form.
-        if (!request.getParameter("_vowlanWbsType").toString().equals("")
-                && request.getParameter("_vowlanWbsType").toString()
-                != null) { 
+        if (request.getParameter("_vowlanWbsType") != null
+                && !request.getParameter("_vowlanWbsType").equals("")) { 
             data.addItem(new Item("TYPE", 
                     ((DynaActionForm) form).get("_vowlanWbsType").toString()));
         }
 
-        if (!request.getParameter("_vowlanWbsIndex").toString().equals("")
-                && request.getParameter("_vowlanWbsIndex").toString()
-                != null) {
+        if (request.getParameter("_vowlanWbsIndex") != null
+                && !request.getParameter("_vowlanWbsIndex").equals("")) {
             data.addItem(new Item("INDEX", 
                     ((DynaActionForm) form).get("_vowlanWbsIndex").toString()));
         }
 
-        if (!request.getParameter("_vowlanWbsIPAddress").toString().equals("")
-                && request.getParameter("_vowlanWbsIPAddress").toString()
-                != null) {
+        if (request.getParameter("_vowlanWbsIPAddress") != null
+                && !request.getParameter("_vowlanWbsIPAddress").equals("")) {
             // The sentinel "~~NULL" means the user cleared the field. It is sent as a quoted empty
             // string so the value is reset rather than left unchanged.
             if (request.getParameter("_vowlanWbsIPAddress").toString()
@@ -200,9 +197,8 @@ public class WbsSysAction extends DispatchAction implements MyMessageKey {
             }
         }
 
-        if (!request.getParameter("_vowlanWbsgateway").toString().equals("")
-                && request.getParameter("_vowlanWbsgateway").toString()
-                != null) {
+        if (request.getParameter("_vowlanWbsgateway") != null
+                && !request.getParameter("_vowlanWbsgateway").equals("")) {
             if (request.getParameter("_vowlanWbsgateway").toString()
                     .equals("~~NULL")) {
                 data.addItem(new Item("GATEWAY", "\"\""));
@@ -213,9 +209,8 @@ public class WbsSysAction extends DispatchAction implements MyMessageKey {
             }
         }
 
-        if (!request.getParameter("_vowlanWbsnetmask").toString().equals("")
-                && request.getParameter("_vowlanWbsnetmask").toString()
-                != null) {
+        if (request.getParameter("_vowlanWbsnetmask") != null
+                && !request.getParameter("_vowlanWbsnetmask").equals("")) {
             if (request.getParameter("_vowlanWbsnetmask").toString()
                     .equals("~~NULL")) {
                 data.addItem(new Item("NETMASK", "\"\""));
@@ -226,9 +221,8 @@ public class WbsSysAction extends DispatchAction implements MyMessageKey {
             }
         }
 
-        if (!request.getParameter("_vowlanWbstimezone").toString().equals("")
-                && request.getParameter("_vowlanWbstimezone").toString()
-                != null) {
+        if (request.getParameter("_vowlanWbstimezone") != null
+                && !request.getParameter("_vowlanWbstimezone").equals("")) {
 
             if (request.getParameter("_vowlanWbstimezone").toString()
                     .equals("~~NULL")) {
