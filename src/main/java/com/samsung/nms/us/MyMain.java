@@ -63,6 +63,7 @@ public class MyMain
         }
         catch (Exception ex)
         {
+            ex.printStackTrace();
         }
     }
 
