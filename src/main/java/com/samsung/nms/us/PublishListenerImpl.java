@@ -51,7 +51,7 @@ public class PublishListenerImpl
      * One PushThread per id. Subscribing again with the same id keeps the existing thread and its
      * session.
      */
-    public void subscribe(String id, RmiSession subscriber, Serializable topic)
+    public synchronized void subscribe(String id, RmiSession subscriber, Serializable topic)
 	{
 		PushThread pushThread = null;
 		
