@@ -57,7 +57,7 @@ public class SessionPool extends Thread
 	/**
 	 * The first session id for a db id wins. Later calls return false and leave it unchanged.
 	 */
-	public boolean setSesId(Integer sesId, Integer dbId)
+	public synchronized boolean setSesId(Integer sesId, Integer dbId)
 	{
 		Object obj = m_sesIdHash.get(dbId);
 		if(obj != null){
@@ -137,6 +137,9 @@ public class SessionPool extends Thread
 		while(true){
 			try{
 				Thread.sleep(60000);
+				synchronized(this){
+					m_maxCnt++;
+				}
 			}catch(Exception te){
 				LogUtil.warning(new StringBuffer(
 						"SessionPool::Thread Sleep Exception.")
