@@ -7,6 +7,7 @@ import com.samsung.nms.util.LogUtil;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
@@ -41,8 +42,23 @@ public class get_crypt_key implements MyHandler
 		Connection conn = ConnectionPool.getConnection();
 		try
 		{
-			ResultSet rset = conn.createStatement().executeQuery("select cryptographic_key from sm_t_cryptographic_keys");
-			return rset.next() ? rset.getString(1).trim() : null;
+			Statement stmt = conn.createStatement();
+			try
+			{
+				ResultSet rset = stmt.executeQuery("select cryptographic_key from sm_t_cryptographic_keys");
+				try
+				{
+					return rset.next() ? rset.getString(1).trim() : null;
+				}
+				finally
+				{
+					rset.close();
+				}
+			}
+			finally
+			{
+				stmt.close();
+			}
 		}
 		catch (Exception e)
 		{
