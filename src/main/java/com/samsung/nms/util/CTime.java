@@ -61,11 +61,11 @@ public class CTime {
     m_dbFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
   }
 
-  public static String getCurrentTime() {
+  public static synchronized String getCurrentTime() {
     return m_timeFormat.format(new Date());
   }
 
-  public static String getCurrentSec() {
+  public static synchronized String getCurrentSec() {
     return m_secFormat.format(new Date());
   }
 
@@ -73,18 +73,18 @@ public class CTime {
    * An index at or past the end falls back to format 0. A negative x throws
    * ArrayIndexOutOfBoundsException.
    */
-  public static String getClockTime(int x) {
+  public static synchronized String getClockTime(int x) {
     if (x < m_clockFormat.length) {
       return m_clockFormat[x].format(new Date());
     }
     return m_clockFormat[0].format(new Date());
   }
   
-  public static String getCurrentDBTime() {
+  public static synchronized String getCurrentDBTime() {
     return m_dbFormat.format(new Date());
   }
   
-  public static String getString(Date date) {
+  public static synchronized String getString(Date date) {
     return m_dbFormat.format(date); 
   }
 
@@ -92,21 +92,21 @@ public class CTime {
     return m_clockFormat.length;
   }
 
-  public static String getHistoryDay() {
+  public static synchronized String getHistoryDay() {
     return m_historyDayFormat.format(new Date());
   }
 
   /**
    * A week of 1 goes back 7 days. A week of 0 gives today.
    */
-  public static String getPreHistoryDay(int week) {
+  public static synchronized String getPreHistoryDay(int week) {
     m_Calendar.setTime(new Date());
     m_Calendar.add(Calendar.DATE, -(week * 7));
     return m_historyDayFormat.format(m_Calendar.getTime());
 
   }
 
-  public static String getHistoryHour() {
+  public static synchronized String getHistoryHour() {
     return m_hourFormat.format(new Date());
   }
 
@@ -114,7 +114,7 @@ public class CTime {
    * At 10:15:20 this gives min 44 and sec 40, so 2,680,000 ms, which lands exactly on 11:00:00. At
    * second 0, sec is 60, which still adds up to the full hour.
    */
-  public static int getGaptoNextHour() {
+  public static synchronized int getGaptoNextHour() {
     m_Calendar.setTime(new Date());
     int min = 59 - m_Calendar.get(Calendar.MINUTE);
     int sec = 60 - m_Calendar.get(Calendar.SECOND);
