@@ -101,6 +101,7 @@ public class ConfigUtil {
                     }
                 }
             } catch (Exception e) {
+                LogUtil.warning(e);
             }
         }
     }
