@@ -47,11 +47,19 @@ public class LogUtil {
   public static void readLogProperties(LogManager lMgr) {
     // Any failure to open or read the file is ignored and isInit stays false, so the next init or
     // initCustomFileLogger call tries again.
+    FileInputStream fl = null;
     try {
-      FileInputStream fl = new FileInputStream(new File(fileName));
+      fl = new FileInputStream(new File(fileName));
       lMgr.readConfiguration(fl);
       isInit = true;
     } catch (Exception e) {
+    } finally {
+      if (fl != null) {
+        try {
+          fl.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
   }
 
@@ -376,6 +384,7 @@ public class LogUtil {
     for (int i = 0; i < ste.length; i++) {
       buffer.append("\t\t\t\t\t");
       buffer.append(ste[i]);
+      buffer.append("\n");
     }
 
     log.warning(buffer.toString());
@@ -414,7 +423,7 @@ public class LogUtil {
     for (Enumeration names = manager.getLoggerNames(); names.hasMoreElements();) {
       String loggerName = (String) names.nextElement();
       Logger logger = manager.getLogger(loggerName);
-      if ((loggerName != null) && (loggerName.startsWith(getLogName()))) {
+      if ((logger != null) && (loggerName != null) && (loggerName.startsWith(getLogName()))) {
         severe("changeLogLevel : " + loggerName);
         logger.severe("change Level : " + logger.getLevel() + "-->" + level);
         // An unknown level name throws IllegalArgumentException after the change was already
@@ -476,11 +485,13 @@ public class LogUtil {
     Properties properties = new Properties();
     String defaultLevel = null;
     String procLevel = null;
+    FileInputStream in = null;
 
     try {
       // Reads the file from disk, not the LogManager's live configuration, so levels set by
       // changeLogLevel are not reflected.
-      properties.load(new FileInputStream(fileName));
+      in = new FileInputStream(fileName);
+      properties.load(in);
 
       // Lookup order per name: "<name>.level", then ".level", then "default.level", then INFO.
       defaultLevel = "INFO";
@@ -501,6 +512,13 @@ public class LogUtil {
       }
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
 
     return result;
