@@ -25,6 +25,9 @@ public class LoggerInformation {
     for (Enumeration names = manager.getLoggerNames(); names.hasMoreElements();) {
       String loggername = (String) names.nextElement();
       Logger logger = manager.getLogger(loggername);
+      if (logger == null) {
+        continue;
+      }
       LogUtil.severe("-----------------------");
       LogUtil.severe("Logger name: >" + logger.getName() + "<");
       LogUtil.severe("Logger level: " + logger.getLevel());
@@ -49,7 +52,7 @@ public class LoggerInformation {
         /* Keep track of the formatter */
         Formatter f = h[i].getFormatter();
         LogUtil.severe(h[i].getClass().getName());
-        LogUtil.severe("  using formatter: " + f.getClass().getName());
+        LogUtil.severe("  using formatter: " + (f == null ? "none" : f.getClass().getName()));
         LogUtil.severe("  using level: " + h[i].getLevel());
 
         if (h[i].getFilter() != null) {
