@@ -69,10 +69,10 @@ class MyOutputStream extends OutputStream {
    */
   public void write(int b) throws IOException {
     if (isErr) {
-      // A single byte is logged as its decimal value, e.g. 65 rather than "A".
-      LogUtil.warning(Integer.toString(b));
+      // A single byte is logged as its character, e.g. 65 as "A".
+      LogUtil.warning(new String(new byte[] { (byte) b }));
     } else {
-      LogUtil.info(Integer.toString(b));
+      LogUtil.info(new String(new byte[] { (byte) b }));
     }
   }
 }
