@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.Properties;
 
@@ -55,7 +56,7 @@ public class Property {
     m_property = new Properties();
 
     try {
-      m_property.load(new FileInputStream(m_propfile));
+      loadAndClose(m_property, new FileInputStream(m_propfile));
       LogUtil.info("[Property] Make property file = " + m_propfile);
     } catch (Exception e) {
       LogUtil.warning("[Property] Property Exception" + e.getMessage());
@@ -63,12 +64,28 @@ public class Property {
       store();
 
       try {
-        m_property.load(new FileInputStream(m_propfile));
+        loadAndClose(m_property, new FileInputStream(m_propfile));
         LogUtil.info("[Property] Retry Make property file = " + m_propfile);
       } catch (Exception re) {
         LogUtil.warning("[Property] Retry Properties Exception" + re.getMessage());
         m_property = null;
       }
+    }
+  }
+
+  /**
+   * load properties from a stream and close the stream
+   * 
+   * @param properties - properties to load into
+   * @param in - input stream
+   * 
+   * @throws IOException If an IO exception occurred
+   */
+  private static void loadAndClose(Properties properties, InputStream in) throws IOException {
+    try {
+      properties.load(in);
+    } finally {
+      in.close();
     }
   }
 
@@ -210,7 +227,12 @@ public class Property {
   public static final void store() {
     try {
       // Overwrites the file; comments in the old file are lost.
-      m_property.store(new FileOutputStream(m_propfile), null);
+      FileOutputStream out = new FileOutputStream(m_propfile);
+      try {
+        m_property.store(out, null);
+      } finally {
+        out.close();
+      }
     } catch (Exception e) {
       LogUtil.warning("[Property] store properties Exception" + e);
     }
@@ -232,7 +254,7 @@ public class Property {
     // untouched, and pass I/O errors to the caller.
     Properties properties = new Properties();
 
-    properties.load(new BufferedInputStream(new FileInputStream(file)));
+    loadAndClose(properties, new BufferedInputStream(new FileInputStream(file)));
 
     return properties.getProperty(key, def);
   }
@@ -251,7 +273,7 @@ public class Property {
   public static final String getProperty(String file, String key, Object[] args) throws IOException {
     Properties properties = new Properties();
 
-    properties.load(new BufferedInputStream(new FileInputStream(file)));
+    loadAndClose(properties, new BufferedInputStream(new FileInputStream(file)));
 
     if (args == null) {
       return (String) properties.getProperty(key);
@@ -280,7 +302,7 @@ public class Property {
       throws IOException {
     Properties properties = new Properties();
 
-    properties.load(new BufferedInputStream(new FileInputStream(file)));
+    loadAndClose(properties, new BufferedInputStream(new FileInputStream(file)));
 
     String value = properties.getProperty(key);
 
@@ -313,7 +335,7 @@ public class Property {
   public static final int getIntProperty(String file, String key, int def) throws IOException {
     Properties properties = new Properties();
 
-    properties.load(new BufferedInputStream(new FileInputStream(file)));
+    loadAndClose(properties, new BufferedInputStream(new FileInputStream(file)));
 
     String value = properties.getProperty(key);
 
