@@ -98,18 +98,23 @@ public class RevolvingLinkedList extends LinkedList {
 	 */
 	private synchronized String write(Collection src) {
 		String tempFileName = null;
+		File file = null;
+		FileOutputStream fos = null;
 		try {
-			File file = File.createTempFile(getPrefix(src), ".bullet", tempDirectory);
+			file = File.createTempFile(getPrefix(src), ".bullet", tempDirectory);
 			tempFileName = file.getAbsolutePath();
 
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			ObjectOutputStream oos = new ObjectOutputStream(bos);
 			oos.writeObject(src);
 			oos.close();
+			fos = null;
 
 			bulletVector.add(tempFileName);
 		} catch (Exception e) {
+			if(fos != null) try { fos.close(); } catch (Exception ce) {}
+			if(file != null) file.delete();
 			super.addAll(src);
 		}
 		
@@ -159,9 +164,10 @@ public class RevolvingLinkedList extends LinkedList {
 	 * @param filename 버퍼 파일 명
 	 */
 	private synchronized void readAndDelete(String filename) {
+		FileInputStream fis = null;
 		try {
 			File file = new File(filename);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			ObjectInputStream ois = new ObjectInputStream(bis);
 			AbstractList list = (AbstractList) ois.readObject();
@@ -176,6 +182,8 @@ public class RevolvingLinkedList extends LinkedList {
 			file = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(fis != null) try { fis.close(); } catch (Exception ce) {}
 		}
 	}
 
