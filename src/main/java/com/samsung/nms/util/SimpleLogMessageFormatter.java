@@ -44,7 +44,11 @@ public class SimpleLogMessageFormatter extends Formatter {
 		sb.append("|Function : ");
 		sb.append(record.getSourceMethodName());
 		sb.append("|Date : ");
-		sb.append(AnsiColor.getBlueString(dateFormat.format(new Date())));
+		String dateText;
+		synchronized (dateFormat) {
+			dateText = dateFormat.format(new Date());
+		}
+		sb.append(AnsiColor.getBlueString(dateText));
 		sb.append(m_lineSeparator);
 		sb.append("|Message : ");
 
@@ -52,6 +56,8 @@ public class SimpleLogMessageFormatter extends Formatter {
 			sb.append(record.getMessage());
 			sb.append("|");
 		} else {
+			sb.append(record.getMessage());
+			sb.append(m_lineSeparator);
 			try {
 				StringWriter sw = new StringWriter();
 				PrintWriter pw = new PrintWriter(sw);
