@@ -94,8 +94,8 @@ public class SmEncrypt {
      * @param plainText
      * @return cipherText
      */
-    public static String encrypt(String plainText, String encryptKey) {
-        String cipherText = "";
+    public static synchronized String encrypt(String plainText, String encryptKey) {
+        String cipherText = null;
         try {
             SmEncrypt.init(encryptKey);
             cipherText = getEncryptedString(plainText);
@@ -145,7 +145,7 @@ public class SmEncrypt {
      * @param cipherText
      * @return plainText
      */
-    public static String decrypt(String cipherText, String encryptKey) {
+    public static synchronized String decrypt(String cipherText, String encryptKey) {
         String plainText = "";
         try {
             SmEncrypt.init(encryptKey);
