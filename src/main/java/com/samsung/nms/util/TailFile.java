@@ -125,7 +125,7 @@ public class TailFile {
 		}
 		
 		// 음수이면 파일 끝에서부터 거꾸로 라인 수를 센다
-		boolean isNewLine = false;
+		boolean isNewLine = true;
 		long pos = randomAccessFile.length()-2;
 		
 		while(true) {
@@ -139,16 +139,16 @@ public class TailFile {
 			byte value = randomAccessFile.readByte();
 			
 			if(value == '\n') {
-				if(!isNewLine) offset++;
-				else isNewLine = false;
+				offset++;
+				isNewLine = true;
 			}
 			else if(value == '\r') {
-				offset++;
-				isNewLine=true;
+				if(!isNewLine) offset++;
+				isNewLine = false;
 			}
 			else isNewLine = false;
 			
-			if(offset > 0)	break;
+			if(offset >= 0)	break;
 		}
 	}
 
