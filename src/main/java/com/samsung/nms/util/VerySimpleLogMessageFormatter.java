@@ -22,12 +22,16 @@ public class VerySimpleLogMessageFormatter extends Formatter {
 	public String format( LogRecord record ) {
 		StringBuffer sb = new StringBuffer(m_lineSeparator);
 
-		String simpleDate = "[" + dateFormat.format(new Date()) + "] ";
+		String simpleDate;
+		synchronized (dateFormat) {
+			simpleDate = "[" + dateFormat.format(new Date()) + "] ";
+		}
 		sb.append(AnsiColor.getBlueString(simpleDate));
 
 		if( record.getThrown() == null ) {
 			sb.append(record.getMessage());
 		} else {
+			sb.append(record.getMessage()).append(m_lineSeparator);
 			try {
 				StringWriter sw = new StringWriter();
 				PrintWriter pw = new PrintWriter(sw);
