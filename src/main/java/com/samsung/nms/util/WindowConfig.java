@@ -21,7 +21,7 @@ public class WindowConfig {
 		Vector columns = new Vector();
 		
 		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table.getChildren();
+		List items = e_table == null ? new Vector() : e_table.getChildren();
 		Element e;
 		for(Iterator i = items.iterator(); i.hasNext();) {
 			e = (Element)i.next();
@@ -37,7 +37,7 @@ public class WindowConfig {
 	public static int[] getColumnWidths(String config, String windowId, String tableId) {
 		Vector vWidth = new Vector();
 		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table.getChildren();
+		List items = e_table == null ? new Vector() : e_table.getChildren();
 		Element e;
 		for(Iterator i = items.iterator(); i.hasNext();) {
 			e = (Element)i.next();
@@ -70,7 +70,7 @@ public class WindowConfig {
 		Vector widths = new Vector();
 		
 		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table.getChildren();
+		List items = e_table == null ? new Vector() : e_table.getChildren();
 		Element e;
 		
 		
@@ -107,6 +107,7 @@ public class WindowConfig {
 				break;
 			}
 		}
+		if(tables != null)
 		for(i = tables.iterator(); i.hasNext();) {
 			e = (Element)i.next();
 			
@@ -144,7 +145,7 @@ public class WindowConfig {
 		Vector sortableKeys = new Vector();
 		
 		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table.getChildren();
+		List items = e_table == null ? new Vector() : e_table.getChildren();
 		Element e;
 		
 		
@@ -184,7 +185,7 @@ public class WindowConfig {
 		Vector aligns = new Vector();
 		
 		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table.getChildren();
+		List items = e_table == null ? new Vector() : e_table.getChildren();
 		Element e;
 		
 		
@@ -238,6 +239,7 @@ public class WindowConfig {
 			}
 		}
 		
+		if(params != null)
 		for(i2 = params.iterator();i2.hasNext();) {
 			paramElement = (Element)i2.next();
 			
