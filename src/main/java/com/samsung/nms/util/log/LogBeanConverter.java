@@ -34,7 +34,7 @@ public class LogBeanConverter {
             value = LogBeanConverter.getValue(hash, "RESULT");
             beans.setResult(value);
 
-            String dn = String.valueOf(hash.get("NE.DN"));
+            String dn = hash.get("NE.DN") == null ? "" : String.valueOf(hash.get("NE.DN"));
             beans.setDN(dn);
 
             if(hash.containsKey("REQUEST.TIME")) {
