@@ -198,13 +198,13 @@ public class Action extends DispatchAction implements MyMessageKey{
 		DataBlock data = new DataBlock();
 		// The branch is chosen from the raw request parameter, while item values are read from the
 		// form bean that Struts fills from the same parameters.
-		if(request.getParameter("_pimInterfaceStatus").toString().equals("4")){
+		if("4".equals(request.getParameter("_pimInterfaceStatus"))){
 			data.addItem(new Item("STATUS",((DynaActionForm)form).get("_pimInterfaceStatus").toString()));	
-		}else if(request.getParameter("_pimInterfaceStatus").toString().equals("6")){
+		}else if("6".equals(request.getParameter("_pimInterfaceStatus"))){
 			if(!((request.getParameter("_pimInterfaceIfIndex") == null) || request.getParameter("_pimInterfaceIfIndex").toString().equals(""))) {
 				data.addItem(new Item("IF_INDEX",((DynaActionForm)form).get("_pimInterfaceIfIndex").toString()));
 			}
-			if(!(request.getParameter("_pimInterfaceStatus").toString().equals("") || (request.getParameter("_pimInterfaceStatus") == null))) {
+			if(!(request.getParameter("_pimInterfaceStatus") == null || request.getParameter("_pimInterfaceStatus").toString().equals(""))) {
 				data.addItem(new Item("STATUS",((DynaActionForm)form).get("_pimInterfaceStatus").toString()));
 			}
 		}else{
