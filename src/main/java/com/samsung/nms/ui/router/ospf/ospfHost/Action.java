@@ -184,41 +184,41 @@ public class Action extends DispatchAction implements MyMessageKey
      // Create Payload
         MessagePayload payloads = new MessagePayload();
         DataBlock data = new DataBlock();
-        // _status must be present. "4" sends STATUS alone, "6" sends IP_ADDRESS, TOS and STATUS,
+        // _status decides: "4" sends STATUS alone, "6" sends IP_ADDRESS, TOS and STATUS,
         // and any other value also sends METRIC. Emptiness is tested on the request parameter, but
         // the value sent is read from the form.
-        if(request.getParameter("_status").toString().equals("4")){
+        if("4".equals(request.getParameter("_status"))){
         data.addItem(new Item("STATUS",
                 (String)((DynaActionForm) form).get("_status").toString()));
         }
-        else if(request.getParameter("_status").toString().equals("6"))
+        else if("6".equals(request.getParameter("_status")))
         {
-            if( !request.getParameter("_ipaddress").toString().equals("") && request.getParameter("_ipaddress").toString()!=null){
+            if( request.getParameter("_ipaddress")!=null && !request.getParameter("_ipaddress").toString().equals("")){
                 data.addItem(new Item("IP_ADDRESS",
                         (String)((DynaActionForm) form).get("_ipaddress").toString()));
                 }
-                if( !request.getParameter("_tos").toString().equals("") && request.getParameter("_tos").toString()!=null){
+                if( request.getParameter("_tos")!=null && !request.getParameter("_tos").toString().equals("")){
                 data.addItem(new Item("TOS",
                         (String)((DynaActionForm) form).get("_tos").toString()));
                 }
-                if( !request.getParameter("_status").toString().equals("") && request.getParameter("_status").toString()!=null){
+                if( request.getParameter("_status")!=null && !request.getParameter("_status").toString().equals("")){
                 data.addItem(new Item("STATUS",
                         (String)((DynaActionForm) form).get("_status").toString()));
                 }
             }else{
-        if( !request.getParameter("_ipaddress").toString().equals("") && request.getParameter("_ipaddress").toString()!=null){
+        if( request.getParameter("_ipaddress")!=null && !request.getParameter("_ipaddress").toString().equals("")){
         data.addItem(new Item("IP_ADDRESS",
                 (String)((DynaActionForm) form).get("_ipaddress").toString()));
         }
-        if( !request.getParameter("_tos").toString().equals("") && request.getParameter("_tos").toString()!=null){
+        if( request.getParameter("_tos")!=null && !request.getParameter("_tos").toString().equals("")){
         data.addItem(new Item("TOS",
                 (String)((DynaActionForm) form).get("_tos").toString()));
         }
-        if( !request.getParameter("_metric").toString().equals("") && request.getParameter("_metric").toString()!=null){
+        if( request.getParameter("_metric")!=null && !request.getParameter("_metric").toString().equals("")){
             data.addItem(new Item("METRIC",
                     (String)((DynaActionForm) form).get("_metric").toString()));
             }
-        if( !request.getParameter("_status").toString().equals("") && request.getParameter("_status").toString()!=null){
+        if( request.getParameter("_status")!=null && !request.getParameter("_status").toString().equals("")){
             data.addItem(new Item("STATUS",
                     (String)((DynaActionForm) form).get("_status").toString()));
             }
@@ -264,11 +264,15 @@ public class Action extends DispatchAction implements MyMessageKey
             Integer rst_err_status = (Integer) respBody.get("ERROR_STATUS");
             String rst = (String) respMsg.get("RESULT");
             
-            // Any RESULT other than NOK counts as success here, including strings that get
-            // rejects.
+            // Only OK counts as success here. Any other RESULT except NOK is shown as the message
+            // itself.
             if (rst.equals("NOK")) {
                 System.out.println("Return Failed !!!");
                 request.setAttribute("error message", rst_err_status.toString());
+                return mapping.findForward("FAIL");
+            } else if (!rst.equals("OK")) {
+                request.setAttribute("error title", "Error");
+                request.setAttribute("error message", rst);
                 return mapping.findForward("FAIL");
             } else {
                 System.out.println("Return Success !!!");
