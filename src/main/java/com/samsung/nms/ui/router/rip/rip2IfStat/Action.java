@@ -90,6 +90,8 @@ public class Action extends DispatchAction implements MyMessageKey{
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				request.setAttribute("error title", "Error");
+				request.setAttribute("error message", e.toString());
 			}
 			
 			if (responses == null) {
@@ -176,10 +178,10 @@ public class Action extends DispatchAction implements MyMessageKey{
 		if ( request.getParameter("_rip2IfStatStatus").toString().equals("4")  ) {
 			data.addItem(new Item("IF_STAT_STATUS", ((DynaActionForm)form).get("_rip2IfStatStatus").toString())); 
 		} else if ( request.getParameter("_rip2IfStatStatus").toString().equals("6")  ) {
-			if ( !request.getParameter("_rip2IfStatAddress").toString().equals("") && request.getParameter("_rip2IfStatAddress").toString() != null) {
+			if ( request.getParameter("_rip2IfStatAddress") != null && !request.getParameter("_rip2IfStatAddress").toString().equals("")) {
 				data.addItem(new Item("IF_STAT_ADDRESS", ((DynaActionForm)form).get("_rip2IfStatAddress").toString())); 
 			} 
-			if ( !request.getParameter("_rip2IfStatStatus").toString().equals("") && request.getParameter("_rip2IfStatStatus").toString() != null ) {
+			if ( request.getParameter("_rip2IfStatStatus") != null && !request.getParameter("_rip2IfStatStatus").toString().equals("") ) {
 				data.addItem(new Item("IF_STAT_STATUS", ((DynaActionForm)form).get("_rip2IfStatStatus").toString())); 
 			}
 		}
@@ -208,6 +210,8 @@ public class Action extends DispatchAction implements MyMessageKey{
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			request.setAttribute("error title", "Error");
+			request.setAttribute("error message", e.toString());
 		}
         
 		if (responses == null) {
