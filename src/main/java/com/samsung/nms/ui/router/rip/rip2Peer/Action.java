@@ -93,6 +93,8 @@ public class Action extends DispatchAction implements MyMessageKey{
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				request.setAttribute("error title", "Error");
+				request.setAttribute("error message", e.toString());
 			}
 			
 			if (responses == null) {
