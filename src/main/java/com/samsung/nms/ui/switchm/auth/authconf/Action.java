@@ -71,8 +71,9 @@ public class Action extends DispatchAction implements MyMessageKey
             MessagePayload payloads = new MessagePayload();
             // Make Data Block
             DataBlock data = new DataBlock();
-            // An empty portNo adds no PORT item, so the query carries no port filter.
-            if (!request.getParameter("portNo").toString().equals(""))
+            // An empty or missing portNo adds no PORT item, so the query carries no port filter.
+            if (request.getParameter("portNo") != null
+                    && !request.getParameter("portNo").toString().equals(""))
             {
                 data.addItem(new Item("PORT", request.getParameter("portNo").toString()));
             }
@@ -215,45 +216,45 @@ public class Action extends DispatchAction implements MyMessageKey
         // A field becomes an item only when its request parameter is non-empty, and blank fields
         // send nothing. The value itself comes from the DynaActionForm, not the request. Each
         // field below follows the same pattern under its own item name.
-        if (!request.getParameter("_dot1xPaePortNumber").toString().equals("")
-                && request.getParameter("_dot1xPaePortNumber").toString() != null)
+        if (request.getParameter("_dot1xPaePortNumber") != null
+                && !request.getParameter("_dot1xPaePortNumber").toString().equals(""))
             data.addItem(new Item("PAE_PORT_NUMBER", ((DynaActionForm) form).get("_dot1xPaePortNumber").toString()));
-        if (!request.getParameter("_dot1xAuthAdminControlledDirections").toString().equals("")
-                && request.getParameter("_dot1xAuthAdminControlledDirections").toString() != null)
+        if (request.getParameter("_dot1xAuthAdminControlledDirections") != null
+                && !request.getParameter("_dot1xAuthAdminControlledDirections").toString().equals(""))
             data.addItem(new Item("ADMIN_CONTROLLED_DIRECTIONS",
                     ((DynaActionForm) form).get("_dot1xAuthAdminControlledDirections").toString()));
-        if (!request.getParameter("_dot1xAuthAuthControlledPortControl").toString().equals("")
-                && request.getParameter("_dot1xAuthAuthControlledPortControl").toString() != null)
+        if (request.getParameter("_dot1xAuthAuthControlledPortControl") != null
+                && !request.getParameter("_dot1xAuthAuthControlledPortControl").toString().equals(""))
             data.addItem(new Item("CONTROLLED_PORTCONTROL",
                     ((DynaActionForm) form).get("_dot1xAuthAuthControlledPortControl").toString()));
-        if (!request.getParameter("_dot1xAuthQuietPeriod").toString().equals("")
-                && request.getParameter("_dot1xAuthQuietPeriod").toString() != null)
+        if (request.getParameter("_dot1xAuthQuietPeriod") != null
+                && !request.getParameter("_dot1xAuthQuietPeriod").toString().equals(""))
             data.addItem(new Item("QUIET_PERIOD",
                     ((DynaActionForm) form).get("_dot1xAuthQuietPeriod").toString()));
-        if (!request.getParameter("_dot1xAuthTxPeriod").toString().equals("")
-                && request.getParameter("_dot1xAuthTxPeriod").toString() != null)
+        if (request.getParameter("_dot1xAuthTxPeriod") != null
+                && !request.getParameter("_dot1xAuthTxPeriod").toString().equals(""))
             data.addItem(new Item("TX_PERIOD", ((DynaActionForm) form).get("_dot1xAuthTxPeriod").toString()));
-        if (!request.getParameter("_dot1xAuthSuppTimeout").toString().equals("")
-                && request.getParameter("_dot1xAuthSuppTimeout").toString() != null)
+        if (request.getParameter("_dot1xAuthSuppTimeout") != null
+                && !request.getParameter("_dot1xAuthSuppTimeout").toString().equals(""))
             data.addItem(new Item("SUPP_TIMEOUT",
                     ((DynaActionForm) form).get("_dot1xAuthSuppTimeout").toString()));
-        if (!request.getParameter("_dot1xAuthServerTimeout").toString().equals("")
-                && request.getParameter("_dot1xAuthServerTimeout").toString() != null)
+        if (request.getParameter("_dot1xAuthServerTimeout") != null
+                && !request.getParameter("_dot1xAuthServerTimeout").toString().equals(""))
             data.addItem(new Item("SERVER_TIMEOUT",
                     ((DynaActionForm) form).get("_dot1xAuthServerTimeout").toString()));
-        if (!request.getParameter("_dot1xAuthMaxReq").toString().equals("")
-                && request.getParameter("_dot1xAuthMaxReq").toString() != null)
+        if (request.getParameter("_dot1xAuthMaxReq") != null
+                && !request.getParameter("_dot1xAuthMaxReq").toString().equals(""))
             data.addItem(new Item("MAX_REQ", ((DynaActionForm) form).get("_dot1xAuthMaxReq").toString()));
-        if (!request.getParameter("_dot1xAuthReAuthPeriod").toString().equals("")
-                && request.getParameter("_dot1xAuthReAuthPeriod").toString() != null)
+        if (request.getParameter("_dot1xAuthReAuthPeriod") != null
+                && !request.getParameter("_dot1xAuthReAuthPeriod").toString().equals(""))
             data.addItem(new Item("REAUTH_PERIOD",
                     ((DynaActionForm) form).get("_dot1xAuthReAuthPeriod").toString()));
-        if (!request.getParameter("_dot1xAuthReAuthEnabled").toString().equals("")
-                && request.getParameter("_dot1xAuthReAuthEnabled").toString() != null)
+        if (request.getParameter("_dot1xAuthReAuthEnabled") != null
+                && !request.getParameter("_dot1xAuthReAuthEnabled").toString().equals(""))
             data.addItem(new Item("REAUTH_ENABLED",
                     ((DynaActionForm) form).get("_dot1xAuthReAuthEnabled").toString()));
-        if (!request.getParameter("_dot1xAuthKeyTxEnabled").toString().equals("")
-                && request.getParameter("_dot1xAuthKeyTxEnabled").toString() != null)
+        if (request.getParameter("_dot1xAuthKeyTxEnabled") != null
+                && !request.getParameter("_dot1xAuthKeyTxEnabled").toString().equals(""))
             data.addItem(new Item("KEY_TX_ENABLED",
                     ((DynaActionForm) form).get("_dot1xAuthKeyTxEnabled").toString()));
 
