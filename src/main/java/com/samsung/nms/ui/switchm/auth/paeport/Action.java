@@ -68,8 +68,8 @@ public class Action extends DispatchAction implements MyMessageKey
 		
 		
 			DataBlock data = new DataBlock();
-			// A blank port number leaves out the PORT item, so the data block goes out empty.
-			if (!request.getParameter("portNo").toString().equals(""))
+			// A blank or missing port number leaves out the PORT item, so the data block goes out empty.
+			if (request.getParameter("portNo") != null && !request.getParameter("portNo").toString().equals(""))
 				data.addItem(new Item("PORT", request.getParameter("portNo").toString()));
 			
 			payloads.addDataBlock(data);
@@ -192,13 +192,13 @@ public class Action extends DispatchAction implements MyMessageKey
 
 		// The blank test uses the raw request parameter, but the value sent is taken from the
 		// DynaActionForm property of the same name.
-		if (!request.getParameter("_portNumber").toString().equals("") && request.getParameter("_portNumber").toString() != null)			
+		if (request.getParameter("_portNumber") != null && !request.getParameter("_portNumber").toString().equals(""))			
 			data.addItem(new Item("PORT_NUMBER", ((DynaActionForm)form).get("_portNumber").toString()));
 		
-		if (!request.getParameter("_portInitialize").toString().equals("") && request.getParameter("_portInitialize").toString() != null)		
+		if (request.getParameter("_portInitialize") != null && !request.getParameter("_portInitialize").toString().equals(""))		
 			data.addItem(new Item("PORT_INITIALIZE", ((DynaActionForm)form).get("_portInitialize").toString()));
 		
-		if (!request.getParameter("_portReauthenticate").toString().equals("") && request.getParameter("_portReauthenticate").toString() != null)	
+		if (request.getParameter("_portReauthenticate") != null && !request.getParameter("_portReauthenticate").toString().equals(""))	
 			data.addItem(new Item("PORT_REAUTHENTICATE", ((DynaActionForm)form).get("_portReauthenticate").toString()));
 
 	    
