@@ -169,9 +169,9 @@ public class Action extends DispatchAction implements MyMessageKey {
 		// Each field is sent only when its request parameter is non-empty. The value comes from
 		// the DynaActionForm. The item names are the ones the command expects, spelled as they
 		// stand.
-		if(!request.getParameter("_status").toString().equals("") && request.getParameter("_status").toString() != null)
+		if(request.getParameter("_status") != null && !request.getParameter("_status").toString().equals(""))
 			data.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));
-		if(!request.getParameter("_prioirty").toString().equals("") && request.getParameter("_prioirty").toString() != null)
+		if(request.getParameter("_prioirty") != null && !request.getParameter("_prioirty").toString().equals(""))
 			data.addItem(new Item("PRIOIRTY", ((DynaActionForm)form).get("_prioirty").toString()));
 		
 		payloads.addDataBlock(data);
