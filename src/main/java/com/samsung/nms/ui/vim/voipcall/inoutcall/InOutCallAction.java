@@ -169,17 +169,17 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 		DataBlock dataBlock = new DataBlock();
 
 		
-		if( ( !request.getParameter("_voipCallType").toString().equals("") ) && (request.getParameter("_voipCallType").toString() != null)) {
+		if( (request.getParameter("_voipCallType") != null) && ( !request.getParameter("_voipCallType").toString().equals("") ) ) {
 			dataBlock.addItem(new Item("CALL_TYPE",((DynaActionForm)form).get("_voipCallType").toString()));
 		}
 
 
-		if( ( !request.getParameter("_voipCallIndex").toString().equals("") ) && (request.getParameter("_voipCallIndex").toString() != null)) {
+		if( (request.getParameter("_voipCallIndex") != null) && ( !request.getParameter("_voipCallIndex").toString().equals("") ) ) {
 			dataBlock.addItem(new Item("CALL_INDEX",((DynaActionForm)form).get("_voipCallIndex").toString()));
 		}
 
 		
-		if( ( !request.getParameter("_voipCallAccessCode").toString().equals("") ) && (request.getParameter("_voipCallAccessCode").toString() != null)) {
+		if( (request.getParameter("_voipCallAccessCode") != null) && ( !request.getParameter("_voipCallAccessCode").toString().equals("") ) ) {
 			if(request.getParameter("_voipCallAccessCode").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CALL_ACCESS_CODE", "\"\"" ));
 			}else {
@@ -188,7 +188,7 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 		}
 		
 
-		if( ( !request.getParameter("_voipCallCodeLength").toString().equals("") ) && (request.getParameter("_voipCallCodeLength").toString() != null)) {
+		if( (request.getParameter("_voipCallCodeLength") != null) && ( !request.getParameter("_voipCallCodeLength").toString().equals("") ) ) {
 			if(request.getParameter("_voipCallCodeLength").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CALL_CODE_LENGTH", "\"\"" ));
 			}else {
@@ -197,7 +197,7 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 		}
 
 
-		if( ( !request.getParameter("_voipCallDelLength").toString().equals("") ) && (request.getParameter("_voipCallDelLength").toString() != null)) {
+		if( (request.getParameter("_voipCallDelLength") != null) && ( !request.getParameter("_voipCallDelLength").toString().equals("") ) ) {
 			if(request.getParameter("_voipCallDelLength").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CALL_DEL_LENGTH", "\"\"" ));
 			}else {
@@ -206,7 +206,7 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 		}
 		
 
-		if( ( !request.getParameter("_voipCallInsertCode").toString().equals("") ) && (request.getParameter("_voipCallInsertCode").toString() != null)) {
+		if( (request.getParameter("_voipCallInsertCode") != null) && ( !request.getParameter("_voipCallInsertCode").toString().equals("") ) ) {
 			if(request.getParameter("_voipCallInsertCode").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CALL_INSERT_CODE", "\"\"" ));
 			}else {
@@ -214,7 +214,7 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_outvoipCall1stIPTable").toString().equals("") ) && (request.getParameter("_outvoipCall1stIPTable").toString() != null)) {
+		if( (request.getParameter("_outvoipCall1stIPTable") != null) && ( !request.getParameter("_outvoipCall1stIPTable").toString().equals("") ) ) {
 			if(request.getParameter("_outvoipCall1stIPTable").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CALL_1STIP_TABLE", "\"\"" ));
 			}else {
@@ -222,7 +222,7 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_outvoipCall2ndIPTable").toString().equals("") ) && (request.getParameter("_outvoipCall2ndIPTable").toString() != null)) {
+		if( (request.getParameter("_outvoipCall2ndIPTable") != null) && ( !request.getParameter("_outvoipCall2ndIPTable").toString().equals("") ) ) {
 			if(request.getParameter("_outvoipCall2ndIPTable").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CALL_2NDIP_TABLE", "\"\"" ));
 			}else {
@@ -230,7 +230,7 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_outvoipCallStartIP").toString().equals("") ) && (request.getParameter("_outvoipCallStartIP").toString() != null)) {
+		if( (request.getParameter("_outvoipCallStartIP") != null) && ( !request.getParameter("_outvoipCallStartIP").toString().equals("") ) ) {
 			if(request.getParameter("_outvoipCallStartIP").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CALL_START_IP", "\"\"" ));
 			}else {
@@ -238,7 +238,7 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 			}
 		}
 
-		if( ( !request.getParameter("_outvoipCallGKUse").toString().equals("") ) && (request.getParameter("_outvoipCallGKUse").toString() != null)) {
+		if( (request.getParameter("_outvoipCallGKUse") != null) && ( !request.getParameter("_outvoipCallGKUse").toString().equals("") ) ) {
 			if(request.getParameter("_outvoipCallGKUse").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("CALL_GK_USE", "\"\"" ));
 			}else {
