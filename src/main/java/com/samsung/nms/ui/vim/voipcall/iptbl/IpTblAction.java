@@ -93,10 +93,15 @@ public class IpTblAction extends DispatchAction implements MyMessageKey{
             // Param
             DataBlock data = new DataBlock();            // param data
             if(!request.getParameter("tblindex").toString().equals("")) {
+                if(!request.getParameter("tblindex").matches("\\d+"))
+                    return mapping.findForward("FAIL");
                 data.addItem(new Item("TBL_INDEX", request.getParameter("tblindex")));
 
-                if(!request.getParameter("ipindex").toString().equals("0"))
+                if(!request.getParameter("ipindex").toString().equals("0")) {
+                    if(!request.getParameter("ipindex").matches("\\d+"))
+                        return mapping.findForward("FAIL");
                     data.addItem(new Item("IP_INDEX", request.getParameter("ipindex")));
+                }
             }
 
             // Param Body Setting
