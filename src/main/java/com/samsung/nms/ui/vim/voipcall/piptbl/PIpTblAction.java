@@ -93,7 +93,7 @@ public class PIpTblAction extends DispatchAction implements MyMessageKey{
             // Param
             DataBlock data = new DataBlock();            // param data
             if(!request.getParameter("ipindex").toString().equals("")) {
-                data.addItem(new Item("IP_INDEX", request.getParameter("ipindex")));
+                data.addItem(new Item("IP_INDEX", quoteTl1(request.getParameter("ipindex"))));
             }
 
             // Param Body Setting
