@@ -118,31 +118,31 @@ public class SignalAction extends DispatchAction implements MyMessageKey {
 		DataBlock data = new DataBlock();
 
 		// "~~NULL" clears the field by sending an empty quoted value
-		if(!request.getParameter("_voipCommonsignalPort").toString().equals("") && request.getParameter("_voipCommonsignalPort").toString() != null){
+		if(request.getParameter("_voipCommonsignalPort") != null && !request.getParameter("_voipCommonsignalPort").toString().equals("")){
 			if(request.getParameter("_voipCommonsignalPort").toString().equals("~~NULL")) data.addItem(new Item("SIGNAL_PORT", "\"\""));
 			else data.addItem(new Item("SIGNAL_PORT", ((DynaActionForm)form).get("_voipCommonsignalPort").toString()));
 		}
-		if(!request.getParameter("_voipCommonstatusPort").toString().equals("") && request.getParameter("_voipCommonstatusPort").toString() != null){
+		if(request.getParameter("_voipCommonstatusPort") != null && !request.getParameter("_voipCommonstatusPort").toString().equals("")){
 			if(request.getParameter("_voipCommonstatusPort").toString().equals("~~NULL")) data.addItem(new Item("STATUS_PORT", "\"\""));
 			else data.addItem(new Item("STATUS_PORT", ((DynaActionForm)form).get("_voipCommonstatusPort").toString()));
 		}
-		if(!request.getParameter("_voipCommonstatusPeriod").toString().equals("") && request.getParameter("_voipCommonstatusPeriod").toString() != null){
+		if(request.getParameter("_voipCommonstatusPeriod") != null && !request.getParameter("_voipCommonstatusPeriod").toString().equals("")){
 			if(request.getParameter("_voipCommonstatusPeriod").toString().equals("~~NULL")) data.addItem(new Item("STATUS_PERIOD", "\"\""));
 			else data.addItem(new Item("STATUS_PERIOD", ((DynaActionForm)form).get("_voipCommonstatusPeriod").toString()));
 		}
-		if(!request.getParameter("_voipCommonCIDType").toString().equals("") && request.getParameter("_voipCommonCIDType").toString() != null){
+		if(request.getParameter("_voipCommonCIDType") != null && !request.getParameter("_voipCommonCIDType").toString().equals("")){
 			if(request.getParameter("_voipCommonCIDType").toString().equals("~~NULL")) data.addItem(new Item("CID_TYPE", "\"\""));
 			else data.addItem(new Item("CID_TYPE", ((DynaActionForm)form).get("_voipCommonCIDType").toString()));
 		}
-		if(!request.getParameter("_voipCommonGWCID").toString().equals("") && request.getParameter("_voipCommonGWCID").toString() != null){
+		if(request.getParameter("_voipCommonGWCID") != null && !request.getParameter("_voipCommonGWCID").toString().equals("")){
 			if(request.getParameter("_voipCommonGWCID").toString().equals("~~NULL")) data.addItem(new Item("GWC_ID", "\"\""));
 			else data.addItem(new Item("GWC_ID", ((DynaActionForm)form).get("_voipCommonGWCID").toString()));
 		}
-		if(!request.getParameter("_voipCommondefaultDILNo").toString().equals("") && request.getParameter("_voipCommondefaultDILNo").toString() != null){
+		if(request.getParameter("_voipCommondefaultDILNo") != null && !request.getParameter("_voipCommondefaultDILNo").toString().equals("")){
 			if(request.getParameter("_voipCommondefaultDILNo").toString().equals("~~NULL")) data.addItem(new Item("DEFAULT_DIL_NO", "\"\""));
 			else data.addItem(new Item("DEFAULT_DIL_NO", "\""+((DynaActionForm)form).get("_voipCommondefaultDILNo").toString()+"\""));
 		}
-		if(!request.getParameter("_voipCommonGWIPchk").toString().equals("") && request.getParameter("_voipCommonGWIPchk").toString() != null){
+		if(request.getParameter("_voipCommonGWIPchk") != null && !request.getParameter("_voipCommonGWIPchk").toString().equals("")){
 			if(request.getParameter("_voipCommonGWIPchk").toString().equals("~~NULL")) data.addItem(new Item("GW_IPCHK", "\"\""));
 			else data.addItem(new Item("GW_IPCHK", ((DynaActionForm)form).get("_voipCommonGWIPchk").toString()));
 		}
