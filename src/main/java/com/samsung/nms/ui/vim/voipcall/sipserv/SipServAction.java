@@ -114,35 +114,35 @@ public class SipServAction extends DispatchAction implements MyMessageKey {
 		DataBlock data = new DataBlock();
 
 		// "~~NULL" clears the field by sending an empty quoted value
-		if(!request.getParameter("_sipSvrenable").toString().equals("") && request.getParameter("_sipSvrenable").toString() != null){
+		if(request.getParameter("_sipSvrenable") != null && !request.getParameter("_sipSvrenable").toString().equals("")){
 			if(request.getParameter("_sipSvrenable").toString().equals("~~NULL")) data.addItem(new Item("ENABLE", "\"\""));
 			else data.addItem(new Item("ENABLE", ((DynaActionForm)form).get("_sipSvrenable").toString()));
 		}
-		if(!request.getParameter("_sipSvrbrand").toString().equals("") && request.getParameter("_sipSvrbrand").toString() != null){
+		if(request.getParameter("_sipSvrbrand") != null && !request.getParameter("_sipSvrbrand").toString().equals("")){
 			if(request.getParameter("_sipSvrbrand").toString().equals("~~NULL")) data.addItem(new Item("BRAND", "\"\""));
 			else data.addItem(new Item("BRAND", ((DynaActionForm)form).get("_sipSvrbrand").toString()));
 		}
-		if(!request.getParameter("_sipSvripaddr").toString().equals("") && request.getParameter("_sipSvripaddr").toString() != null){
+		if(request.getParameter("_sipSvripaddr") != null && !request.getParameter("_sipSvripaddr").toString().equals("")){
 			if(request.getParameter("_sipSvripaddr").toString().equals("~~NULL")) data.addItem(new Item("IP_ADDR", "\"\""));
 			else data.addItem(new Item("IP_ADDR", ((DynaActionForm)form).get("_sipSvripaddr").toString()));
 		}
-		if(!request.getParameter("_sipSvrUri1").toString().equals("") && request.getParameter("_sipSvrUri1").toString() != null){
+		if(request.getParameter("_sipSvrUri1") != null && !request.getParameter("_sipSvrUri1").toString().equals("")){
 			if(request.getParameter("_sipSvrUri1").toString().equals("~~NULL")) data.addItem(new Item("URI_1", "\"\""));
 			else data.addItem(new Item("URI_1", "\""+((DynaActionForm)form).get("_sipSvrUri1").toString()+"\""));
 		}
-		if(!request.getParameter("_sipSrvAlterIPAddr").toString().equals("") && request.getParameter("_sipSrvAlterIPAddr").toString() != null){
+		if(request.getParameter("_sipSrvAlterIPAddr") != null && !request.getParameter("_sipSrvAlterIPAddr").toString().equals("")){
 			if(request.getParameter("_sipSrvAlterIPAddr").toString().equals("~~NULL")) data.addItem(new Item("ALTER_IP_ADDR", "\"\""));
 			else data.addItem(new Item("ALTER_IP_ADDR", ((DynaActionForm)form).get("_sipSrvAlterIPAddr").toString()));
 		}
-		if(!request.getParameter("_sipSvrdownOpt").toString().equals("") && request.getParameter("_sipSvrdownOpt").toString() != null){
+		if(request.getParameter("_sipSvrdownOpt") != null && !request.getParameter("_sipSvrdownOpt").toString().equals("")){
 			if(request.getParameter("_sipSvrdownOpt").toString().equals("~~NULL")) data.addItem(new Item("DOWN_OPT", "\"\""));
 			else data.addItem(new Item("DOWN_OPT", ((DynaActionForm)form).get("_sipSvrdownOpt").toString()));
 		}
-		if(!request.getParameter("_sipSvrtype").toString().equals("") && request.getParameter("_sipSvrtype").toString() != null){
+		if(request.getParameter("_sipSvrtype") != null && !request.getParameter("_sipSvrtype").toString().equals("")){
 			if(request.getParameter("_sipSvrtype").toString().equals("~~NULL")) data.addItem(new Item("TYPE", "\"\""));
 			else data.addItem(new Item("TYPE", ((DynaActionForm)form).get("_sipSvrtype").toString()));
 		}
-		if(!request.getParameter("_sipSvrport").toString().equals("") && request.getParameter("_sipSvrport").toString() != null){
+		if(request.getParameter("_sipSvrport") != null && !request.getParameter("_sipSvrport").toString().equals("")){
 			if(request.getParameter("_sipSvrport").toString().equals("~~NULL")) data.addItem(new Item("PORT", "\"\""));
 			else data.addItem(new Item("PORT", ((DynaActionForm)form).get("_sipSvrport").toString()));
 		}
