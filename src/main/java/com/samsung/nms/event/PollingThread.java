@@ -103,7 +103,10 @@ public class PollingThread extends Thread {
 		if( l == null) return obj;
 		else {
 			long cnt = l.longValue();
-			long maxCnt = m_maxCnt;
+			long maxCnt;
+			synchronized (this) {
+				maxCnt = m_maxCnt;
+			}
 
 			if( cnt == maxCnt ) {
 				obj = new LinkedList();

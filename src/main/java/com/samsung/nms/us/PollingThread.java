@@ -115,7 +115,10 @@ public class PollingThread extends Thread
 		}
 		
 		long cnt = l.longValue();
-		long maxCnt = m_maxCnt;
+		long maxCnt;
+		synchronized(this){
+			maxCnt = m_maxCnt;
+		}
 		if(cnt == maxCnt) {
 			obj = new LinkedList();
 			return obj;
