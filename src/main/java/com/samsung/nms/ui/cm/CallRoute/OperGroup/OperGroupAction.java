@@ -183,8 +183,8 @@ public class OperGroupAction extends DispatchAction implements MyMessageKey
 		  
 		// Rule used for every field below. An empty parameter leaves the item out, so that field
 		// is not sent. "~~NULL" sends a pair of double quotes to blank it. Any other value is
-		// taken from the DynaActionForm, not from the request. The parameter must be present.
-		if(!request.getParameter("_tenantNo").toString().equals("") && request.getParameter("_tenantNo").toString() != null){
+		// taken from the DynaActionForm, not from the request. A missing parameter is not sent.
+		if(request.getParameter("_tenantNo") != null && !request.getParameter("_tenantNo").toString().equals("")){
 			
 			if(request.getParameter("_tenantNo").toString().equals("~~NULL")){
 				data.addItem(new Item("TENANT_NO","\"\""));	
@@ -196,7 +196,7 @@ public class OperGroupAction extends DispatchAction implements MyMessageKey
 		
 		
 		// RING_MODE1 to RING_MODE6 follow the same empty, "~~NULL" and value rule as TENANT_NO.
-		if(!request.getParameter("_ringMode1").toString().equals("") && request.getParameter("_ringMode1").toString() != null){
+		if(request.getParameter("_ringMode1") != null && !request.getParameter("_ringMode1").toString().equals("")){
 			
 			if(request.getParameter("_ringMode1").toString().equals("~~NULL")){
 				data.addItem(new Item("RING_MODE1","\"\""));	
@@ -205,7 +205,7 @@ public class OperGroupAction extends DispatchAction implements MyMessageKey
 		else{
 			data.addItem(new Item("RING_MODE1",((DynaActionForm)form).get("_ringMode1").toString()));
 		}}
-		if(!request.getParameter("_ringMode2").toString().equals("") && request.getParameter("_ringMode2").toString() != null){
+		if(request.getParameter("_ringMode2") != null && !request.getParameter("_ringMode2").toString().equals("")){
 			
 			if(request.getParameter("_ringMode2").toString().equals("~~NULL")){
 				data.addItem(new Item("RING_MODE2","\"\""));	
@@ -217,7 +217,7 @@ public class OperGroupAction extends DispatchAction implements MyMessageKey
 		
 		
 		
-		if(!request.getParameter("_ringMode3").toString().equals("") && request.getParameter("_ringMode3").toString() != null){
+		if(request.getParameter("_ringMode3") != null && !request.getParameter("_ringMode3").toString().equals("")){
 			
 			if(request.getParameter("_ringMode3").toString().equals("~~NULL")){
 				data.addItem(new Item("RING_MODE3","\"\""));	
@@ -229,7 +229,7 @@ public class OperGroupAction extends DispatchAction implements MyMessageKey
 		
 		
 		
-		if(!request.getParameter("_ringMode4").toString().equals("") && request.getParameter("_ringMode4").toString() != null){
+		if(request.getParameter("_ringMode4") != null && !request.getParameter("_ringMode4").toString().equals("")){
 			
 			if(request.getParameter("_ringMode4").toString().equals("~~NULL")){
 				data.addItem(new Item("RING_MODE4","\"\""));	
@@ -240,7 +240,7 @@ public class OperGroupAction extends DispatchAction implements MyMessageKey
 		}}
 		
 		
-		if(!request.getParameter("_ringMode5").toString().equals("") && request.getParameter("_ringMode5").toString() != null){
+		if(request.getParameter("_ringMode5") != null && !request.getParameter("_ringMode5").toString().equals("")){
 			
 			if(request.getParameter("_ringMode5").toString().equals("~~NULL")){
 				data.addItem(new Item("RING_MODE5","\"\""));	
@@ -251,7 +251,7 @@ public class OperGroupAction extends DispatchAction implements MyMessageKey
 		}}
 		
 		
-		if(!request.getParameter("_ringMode6").toString().equals("") && request.getParameter("_ringMode6").toString() != null){
+		if(request.getParameter("_ringMode6") != null && !request.getParameter("_ringMode6").toString().equals("")){
 			
 			if(request.getParameter("_ringMode6").toString().equals("~~NULL")){
 				data.addItem(new Item("RING_MODE6","\"\""));	

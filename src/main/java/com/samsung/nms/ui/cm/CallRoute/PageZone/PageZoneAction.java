@@ -191,8 +191,8 @@ public class PageZoneAction extends DispatchAction implements MyMessageKey
 		DataBlock data = new DataBlock();
 		  
 		// An empty parameter omits the item. "~~NULL" sends a pair of double quotes to blank the
-		// field. Any other value is read from the DynaActionForm. The parameter must be present.
-		if(!request.getParameter("_tenantNo").toString().equals("") && request.getParameter("_tenantNo").toString() != null){
+		// field. Any other value is read from the DynaActionForm. A missing parameter is not sent.
+		if(request.getParameter("_tenantNo") != null && !request.getParameter("_tenantNo").toString().equals("")){
 			
 			if(request.getParameter("_tenantNo").toString().equals("~~NULL")){
 				data.addItem(new Item("TENANT_NO","\"\""));	
@@ -204,7 +204,7 @@ public class PageZoneAction extends DispatchAction implements MyMessageKey
 		
 		// The change command names this item GROUP_TYPE, while the search sends the group filter
 		// as TYPE.
-		if(!request.getParameter("_groupType").toString().equals("") && request.getParameter("_groupType").toString() != null){
+		if(request.getParameter("_groupType") != null && !request.getParameter("_groupType").toString().equals("")){
 			
 			if(request.getParameter("_groupType").toString().equals("~~NULL")){
 				data.addItem(new Item("GROUP_TYPE","\"\""));	
@@ -214,7 +214,7 @@ public class PageZoneAction extends DispatchAction implements MyMessageKey
 			data.addItem(new Item("GROUP_TYPE",((DynaActionForm)form).get("_groupType").toString()));
 		}}
 		
-		if(!request.getParameter("_memberIndex").toString().equals("") && request.getParameter("_memberIndex").toString() != null){
+		if(request.getParameter("_memberIndex") != null && !request.getParameter("_memberIndex").toString().equals("")){
 			
 			if(request.getParameter("_memberIndex").toString().equals("~~NULL")){
 				data.addItem(new Item("MMB_INDEX","\"\""));	
@@ -224,7 +224,7 @@ public class PageZoneAction extends DispatchAction implements MyMessageKey
 			data.addItem(new Item("MMB_INDEX",((DynaActionForm)form).get("_memberIndex").toString()));
 		}}
 		
-		if(!request.getParameter("_memberTelNo").toString().equals("") && request.getParameter("_memberTelNo").toString() != null){
+		if(request.getParameter("_memberTelNo") != null && !request.getParameter("_memberTelNo").toString().equals("")){
 			
 			if(request.getParameter("_memberTelNo").toString().equals("~~NULL")){
 				data.addItem(new Item("MMB_TEL_NO","\"\""));	

@@ -182,7 +182,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 		
 		DataBlock data = new DataBlock();
 				
-		if(!request.getParameter("_tenantNo").toString().equals("")&&request.getParameter("_tenantNo").toString()!=null)
+		if(request.getParameter("_tenantNo")!=null&&!request.getParameter("_tenantNo").toString().equals(""))
 		{
 			if(request.getParameter("_tenantNo").toString().equals("~~NULL"))
 				data.addItem(new Item("TENANT_NO", "\"\""));
@@ -190,35 +190,35 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 				data.addItem(new Item("TENANT_NO", ((DynaActionForm)form).get("_tenantNo").toString()));
 		}	
 			
-		if(!request.getParameter("_day").toString().equals("")&&request.getParameter("_day").toString()!=null)
+		if(request.getParameter("_day")!=null&&!request.getParameter("_day").toString().equals(""))
 		{
 			if(request.getParameter("_day").toString().equals("~~NULL"))
 				data.addItem(new Item("DAY", "\"\""));
 			else
 				data.addItem(new Item("DAY", ((DynaActionForm)form).get("_day").toString()));
 		}
-		if(!request.getParameter("_plan1starttime").toString().equals("")&&request.getParameter("_plan1starttime").toString()!=null)
+		if(request.getParameter("_plan1starttime")!=null&&!request.getParameter("_plan1starttime").toString().equals(""))
 		{
 			if(request.getParameter("_plan1starttime").toString().equals("~~NULL"))
 				data.addItem(new Item("START_TIME1", "\"\""));
 			else
 				data.addItem(new Item("START_TIME1", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_plan1starttime").toString()).append("\"").toString()));
 		}
-		if(!request.getParameter("_plan1endtime").toString().equals("")&&request.getParameter("_plan1endtime").toString()!=null)
+		if(request.getParameter("_plan1endtime")!=null&&!request.getParameter("_plan1endtime").toString().equals(""))
 		{	
 			if(request.getParameter("_plan1endtime").toString().equals("~~NULL"))
 				data.addItem(new Item("END_TIME1", "\"\""));
 			else
 				data.addItem(new Item("END_TIME1", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_plan1endtime").toString()).append("\"").toString()));
 		}
-		if(!request.getParameter("_plan2starttime").toString().equals("")&&request.getParameter("_plan2starttime").toString()!=null)
+		if(request.getParameter("_plan2starttime")!=null&&!request.getParameter("_plan2starttime").toString().equals(""))
 		{
 			if(request.getParameter("_plan2starttime").toString().equals("~~NULL"))
 				data.addItem(new Item("START_TIME2", "\"\""));
 			else
 				data.addItem(new Item("START_TIME2", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_plan2starttime").toString()).append("\"").toString()));
 		}
-		if(!request.getParameter("_plan2endtime").toString().equals("")&&request.getParameter("_plan2endtime").toString()!=null)
+		if(request.getParameter("_plan2endtime")!=null&&!request.getParameter("_plan2endtime").toString().equals(""))
 		{
 			if(request.getParameter("_plan2endtime").toString().equals("~~NULL"))
 				data.addItem(new Item("END_TIME2", "\"\""));
@@ -226,7 +226,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 				data.addItem(new Item("END_TIME2", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_plan2endtime").toString()).append("\"").toString()));
 		}
 	
-		if(!request.getParameter("_plan3starttime").toString().equals("")&&request.getParameter("_plan3starttime").toString()!=null)
+		if(request.getParameter("_plan3starttime")!=null&&!request.getParameter("_plan3starttime").toString().equals(""))
 		{
 			if(request.getParameter("_plan3starttime").toString().equals("~~NULL"))
 				data.addItem(new Item("START_TIME3", "\"\""));
@@ -235,7 +235,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 		}	
 	
 		
-		if(!request.getParameter("_plan3endtime").toString().equals("")&&request.getParameter("_plan3endtime").toString()!=null)
+		if(request.getParameter("_plan3endtime")!=null&&!request.getParameter("_plan3endtime").toString().equals(""))
 		{
 			if(request.getParameter("_plan3endtime").toString().equals("~~NULL"))
 				data.addItem(new Item("END_TIME3", "\"\""));
@@ -244,7 +244,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 		}
 	
 		
-		if(!request.getParameter("_plan4starttime").toString().equals("")&&request.getParameter("_plan4starttime").toString()!=null)
+		if(request.getParameter("_plan4starttime")!=null&&!request.getParameter("_plan4starttime").toString().equals(""))
 		{
 			if(request.getParameter("_plan4starttime").toString().equals("~~NULL"))
 				data.addItem(new Item("START_TIME4", "\"\""));
@@ -253,7 +253,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 		}
 		
 			
-		if(!request.getParameter("_plan4endtime").toString().equals("")&&request.getParameter("_plan4endtime").toString()!=null)
+		if(request.getParameter("_plan4endtime")!=null&&!request.getParameter("_plan4endtime").toString().equals(""))
 		{
 			if(request.getParameter("_plan4endtime").toString().equals("~~NULL"))
 				data.addItem(new Item("END_TIME4", "\"\""));
@@ -262,7 +262,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 		}
 	
 		
-		if(!request.getParameter("_plan5starttime").toString().equals("")&&request.getParameter("_plan5starttime").toString()!=null)
+		if(request.getParameter("_plan5starttime")!=null&&!request.getParameter("_plan5starttime").toString().equals(""))
 		{
 			if(request.getParameter("_plan5starttime").toString().equals("~~NULL"))
 				data.addItem(new Item("START_TIME5", "\"\""));
@@ -271,7 +271,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 		}	
 	
 		
-		if(!request.getParameter("_plan5endtime").toString().equals("")&&request.getParameter("_plan5endtime").toString()!=null)
+		if(request.getParameter("_plan5endtime")!=null&&!request.getParameter("_plan5endtime").toString().equals(""))
 		{
 			if(request.getParameter("_plan5endtime").toString().equals("~~NULL"))
 				data.addItem(new Item("END_TIME5", "\"\""));
@@ -279,7 +279,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 				data.addItem(new Item("END_TIME5", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_plan5endtime").toString()).append("\"").toString()));
 		}
 			
-		if(!request.getParameter("_plan6starttime").toString().equals("")&&request.getParameter("_plan6starttime").toString()!=null)
+		if(request.getParameter("_plan6starttime")!=null&&!request.getParameter("_plan6starttime").toString().equals(""))
 		{
 			if(request.getParameter("_plan6starttime").toString().equals("~~NULL"))
 				data.addItem(new Item("START_TIME6", "\"\""));
@@ -287,7 +287,7 @@ public class RingPlanDayAction extends DispatchAction implements MyMessageKey
 				data.addItem(new Item("START_TIME6", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_plan6starttime").toString()).append("\"").toString()));
 		}
 				
-		if(!request.getParameter("_plan6endtime").toString().equals("")&&request.getParameter("_plan6endtime").toString()!=null)
+		if(request.getParameter("_plan6endtime")!=null&&!request.getParameter("_plan6endtime").toString().equals(""))
 		{
 			if(request.getParameter("_plan6endtime").toString().equals("~~NULL"))
 				data.addItem(new Item("END_TIME6", "\"\""));

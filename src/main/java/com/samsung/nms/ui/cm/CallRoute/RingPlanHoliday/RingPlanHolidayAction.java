@@ -138,25 +138,25 @@ public class RingPlanHolidayAction extends DispatchAction implements MyMessageKe
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if(!request.getParameter("_tenantNo").toString().equals("") && request.getParameter("_tenantNo").toString() != null){
+		if(request.getParameter("_tenantNo") != null && !request.getParameter("_tenantNo").toString().equals("")){
 			if(request.getParameter("_tenantNo").toString().equals("~~NULL"))			
 				data.addItem(new Item("TENANT_NO","\"\""));
 			else
 				data.addItem(new Item("TENANT_NO",((DynaActionForm)form).get("_tenantNo").toString()));
 		}
-		if(!request.getParameter("_holidayIndex").toString().equals("") && request.getParameter("_holidayIndex").toString() != null){
+		if(request.getParameter("_holidayIndex") != null && !request.getParameter("_holidayIndex").toString().equals("")){
 			if(request.getParameter("_holidayIndex").toString().equals("~~NULL"))	
 				data.addItem(new Item("INDEX","\"\""));
 			else
 				data.addItem(new Item("INDEX",((DynaActionForm)form).get("_holidayIndex").toString()));
 		}
-		if(!request.getParameter("_ringPlan").toString().equals("") && request.getParameter("_ringPlan").toString() != null){
+		if(request.getParameter("_ringPlan") != null && !request.getParameter("_ringPlan").toString().equals("")){
 			if(request.getParameter("_ringPlan").toString().equals("~~NULL"))			
 				data.addItem(new Item("RING_PLAN","\"\""));
 			else
 				data.addItem(new Item("RING_PLAN",((DynaActionForm)form).get("_ringPlan").toString()));
 		}
-		if(!request.getParameter("_holiday").toString().equals("") && request.getParameter("_holiday").toString() != null){
+		if(request.getParameter("_holiday") != null && !request.getParameter("_holiday").toString().equals("")){
 			if(request.getParameter("_holiday").toString().equals("~~NULL"))
 				data.addItem(new Item("HOLIDAY","\"\""));
 			else		

@@ -169,28 +169,28 @@ public class TrkGroupAction extends DispatchAction implements MyMessageKey {
         MessagePayload payloads = new MessagePayload();
         DataBlock data = new DataBlock();    
         
-        if (!request.getParameter("_tenantNo").toString().equals("") && request.getParameter("_tenantNo").toString() != null){
+        if (request.getParameter("_tenantNo") != null && !request.getParameter("_tenantNo").toString().equals("")){
             if(request.getParameter("_tenantNo").toString().equals("~~NULL"))
                 data.addItem(new Item("TENANT_NO", "\"\""));
             else
                 data.addItem(new Item("TENANT_NO", ((DynaActionForm) form).get("_tenantNo").toString()));
         }
         
-        if (!request.getParameter("_groupIndex").toString().equals("") && request.getParameter("_groupIndex").toString() != null){
+        if (request.getParameter("_groupIndex") != null && !request.getParameter("_groupIndex").toString().equals("")){
             if(request.getParameter("_groupIndex").toString().equals("~~NULL"))
                 data.addItem(new Item("INDEX", "\"\""));
             else
                 data.addItem(new Item("INDEX", ((DynaActionForm) form).get("_groupIndex").toString()));
         }        
         // The group number goes out under the key NO.
-        if (!request.getParameter("_groupNo").toString().equals("") && request.getParameter("_groupNo").toString() != null){
+        if (request.getParameter("_groupNo") != null && !request.getParameter("_groupNo").toString().equals("")){
             if(request.getParameter("_groupNo").toString().equals("~~NULL"))
                 data.addItem(new Item("NO", "\"\""));
             else
                 data.addItem(new Item("NO", ((DynaActionForm) form).get("_groupNo").toString()));
         }
 
-        if (!request.getParameter("_ringMode").toString().equals("") && request.getParameter("_ringMode").toString() != null){
+        if (request.getParameter("_ringMode") != null && !request.getParameter("_ringMode").toString().equals("")){
             if(request.getParameter("_ringMode").toString().equals("~~NULL"))
                 data.addItem(new Item("RING_MODE", "\"\""));
             else

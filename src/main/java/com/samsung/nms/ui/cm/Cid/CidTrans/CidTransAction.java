@@ -179,20 +179,20 @@ public class CidTransAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if (!request.getParameter("_cidIndex").toString().equals("") && !(request.getParameter("_cidIndex").toString() == null)) {
+		if (!(request.getParameter("_cidIndex") == null) && !request.getParameter("_cidIndex").toString().equals("")) {
 			if (request.getParameter("_cidIndex").toString().equals("~~NULL"))
 				data.addItem(new Item("INDEX", "\"\""));
 			else
 				data.addItem(new Item("INDEX", ((DynaActionForm)form).get("_cidIndex").toString()));
 		}
 		
-		if (!request.getParameter("_transDigit").toString().equals("") && !(request.getParameter("_transDigit").toString() == null)) {
+		if (!(request.getParameter("_transDigit") == null) && !request.getParameter("_transDigit").toString().equals("")) {
 			if (request.getParameter("_transDigit").toString().equals("~~NULL"))
 				data.addItem(new Item("DIGITS", "\"\""));
 			else
 				data.addItem(new Item("DIGITS", (new StringBuffer().append("\"").append(((DynaActionForm)form).get("_transDigit").toString()).append("\"")).toString()));
 		}
-		if (!request.getParameter("_transName").toString().equals("") && !(request.getParameter("_transName").toString() == null)) {
+		if (!(request.getParameter("_transName") == null) && !request.getParameter("_transName").toString().equals("")) {
 			if (request.getParameter("_transName").toString().equals("~~NULL"))
 				data.addItem(new Item("NAME", "\"\""));
 			else
@@ -282,20 +282,20 @@ public class CidTransAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if (!request.getParameter("_cidIndex").toString().equals("") && !(request.getParameter("_cidIndex").toString() == null)) {
+		if (!(request.getParameter("_cidIndex") == null) && !request.getParameter("_cidIndex").toString().equals("")) {
 			if (request.getParameter("_cidIndex").toString().equals("~~NULL"))
 				data.addItem(new Item("INDEX", "\"\""));
 			else
 				data.addItem(new Item("INDEX", ((DynaActionForm)form).get("_cidIndex").toString()));
 		}
 		
-		if (!request.getParameter("_transDigit").toString().equals("") && !(request.getParameter("_transDigit").toString() == null)) {
+		if (!(request.getParameter("_transDigit") == null) && !request.getParameter("_transDigit").toString().equals("")) {
 			if (request.getParameter("_transDigit").toString().equals("~~NULL"))
 				data.addItem(new Item("DIGITS", "\"\""));
 			else
 				data.addItem(new Item("DIGITS", (new StringBuffer().append("\"").append(((DynaActionForm)form).get("_transDigit").toString()).append("\"")).toString()));
 		}
-		if (!request.getParameter("_transName").toString().equals("") && !(request.getParameter("_transName").toString() == null)) {
+		if (!(request.getParameter("_transName") == null) && !request.getParameter("_transName").toString().equals("")) {
 			if (request.getParameter("_transName").toString().equals("~~NULL"))
 				data.addItem(new Item("NAME", "\"\""));
 			else

@@ -172,7 +172,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
     
     DataBlock data = new DataBlock();
 
-    if(!request.getParameter("_cosNo").toString().equals("") && request.getParameter("_cosNo").toString() != null){
+    if(request.getParameter("_cosNo") != null && !request.getParameter("_cosNo").toString().equals("")){
         if(request.getParameter("_cosNo").toString().equals("~~NULL")){
             data.addItem(new Item("NO","\"\""));
         } else {
@@ -180,7 +180,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
         }
     }
       
-    if(!request.getParameter("_cosType").toString().equals("") && request.getParameter("_cosType").toString() != null){
+    if(request.getParameter("_cosType") != null && !request.getParameter("_cosType").toString().equals("")){
         if(request.getParameter("_cosType").toString().equals("~~NULL")){
             data.addItem(new Item("TYPE","\"\""));
         } else {
@@ -188,7 +188,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
         }
     }
 
-    if(!request.getParameter("_svrIndex").toString().equals("") && request.getParameter("_svrIndex").toString() != null){
+    if(request.getParameter("_svrIndex") != null && !request.getParameter("_svrIndex").toString().equals("")){
         if(request.getParameter("_svrIndex").toString().equals("~~NULL")){
             data.addItem(new Item("SRV_INDEX","\"\""));
         } else {
@@ -196,7 +196,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
         }
     }
         
-    if(!request.getParameter("_svrValue").toString().equals("") && request.getParameter("_svrValue").toString() != null){
+    if(request.getParameter("_svrValue") != null && !request.getParameter("_svrValue").toString().equals("")){
         if(request.getParameter("_svrValue").toString().equals("~~NULL")){
             data.addItem(new Item("SRV_VALUE","\"\""));
         } else {
@@ -280,7 +280,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
     
     DataBlock data = new DataBlock();
     
-    if(!request.getParameter("_cosNo").toString().equals("") && request.getParameter("_cosNo").toString() != null){
+    if(request.getParameter("_cosNo") != null && !request.getParameter("_cosNo").toString().equals("")){
         if(request.getParameter("_cosNo").toString().equals("~~NULL")){
             data.addItem(new Item("NO","\"\""));
         } else {
@@ -288,7 +288,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
         }
     }
       
-    if(!request.getParameter("_cosType").toString().equals("") && request.getParameter("_cosType").toString() != null){
+    if(request.getParameter("_cosType") != null && !request.getParameter("_cosType").toString().equals("")){
         if(request.getParameter("_cosType").toString().equals("~~NULL")){
             data.addItem(new Item("TYPE","\"\""));
         } else {
@@ -296,7 +296,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
         }
     }
 
-    if(!request.getParameter("_svrIndex").toString().equals("") && request.getParameter("_svrIndex").toString() != null){
+    if(request.getParameter("_svrIndex") != null && !request.getParameter("_svrIndex").toString().equals("")){
         if(request.getParameter("_svrIndex").toString().equals("~~NULL")){
             data.addItem(new Item("SRV_INDEX","\"\""));
         } else {
@@ -304,7 +304,7 @@ public class CosAction extends DispatchAction implements MyMessageKey
         }
     }
         
-    if(!request.getParameter("_svrValue").toString().equals("") && request.getParameter("_svrValue").toString() != null){
+    if(request.getParameter("_svrValue") != null && !request.getParameter("_svrValue").toString().equals("")){
         if(request.getParameter("_svrValue").toString().equals("~~NULL")){
             data.addItem(new Item("SRV_VALUE","\"\""));
         } else {

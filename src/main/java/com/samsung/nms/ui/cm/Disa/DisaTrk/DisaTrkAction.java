@@ -146,63 +146,63 @@ public class DisaTrkAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads  = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if(!request.getParameter("_cabinetNo").toString().equals("")&&request.getParameter("_cabinetNo").toString()!=null){
+		if(request.getParameter("_cabinetNo")!=null&&!request.getParameter("_cabinetNo").toString().equals("")){
 			if(request.getParameter("_cabinetNo").toString().equals("~~NULL")){
 				data.addItem(new Item("CABINET_NO", "\"\""));
 			}else{	
 				data.addItem(new Item("CABINET_NO", ((DynaActionForm)form).get("_cabinetNo").toString()));
 			}
 		}
-		if(!request.getParameter("_slotNo").toString().equals("")&&request.getParameter("_slotNo").toString()!=null){
+		if(request.getParameter("_slotNo")!=null&&!request.getParameter("_slotNo").toString().equals("")){
 			if(request.getParameter("_slotNo").toString().equals("~~NULL")){
 				data.addItem(new Item("SLOT_NO","\"\""));
 			}else{
 				data.addItem(new Item("SLOT_NO", ((DynaActionForm)form).get("_slotNo").toString()));
 			}
 		}
-		if(!request.getParameter("_portNo").toString().equals("")&&request.getParameter("_portNo").toString()!=null){
+		if(request.getParameter("_portNo")!=null&&!request.getParameter("_portNo").toString().equals("")){
 			if(request.getParameter("_portNo").toString().equals("~~NULL")){
 				data.addItem(new Item("PORT_NO", "\"\""));
 			}else{
 				data.addItem(new Item("PORT_NO", ((DynaActionForm)form).get("_portNo").toString()));
 			}
 		}
-		if(!request.getParameter("_ringPlan1").toString().equals("")&&request.getParameter("_ringPlan1").toString()!=null){
+		if(request.getParameter("_ringPlan1")!=null&&!request.getParameter("_ringPlan1").toString().equals("")){
 			if(request.getParameter("_ringPlan1").toString().equals("~~NULL")){
 				data.addItem(new Item("RPNO_1_ALLOWED", "\"\""));
 			}else{
 				data.addItem(new Item("RPNO_1_ALLOWED", ((DynaActionForm)form).get("_ringPlan1").toString()));
 			}
 		}
-		if(!request.getParameter("_ringPlan2").toString().equals("")&&request.getParameter("_ringPlan2").toString()!=null){
+		if(request.getParameter("_ringPlan2")!=null&&!request.getParameter("_ringPlan2").toString().equals("")){
 			if(request.getParameter("_ringPlan2").toString().equals("~~NULL")){
 				data.addItem(new Item("RPNO_2_ALLOWED", "\"\""));
 			}else{
 				data.addItem(new Item("RPNO_2_ALLOWED", ((DynaActionForm)form).get("_ringPlan2").toString()));
 			}
 		}
-		if(!request.getParameter("_ringPlan3").toString().equals("")&&request.getParameter("_ringPlan3").toString()!=null){
+		if(request.getParameter("_ringPlan3")!=null&&!request.getParameter("_ringPlan3").toString().equals("")){
 			if(request.getParameter("_ringPlan3").toString().equals("~~NULL")){
 				data.addItem(new Item("RPNO_3_ALLOWED", "\"\""));
 			}else{
 				data.addItem(new Item("RPNO_3_ALLOWED", ((DynaActionForm)form).get("_ringPlan3").toString()));
 			}
 		}
-		if(!request.getParameter("_ringPlan4").toString().equals("")&&request.getParameter("_ringPlan4").toString()!=null){
+		if(request.getParameter("_ringPlan4")!=null&&!request.getParameter("_ringPlan4").toString().equals("")){
 			if(request.getParameter("_ringPlan4").toString().equals("~~NULL")){
 				data.addItem(new Item("RPNO_4_ALLOWED", "\"\""));
 			}else{	
 				data.addItem(new Item("RPNO_4_ALLOWED", ((DynaActionForm)form).get("_ringPlan4").toString()));
 			}
 		}
-		if(!request.getParameter("_ringPlan5").toString().equals("")&&request.getParameter("_ringPlan5").toString()!=null){
+		if(request.getParameter("_ringPlan5")!=null&&!request.getParameter("_ringPlan5").toString().equals("")){
 			if(request.getParameter("_ringPlan5").toString().equals("~~NULL")){
 				data.addItem(new Item("RPNO_5_ALLOWED", "\"\""));
 			}else{
 				data.addItem(new Item("RPNO_5_ALLOWED", ((DynaActionForm)form).get("_ringPlan5").toString()));
 			}
 		}
-		if(!request.getParameter("_ringPlan6").toString().equals("")&&request.getParameter("_ringPlan6").toString()!=null){
+		if(request.getParameter("_ringPlan6")!=null&&!request.getParameter("_ringPlan6").toString().equals("")){
 			if(request.getParameter("_ringPlan6").toString().equals("~~NULL")){
 				data.addItem(new Item("RPNO_6_ALLOWED", "\"\""));
 			}else{

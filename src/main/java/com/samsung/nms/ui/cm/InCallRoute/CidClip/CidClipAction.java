@@ -175,8 +175,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 
-		if (!(request.getParameter("_cidClipRingIndex").toString()).equals("")
-				&& request.getParameter("_cidClipRingIndex").toString() != null) {
+		if (request.getParameter("_cidClipRingIndex") != null
+				&& !(request.getParameter("_cidClipRingIndex").toString()).equals("")) {
 			if (request.getParameter("_cidClipRingIndex").toString().equals(
 					"~~NULL")) {
 				data.addItem(new Item("CID_CLIP_RING_INDEX", "\"\""));
@@ -185,8 +185,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidClipRingIndex").toString()));
 			}
 		}
-		if (!(request.getParameter("_cidNumber").toString()).equals("")
-				&& request.getParameter("_cidNumber").toString() != null) {
+		if (request.getParameter("_cidNumber") != null
+				&& !(request.getParameter("_cidNumber").toString()).equals("")) {
 			if (request.getParameter("_cidNumber").toString().equals("~~NULL")) {
 				data.addItem(new Item("CID_NUMBER", "\"\""));
 			} else {
@@ -194,8 +194,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidNumber").toString() + "\""));
 			}
 		}
-		if (!(request.getParameter("_cidCallRejectOpt").toString()).equals("")
-				&& request.getParameter("_cidCallRejectOpt").toString() != null) {
+		if (request.getParameter("_cidCallRejectOpt") != null
+				&& !(request.getParameter("_cidCallRejectOpt").toString()).equals("")) {
 			if (request.getParameter("_cidCallRejectOpt").toString().equals(
 					"~~NULL")) {
 				data.addItem(new Item("CID_CALL_REJECT_OPT", "\"\""));
@@ -204,8 +204,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidCallRejectOpt").toString()));
 			}
 		}
-		if (!(request.getParameter("_cidPriorityOpt").toString()).equals("")
-				&& request.getParameter("_cidPriorityOpt").toString() != null) {
+		if (request.getParameter("_cidPriorityOpt") != null
+				&& !(request.getParameter("_cidPriorityOpt").toString()).equals("")) {
 			if (request.getParameter("_cidPriorityOpt").toString().equals(
 					"~~NULL")) {
 				data.addItem(new Item("CID_PRIORITY_OPT", "\"\""));
@@ -214,9 +214,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidPriorityOpt").toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan1").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan1").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan1") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan1").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan1").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN1", "\"\""));
@@ -226,9 +226,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan2").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan2").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan2") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan2").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan2").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN2", "\"\""));
@@ -238,9 +238,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan3").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan3").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan3") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan3").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan3").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN3", "\"\""));
@@ -250,9 +250,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan4").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan4").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan4") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan4").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan4").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN4", "\"\""));
@@ -262,9 +262,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan5").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan5").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan5") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan5").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan5").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN5", "\"\""));
@@ -274,9 +274,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan6").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan6").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan6") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan6").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan6").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN6", "\"\""));
@@ -286,8 +286,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidToneOpt").toString()).equals("")
-				&& request.getParameter("_cidToneOpt").toString() != null) {
+		if (request.getParameter("_cidToneOpt") != null
+				&& !(request.getParameter("_cidToneOpt").toString()).equals("")) {
 			if (request.getParameter("_cidToneOpt").toString().equals("~~NULL")) {
 				data.addItem(new Item("CID_TONE_OPT", "\"\""));
 			} else {
@@ -295,8 +295,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidToneOpt").toString()));
 			}
 		}
-		if (!(request.getParameter("_cidCadenceOpt").toString()).equals("")
-				&& request.getParameter("_cidCadenceOpt").toString() != null) {
+		if (request.getParameter("_cidCadenceOpt") != null
+				&& !(request.getParameter("_cidCadenceOpt").toString()).equals("")) {
 			if (request.getParameter("_cidCadenceOpt").toString().equals(
 					"~~NULL")) {
 				data.addItem(new Item("CID_CADENCE_OPT", "\"\""));
@@ -375,8 +375,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 
-		if (!(request.getParameter("_cidClipRingIndex").toString()).equals("")
-				&& request.getParameter("_cidClipRingIndex").toString() != null) {
+		if (request.getParameter("_cidClipRingIndex") != null
+				&& !(request.getParameter("_cidClipRingIndex").toString()).equals("")) {
 			if (request.getParameter("_cidClipRingIndex").toString().equals(
 					"~~NULL")) {
 				data.addItem(new Item("CID_CLIP_RING_INDEX", "\"\""));
@@ -385,8 +385,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidClipRingIndex").toString()));
 			}
 		}
-		if (!(request.getParameter("_cidNumber").toString()).equals("")
-				&& request.getParameter("_cidNumber").toString() != null) {
+		if (request.getParameter("_cidNumber") != null
+				&& !(request.getParameter("_cidNumber").toString()).equals("")) {
 			if (request.getParameter("_cidNumber").toString().equals("~~NULL")) {
 				data.addItem(new Item("CID_NUMBER", "\"\""));
 			} else {
@@ -394,8 +394,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidNumber").toString() + "\""));
 			}
 		}
-		if (!(request.getParameter("_cidCallRejectOpt").toString()).equals("")
-				&& request.getParameter("_cidCallRejectOpt").toString() != null) {
+		if (request.getParameter("_cidCallRejectOpt") != null
+				&& !(request.getParameter("_cidCallRejectOpt").toString()).equals("")) {
 			if (request.getParameter("_cidCallRejectOpt").toString().equals(
 					"~~NULL")) {
 				data.addItem(new Item("CID_CALL_REJECT_OPT", "\"\""));
@@ -404,8 +404,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidCallRejectOpt").toString()));
 			}
 		}
-		if (!(request.getParameter("_cidPriorityOpt").toString()).equals("")
-				&& request.getParameter("_cidPriorityOpt").toString() != null) {
+		if (request.getParameter("_cidPriorityOpt") != null
+				&& !(request.getParameter("_cidPriorityOpt").toString()).equals("")) {
 			if (request.getParameter("_cidPriorityOpt").toString().equals(
 					"~~NULL")) {
 				data.addItem(new Item("CID_PRIORITY_OPT", "\"\""));
@@ -414,9 +414,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidPriorityOpt").toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan1").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan1").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan1") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan1").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan1").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN1", "\"\""));
@@ -426,9 +426,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan2").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan2").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan2") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan2").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan2").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN2", "\"\""));
@@ -438,9 +438,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan3").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan3").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan3") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan3").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan3").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN3", "\"\""));
@@ -450,9 +450,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan4").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan4").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan4") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan4").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan4").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN4", "\"\""));
@@ -462,9 +462,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan5").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan5").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan5") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan5").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan5").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN5", "\"\""));
@@ -474,9 +474,9 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidExtGrpNoRingPlan6").toString())
-				.equals("")
-				&& request.getParameter("_cidExtGrpNoRingPlan6").toString() != null) {
+		if (request.getParameter("_cidExtGrpNoRingPlan6") != null
+				&& !(request.getParameter("_cidExtGrpNoRingPlan6").toString())
+				.equals("")) {
 			if (request.getParameter("_cidExtGrpNoRingPlan6").toString()
 					.equals("~~NULL")) {
 				data.addItem(new Item("CID_EXT_GRP_NO_RING_PLAN6", "\"\""));
@@ -486,8 +486,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 								.toString()));
 			}
 		}
-		if (!(request.getParameter("_cidToneOpt").toString()).equals("")
-				&& request.getParameter("_cidToneOpt").toString() != null) {
+		if (request.getParameter("_cidToneOpt") != null
+				&& !(request.getParameter("_cidToneOpt").toString()).equals("")) {
 			if (request.getParameter("_cidToneOpt").toString().equals("~~NULL")) {
 				data.addItem(new Item("CID_TONE_OPT", "\"\""));
 			} else {
@@ -495,8 +495,8 @@ public class CidClipAction extends DispatchAction implements MyMessageKey {
 						.get("_cidToneOpt").toString()));
 			}
 		}
-		if (!(request.getParameter("_cidCadenceOpt").toString()).equals("")
-				&& request.getParameter("_cidCadenceOpt").toString() != null) {
+		if (request.getParameter("_cidCadenceOpt") != null
+				&& !(request.getParameter("_cidCadenceOpt").toString()).equals("")) {
 			if (request.getParameter("_cidCadenceOpt").toString().equals(
 					"~~NULL")) {
 				data.addItem(new Item("CID_CADENCE_OPT", "\"\""));

@@ -240,100 +240,100 @@ public class DidRingAction extends DispatchAction implements MyMessageKey{
 		   MessagePayload payloads = new MessagePayload(); 
 		   DataBlock data = new DataBlock();
 		   
-		   if(!request.getParameter("_inCalldidDigitTenantNo").toString().equals("") && request.getParameter("_inCalldidDigitTenantNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitTenantNo") != null && !request.getParameter("_inCalldidDigitTenantNo").toString().equals("")){
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_TENANT_NO", (String)((DynaActionForm)form).get("_inCalldidDigitTenantNo").toString()));
 		   	}
-		   if(!request.getParameter("_inCalldidDigitIndex").toString().equals("") && request.getParameter("_inCalldidDigitIndex").toString() != null){
+		   if(request.getParameter("_inCalldidDigitIndex") != null && !request.getParameter("_inCalldidDigitIndex").toString().equals("")){
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_INDEX", (String)((DynaActionForm)form).get("_inCalldidDigitIndex").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitNo").toString().equals("") && request.getParameter("_inCalldidDigitNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitNo") != null && !request.getParameter("_inCalldidDigitNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"\""));  
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"" + (String)((DynaActionForm)form).get("_inCalldidDigitNo").toString()+"\""));
 			}
-		   if(!request.getParameter("_inCalldidDigitMOHSource").toString().equals("") && request.getParameter("_inCalldidDigitMOHSource").toString() != null){
+		   if(request.getParameter("_inCalldidDigitMOHSource") != null && !request.getParameter("_inCalldidDigitMOHSource").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitMOHSource").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", (String)((DynaActionForm)form).get("_inCalldidDigitMOHSource").toString()));
 			}		   
-		   if(!request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan1AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan1AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan1AssignNo").toString()));
 			}	
-		   if(!request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan2AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan2AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan2AssignNo").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan3AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan3AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan3AssignNo").toString()));
 			}		   
-		   if(!request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan4AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan4AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan4AssignNo").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan5AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan5AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan5AssignNo").toString()));
 			}		   
-		   if(!request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan6AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan6AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan6AssignNo").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitCallWaiting").toString().equals("") && request.getParameter("_inCalldidDigitCallWaiting").toString() != null){
+		   if(request.getParameter("_inCalldidDigitCallWaiting") != null && !request.getParameter("_inCalldidDigitCallWaiting").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitCallWaiting").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", (String)((DynaActionForm)form).get("_inCalldidDigitCallWaiting").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitMaxCall").toString().equals("") && request.getParameter("_inCalldidDigitMaxCall").toString() != null){
+		   if(request.getParameter("_inCalldidDigitMaxCall") != null && !request.getParameter("_inCalldidDigitMaxCall").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitMaxCall").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", (String)((DynaActionForm)form).get("_inCalldidDigitMaxCall").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitDeleteCount").toString().equals("") && request.getParameter("_inCalldidDigitDeleteCount").toString() != null){
+		   if(request.getParameter("_inCalldidDigitDeleteCount") != null && !request.getParameter("_inCalldidDigitDeleteCount").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitDeleteCount").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", (String)((DynaActionForm)form).get("_inCalldidDigitDeleteCount").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitDgtsName").toString().equals("") && request.getParameter("_inCalldidDigitDgtsName").toString() != null){
+		   if(request.getParameter("_inCalldidDigitDgtsName") != null && !request.getParameter("_inCalldidDigitDgtsName").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitDgtsName").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"" + (String)((DynaActionForm)form).get("_inCalldidDigitDgtsName").toString() + "\""));
 			}
 		   
-		   if(!request.getParameter("_inCalldidDigitPriority").toString().equals("") && request.getParameter("_inCalldidDigitPriority").toString() != null){
+		   if(request.getParameter("_inCalldidDigitPriority") != null && !request.getParameter("_inCalldidDigitPriority").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitPriority").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", (String)((DynaActionForm)form).get("_inCalldidDigitPriority").toString()));
 			}
 		   
-		   if(!request.getParameter("_inCalldidDigitTone").toString().equals("") && request.getParameter("_inCalldidDigitTone").toString() != null){
+		   if(request.getParameter("_inCalldidDigitTone") != null && !request.getParameter("_inCalldidDigitTone").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitTone").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", (String)((DynaActionForm)form).get("_inCalldidDigitTone").toString()));
 			}
 		   
-		   if(!request.getParameter("_inCalldidDigitCadence").toString().equals("") && request.getParameter("_inCalldidDigitCadence").toString() != null){
+		   if(request.getParameter("_inCalldidDigitCadence") != null && !request.getParameter("_inCalldidDigitCadence").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitCadence").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_CADENCE", "\"\""));
 			   else
@@ -441,100 +441,100 @@ public class DidRingAction extends DispatchAction implements MyMessageKey{
 		   MessagePayload payloads = new MessagePayload(); 
 		   DataBlock data = new DataBlock();
 		   
-		   if(!request.getParameter("_inCalldidDigitTenantNo").toString().equals("") && request.getParameter("_inCalldidDigitTenantNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitTenantNo") != null && !request.getParameter("_inCalldidDigitTenantNo").toString().equals("")){
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_TENANT_NO", (String)((DynaActionForm)form).get("_inCalldidDigitTenantNo").toString()));
 		   	}
-		   if(!request.getParameter("_inCalldidDigitIndex").toString().equals("") && request.getParameter("_inCalldidDigitIndex").toString() != null){
+		   if(request.getParameter("_inCalldidDigitIndex") != null && !request.getParameter("_inCalldidDigitIndex").toString().equals("")){
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_INDEX", (String)((DynaActionForm)form).get("_inCalldidDigitIndex").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitNo").toString().equals("") && request.getParameter("_inCalldidDigitNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitNo") != null && !request.getParameter("_inCalldidDigitNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"\""));  
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"" + (String)((DynaActionForm)form).get("_inCalldidDigitNo").toString()+"\""));
 			}
-		   if(!request.getParameter("_inCalldidDigitMOHSource").toString().equals("") && request.getParameter("_inCalldidDigitMOHSource").toString() != null){
+		   if(request.getParameter("_inCalldidDigitMOHSource") != null && !request.getParameter("_inCalldidDigitMOHSource").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitMOHSource").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", (String)((DynaActionForm)form).get("_inCalldidDigitMOHSource").toString()));
 			}		   
-		   if(!request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan1AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan1AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan1AssignNo").toString()));
 			}	
-		   if(!request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan2AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan2AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan2AssignNo").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan3AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan3AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan3AssignNo").toString()));
 			}		   
-		   if(!request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan4AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan4AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan4AssignNo").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan5AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan5AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan5AssignNo").toString()));
 			}		   
-		   if(!request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("") && request.getParameter("_inCalldidDigitRingplan6AssignNo").toString() != null){
+		   if(request.getParameter("_inCalldidDigitRingplan6AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan6AssignNo").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitCallWaiting").toString().equals("") && request.getParameter("_inCalldidDigitCallWaiting").toString() != null){
+		   if(request.getParameter("_inCalldidDigitCallWaiting") != null && !request.getParameter("_inCalldidDigitCallWaiting").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitCallWaiting").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", (String)((DynaActionForm)form).get("_inCalldidDigitCallWaiting").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitMaxCall").toString().equals("") && request.getParameter("_inCalldidDigitMaxCall").toString() != null){
+		   if(request.getParameter("_inCalldidDigitMaxCall") != null && !request.getParameter("_inCalldidDigitMaxCall").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitMaxCall").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", (String)((DynaActionForm)form).get("_inCalldidDigitMaxCall").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitDeleteCount").toString().equals("") && request.getParameter("_inCalldidDigitDeleteCount").toString() != null){
+		   if(request.getParameter("_inCalldidDigitDeleteCount") != null && !request.getParameter("_inCalldidDigitDeleteCount").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitDeleteCount").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", (String)((DynaActionForm)form).get("_inCalldidDigitDeleteCount").toString()));
 			}
-		   if(!request.getParameter("_inCalldidDigitDgtsName").toString().equals("") && request.getParameter("_inCalldidDigitDgtsName").toString() != null){
+		   if(request.getParameter("_inCalldidDigitDgtsName") != null && !request.getParameter("_inCalldidDigitDgtsName").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitDgtsName").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"" + (String)((DynaActionForm)form).get("_inCalldidDigitDgtsName").toString() + "\""));
 			}
 		   
-		   if(!request.getParameter("_inCalldidDigitPriority").toString().equals("") && request.getParameter("_inCalldidDigitPriority").toString() != null){
+		   if(request.getParameter("_inCalldidDigitPriority") != null && !request.getParameter("_inCalldidDigitPriority").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitPriority").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", (String)((DynaActionForm)form).get("_inCalldidDigitPriority").toString()));
 			}
 		   
-		   if(!request.getParameter("_inCalldidDigitTone").toString().equals("") && request.getParameter("_inCalldidDigitTone").toString() != null){
+		   if(request.getParameter("_inCalldidDigitTone") != null && !request.getParameter("_inCalldidDigitTone").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitTone").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", "\"\""));
 			   else
 			   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", (String)((DynaActionForm)form).get("_inCalldidDigitTone").toString()));
 			}
 		   
-		   if(!request.getParameter("_inCalldidDigitCadence").toString().equals("") && request.getParameter("_inCalldidDigitCadence").toString() != null){
+		   if(request.getParameter("_inCalldidDigitCadence") != null && !request.getParameter("_inCalldidDigitCadence").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitCadence").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_CADENCE", "\"\""));
 			   else

@@ -169,18 +169,18 @@ public class DirectTrkAction extends DispatchAction implements MyMessageKey {
 
 		// The request parameter only decides whether the item is sent. The value itself is taken
 		// from the form.
-		if (!request.getParameter("_inCallTrkRingCabinetNo").toString().equals("") && request.getParameter("_inCallTrkRingCabinetNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingCabinetNo") != null && !request.getParameter("_inCallTrkRingCabinetNo").toString().equals("")) {
 			data.addItem(new Item("IN_CALL_TRK_RING_CABINET_NO", ((DynaActionForm) form).get("_inCallTrkRingCabinetNo").toString()));
 		}
 
-		if (!request.getParameter("_inCallTrkRingSlotNo").toString().equals("") && request.getParameter("_inCallTrkRingSlotNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingSlotNo") != null && !request.getParameter("_inCallTrkRingSlotNo").toString().equals("")) {
 			data.addItem(new Item("IN_CALL_TRK_RING_SLOT_NO", ((DynaActionForm) form).get("_inCallTrkRingSlotNo").toString()));
 		}
-		if (!request.getParameter("_inCallTrkRingPortNo").toString().equals("") && request.getParameter("_inCallTrkRingPortNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingPortNo") != null && !request.getParameter("_inCallTrkRingPortNo").toString().equals("")) {
 			data.addItem(new Item("IN_CALL_TRK_RING_PORT_NO", ((DynaActionForm) form).get("_inCallTrkRingPortNo").toString()));
 		}
-		if (!request.getParameter("_inCallTrkRingplan1AssignNo").toString().equals("")
-				&& request.getParameter("_inCallTrkRingplan1AssignNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingplan1AssignNo") != null
+				&& !request.getParameter("_inCallTrkRingplan1AssignNo").toString().equals("")) {
 			// "~~NULL" sends a quoted empty string as the value, whereas an empty field leaves the
 			// item out of the command altogether.
 			if (request.getParameter("_inCallTrkRingplan1AssignNo").toString().equals("~~NULL")) {
@@ -189,40 +189,40 @@ public class DirectTrkAction extends DispatchAction implements MyMessageKey {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN1_ASSIGN_NO", ((DynaActionForm) form).get("_inCallTrkRingplan1AssignNo").toString()));
 			}
 		}
-		if (!request.getParameter("_inCallTrkRingplan2AssignNo").toString().equals("")
-				&& request.getParameter("_inCallTrkRingplan2AssignNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingplan2AssignNo") != null
+				&& !request.getParameter("_inCallTrkRingplan2AssignNo").toString().equals("")) {
 			if (request.getParameter("_inCallTrkRingplan2AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN2_ASSIGN_NO", "\"\""));
 			} else {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN2_ASSIGN_NO", ((DynaActionForm) form).get("_inCallTrkRingplan2AssignNo").toString()));
 			}
 		}
-		if (!request.getParameter("_inCallTrkRingplan3AssignNo").toString().equals("")
-				&& request.getParameter("_inCallTrkRingplan3AssignNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingplan3AssignNo") != null
+				&& !request.getParameter("_inCallTrkRingplan3AssignNo").toString().equals("")) {
 			if (request.getParameter("_inCallTrkRingplan3AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN3_ASSIGN_NO", "\"\""));
 			} else {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN3_ASSIGN_NO", ((DynaActionForm) form).get("_inCallTrkRingplan3AssignNo").toString()));
 			}
 		}
-		if (!request.getParameter("_inCallTrkRingplan4AssignNo").toString().equals("")
-				&& request.getParameter("_inCallTrkRingplan4AssignNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingplan4AssignNo") != null
+				&& !request.getParameter("_inCallTrkRingplan4AssignNo").toString().equals("")) {
 			if (request.getParameter("_inCallTrkRingplan4AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN4_ASSIGN_NO", "\"\""));
 			} else {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN4_ASSIGN_NO", ((DynaActionForm) form).get("_inCallTrkRingplan4AssignNo").toString()));
 			}
 		}
-		if (!request.getParameter("_inCallTrkRingplan5AssignNo").toString().equals("")
-				&& request.getParameter("_inCallTrkRingplan5AssignNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingplan5AssignNo") != null
+				&& !request.getParameter("_inCallTrkRingplan5AssignNo").toString().equals("")) {
 			if (request.getParameter("_inCallTrkRingplan5AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN5_ASSIGN_NO", "\"\""));
 			} else {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN5_ASSIGN_NO", ((DynaActionForm) form).get("_inCallTrkRingplan5AssignNo").toString()));
 			}
 		}
-		if (!request.getParameter("_inCallTrkRingplan6AssignNo").toString().equals("")
-				&& request.getParameter("_inCallTrkRingplan6AssignNo").toString() != null) {
+		if (request.getParameter("_inCallTrkRingplan6AssignNo") != null
+				&& !request.getParameter("_inCallTrkRingplan6AssignNo").toString().equals("")) {
 			if (request.getParameter("_inCallTrkRingplan6AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("IN_CALL_TRK_RING_PLAN6_ASSIGN_NO", "\"\""));
 			} else {

@@ -232,33 +232,33 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 
 		// Presence is checked on the raw request parameter, but the value sent is taken from the
 		// DynaActionForm field of the same name.
-		if (!pHttpServletRequest.getParameter("_inCallMSNforBriTrkCabinetNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNforBriTrkCabinetNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkCabinetNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNforBriTrkCabinetNo").toString().equals("")) {
 			data.addItem(new Item(
 					"IN_CALL_MSN_FOR_BRI_TRK_CABINET_NO",
 					((DynaActionForm) pForm).get("_inCallMSNforBriTrkCabinetNo").toString()));
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNforBriTrkSlotNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNforBriTrkSlotNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkSlotNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNforBriTrkSlotNo").toString().equals("")) {
 			data.addItem(new Item(
 					"IN_CALL_MSN_FOR_BRI_TRK_SLOT_NO",
 					((DynaActionForm) pForm).get("_inCallMSNforBriTrkSlotNo").toString()));
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNforBriTrkPortNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNforBriTrkPortNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkPortNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNforBriTrkPortNo").toString().equals("")) {
 			data.addItem(new Item(
 					"IN_CALL_MSN_FOR_BRI_TRK_PORT_NO",
 					((DynaActionForm) pForm).get("_inCallMSNforBriTrkPortNo").toString()));
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNforBriTrkBlkNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNforBriTrkBlkNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkBlkNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNforBriTrkBlkNo").toString().equals("")) {
 			data.addItem(new Item(
 					"IN_CALL_MSN_FOR_BRI_TRK_BLK_NO",
 					((DynaActionForm) pForm).get("_inCallMSNforBriTrkBlkNo").toString()));
 		}
 		// A value of "~~NULL" clears the field by sending an empty quoted string
-		if (!pHttpServletRequest.getParameter("_inCallMSNforBriTrkDigit").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNforBriTrkDigit").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkDigit") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNforBriTrkDigit").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkDigit").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_FOR_BRI_TRK_DIGIT",
@@ -271,8 +271,8 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 						"\"" + ((DynaActionForm) pForm).get("_inCallMSNforBriTrkDigit").toString() + "\""));
 			}
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNRingplan1AssignNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNRingplan1AssignNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNRingplan1AssignNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNRingplan1AssignNo").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNRingplan1AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_RING_PLAN1_ASSIGN_NO",
@@ -283,8 +283,8 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 						((DynaActionForm) pForm).get("_inCallMSNRingplan1AssignNo").toString()));
 			}
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNRingplan2AssignNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNRingplan2AssignNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNRingplan2AssignNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNRingplan2AssignNo").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNRingplan2AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_RING_PLAN2_ASSIGN_NO",
@@ -295,8 +295,8 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 						((DynaActionForm) pForm).get("_inCallMSNRingplan2AssignNo").toString()));
 			}
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNRingplan3AssignNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNRingplan3AssignNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNRingplan3AssignNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNRingplan3AssignNo").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNRingplan3AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_RING_PLAN3_ASSIGN_NO",
@@ -307,8 +307,8 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 						((DynaActionForm) pForm).get("_inCallMSNRingplan3AssignNo").toString()));
 			}
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNRingplan4AssignNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNRingplan4AssignNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNRingplan4AssignNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNRingplan4AssignNo").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNRingplan4AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_RING_PLAN4_ASSIGN_NO",
@@ -319,8 +319,8 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 						((DynaActionForm) pForm).get("_inCallMSNRingplan4AssignNo").toString()));
 			}
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNRingplan5AssignNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNRingplan5AssignNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNRingplan5AssignNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNRingplan5AssignNo").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNRingplan5AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_RING_PLAN5_ASSIGN_NO",
@@ -331,8 +331,8 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 						((DynaActionForm) pForm).get("_inCallMSNRingplan5AssignNo").toString()));
 			}
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNRingplan6AssignNo").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNRingplan6AssignNo").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNRingplan6AssignNo") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNRingplan6AssignNo").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNRingplan6AssignNo").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_RING_PLAN6_ASSIGN_NO",
@@ -343,8 +343,8 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 						((DynaActionForm) pForm).get("_inCallMSNRingplan6AssignNo").toString()));
 			}
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNforBriTrkCallWaiting").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNforBriTrkCallWaiting").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkCallWaiting") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNforBriTrkCallWaiting").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkCallWaiting").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_FOR_BRITRK_CALL_WAITING",
@@ -355,8 +355,8 @@ public class MsnForBriAction extends DispatchAction implements MyMessageKey {
 						((DynaActionForm) pForm).get("_inCallMSNforBriTrkCallWaiting").toString()));
 			}
 		}
-		if (!pHttpServletRequest.getParameter("_inCallMSNforBriTrkoption").toString().equals("") &&
-				pHttpServletRequest.getParameter("_inCallMSNforBriTrkoption").toString() != null) {
+		if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkoption") != null &&
+				!pHttpServletRequest.getParameter("_inCallMSNforBriTrkoption").toString().equals("")) {
 			if (pHttpServletRequest.getParameter("_inCallMSNforBriTrkoption").toString().equals("~~NULL")) {
 				data.addItem(new Item(
 						"IN_CALL_MSN_FOR_BRITRK_OPTION",

@@ -175,19 +175,19 @@ public class LcrTimeAction extends DispatchAction	implements MyMessageKey{
 		MessagePayload msgPayload = new MessagePayload();
 		DataBlock dataBlock       = new DataBlock();
 		
-		if(!request.getParameter("_tenantNo").toString().equals("") && request.getParameter("_tenantNo").toString() !=null)
+		if(request.getParameter("_tenantNo") !=null && !request.getParameter("_tenantNo").toString().equals(""))
 		{
 		    dataBlock.addItem(new Item("TENANT_NO", ((DynaActionForm)form).get("_tenantNo").toString()));
 		}
-		if(!request.getParameter("_timeDay").toString().equals("") && request.getParameter("_timeDay").toString() !=null)
+		if(request.getParameter("_timeDay") !=null && !request.getParameter("_timeDay").toString().equals(""))
 		{
 		    dataBlock.addItem(new Item("DAY", ((DynaActionForm)form).get("_timeDay").toString()));
 		}
-		if(!request.getParameter("_timeband").toString().equals("") && request.getParameter("_timeband").toString() !=null)
+		if(request.getParameter("_timeband") !=null && !request.getParameter("_timeband").toString().equals(""))
 		{
 		    dataBlock.addItem(new Item("TIME_BAND", ((DynaActionForm)form).get("_timeband").toString()));
 		}
-		if(!request.getParameter("_starttime").toString().equals("") && request.getParameter("_starttime").toString() !=null)
+		if(request.getParameter("_starttime") !=null && !request.getParameter("_starttime").toString().equals(""))
 		{
 		    if(request.getParameter("_starttime").toString().equals("~~NULL"))
 	        {
@@ -199,7 +199,7 @@ public class LcrTimeAction extends DispatchAction	implements MyMessageKey{
 	        }
 		}
 		
-		if(!request.getParameter("_tableNo").toString().equals("") && request.getParameter("_tableNo").toString() !=null)
+		if(request.getParameter("_tableNo") !=null && !request.getParameter("_tableNo").toString().equals(""))
 		{
 		    if(request.getParameter("_tableNo").toString().equals("~~NULL"))
 		    {
@@ -280,19 +280,19 @@ public class LcrTimeAction extends DispatchAction	implements MyMessageKey{
         MessagePayload msgPayload = new MessagePayload();
         DataBlock dataBlock       = new DataBlock();
         
-        if(!request.getParameter("_tenantNo").toString().equals("") && request.getParameter("_tenantNo").toString() !=null)
+        if(request.getParameter("_tenantNo") !=null && !request.getParameter("_tenantNo").toString().equals(""))
         {
             dataBlock.addItem(new Item("TENANT_NO", ((DynaActionForm)form).get("_tenantNo").toString()));
         }
-        if(!request.getParameter("_timeDay").toString().equals("") && request.getParameter("_timeDay").toString() !=null)
+        if(request.getParameter("_timeDay") !=null && !request.getParameter("_timeDay").toString().equals(""))
         {
             dataBlock.addItem(new Item("DAY", ((DynaActionForm)form).get("_timeDay").toString()));
         }
-        if(!request.getParameter("_timeband").toString().equals("") && request.getParameter("_timeband").toString() !=null)
+        if(request.getParameter("_timeband") !=null && !request.getParameter("_timeband").toString().equals(""))
         {
             dataBlock.addItem(new Item("TIME_BAND", ((DynaActionForm)form).get("_timeband").toString()));
         }
-        if(!request.getParameter("_starttime").toString().equals("") && request.getParameter("_starttime").toString() !=null)
+        if(request.getParameter("_starttime") !=null && !request.getParameter("_starttime").toString().equals(""))
         {
             if(request.getParameter("_starttime").toString().equals("~~NULL"))
             {
@@ -304,7 +304,7 @@ public class LcrTimeAction extends DispatchAction	implements MyMessageKey{
 	        }
 		}
 		
-		if(!request.getParameter("_tableNo").toString().equals("") && request.getParameter("_tableNo").toString() !=null)
+		if(request.getParameter("_tableNo") !=null && !request.getParameter("_tableNo").toString().equals(""))
 		{
 		    if(request.getParameter("_tableNo").toString().equals("~~NULL"))
 		    {

@@ -163,14 +163,14 @@ public class MgiChAction extends DispatchAction implements MyMessageKey {
     	MessagePayload payloads = new MessagePayload();
 		// create data blocks
     	DataBlock data = new DataBlock();
-		if ( !request.getParameter("_mgiCardchInfoCabinetNo").toString().equals("") && request.getParameter("_mgiCardchInfoCabinetNo").toString() != null )
+		if ( request.getParameter("_mgiCardchInfoCabinetNo") != null && !request.getParameter("_mgiCardchInfoCabinetNo").toString().equals("") )
 			data.addItem(new Item("MGI_CARD_CH_INFO_CABINET_NO", (((DynaActionForm) form).get("_mgiCardchInfoCabinetNo")).toString()));
-		if ( !request.getParameter("_mgiCardchInfoSlotNo").toString().equals("") && request.getParameter("_mgiCardchInfoSlotNo").toString() != null )
+		if ( request.getParameter("_mgiCardchInfoSlotNo") != null && !request.getParameter("_mgiCardchInfoSlotNo").toString().equals("") )
 			data.addItem(new Item("MGI_CARD_CH_INFO_SLOT_NO", (((DynaActionForm) form).get("_mgiCardchInfoSlotNo")).toString()));
-		if ( !request.getParameter("_mgiCardchInfoPortNo").toString().equals("") && request.getParameter("_mgiCardchInfoPortNo").toString() != null )
+		if ( request.getParameter("_mgiCardchInfoPortNo") != null && !request.getParameter("_mgiCardchInfoPortNo").toString().equals("") )
 			data.addItem(new Item("MGI_CARD_CH_INFO_PORT_NO", (((DynaActionForm) form).get("_mgiCardchInfoPortNo")).toString()));
 
-		if ( !request.getParameter("_mgiCardchInfoExtNo").toString().equals("") && request.getParameter("_mgiCardchInfoExtNo").toString() != null )
+		if ( request.getParameter("_mgiCardchInfoExtNo") != null && !request.getParameter("_mgiCardchInfoExtNo").toString().equals("") )
 		{
 			// "~~NULL" clears the extension number
 			if ( request.getParameter("_mgiCardchInfoExtNo").toString().equals("~~NULL") )

@@ -197,20 +197,20 @@ public class MgiConfAction extends DispatchAction implements MyMessageKey{
 	MessagePayload payloads = new MessagePayload();
 	DataBlock data = new DataBlock();
 
-	if(!request.getParameter("_mgiCardSlotInfoCabinetNo").toString().equals("") && 
-	   request.getParameter("_mgiCardSlotInfoCabinetNo").toString() != null )
+	if(request.getParameter("_mgiCardSlotInfoCabinetNo") != null && 
+	   !request.getParameter("_mgiCardSlotInfoCabinetNo").toString().equals("") )
 	    data.addItem(new Item("MGI_CARD_SLOT_INFO_CABINET_NO", ((DynaActionForm)form).get("_mgiCardSlotInfoCabinetNo").toString()));
 
-	if(!request.getParameter("_mgiCardSlotInfoSlotNo").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoSlotNo").toString() != null )
+	if(request.getParameter("_mgiCardSlotInfoSlotNo") != null &&
+	   !request.getParameter("_mgiCardSlotInfoSlotNo").toString().equals("") )
 	    data.addItem(new Item("MGI_CARD_SLOT_INFO_SLOT_NO", ((DynaActionForm)form).get("_mgiCardSlotInfoSlotNo").toString()));
 
-	if(!request.getParameter("_mgiCardSlotInfoIPType").toString().equals("") && 
-	   request.getParameter("_mgiCardSlotInfoIPType").toString() != null )
+	if(request.getParameter("_mgiCardSlotInfoIPType") != null && 
+	   !request.getParameter("_mgiCardSlotInfoIPType").toString().equals("") )
 	    data.addItem(new Item("MGI_CARD_SLOT_INFO_IP_TYPE", ((DynaActionForm)form).get("_mgiCardSlotInfoIPType").toString()));
 			
-	if(!request.getParameter("_mgiCardSlotInfoIPAddress").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoIPAddress").toString() != null )
+	if(request.getParameter("_mgiCardSlotInfoIPAddress") != null &&
+	   !request.getParameter("_mgiCardSlotInfoIPAddress").toString().equals("") )
 	{
 	    // "~~NULL" means the user cleared the field. It is sent as a quoted empty string (two
 	    // quote characters), so the element receives an explicit empty value instead of the field
@@ -220,40 +220,40 @@ public class MgiConfAction extends DispatchAction implements MyMessageKey{
 	    else
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_IP_ADDRESS", ((DynaActionForm)form).get("_mgiCardSlotInfoIPAddress").toString()));
 	}
-	if(!request.getParameter("_mgiCardSlotInfoGateway").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoGateway").toString() != null ) 
+	if(request.getParameter("_mgiCardSlotInfoGateway") != null &&
+	   !request.getParameter("_mgiCardSlotInfoGateway").toString().equals("") ) 
 	{
 	    if( request.getParameter("_mgiCardSlotInfoGateway").toString().equals("~~NULL") )
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_GATEWAY", "\"\""));
 	    else
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_GATEWAY", ((DynaActionForm)form).get("_mgiCardSlotInfoGateway").toString()));
 	}
-	if(!request.getParameter("_mgiCardSlotInfoSubnetmask").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoSubnetmask").toString() != null ) 
+	if(request.getParameter("_mgiCardSlotInfoSubnetmask") != null &&
+	   !request.getParameter("_mgiCardSlotInfoSubnetmask").toString().equals("") ) 
 	{
 	    if( request.getParameter("_mgiCardSlotInfoSubnetmask").toString().equals("~~NULL") )
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_SUBNET_MASK", "\"\""));
 	    else
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_SUBNET_MASK", ((DynaActionForm)form).get("_mgiCardSlotInfoSubnetmask").toString()));
 	}
-	if(!request.getParameter("_mgiCardSlotInfoLocalRTPPort").toString().equals("") && 
-	   request.getParameter("_mgiCardSlotInfoLocalRTPPort").toString() != null )
+	if(request.getParameter("_mgiCardSlotInfoLocalRTPPort") != null && 
+	   !request.getParameter("_mgiCardSlotInfoLocalRTPPort").toString().equals("") )
 	{
 	    if( request.getParameter("_mgiCardSlotInfoLocalRTPPort").toString().equals("~~NULL") ) 
 		data.addItem(new Item("MGI_CARD_SLOT_INFOLOCAL_RTPPORT", "\"\""));
 	    else
 		data.addItem(new Item("MGI_CARD_SLOT_INFOLOCAL_RTPPORT", ((DynaActionForm)form).get("_mgiCardSlotInfoLocalRTPPort").toString()));
 	}
-	if(!request.getParameter("_mgiCardSlotInfoPublicIPAddress").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoPublicIPAddress").toString() != null )
+	if(request.getParameter("_mgiCardSlotInfoPublicIPAddress") != null &&
+	   !request.getParameter("_mgiCardSlotInfoPublicIPAddress").toString().equals("") )
 	{
 	    if( request.getParameter("_mgiCardSlotInfoPublicIPAddress").toString().equals("~~NULL") ) 
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_PUBLIC_IP_ADDRESS", "\"\""));
 	    else
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_PUBLIC_IP_ADDRESS", ((DynaActionForm)form).get("_mgiCardSlotInfoPublicIPAddress").toString()));
 	}
-	if(!request.getParameter("_mgiCardSlotInfoPublicPort").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoPublicPort").toString() != null )
+	if(request.getParameter("_mgiCardSlotInfoPublicPort") != null &&
+	   !request.getParameter("_mgiCardSlotInfoPublicPort").toString().equals("") )
 	{
 	    if( request.getParameter("_mgiCardSlotInfoPublicPort").toString().equals("~~NULL") ) 
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_PUBLIC_PORT", "\"\""));
@@ -262,29 +262,29 @@ public class MgiConfAction extends DispatchAction implements MyMessageKey{
 	}
 
 	// IPv6
-	if(!request.getParameter("_mgiCardSlotInfoIpv6Address").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoIpv6Address").toString() != null ){
+	if(request.getParameter("_mgiCardSlotInfoIpv6Address") != null &&
+	   !request.getParameter("_mgiCardSlotInfoIpv6Address").toString().equals("") ){
 	    if(request.getParameter("_mgiCardSlotInfoIpv6Address").toString().equals("~~NULL"))
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_IPV6_ADDRESS", "\"\""));
 	    else
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_IPV6_ADDRESS", ((DynaActionForm)form).get("_mgiCardSlotInfoIpv6Address").toString()));
 	}
-	if(!request.getParameter("_mgiCardSlotInfoIP6Gateway").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoIP6Gateway").toString() != null ){
+	if(request.getParameter("_mgiCardSlotInfoIP6Gateway") != null &&
+	   !request.getParameter("_mgiCardSlotInfoIP6Gateway").toString().equals("") ){
 	    if(request.getParameter("_mgiCardSlotInfoIP6Gateway").toString().equals("~~NULL"))
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_IP6_GATEWAY", "\"\""));
 	    else
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_IP6_GATEWAY", ((DynaActionForm)form).get("_mgiCardSlotInfoIP6Gateway").toString()));
 	}
-	if(!request.getParameter("_mgiCardSlotInfoIP6netprefix").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoIP6netprefix").toString() != null ){
+	if(request.getParameter("_mgiCardSlotInfoIP6netprefix") != null &&
+	   !request.getParameter("_mgiCardSlotInfoIP6netprefix").toString().equals("") ){
 	    if(request.getParameter("_mgiCardSlotInfoIP6netprefix").toString().equals("~~NULL"))
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_IP6_NET_PREFIX", "\"\""));
 	    else
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_IP6_NET_PREFIX", ((DynaActionForm)form).get("_mgiCardSlotInfoIP6netprefix").toString()));
 	}
-	if(!request.getParameter("_mgiCardSlotInfoIP6PublicIPAddress").toString().equals("") &&
-	   request.getParameter("_mgiCardSlotInfoIP6PublicIPAddress").toString() != null ){
+	if(request.getParameter("_mgiCardSlotInfoIP6PublicIPAddress") != null &&
+	   !request.getParameter("_mgiCardSlotInfoIP6PublicIPAddress").toString().equals("") ){
 	    if(request.getParameter("_mgiCardSlotInfoIP6PublicIPAddress").toString().equals("~~NULL"))
 		data.addItem(new Item("MGI_CARD_SLOT_INFO_IP6_PUBLIC_IP_ADDRESS", "\"\""));
 	    else

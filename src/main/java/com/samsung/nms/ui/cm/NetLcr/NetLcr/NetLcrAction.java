@@ -161,14 +161,14 @@ public class NetLcrAction extends DispatchAction implements MyMessageKey {
 
 		DataBlock data = new DataBlock();
 
-		if (!request.getParameter("_indexNo").toString().equals("")
-				&& request.getParameter("_indexNo").toString() != null) {
+		if (request.getParameter("_indexNo") != null
+				&& !request.getParameter("_indexNo").toString().equals("")) {
 			data.addItem(new Item("INDEX",
 					((DynaActionForm) form).get("_indexNo").toString()));
 		}
 
-		if (!request.getParameter("_telNo").toString().equals("")
-				&& request.getParameter("_telNo").toString() != null) {
+		if (request.getParameter("_telNo") != null
+				&& !request.getParameter("_telNo").toString().equals("")) {
 			if(request.getParameter("_telNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("TEL_NO", "\"\""));
 			} else {
@@ -176,8 +176,8 @@ public class NetLcrAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_lcrDigit").toString().equals("")
-				&& request.getParameter("_lcrDigit").toString() != null) {
+		if (request.getParameter("_lcrDigit") != null
+				&& !request.getParameter("_lcrDigit").toString().equals("")) {
 			if(request.getParameter("_lcrDigit").toString().equals("~~NULL")) {
 				data.addItem(new Item("DIGIT", "\"\""));
 			} else {
@@ -185,8 +185,8 @@ public class NetLcrAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_lcrSize").toString().equals("")
-				&& request.getParameter("_lcrSize").toString() != null) {
+		if (request.getParameter("_lcrSize") != null
+				&& !request.getParameter("_lcrSize").toString().equals("")) {
 			if(request.getParameter("_lcrSize").toString().equals("~~NULL")) {
 				data.addItem(new Item("SIZE", "\"\""));
 			} else {
@@ -195,8 +195,8 @@ public class NetLcrAction extends DispatchAction implements MyMessageKey {
 
 		}
 
-		if (!request.getParameter("_maxCnt").toString().equals("")
-				&& request.getParameter("_maxCnt").toString() != null) {
+		if (request.getParameter("_maxCnt") != null
+				&& !request.getParameter("_maxCnt").toString().equals("")) {
 			if(request.getParameter("_maxCnt").toString().equals("~~NULL")) {
 				data.addItem(new Item("MAX_CNT", "\"\""));
 			} else {
@@ -204,8 +204,8 @@ public class NetLcrAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_extDispType").toString().equals("")
-				&& request.getParameter("_extDispType").toString() != null) {
+		if (request.getParameter("_extDispType") != null
+				&& !request.getParameter("_extDispType").toString().equals("")) {
 
 			if(request.getParameter("_extDispType").toString().equals("~~NULL")) {
 				data.addItem(new Item("EXT_DISP_TYPE", "\"\""));
@@ -214,8 +214,8 @@ public class NetLcrAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_mbx").toString().equals("")
-				&& request.getParameter("_mbx").toString() != null) {
+		if (request.getParameter("_mbx") != null
+				&& !request.getParameter("_mbx").toString().equals("")) {
 
 			if(request.getParameter("_mbx").toString().equals("~~NULL")) {
 				data.addItem(new Item("MBX", "\"\""));

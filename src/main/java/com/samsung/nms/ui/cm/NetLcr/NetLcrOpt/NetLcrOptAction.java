@@ -163,8 +163,8 @@ public class NetLcrOptAction extends DispatchAction implements MyMessageKey {
 
 		DataBlock data = new DataBlock();
 
-		if (!request.getParameter("_addNum").toString().equals("")
-				&& request.getParameter("_addNum").toString() != null) {
+		if (request.getParameter("_addNum") != null
+				&& !request.getParameter("_addNum").toString().equals("")) {
 			if(request.getParameter("_addNum").toString().equals("~~NULL")) {
 				data.addItem(new Item("ADDNUMBER", "\"\""));
 			} else {
@@ -172,8 +172,8 @@ public class NetLcrOptAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_vmNo").toString().equals("")
-				&& request.getParameter("_vmNo").toString() != null) {
+		if (request.getParameter("_vmNo") != null
+				&& !request.getParameter("_vmNo").toString().equals("")) {
 			if(request.getParameter("_vmNo").toString().equals("~~NULL")) {
 				data.addItem(new Item("VMNO", "\"\""));
 			} else {
@@ -181,8 +181,8 @@ public class NetLcrOptAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_vmNum").toString().equals("")
-				&& request.getParameter("_vmNum").toString() != null) {
+		if (request.getParameter("_vmNum") != null
+				&& !request.getParameter("_vmNum").toString().equals("")) {
 			if(request.getParameter("_vmNum").toString().equals("~~NULL")) {
 				data.addItem(new Item("VMNUMBER", "\"\""));
 			} else {
@@ -190,8 +190,8 @@ public class NetLcrOptAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_cidNum").toString().equals("")
-				&& request.getParameter("_cidNum").toString() != null) {
+		if (request.getParameter("_cidNum") != null
+				&& !request.getParameter("_cidNum").toString().equals("")) {
 			if(request.getParameter("_cidNum").toString().equals("~~NULL")) {
 				data.addItem(new Item("CIDNUMBER", "\"\""));
 			} else {
@@ -199,8 +199,8 @@ public class NetLcrOptAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_spnetSig").toString().equals("")
-				&& request.getParameter("_spnetSig").toString() != null) {
+		if (request.getParameter("_spnetSig") != null
+				&& !request.getParameter("_spnetSig").toString().equals("")) {
 			if(request.getParameter("_spnetSig").toString().equals("~~NULL")) {
 				data.addItem(new Item("SPNETSIG", "\"\""));				
 			} else {
@@ -208,8 +208,8 @@ public class NetLcrOptAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if (!request.getParameter("_vmTrkNum").toString().equals("")
-				&& request.getParameter("_vmTrkNum").toString() != null) {
+		if (request.getParameter("_vmTrkNum") != null
+				&& !request.getParameter("_vmTrkNum").toString().equals("")) {
 
 			if(request.getParameter("_vmTrkNum").toString().equals("~~NULL")) {
 				data.addItem(new Item("VMTRKNUM", "\"\""));

@@ -142,10 +142,10 @@ public class NetLcrRingPlanAction extends DispatchAction implements MyMessageKey
 		DataBlock dataBlock = new DataBlock();
 
 		// "~~NULL" from the page clears the value by sending an empty quoted string
-		if (!request.getParameter("_remoteAttendantRPNo").toString().equals("")	&& request.getParameter("_remoteAttendantRPNo").toString() != null) {
+		if (request.getParameter("_remoteAttendantRPNo") != null	&& !request.getParameter("_remoteAttendantRPNo").toString().equals("")) {
 			dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_NO", (String) ((DynaActionForm)form).get("_remoteAttendantRPNo").toString()));
 		}
-		if (!request.getParameter("_remoteAttendantRPUse").toString().equals("")	&& request.getParameter("_remoteAttendantRPUse").toString() != null) {
+		if (request.getParameter("_remoteAttendantRPUse") != null	&& !request.getParameter("_remoteAttendantRPUse").toString().equals("")) {
 			if (request.getParameter("_remoteAttendantRPUse").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_USE", "\"\""));
 			}
@@ -153,7 +153,7 @@ public class NetLcrRingPlanAction extends DispatchAction implements MyMessageKey
 				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_USE", (String) ((DynaActionForm)form).get("_remoteAttendantRPUse").toString()));
 			}
 		}
-		if (!request.getParameter("_remoteAttendantRPNum").toString().equals("")	&& request.getParameter("_remoteAttendantRPNum").toString() != null) {
+		if (request.getParameter("_remoteAttendantRPNum") != null	&& !request.getParameter("_remoteAttendantRPNum").toString().equals("")) {
 			if (request.getParameter("_remoteAttendantRPNum").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_NUM", "\"\""));
 			}
@@ -161,7 +161,7 @@ public class NetLcrRingPlanAction extends DispatchAction implements MyMessageKey
 				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_NUM", "\""+(String) ((DynaActionForm)form).get("_remoteAttendantRPNum").toString()+"\""));
 			}
 		}
-		if (!request.getParameter("_remoteAttendantRPTrkNum").toString().equals("")	&& request.getParameter("_remoteAttendantRPTrkNum").toString() != null) {
+		if (request.getParameter("_remoteAttendantRPTrkNum") != null	&& !request.getParameter("_remoteAttendantRPTrkNum").toString().equals("")) {
 			if (request.getParameter("_remoteAttendantRPTrkNum").toString().equals("~~NULL")){
 				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_TRK_NUM", "\"\""));	
 			}

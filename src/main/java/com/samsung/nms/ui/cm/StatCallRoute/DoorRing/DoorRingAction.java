@@ -153,16 +153,16 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 		DataBlock dataBlock = new DataBlock();
 
 		// "~~NULL" from the page clears the value by sending an empty quoted string
-		if (!request.getParameter("_doorRingCabinetNo").toString().equals("")	&& request.getParameter("_doorRingCabinetNo").toString() != null) {
+		if (request.getParameter("_doorRingCabinetNo") != null	&& !request.getParameter("_doorRingCabinetNo").toString().equals("")) {
 			dataBlock.addItem(new Item("DOOR_RING_CABINET_NO", (String) ((DynaActionForm)form).get("_doorRingCabinetNo").toString()));
 		}
-		if (!request.getParameter("_doorRingSlotNo").toString().equals("")	&& request.getParameter("_doorRingSlotNo").toString() != null) {
+		if (request.getParameter("_doorRingSlotNo") != null	&& !request.getParameter("_doorRingSlotNo").toString().equals("")) {
 			dataBlock.addItem(new Item("DOOR_RING_SLOT_NO", (String) ((DynaActionForm)form).get("_doorRingSlotNo").toString()));
 		}
-		if (!request.getParameter("_doorRingPortNo").toString().equals("")	&& request.getParameter("_doorRingPortNo").toString() != null) {
+		if (request.getParameter("_doorRingPortNo") != null	&& !request.getParameter("_doorRingPortNo").toString().equals("")) {
 			dataBlock.addItem(new Item("DOOR_RING_PORT_NO", (String) ((DynaActionForm)form).get("_doorRingPortNo").toString()));
 		}
-		if (!request.getParameter("_doorRingplanNo1").toString().equals("")	&& request.getParameter("_doorRingplanNo1").toString() != null) {
+		if (request.getParameter("_doorRingplanNo1") != null	&& !request.getParameter("_doorRingplanNo1").toString().equals("")) {
 			if (request.getParameter("_doorRingplanNo1").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO1", "\"\""));
 			}
@@ -170,7 +170,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO1", (String) ((DynaActionForm)form).get("_doorRingplanNo1").toString()));
 			}
 		}
-		if (!request.getParameter("_doorRingplanNo2").toString().equals("")	&& request.getParameter("_doorRingplanNo2").toString() != null) {
+		if (request.getParameter("_doorRingplanNo2") != null	&& !request.getParameter("_doorRingplanNo2").toString().equals("")) {
 			if (request.getParameter("_doorRingplanNo2").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO2", "\"\""));
 			}
@@ -178,7 +178,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO2", (String) ((DynaActionForm)form).get("_doorRingplanNo2").toString()));
 			}
 		}
-		if (!request.getParameter("_doorRingplanNo3").toString().equals("")	&& request.getParameter("_doorRingplanNo3").toString() != null) {
+		if (request.getParameter("_doorRingplanNo3") != null	&& !request.getParameter("_doorRingplanNo3").toString().equals("")) {
 			if (request.getParameter("_doorRingplanNo3").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO3", "\"\""));
 			}
@@ -186,7 +186,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO3", (String) ((DynaActionForm)form).get("_doorRingplanNo3").toString()));
 			}
 		}
-		if (!request.getParameter("_doorRingplanNo4").toString().equals("")	&& request.getParameter("_doorRingplanNo4").toString() != null) {
+		if (request.getParameter("_doorRingplanNo4") != null	&& !request.getParameter("_doorRingplanNo4").toString().equals("")) {
 			if (request.getParameter("_doorRingplanNo4").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO4", "\"\""));
 			}
@@ -194,7 +194,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO4", (String) ((DynaActionForm)form).get("_doorRingplanNo4").toString()));
 			}
 		}
-		if (!request.getParameter("_doorRingplanNo5").toString().equals("")	&& request.getParameter("_doorRingplanNo5").toString() != null) {
+		if (request.getParameter("_doorRingplanNo5") != null	&& !request.getParameter("_doorRingplanNo5").toString().equals("")) {
 			if (request.getParameter("_doorRingplanNo5").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO5", "\"\""));
 			}
@@ -202,7 +202,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO5", (String) ((DynaActionForm)form).get("_doorRingplanNo5").toString()));
 			}
 		}
-		if (!request.getParameter("_doorRingplanNo6").toString().equals("")	&& request.getParameter("_doorRingplanNo6").toString() != null) {
+		if (request.getParameter("_doorRingplanNo6") != null	&& !request.getParameter("_doorRingplanNo6").toString().equals("")) {
 			if (request.getParameter("_doorRingplanNo6").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO6", "\"\""));
 			}

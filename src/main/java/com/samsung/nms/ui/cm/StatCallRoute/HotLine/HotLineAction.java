@@ -169,28 +169,28 @@ public class HotLineAction extends DispatchAction
 			MessagePayload payloads = new MessagePayload();
 			DataBlock data = new DataBlock();
 
-			if(!request.getParameter("_hotLineCabinetNo").toString().equals("") &&
-					request.getParameter("_hotLineCabinetNo").toString()!=null){
+			if(request.getParameter("_hotLineCabinetNo")!=null &&
+					!request.getParameter("_hotLineCabinetNo").toString().equals("")){
 					data.addItem(new Item("HOT_LINE_CABINET_NO",
 						((DynaActionForm)form).
 	    					get("_hotLineCabinetNo").toString()));
 			}
-			if(!request.getParameter("_hotLineSlotNo").toString().equals("")&&
-					request.getParameter("_hotLineSlotNo").toString() !=null ){
+			if(request.getParameter("_hotLineSlotNo") !=null&&
+					!request.getParameter("_hotLineSlotNo").toString().equals("") ){
 					data.addItem(new Item("HOT_LINE_SLOT_NO",
 						((DynaActionForm)form).
 	    					get("_hotLineSlotNo").toString()));
 			}
-			if(!request.getParameter("_hotLinePortNo").toString().equals("")&&
-					request.getParameter("_hotLinePortNo").toString()!=null){
+			if(request.getParameter("_hotLinePortNo")!=null&&
+					!request.getParameter("_hotLinePortNo").toString().equals("")){
 					data.addItem(new Item("HOT_LINE_PORT_NO",
 						((DynaActionForm)form).
 	    					get("_hotLinePortNo").toString()));
 			}
 
 
-			if(!request.getParameter("_hotLineNum").toString().equals("") &&
-					request.getParameter("_hotLineNum").toString()!=null){
+			if(request.getParameter("_hotLineNum")!=null &&
+					!request.getParameter("_hotLineNum").toString().equals("")){
 
 				// "~~NULL" clears the value
 				if(request.getParameter("_hotLineNum").toString().equals("~~NULL")){
@@ -205,8 +205,8 @@ public class HotLineAction extends DispatchAction
 				}
 			}
 
-			if(!request.getParameter("_hotLineTrkNum").toString().equals("")&&
-					request.getParameter("_hotLineTrkNum").toString()!=null){
+			if(request.getParameter("_hotLineTrkNum")!=null&&
+					!request.getParameter("_hotLineTrkNum").toString().equals("")){
 
 				if(request.getParameter("_hotLineTrkNum").toString().equals("~~NULL")){
 					data.addItem(new Item("HOT_LINE_TRK_NUM",

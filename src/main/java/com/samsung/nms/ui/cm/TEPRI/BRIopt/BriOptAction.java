@@ -213,52 +213,52 @@ public class BriOptAction extends DispatchAction implements MyMessageKey {
 		DataBlock data = new DataBlock();
 
 		// Each field is sent only when its request parameter is non-empty, but the value sent is
-		// read from the DynaActionForm, not from the request. A missing parameter throws a
-		// NullPointerException.
-		if(!request.getParameter("_briOptNonusacabinetNo").toString().equals("")				&&
-		    request.getParameter("_briOptNonusacabinetNo").toString() != null ) {
+		// read from the DynaActionForm, not from the request. A missing parameter leaves the
+		// field out.
+		if(request.getParameter("_briOptNonusacabinetNo") != null				&&
+		    !request.getParameter("_briOptNonusacabinetNo").toString().equals("") ) {
 		    data.addItem(new Item("BRI_OPT_NON_USA_CABINET_NO", 
 		    ((DynaActionForm)form).get("_briOptNonusacabinetNo").toString()));
 		}
 		
-		if(!request.getParameter("_briOptNonusaslotNo").toString().equals("")					&&
-			request.getParameter("_briOptNonusaslotNo").toString() != null ) {
+		if(request.getParameter("_briOptNonusaslotNo") != null					&&
+			!request.getParameter("_briOptNonusaslotNo").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_SLOT_NO", 
 			((DynaActionForm)form).get("_briOptNonusaslotNo").toString()));
 		}
 		
-		if(!request.getParameter("_briOptNonusaportNo").toString().equals("")					&&
-			request.getParameter("_briOptNonusaportNo").toString() != null ) {
+		if(request.getParameter("_briOptNonusaportNo") != null					&&
+			!request.getParameter("_briOptNonusaportNo").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_PORT_NO", 
 			((DynaActionForm)form).get("_briOptNonusaportNo").toString()));
 		}
 		
-		if(!request.getParameter("_briOptNonusaSTMode").toString().equals("")					&&
-			request.getParameter("_briOptNonusaSTMode").toString() != null ) {
+		if(request.getParameter("_briOptNonusaSTMode") != null					&&
+			!request.getParameter("_briOptNonusaSTMode").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_ST_MODE", 
 			((DynaActionForm)form).get("_briOptNonusaSTMode").toString()));
 		}
 		
-		if(!request.getParameter("_briOptNonusaAnyCh").toString().equals("")					&&
-			request.getParameter("_briOptNonusaAnyCh").toString() != null ) {
+		if(request.getParameter("_briOptNonusaAnyCh") != null					&&
+			!request.getParameter("_briOptNonusaAnyCh").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_ANY_CH", 
 			((DynaActionForm)form).get("_briOptNonusaAnyCh").toString()));
 		}
 
-		if(!request.getParameter("_briOptNonusaBRIMode").toString().equals("")					&&
-			request.getParameter("_briOptNonusaBRIMode").toString() != null ) {
+		if(request.getParameter("_briOptNonusaBRIMode") != null					&&
+			!request.getParameter("_briOptNonusaBRIMode").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_BRI_MODE", 
 			((DynaActionForm)form).get("_briOptNonusaBRIMode").toString()));
 		}
 
-		if(!request.getParameter("_briOptNonusaDLSend").toString().equals("")					&&
-			request.getParameter("_briOptNonusaDLSend").toString() != null ) {
+		if(request.getParameter("_briOptNonusaDLSend") != null					&&
+			!request.getParameter("_briOptNonusaDLSend").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_DL_SEND", 
 			((DynaActionForm)form).get("_briOptNonusaDLSend").toString()));
 		}
 
-		if(!request.getParameter("_briOptNonusaCLIPTbl").toString().equals("")					&&
-			request.getParameter("_briOptNonusaCLIPTbl").toString() != null ) {
+		if(request.getParameter("_briOptNonusaCLIPTbl") != null					&&
+			!request.getParameter("_briOptNonusaCLIPTbl").toString().equals("") ) {
 			// The "~~NULL" marker is not passed on literally: it sends an item whose value is a
 			// quoted empty string ("").
 			if (request.getParameter("_briOptNonusaCLIPTbl").toString().equals("~~NULL")) {
@@ -269,20 +269,20 @@ public class BriOptAction extends DispatchAction implements MyMessageKey {
 			}
 		}
 
-		if(!request.getParameter("_briOptNonusaNBType").toString().equals("")					&&
-			request.getParameter("_briOptNonusaNBType").toString() != null ) {
+		if(request.getParameter("_briOptNonusaNBType") != null					&&
+			!request.getParameter("_briOptNonusaNBType").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_NB_TYPE", 
 			((DynaActionForm)form).get("_briOptNonusaNBType").toString()));
 		}
 
-		if(!request.getParameter("_briOptNonusaNBPlan").toString().equals("")					&&
-			request.getParameter("_briOptNonusaNBPlan").toString() != null ) {
+		if(request.getParameter("_briOptNonusaNBPlan") != null					&&
+			!request.getParameter("_briOptNonusaNBPlan").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_NB_PLAN", 
 			((DynaActionForm)form).get("_briOptNonusaNBPlan").toString()));
 		}
 		
-		if(!request.getParameter("_briOptNonusaPwrFeed").toString().equals("")					&&
-			request.getParameter("_briOptNonusaPwrFeed").toString() != null ) {
+		if(request.getParameter("_briOptNonusaPwrFeed") != null					&&
+			!request.getParameter("_briOptNonusaPwrFeed").toString().equals("") ) {
 			data.addItem(new Item("BRI_OPT_NON_USA_PWR_FEED", 
 			((DynaActionForm)form).get("_briOptNonusaPwrFeed").toString()));
 		}

@@ -241,44 +241,44 @@ public class PriT1OptAction extends DispatchAction implements MyMessageKey
 		
 		// The presence check reads the raw request parameter, but the value sent comes from the
 		// DynaActionForm. Empty fields are left out of the command.
-		if(!request.getParameter("_priOptUSAcabinetNo").toString().equals("") &&
-				request.getParameter("_priOptUSAcabinetNo").toString() != null)
+		if(request.getParameter("_priOptUSAcabinetNo") != null &&
+				!request.getParameter("_priOptUSAcabinetNo").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_CABINET_NO",((DynaActionForm)form).get("_priOptUSAcabinetNo").toString())); }
-		if(!request.getParameter("_priOptUSAslotNo").toString().equals("") &&
-				request.getParameter("_priOptUSAslotNo").toString() != null)
+		if(request.getParameter("_priOptUSAslotNo") != null &&
+				!request.getParameter("_priOptUSAslotNo").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_SLOT_NO",((DynaActionForm)form).get("_priOptUSAslotNo").toString())); }
-		if(!request.getParameter("_priOptUSAportNo").toString().equals("") &&
-				request.getParameter("_priOptUSAportNo").toString() != null)
+		if(request.getParameter("_priOptUSAportNo") != null &&
+				!request.getParameter("_priOptUSAportNo").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_PORT_NO",((DynaActionForm)form).get("_priOptUSAportNo").toString())); }
 
-		if(!request.getParameter("_priOptUSALineType").toString().equals("") &&
-				request.getParameter("_priOptUSALineType").toString() != null)
+		if(request.getParameter("_priOptUSALineType") != null &&
+				!request.getParameter("_priOptUSALineType").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_LINE_TYPE", ((DynaActionForm)form).get("_priOptUSALineType").toString())); }
-		if(!request.getParameter("_priOptUSASigType").toString().equals("") &&
-				request.getParameter("_priOptUSASigType").toString() != null)
+		if(request.getParameter("_priOptUSASigType") != null &&
+				!request.getParameter("_priOptUSASigType").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_SIG_TYPE", ((DynaActionForm)form).get("_priOptUSASigType").toString())); }
-		if(!request.getParameter("_priOptUSACodingFmt").toString().equals("") &&
-				request.getParameter("_priOptUSACodingFmt").toString() != null)
+		if(request.getParameter("_priOptUSACodingFmt") != null &&
+				!request.getParameter("_priOptUSACodingFmt").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_CODING_FMT", ((DynaActionForm)form).get("_priOptUSACodingFmt").toString())); }
 		
-		if(!request.getParameter("_priOptUSASigFmt").toString().equals("") &&
-				request.getParameter("_priOptUSASigFmt").toString() != null)
+		if(request.getParameter("_priOptUSASigFmt") != null &&
+				!request.getParameter("_priOptUSASigFmt").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_SIG_FMT", ((DynaActionForm)form).get("_priOptUSASigFmt").toString())); }
 			
-		if(!request.getParameter("_priOptUSAchAny").toString().equals("") &&
-				request.getParameter("_priOptUSAchAny").toString() != null)
+		if(request.getParameter("_priOptUSAchAny") != null &&
+				!request.getParameter("_priOptUSAchAny").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_CH_ANY", ((DynaActionForm)form).get("_priOptUSAchAny").toString())); }
-		if(!request.getParameter("_priOptUSAPRIMode").toString().equals("") &&
-				request.getParameter("_priOptUSAPRIMode").toString() != null)
+		if(request.getParameter("_priOptUSAPRIMode") != null &&
+				!request.getParameter("_priOptUSAPRIMode").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_PRI_MODE", ((DynaActionForm)form).get("_priOptUSAPRIMode").toString())); }
-		if(!request.getParameter("_priOptUSAchSelect").toString().equals("") &&
-				request.getParameter("_priOptUSAchSelect").toString() != null)
+		if(request.getParameter("_priOptUSAchSelect") != null &&
+				!request.getParameter("_priOptUSAchSelect").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_CH_SELECT", ((DynaActionForm)form).get("_priOptUSAchSelect").toString())); }
-		if(!request.getParameter("_priOptUSAswitch").toString().equals("") &&
-				request.getParameter("_priOptUSAswitch").toString() != null)
+		if(request.getParameter("_priOptUSAswitch") != null &&
+				!request.getParameter("_priOptUSAswitch").toString().equals(""))
 		{ data.addItem(new Item("PRI_OPT_USA_SWITCH", ((DynaActionForm)form).get("_priOptUSAswitch").toString())); }
-		if(!request.getParameter("_priOptUSAuseCh").toString().equals("") &&
-				request.getParameter("_priOptUSAuseCh").toString() != null)
+		if(request.getParameter("_priOptUSAuseCh") != null &&
+				!request.getParameter("_priOptUSAuseCh").toString().equals(""))
 		{ 
 			// The marker "~~NULL" sends a pair of double quotes in place of the form value.
 			if(request.getParameter("_priOptUSAuseCh").toString().equals("~~NULL"))

@@ -157,15 +157,15 @@ public class TepriConfAction extends DispatchAction implements MyMessageKey{
         DataBlock data = new DataBlock();
         // Presence is tested on the raw request parameter, but the value sent comes from the form
         // bean.
-        if(!(request.getParameter("_tepriCardcabinetNo").toString().equals("")) && (request.getParameter("_tepriCardcabinetNo").toString() != null ))
+        if((request.getParameter("_tepriCardcabinetNo") != null ) && !(request.getParameter("_tepriCardcabinetNo").toString().equals("")))
         	data.addItem(new Item("TEPRI_CARD_CABINET_NO", ((DynaActionForm)form).get("_tepriCardcabinetNo").toString()));
-        if(!(request.getParameter("_tepriCardslotNo").toString().equals("")) && (request.getParameter("_tepriCardslotNo").toString() != null ))
+        if((request.getParameter("_tepriCardslotNo") != null ) && !(request.getParameter("_tepriCardslotNo").toString().equals("")))
         	data.addItem(new Item("TEPRI_CARD_SLOT_NO", ((DynaActionForm)form).get("_tepriCardslotNo").toString()));
-        if(!(request.getParameter("_tepriCardCRCFore").toString().equals("")) && (request.getParameter("_tepriCardCRCFore").toString() != null ))
+        if((request.getParameter("_tepriCardCRCFore") != null ) && !(request.getParameter("_tepriCardCRCFore").toString().equals("")))
         	data.addItem(new Item("TEPRI_CARD_CRC_FORE", ((DynaActionForm)form).get("_tepriCardCRCFore").toString()));
-        if(!(request.getParameter("_tepriCardCRCHind").toString().equals("")) && (request.getParameter("_tepriCardCRCHind").toString() != null ))
+        if((request.getParameter("_tepriCardCRCHind") != null ) && !(request.getParameter("_tepriCardCRCHind").toString().equals("")))
         	data.addItem(new Item("TEPRI_CARD_CRC_HIND", ((DynaActionForm)form).get("_tepriCardCRCHind").toString()));
-        if(!(request.getParameter("_tepriCardPriNetTrkFore").toString().equals("")) && (request.getParameter("_tepriCardPriNetTrkFore").toString() != null ))
+        if((request.getParameter("_tepriCardPriNetTrkFore") != null ) && !(request.getParameter("_tepriCardPriNetTrkFore").toString().equals("")))
         	data.addItem(new Item("TEPRI_CARD_PRINET_TRK_FORE", ((DynaActionForm)form).get("_tepriCardPriNetTrkFore").toString()));
 
         payloads.addDataBlock(data);

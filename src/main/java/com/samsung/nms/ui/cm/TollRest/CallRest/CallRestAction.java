@@ -191,16 +191,16 @@ public class CallRestAction extends DispatchAction implements MyMessageKey
 		
 		// The parameter decides whether the item is sent, but the value comes from the form bean;
 		// both need to carry the same field.
-		if(!request.getParameter("_callRestrictType").toString().equals("") && request.getParameter("_callRestrictType").toString()!= null)
+		if(request.getParameter("_callRestrictType")!= null && !request.getParameter("_callRestrictType").toString().equals(""))
 			dataBlock.addItem(new Item("CALL_REST_RICT_TYPE", ((DynaActionForm)form).get("_callRestrictType").toString()));
 		
-		if(!request.getParameter("_callRestrictIndex").toString().equals("") && request.getParameter("_callRestrictIndex").toString()!= null)
+		if(request.getParameter("_callRestrictIndex")!= null && !request.getParameter("_callRestrictIndex").toString().equals(""))
 			dataBlock.addItem(new Item("CALL_REST_RICT_INDEX", ((DynaActionForm)form).get("_callRestrictIndex").toString()));
 		
-		if(!request.getParameter("_callRestrictUseGrp").toString().equals("") && request.getParameter("_callRestrictUseGrp").toString()!= null)
+		if(request.getParameter("_callRestrictUseGrp")!= null && !request.getParameter("_callRestrictUseGrp").toString().equals(""))
 			dataBlock.addItem(new Item("CALL_REST_RICT_USE_GRP", ((DynaActionForm)form).get("_callRestrictUseGrp").toString()));
 		
-		if(!request.getParameter("_callRestrictDial").toString().equals("") && request.getParameter("_callRestrictDial").toString()!= null)
+		if(request.getParameter("_callRestrictDial")!= null && !request.getParameter("_callRestrictDial").toString().equals(""))
 		{
 			// The "~~NULL" marker is sent as a quoted empty string to clear the value on the NE,
 			// while an empty parameter leaves the item out and the value unchanged.
@@ -210,7 +210,7 @@ public class CallRestAction extends DispatchAction implements MyMessageKey
 				dataBlock.addItem(new Item("CALL_REST_RICT_DIAL", ((DynaActionForm)form).get("_callRestrictDial").toString()));	
 		}			
 		
-		if(!request.getParameter("_callRestrictAns").toString().equals("") && request.getParameter("_callRestrictAns").toString()!= null)	
+		if(request.getParameter("_callRestrictAns")!= null && !request.getParameter("_callRestrictAns").toString().equals(""))	
 		{
 			if(request.getParameter("_callRestrictAns").toString().equals("~~NULL"))
 				dataBlock.addItem(new Item("CALL_REST_RICT_ANS", "\"\""));
@@ -299,16 +299,16 @@ public class CallRestAction extends DispatchAction implements MyMessageKey
 		
 		DataBlock dataBlock = new DataBlock();
 		
-		if(!request.getParameter("_callRestrictType").toString().equals("") && request.getParameter("_callRestrictType").toString()!= null)
+		if(request.getParameter("_callRestrictType")!= null && !request.getParameter("_callRestrictType").toString().equals(""))
 			dataBlock.addItem(new Item("CALL_REST_RICT_TYPE", ((DynaActionForm)form).get("_callRestrictType").toString()));
 		
-		if(!request.getParameter("_callRestrictIndex").toString().equals("") && request.getParameter("_callRestrictIndex").toString()!= null)
+		if(request.getParameter("_callRestrictIndex")!= null && !request.getParameter("_callRestrictIndex").toString().equals(""))
 			dataBlock.addItem(new Item("CALL_REST_RICT_INDEX", ((DynaActionForm)form).get("_callRestrictIndex").toString()));
 		
-		if(!request.getParameter("_callRestrictUseGrp").toString().equals("") && request.getParameter("_callRestrictUseGrp").toString()!= null)
+		if(request.getParameter("_callRestrictUseGrp")!= null && !request.getParameter("_callRestrictUseGrp").toString().equals(""))
 			dataBlock.addItem(new Item("CALL_REST_RICT_USE_GRP", ((DynaActionForm)form).get("_callRestrictUseGrp").toString()));
 		
-		if(!request.getParameter("_callRestrictDial").toString().equals("") && request.getParameter("_callRestrictDial").toString()!= null)
+		if(request.getParameter("_callRestrictDial")!= null && !request.getParameter("_callRestrictDial").toString().equals(""))
 		{
 			if(request.getParameter("_callRestrictDial").toString().equals("~~NULL"))
 				dataBlock.addItem(new Item("CALL_REST_RICT_DIAL", "\"\""));
@@ -316,7 +316,7 @@ public class CallRestAction extends DispatchAction implements MyMessageKey
 				dataBlock.addItem(new Item("CALL_REST_RICT_DIAL", ((DynaActionForm)form).get("_callRestrictDial").toString()));	
 		}			
 		
-		if(!request.getParameter("_callRestrictAns").toString().equals("") && request.getParameter("_callRestrictAns").toString()!= null)	
+		if(request.getParameter("_callRestrictAns")!= null && !request.getParameter("_callRestrictAns").toString().equals(""))	
 		{
 			if(request.getParameter("_callRestrictAns").toString().equals("~~NULL"))
 				dataBlock.addItem(new Item("CALL_REST_RICT_ANS", "\"\""));

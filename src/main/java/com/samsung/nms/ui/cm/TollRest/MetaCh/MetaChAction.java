@@ -163,11 +163,11 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 
-		if(! request.getParameter("_metaChType").toString().equals("") && request.getParameter("_metaChType").toString() != null) {
+		if(request.getParameter("_metaChType") != null && ! request.getParameter("_metaChType").toString().equals("")) {
 			data.addItem( new Item("META_CH_TYPE", (String)((DynaActionForm)form).get("_metaChType").toString()));
 		}
 
-		if(! request.getParameter("_metaChZero").toString().equals("") && request.getParameter("_metaChZero").toString() != null) {
+		if(request.getParameter("_metaChZero") != null && ! request.getParameter("_metaChZero").toString().equals("")) {
 			if (request.getParameter("_metaChZero").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_ZERO", "\"\""));
 			} else {
@@ -175,7 +175,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh1").toString().equals("") && request.getParameter("_metaCh1").toString() != null) {
+		if(request.getParameter("_metaCh1") != null && ! request.getParameter("_metaCh1").toString().equals("")) {
 			if (request.getParameter("_metaCh1").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_1", "\"\""));
 			} else {
@@ -183,7 +183,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh2").toString().equals("") && request.getParameter("_metaCh2").toString() != null) {
+		if(request.getParameter("_metaCh2") != null && ! request.getParameter("_metaCh2").toString().equals("")) {
 			if (request.getParameter("_metaCh2").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_2", "\"\""));
 			} else {
@@ -191,7 +191,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh3").toString().equals("") && request.getParameter("_metaCh3").toString() != null) {
+		if(request.getParameter("_metaCh3") != null && ! request.getParameter("_metaCh3").toString().equals("")) {
 			if (request.getParameter("_metaCh3").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_3", "\"\""));
 			} else {
@@ -199,7 +199,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh4").toString().equals("") && request.getParameter("_metaCh4").toString() != null) {
+		if(request.getParameter("_metaCh4") != null && ! request.getParameter("_metaCh4").toString().equals("")) {
 			if (request.getParameter("_metaCh4").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_4", "\"\""));
 			} else {
@@ -207,7 +207,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh5").toString().equals("") && request.getParameter("_metaCh5").toString() != null) {
+		if(request.getParameter("_metaCh5") != null && ! request.getParameter("_metaCh5").toString().equals("")) {
 			if (request.getParameter("_metaCh5").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_5", "\"\""));
 			} else {
@@ -215,7 +215,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh6").toString().equals("") && request.getParameter("_metaCh6").toString() != null) {
+		if(request.getParameter("_metaCh6") != null && ! request.getParameter("_metaCh6").toString().equals("")) {
 			if (request.getParameter("_metaCh6").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_6", "\"\""));
 			} else {
@@ -223,7 +223,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh7").toString().equals("") && request.getParameter("_metaCh7").toString() != null) {
+		if(request.getParameter("_metaCh7") != null && ! request.getParameter("_metaCh7").toString().equals("")) {
 			if (request.getParameter("_metaCh7").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_7", "\"\""));
 			} else {
@@ -231,7 +231,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh8").toString().equals("") && request.getParameter("_metaCh8").toString() != null) {
+		if(request.getParameter("_metaCh8") != null && ! request.getParameter("_metaCh8").toString().equals("")) {
 			if (request.getParameter("_metaCh8").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_8", "\"\""));
 			} else {
@@ -239,7 +239,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh9").toString().equals("") && request.getParameter("_metaCh9").toString() != null) {
+		if(request.getParameter("_metaCh9") != null && ! request.getParameter("_metaCh9").toString().equals("")) {
 			if (request.getParameter("_metaCh9").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_9", "\"\""));
 			} else {
@@ -247,7 +247,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaChStar").toString().equals("") && request.getParameter("_metaChStar").toString() != null) {
+		if(request.getParameter("_metaChStar") != null && ! request.getParameter("_metaChStar").toString().equals("")) {
 			if (request.getParameter("_metaChStar").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_STAR", "\"\""));
 			} else {
@@ -255,7 +255,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaChSharp").toString().equals("") && request.getParameter("_metaChSharp").toString() != null) {
+		if(request.getParameter("_metaChSharp") != null && ! request.getParameter("_metaChSharp").toString().equals("")) {
 			if (request.getParameter("_metaChSharp").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_SHARP", "\"\""));
 			} else {
@@ -337,11 +337,11 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 
-		if(! request.getParameter("_metaChType").toString().equals("")  && request.getParameter("_metaChType").toString() != null) {
+		if(request.getParameter("_metaChType") != null  && ! request.getParameter("_metaChType").toString().equals("")) {
 			data.addItem( new Item("META_CH_TYPE", (String)((DynaActionForm)form).get("_metaChType").toString()));
 		}
 
-		if(! request.getParameter("_metaChZero").toString().equals("")  && request.getParameter("_metaChZero").toString() != null) {
+		if(request.getParameter("_metaChZero") != null  && ! request.getParameter("_metaChZero").toString().equals("")) {
 			if (request.getParameter("_metaChZero").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_ZERO", "\"\""));
 			} else {
@@ -349,7 +349,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh1").toString().equals("")     && request.getParameter("_metaCh1").toString() != null) {
+		if(request.getParameter("_metaCh1") != null     && ! request.getParameter("_metaCh1").toString().equals("")) {
 			if (request.getParameter("_metaCh1").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_1", "\"\""));
 			} else {
@@ -357,7 +357,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh2").toString().equals("")     && request.getParameter("_metaCh2").toString() != null) {
+		if(request.getParameter("_metaCh2") != null     && ! request.getParameter("_metaCh2").toString().equals("")) {
 			if (request.getParameter("_metaCh2").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_2", "\"\""));
 			} else {
@@ -365,7 +365,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh3").toString().equals("")     && request.getParameter("_metaCh3").toString() != null) {
+		if(request.getParameter("_metaCh3") != null     && ! request.getParameter("_metaCh3").toString().equals("")) {
 			if (request.getParameter("_metaCh3").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_3", "\"\""));
 			} else {
@@ -373,7 +373,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh4").toString().equals("")     && request.getParameter("_metaCh4").toString() != null) {
+		if(request.getParameter("_metaCh4") != null     && ! request.getParameter("_metaCh4").toString().equals("")) {
 			if (request.getParameter("_metaCh4").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_4", "\"\""));
 			} else {
@@ -381,7 +381,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh5").toString().equals("")     && request.getParameter("_metaCh5").toString() != null) {
+		if(request.getParameter("_metaCh5") != null     && ! request.getParameter("_metaCh5").toString().equals("")) {
 			if (request.getParameter("_metaCh5").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_5", "\"\""));
 			} else {
@@ -389,7 +389,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh6").toString().equals("")     && request.getParameter("_metaCh6").toString() != null) {
+		if(request.getParameter("_metaCh6") != null     && ! request.getParameter("_metaCh6").toString().equals("")) {
 			if (request.getParameter("_metaCh6").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_6", "\"\""));
 			} else {
@@ -397,7 +397,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh7").toString().equals("")     && request.getParameter("_metaCh7").toString() != null) {
+		if(request.getParameter("_metaCh7") != null     && ! request.getParameter("_metaCh7").toString().equals("")) {
 			if (request.getParameter("_metaCh7").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_7", "\"\""));
 			} else {
@@ -405,7 +405,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh8").toString().equals("")     && request.getParameter("_metaCh8").toString() != null) {
+		if(request.getParameter("_metaCh8") != null     && ! request.getParameter("_metaCh8").toString().equals("")) {
 			if (request.getParameter("_metaCh8").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_8", "\"\""));
 			} else {
@@ -413,7 +413,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			} 
 		}
 
-		if(! request.getParameter("_metaCh9").toString().equals("")     && request.getParameter("_metaCh9").toString() != null) {
+		if(request.getParameter("_metaCh9") != null     && ! request.getParameter("_metaCh9").toString().equals("")) {
 			if (request.getParameter("_metaCh9").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_9", "\"\""));
 			} else {
@@ -422,7 +422,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 		}
 
 		
-		if(! request.getParameter("_metaChStar").toString().equals("")  && request.getParameter("_metaChStar").toString() != null) {
+		if(request.getParameter("_metaChStar") != null  && ! request.getParameter("_metaChStar").toString().equals("")) {
 			if (request.getParameter("_metaChStar").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_STAR", "\"\""));
 			} else {
@@ -431,7 +431,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 		}
 
 		
-		if(! request.getParameter("_metaChSharp").toString().equals("")   && request.getParameter("_metaChSharp").toString() != null) {
+		if(request.getParameter("_metaChSharp") != null   && ! request.getParameter("_metaChSharp").toString().equals("")) {
 			if (request.getParameter("_metaChSharp").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_SHARP", "\"\""));
 			} else {

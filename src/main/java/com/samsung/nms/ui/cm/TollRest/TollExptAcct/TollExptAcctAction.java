@@ -163,15 +163,15 @@ public class TollExptAcctAction extends DispatchAction implements MyMessageKey
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		// The request parameter decides whether the item is sent, but the value comes from the
-		// form. Each parameter must be present, and an empty one leaves its field out of the
+		// form. A missing or empty parameter leaves its field out of the
 		// command.
-		if(!request.getParameter("_acctTblTenantNo").toString().equals("") && request.getParameter("_acctTblTenantNo").toString() != null)
+		if(request.getParameter("_acctTblTenantNo") != null && !request.getParameter("_acctTblTenantNo").toString().equals(""))
 			data.addItem(new Item("ACCT_TBL_TENANT_NO",((DynaActionForm)form).get("_acctTblTenantNo").toString()));
 
-		if(!request.getParameter("_acctTblIndex").toString().equals("") && request.getParameter("_acctTblIndex").toString() != null)
+		if(request.getParameter("_acctTblIndex") != null && !request.getParameter("_acctTblIndex").toString().equals(""))
 			data.addItem(new Item("ACCT_TBL_INDEX",((DynaActionForm)form).get("_acctTblIndex").toString()));
 
-		if(!request.getParameter("_acctCode").toString().equals("") && request.getParameter("_acctCode").toString() != null)
+		if(request.getParameter("_acctCode") != null && !request.getParameter("_acctCode").toString().equals(""))
 		{
 			// The marker ~~NULL sends an empty quoted string, which sets the account code to empty
 			// rather than leaving it out.
@@ -249,13 +249,13 @@ public class TollExptAcctAction extends DispatchAction implements MyMessageKey
 		CommandCode command = new CommandCode("CHG-TOLLEXPTACCT-INF");
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
-		if(!request.getParameter("_acctTblTenantNo").toString().equals("") && request.getParameter("_acctTblTenantNo").toString() != null)
+		if(request.getParameter("_acctTblTenantNo") != null && !request.getParameter("_acctTblTenantNo").toString().equals(""))
 			data.addItem(new Item("ACCT_TBL_TENANT_NO",((DynaActionForm)form).get("_acctTblTenantNo").toString()));
 
-		if(!request.getParameter("_acctTblIndex").toString().equals("") && request.getParameter("_acctTblIndex").toString() != null)
+		if(request.getParameter("_acctTblIndex") != null && !request.getParameter("_acctTblIndex").toString().equals(""))
 			data.addItem(new Item("ACCT_TBL_INDEX",((DynaActionForm)form).get("_acctTblIndex").toString()));
 
-		if(!request.getParameter("_acctCode").toString().equals("") && request.getParameter("_acctCode").toString() != null)
+		if(request.getParameter("_acctCode") != null && !request.getParameter("_acctCode").toString().equals(""))
 		{
 			if(request.getParameter("_acctCode").toString().equals("~~NULL"))
 				data.addItem(new Item("ACCT_CODE","\"\""));

@@ -162,25 +162,25 @@ public class TollExptAuthAction extends DispatchAction implements MyMessageKey{
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if(!request.getParameter("_authTblTenantNo").toString().equals("") 
-				&& request.getParameter("_authTblTenantNo").toString() != null ){
+		if(request.getParameter("_authTblTenantNo") != null 
+				&& !request.getParameter("_authTblTenantNo").toString().equals("") ){
 		 data.addItem(new Item("AUTH_TBL_TENANT_NO", ((DynaActionForm) form).get("_authTblTenantNo").toString()));
 		}
 		
-	    if(!request.getParameter("_authTblIndex").toString().equals("")
-	    		&& request.getParameter("_authTblIndex").toString() != null){
+	    if(request.getParameter("_authTblIndex") != null
+	    		&& !request.getParameter("_authTblIndex").toString().equals("")){
 		 data.addItem(new Item("AUTH_TBL_INDEX", ((DynaActionForm) form).get("_authTblIndex").toString()));
 		}
 	    
 		    
-		if(!request.getParameter("_authCode").toString().equals("")
-			    && request.getParameter("_authCode").toString() != null){
+		if(request.getParameter("_authCode") != null
+			    && !request.getParameter("_authCode").toString().equals("")){
         	if(request.getParameter("_authCode").toString().equals("~~NULL")) data.addItem(new Item("AUTH_CODE", "\"\""));
         	else {data.addItem(new Item("AUTH_CODE", "\""+ ((DynaActionForm) form).get("_authCode").toString() + "\""));}
         }		
 		
-	    if(!request.getParameter("_authCos").toString().equals("")
-	    		&& request.getParameter("_authCos").toString() != null){
+	    if(request.getParameter("_authCos") != null
+	    		&& !request.getParameter("_authCos").toString().equals("")){
         	if(request.getParameter("_authCos").toString().equals("~~NULL")) data.addItem(new Item("AUTH_COS", "\"\""));
         	else data.addItem(new Item("AUTH_COS", ((DynaActionForm) form).get("_authCos").toString()));
         	 }
@@ -259,25 +259,25 @@ public class TollExptAuthAction extends DispatchAction implements MyMessageKey{
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 	    
-		if(!request.getParameter("_authTblTenantNo").toString().equals("") 
-				&& request.getParameter("_authTblTenantNo").toString() != null ){
+		if(request.getParameter("_authTblTenantNo") != null 
+				&& !request.getParameter("_authTblTenantNo").toString().equals("") ){
 		 data.addItem(new Item("AUTH_TBL_TENANT_NO", ((DynaActionForm) form).get("_authTblTenantNo").toString()));
 		}
 		
-	    if(!request.getParameter("_authTblIndex").toString().equals("")
-	    		&& request.getParameter("_authTblIndex").toString() != null){
+	    if(request.getParameter("_authTblIndex") != null
+	    		&& !request.getParameter("_authTblIndex").toString().equals("")){
 		 data.addItem(new Item("AUTH_TBL_INDEX", ((DynaActionForm) form).get("_authTblIndex").toString()));
 		}
 	    
 		    
-		if(!request.getParameter("_authCode").toString().equals("")
-			    && request.getParameter("_authCode").toString() != null){
+		if(request.getParameter("_authCode") != null
+			    && !request.getParameter("_authCode").toString().equals("")){
         	if(request.getParameter("_authCode").toString().equals("~~NULL")) data.addItem(new Item("AUTH_CODE", "\"\""));
         	else data.addItem(new Item("AUTH_CODE", "\""+ ((DynaActionForm) form).get("_authCode").toString() + "\""));
         }		
 		
-	    if(!request.getParameter("_authCos").toString().equals("")
-	    		&& request.getParameter("_authCos").toString() != null){
+	    if(request.getParameter("_authCos") != null
+	    		&& !request.getParameter("_authCos").toString().equals("")){
         	if(request.getParameter("_authCos").toString().equals("~~NULL")) data.addItem(new Item("AUTH_COS", "\"\""));
         	else data.addItem(new Item("AUTH_COS", ((DynaActionForm) form).get("_authCos").toString()));
         	 }

@@ -182,22 +182,22 @@ public class TollExptExptAction extends DispatchAction implements MyMessageKey{
 		DataBlock data = new DataBlock();
 
 		// EXPT_CODE_TYPE
-		if (!request.getParameter("_exptCodeType").toString().equals("") && request.getParameter("_exptCodeType").toString() != null) { 
+		if (request.getParameter("_exptCodeType") != null && !request.getParameter("_exptCodeType").toString().equals("")) { 
 			data.addItem(new Item("EXPT_CODE_TYPE",((DynaActionForm)form).get("_exptCodeType").toString()));
 		}
 		
 		// EXPT_CODE_TENANT_NO
-		if (!request.getParameter("_exptCodeTenantNo").toString().equals("") && request.getParameter("_exptCodeTenantNo").toString() != null) { 
+		if (request.getParameter("_exptCodeTenantNo") != null && !request.getParameter("_exptCodeTenantNo").toString().equals("")) { 
 			data.addItem(new Item("EXPT_CODE_TENANT_NO",((DynaActionForm)form).get("_exptCodeTenantNo").toString()));
 		}
 		
 		// EXPT_CODE_INDEX
-		if (!request.getParameter("_exptCodeIndex").toString().equals("") && request.getParameter("_exptCodeIndex").toString() != null) { 
+		if (request.getParameter("_exptCodeIndex") != null && !request.getParameter("_exptCodeIndex").toString().equals("")) { 
 			data.addItem(new Item("EXPT_CODE_INDEX",((DynaActionForm)form).get("_exptCodeIndex").toString()));
 		}		
 		
 		// EXPT_CODE_DIGITS
-		if (!request.getParameter("_exptCodeDigits").toString().equals("") && request.getParameter("_exptCodeDigits").toString() != null) { 
+		if (request.getParameter("_exptCodeDigits") != null && !request.getParameter("_exptCodeDigits").toString().equals("")) { 
 			if (request.getParameter("_exptCodeDigits").toString().equals("~~NULL")) {
 				data.addItem(new Item("EXPT_CODE_DIGITS","\"\""));			
 			}
@@ -282,22 +282,22 @@ public class TollExptExptAction extends DispatchAction implements MyMessageKey{
 		DataBlock data = new DataBlock();
 		
 		// EXPT_CODE_TYPE
-		if (!request.getParameter("_exptCodeType").toString().equals("") && request.getParameter("_exptCodeType").toString() != null) { 
+		if (request.getParameter("_exptCodeType") != null && !request.getParameter("_exptCodeType").toString().equals("")) { 
 			data.addItem(new Item("EXPT_CODE_TYPE",((DynaActionForm)aform).get("_exptCodeType").toString()));
 		}
 		
 		// EXPT_CODE_TENANT_NO
-		if (!request.getParameter("_exptCodeTenantNo").toString().equals("") && request.getParameter("_exptCodeTenantNo").toString() != null) { 
+		if (request.getParameter("_exptCodeTenantNo") != null && !request.getParameter("_exptCodeTenantNo").toString().equals("")) { 
 			data.addItem(new Item("EXPT_CODE_TENANT_NO",((DynaActionForm)aform).get("_exptCodeTenantNo").toString()));
 		}
 		
 		// EXPT_CODE_INDEX
-		if (!request.getParameter("_exptCodeIndex").toString().equals("") && request.getParameter("_exptCodeIndex").toString() != null) { 
+		if (request.getParameter("_exptCodeIndex") != null && !request.getParameter("_exptCodeIndex").toString().equals("")) { 
 			data.addItem(new Item("EXPT_CODE_INDEX",((DynaActionForm)aform).get("_exptCodeIndex").toString()));
 		}		
 		
 		// EXPT_CODE_DIGITS
-		if (!request.getParameter("_exptCodeDigits").toString().equals("") && request.getParameter("_exptCodeDigits").toString() != null) { 
+		if (request.getParameter("_exptCodeDigits") != null && !request.getParameter("_exptCodeDigits").toString().equals("")) { 
 			if (request.getParameter("_exptCodeDigits").toString().equals("~~NULL")) {
 				data.addItem(new Item("EXPT_CODE_DIGITS","\"\""));			
 			}

@@ -155,47 +155,47 @@ public class TollRestAction extends DispatchAction implements MyMessageKey
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if(!req.getParameter("_tollType").toString().equals("")&& req.getParameter("_tollType").toString()!=null)
+		if(req.getParameter("_tollType")!=null&& !req.getParameter("_tollType").toString().equals(""))
 			data.addItem(new Item("TOLL_TYPE", ((DynaActionForm)form).get("_tollType").toString()));
-		if(!req.getParameter("_tollIndex").toString().equals("")&& req.getParameter("_tollIndex").toString()!=null)
+		if(req.getParameter("_tollIndex")!=null&& !req.getParameter("_tollIndex").toString().equals(""))
 			data.addItem(new Item("TOLL_INDEX", ((DynaActionForm)form).get("_tollIndex").toString()));
-		if(!req.getParameter("_tollDigits").toString().equals("")&& req.getParameter("_tollDigits").toString()!=null)
+		if(req.getParameter("_tollDigits")!=null&& !req.getParameter("_tollDigits").toString().equals(""))
 			if(req.getParameter("_tollDigits").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_DIGITS", "\"\""));
 			}else {
 				data.addItem(new Item("TOLL_DIGITS", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_tollDigits").toString()).append("\"").toString()));
 			}
-		if(!req.getParameter("_tollClassB").toString().equals("")&& req.getParameter("_tollClassB").toString()!=null)
+		if(req.getParameter("_tollClassB")!=null&& !req.getParameter("_tollClassB").toString().equals(""))
 			if(req.getParameter("_tollClassB").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_B","\"\""));
 			}else {
 				data.addItem(new Item("TOLL_CLASS_B", ((DynaActionForm)form).get("_tollClassB").toString()));
 			}
-		if(!req.getParameter("_tollClassC").toString().equals("")&& req.getParameter("_tollClassC").toString()!=null)
+		if(req.getParameter("_tollClassC")!=null&& !req.getParameter("_tollClassC").toString().equals(""))
 			if(req.getParameter("_tollClassC").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_C", "\"\""));
 			}else {
 				data.addItem(new Item("TOLL_CLASS_C", ((DynaActionForm)form).get("_tollClassC").toString()));
 			}
-		if(!req.getParameter("_tollClassD").toString().equals("")&& req.getParameter("_tollClassD").toString()!=null)
+		if(req.getParameter("_tollClassD")!=null&& !req.getParameter("_tollClassD").toString().equals(""))
 			if(req.getParameter("_tollClassD").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_D","\"\""));
 			}else {
 				data.addItem(new Item("TOLL_CLASS_D", ((DynaActionForm)form).get("_tollClassD").toString()));
 			}
-		if(!req.getParameter("_tollClassE").toString().equals("")&& req.getParameter("_tollClassE").toString()!=null)
+		if(req.getParameter("_tollClassE")!=null&& !req.getParameter("_tollClassE").toString().equals(""))
 			if(req.getParameter("_tollClassE").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_E","\"\""));
 			}else {
 				data.addItem(new Item("TOLL_CLASS_E", ((DynaActionForm)form).get("_tollClassE").toString()));
 			}
-		if(!req.getParameter("_tollClassF").toString().equals("")&& req.getParameter("_tollClassF").toString()!=null)
+		if(req.getParameter("_tollClassF")!=null&& !req.getParameter("_tollClassF").toString().equals(""))
 			if(req.getParameter("_tollClassF").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_F", "\"\""));
 			}else {
 				data.addItem(new Item("TOLL_CLASS_F", ((DynaActionForm)form).get("_tollClassF").toString()));
 			}
-		if(!req.getParameter("_tollClassG").toString().equals("")&& req.getParameter("_tollClassG").toString()!=null)
+		if(req.getParameter("_tollClassG")!=null&& !req.getParameter("_tollClassG").toString().equals(""))
 			if(req.getParameter("_tollClassG").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_G","\"\""));
 			}else {
@@ -270,47 +270,47 @@ public class TollRestAction extends DispatchAction implements MyMessageKey
 		MessagePayload payloads = new MessagePayload();
 		DataBlock data = new DataBlock();
 		
-		if(!req.getParameter("_tollType").toString().equals("")&& req.getParameter("_tollType").toString()!=null)
+		if(req.getParameter("_tollType")!=null&& !req.getParameter("_tollType").toString().equals(""))
 			data.addItem(new Item("TOLL_TYPE", ((DynaActionForm)form).get("_tollType").toString()));
-		if(!req.getParameter("_tollIndex").toString().equals("")&& req.getParameter("_tollIndex").toString()!=null)
+		if(req.getParameter("_tollIndex")!=null&& !req.getParameter("_tollIndex").toString().equals(""))
 			data.addItem(new Item("TOLL_INDEX", ((DynaActionForm)form).get("_tollIndex").toString()));
-		if(!req.getParameter("_tollDigits").toString().equals("")&& req.getParameter("_tollDigits").toString()!=null)
+		if(req.getParameter("_tollDigits")!=null&& !req.getParameter("_tollDigits").toString().equals(""))
 			if(req.getParameter("_tollDigits").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_DIGITS", "\"\""));
 			}else {
 				data.addItem(new Item("TOLL_DIGITS", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_tollDigits").toString()).append("\"").toString()));
 			}
-		if(!req.getParameter("_tollClassB").toString().equals("")&& req.getParameter("_tollClassB").toString()!=null)
+		if(req.getParameter("_tollClassB")!=null&& !req.getParameter("_tollClassB").toString().equals(""))
 			if(req.getParameter("_tollClassB").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_B","\"\""));	
 			}else {
 				data.addItem(new Item("TOLL_CLASS_B", ((DynaActionForm)form).get("_tollClassB").toString()));
 			}
-		if(!req.getParameter("_tollClassC").toString().equals("")&& req.getParameter("_tollClassC").toString()!=null)
+		if(req.getParameter("_tollClassC")!=null&& !req.getParameter("_tollClassC").toString().equals(""))
 			if(req.getParameter("_tollClassC").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_C", "\"\""));	
 			}else {
 				data.addItem(new Item("TOLL_CLASS_C", ((DynaActionForm)form).get("_tollClassC").toString()));
 			}
-		if(!req.getParameter("_tollClassD").toString().equals("")&& req.getParameter("_tollClassD").toString()!=null)
+		if(req.getParameter("_tollClassD")!=null&& !req.getParameter("_tollClassD").toString().equals(""))
 			if(req.getParameter("_tollClassD").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_D","\"\""));	
 			}else {
 				data.addItem(new Item("TOLL_CLASS_D", ((DynaActionForm)form).get("_tollClassD").toString()));
 			}
-		if(!req.getParameter("_tollClassE").toString().equals("")&& req.getParameter("_tollClassE").toString()!=null)
+		if(req.getParameter("_tollClassE")!=null&& !req.getParameter("_tollClassE").toString().equals(""))
 			if(req.getParameter("_tollClassE").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_E","\"\""));	
 			}else {
 				data.addItem(new Item("TOLL_CLASS_E", ((DynaActionForm)form).get("_tollClassE").toString()));
 			}
-		if(!req.getParameter("_tollClassF").toString().equals("")&& req.getParameter("_tollClassF").toString()!=null)
+		if(req.getParameter("_tollClassF")!=null&& !req.getParameter("_tollClassF").toString().equals(""))
 			if(req.getParameter("_tollClassF").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_F", "\"\""));	
 			}else {
 				data.addItem(new Item("TOLL_CLASS_F", ((DynaActionForm)form).get("_tollClassF").toString()));
 			}
-		if(!req.getParameter("_tollClassG").toString().equals("")&& req.getParameter("_tollClassG").toString()!=null)
+		if(req.getParameter("_tollClassG")!=null&& !req.getParameter("_tollClassG").toString().equals(""))
 			if(req.getParameter("_tollClassG").toString().equals("~~NULL")){
 				data.addItem(new Item("TOLL_CLASS_G","\"\""));	
 			}else {

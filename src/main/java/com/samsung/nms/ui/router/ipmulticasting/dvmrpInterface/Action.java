@@ -193,32 +193,32 @@ public class Action extends DispatchAction implements MyMessageKey {
           MessagePayload payloads = new MessagePayload();
           DataBlock data = new DataBlock();
           // Values are tested on the raw request parameters but sent from the DynaActionForm.
-          // Every parameter tested here must be present in the request, because toString runs on
-          // it before any null test and a missing one throws NullPointerException.
+          // _dvmrpInterfaceStatus must be present in the request, because toString runs on it
+          // before any null test. A missing field parameter leaves its item out.
           if (request.getParameter("_dvmrpInterfaceStatus").toString().equals("4")) {
               data.addItem(new Item("INTERFACE_STATUS", ((DynaActionForm)form).get("_dvmrpInterfaceStatus").toString()));
           
           } else if (request.getParameter("_dvmrpInterfaceStatus").toString().equals("6")) {
               
-              if (!request.getParameter("_dvmrpInterfaceIndex").toString().equals("") && request.getParameter("_dvmrpInterfaceIndex").toString() != null)
+              if (request.getParameter("_dvmrpInterfaceIndex") != null && !request.getParameter("_dvmrpInterfaceIndex").toString().equals(""))
                   data.addItem(new Item("INTERFACE_INDEX", ((DynaActionForm)form).get("_dvmrpInterfaceIndex").toString()));
-              if (!request.getParameter("_dvmrpInterfaceStatus").toString().equals("") && request.getParameter("_dvmrpInterfaceStatus").toString() != null)
+              if (request.getParameter("_dvmrpInterfaceStatus") != null && !request.getParameter("_dvmrpInterfaceStatus").toString().equals(""))
                   data.addItem(new Item("INTERFACE_STATUS", ((DynaActionForm)form).get("_dvmrpInterfaceStatus").toString()));
           } else {
               // Empty fields are left out of the block rather than sent as empty items.
-              if (!request.getParameter("_dvmrpInterfaceIndex").toString().equals("") && request.getParameter("_dvmrpInterfaceIndex").toString() != null)
+              if (request.getParameter("_dvmrpInterfaceIndex") != null && !request.getParameter("_dvmrpInterfaceIndex").toString().equals(""))
                   data.addItem(new Item("INTERFACE_INDEX", ((DynaActionForm)form).get("_dvmrpInterfaceIndex").toString()));
             
-              if (!request.getParameter("_dvmrpInterfaceLocalAddress").toString().equals("") && request.getParameter("_dvmrpInterfaceLocalAddress").toString() != null)
+              if (request.getParameter("_dvmrpInterfaceLocalAddress") != null && !request.getParameter("_dvmrpInterfaceLocalAddress").toString().equals(""))
                   data.addItem(new Item("INTERFACE_LOCAL_ADDRESS", ((DynaActionForm)form).get("_dvmrpInterfaceLocalAddress").toString()));
             
-              if (!request.getParameter("_dvmrpInterfaceMetric").toString().equals("") && request.getParameter("_dvmrpInterfaceMetric").toString() != null)
+              if (request.getParameter("_dvmrpInterfaceMetric") != null && !request.getParameter("_dvmrpInterfaceMetric").toString().equals(""))
                   data.addItem(new Item("INTERFACE_METRIC", ((DynaActionForm)form).get("_dvmrpInterfaceMetric").toString()));
             
-              if (!request.getParameter("_dvmrpInterfaceKey").toString().equals("") && request.getParameter("_dvmrpInterfaceKey").toString() != null)
+              if (request.getParameter("_dvmrpInterfaceKey") != null && !request.getParameter("_dvmrpInterfaceKey").toString().equals(""))
                   data.addItem(new Item("INTERFACE_KEY", ((DynaActionForm)form).get("_dvmrpInterfaceKey").toString()));
             
-              if (!request.getParameter("_dvmrpInterfaceKeyVersion").toString().equals("") && request.getParameter("_dvmrpInterfaceKeyVersion").toString() != null)
+              if (request.getParameter("_dvmrpInterfaceKeyVersion") != null && !request.getParameter("_dvmrpInterfaceKeyVersion").toString().equals(""))
                   data.addItem(new Item("INTERFACE_KEY_VERSION", ((DynaActionForm)form).get("_dvmrpInterfaceKeyVersion").toString()));
           }
           payloads.addDataBlock(data);

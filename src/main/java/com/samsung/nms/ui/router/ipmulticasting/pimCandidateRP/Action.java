@@ -216,27 +216,27 @@ public class Action extends DispatchAction implements MyMessageKey{
 		else{			
 			// An empty group address or mask is left out of the data block. With row status 6 the
 			// group fields can still be sent alongside ROW_STATUS.
-			if (!request.getParameter("_pimCandidateRPGroupAddress").toString().equals("") && 
-				request.getParameter("_pimCandidateRPGroupAddress").toString() != null){				
+			if (request.getParameter("_pimCandidateRPGroupAddress") != null && 
+				!request.getParameter("_pimCandidateRPGroupAddress").toString().equals("")){				
 					dataBlock.addItem(new Item("GROUP_ADDRESS",((DynaActionForm)form).get("_pimCandidateRPGroupAddress").toString()));
 					}
-				if (!request.getParameter("_pimCandidateRPGroupMask").toString().equals("") && 
-					request.getParameter("_pimCandidateRPGroupMask").toString() != null){
+				if (request.getParameter("_pimCandidateRPGroupMask") != null && 
+					!request.getParameter("_pimCandidateRPGroupMask").toString().equals("")){
 						dataBlock.addItem(new Item("GROUP_MASK",((DynaActionForm)form).get("_pimCandidateRPGroupMask").toString()));
 					}	
 			
 			// row status 6 sends the row status, otherwise the RP address
 			if (request.getParameter("_pimCandidateRPRowStatus").toString().equals("6")){
 				// Inside this branch the row status equals "6", so this check always passes.
-				if (!request.getParameter("_pimCandidateRPRowStatus").toString().equals("") && 
-					request.getParameter("_pimCandidateRPRowStatus").toString() != null){
+				if (request.getParameter("_pimCandidateRPRowStatus") != null && 
+					!request.getParameter("_pimCandidateRPRowStatus").toString().equals("")){
 						dataBlock.addItem(new Item("ROW_STATUS",((DynaActionForm)form).get("_pimCandidateRPRowStatus").toString()));
 					}
 				}else {
 					// For any row status other than 4 or 6, an empty RP address sends only the
 					// group fields.
-					if (!request.getParameter("_pimCandidateRPAddress").toString().equals("") && 
-						request.getParameter("_pimCandidateRPAddress").toString() != null){
+					if (request.getParameter("_pimCandidateRPAddress") != null && 
+						!request.getParameter("_pimCandidateRPAddress").toString().equals("")){
 							dataBlock.addItem(new Item("ADDRESS",((DynaActionForm)form).get("_pimCandidateRPAddress").toString()));
 						}
 	 		}

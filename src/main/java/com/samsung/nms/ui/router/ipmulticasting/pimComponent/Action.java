@@ -197,7 +197,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 			if(!((request.getParameter("_pimComponentEntry") == null) || request.getParameter("_pimComponentEntry").toString().equals(""))) {
 				data.addItem(new Item("ENTRY",((DynaActionForm)form).get("_pimComponentEntry").toString()));
 			}
-			if(!(request.getParameter("_pimComponentStatus").toString().equals("") || (request.getParameter("_pimComponentStatus") == null))) {
+			if(!(request.getParameter("_pimComponentStatus") == null || request.getParameter("_pimComponentStatus").toString().equals(""))) {
 				data.addItem(new Item("STATUS",((DynaActionForm)form).get("_pimComponentStatus").toString()));
 			}
 		}else{

@@ -186,21 +186,21 @@ public class Action extends DispatchAction  implements MyMessageKey{
 			MessagePayload payloads = new MessagePayload();
 			DataBlock data = new DataBlock();
 
-			// _ospfareastatus must be present and decides which items are sent. "4" sends only
+			// _ospfareastatus decides which items are sent. "4" sends only
 			// AREA_STATUS, "6" sends AREA_ID and AREA_STATUS, and any other value sends every
 			// non-empty field. The emptiness test reads the request parameter but the value sent
 			// comes from the form bean, so both must carry the same field.
-			if(( request.getParameter("_ospfareastatus").toString()).equals("4")) {
+			if("4".equals(request.getParameter("_ospfareastatus"))) {
 					data.addItem(new Item("AREA_STATUS", ((DynaActionForm)form).get("_ospfareastatus").toString()));
-			} else if(( request.getParameter("_ospfareastatus").toString()).equals("6")) {
-					if (!request.getParameter("_ospfareaid").toString().equals("") && request.getParameter("_ospfareaid").toString() != null) data.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_ospfareaid").toString()));
-					if (!request.getParameter("_ospfareastatus").toString().equals("") && request.getParameter("_ospfareastatus").toString() != null) data.addItem(new Item("AREA_STATUS", ((DynaActionForm)form).get("_ospfareastatus").toString()));
+			} else if("6".equals(request.getParameter("_ospfareastatus"))) {
+					if (request.getParameter("_ospfareaid") != null && !request.getParameter("_ospfareaid").toString().equals("")) data.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_ospfareaid").toString()));
+					if (request.getParameter("_ospfareastatus") != null && !request.getParameter("_ospfareastatus").toString().equals("")) data.addItem(new Item("AREA_STATUS", ((DynaActionForm)form).get("_ospfareastatus").toString()));
 			} else {
-				if (!request.getParameter("_ospfareaid").toString().equals("") && request.getParameter("_ospfareaid").toString() != null) data.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_ospfareaid").toString()));
-				if (!request.getParameter("_ospfauthtype").toString().equals("") && request.getParameter("_ospfauthtype").toString() != null) data.addItem(new Item("AUTH_TYPE", ((DynaActionForm)form).get("_ospfauthtype").toString()));
-				if (!request.getParameter("_ospfimportasextern").toString().equals("") && request.getParameter("_ospfimportasextern").toString() != null) data.addItem(new Item("IMPORT_AS_EXTERN", ((DynaActionForm)form).get("_ospfimportasextern").toString()));
-				if (!request.getParameter("_ospfareasummary").toString().equals("") && request.getParameter("_ospfareasummary").toString() != null) data.addItem(new Item("AREA_SUMMARY", ((DynaActionForm)form).get("_ospfareasummary").toString()));
-				if (!request.getParameter("_ospfareastatus").toString().equals("") && request.getParameter("_ospfareastatus").toString() != null) data.addItem(new Item("AREA_STATUS", ((DynaActionForm)form).get("_ospfareastatus").toString()));
+				if (request.getParameter("_ospfareaid") != null && !request.getParameter("_ospfareaid").toString().equals("")) data.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_ospfareaid").toString()));
+				if (request.getParameter("_ospfauthtype") != null && !request.getParameter("_ospfauthtype").toString().equals("")) data.addItem(new Item("AUTH_TYPE", ((DynaActionForm)form).get("_ospfauthtype").toString()));
+				if (request.getParameter("_ospfimportasextern") != null && !request.getParameter("_ospfimportasextern").toString().equals("")) data.addItem(new Item("IMPORT_AS_EXTERN", ((DynaActionForm)form).get("_ospfimportasextern").toString()));
+				if (request.getParameter("_ospfareasummary") != null && !request.getParameter("_ospfareasummary").toString().equals("")) data.addItem(new Item("AREA_SUMMARY", ((DynaActionForm)form).get("_ospfareasummary").toString()));
+				if (request.getParameter("_ospfareastatus") != null && !request.getParameter("_ospfareastatus").toString().equals("")) data.addItem(new Item("AREA_STATUS", ((DynaActionForm)form).get("_ospfareastatus").toString()));
 			}
 
 			payloads.addDataBlock(data);

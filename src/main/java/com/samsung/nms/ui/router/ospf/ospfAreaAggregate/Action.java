@@ -208,22 +208,22 @@ public class Action extends DispatchAction implements MyMessageKey
 		// The request parameter decides whether a field is sent, but the value is read from the
 		// DynaActionForm, so both must carry the same underscore-prefixed names. Change items use
 		// upper-case field names, unlike the camel-case filter names of get.
-		if((!req.getParameter("_ospfAreaAggregateAreaID").toString().equals("")) && (req.getParameter("_ospfAreaAggregateAreaID").toString() != null)){
+		if((req.getParameter("_ospfAreaAggregateAreaID") != null) && (!req.getParameter("_ospfAreaAggregateAreaID").toString().equals(""))){
 			dataBlockModify.addItem(new Item("OSPF_AREA_AGGREGATE_AREAID", ((DynaActionForm)form).get("_ospfAreaAggregateAreaID").toString()));	
 		}
-		if((!req.getParameter("_ospfAreaAggregateLsdbType").toString().equals("")) && (req.getParameter("_ospfAreaAggregateLsdbType").toString() != null)){
+		if((req.getParameter("_ospfAreaAggregateLsdbType") != null) && (!req.getParameter("_ospfAreaAggregateLsdbType").toString().equals(""))){
 			dataBlockModify.addItem(new Item("OSPF_AREA_AGGREGATE_LSDB_TYPE", ((DynaActionForm)form).get("_ospfAreaAggregateLsdbType").toString()));	
 		}		
-		if((!req.getParameter("_ospfAreaAggregateNet").toString().equals("")) && (req.getParameter("_ospfAreaAggregateNet").toString() != null)){
+		if((req.getParameter("_ospfAreaAggregateNet") != null) && (!req.getParameter("_ospfAreaAggregateNet").toString().equals(""))){
 			dataBlockModify.addItem(new Item("OSPF_AREA_AGGREGATE_NET", ((DynaActionForm)form).get("_ospfAreaAggregateNet").toString()));	
 		}
-		if((!req.getParameter("_ospfAreaAggregateMask").toString().equals("")) && (req.getParameter("_ospfAreaAggregateMask").toString() != null)){
+		if((req.getParameter("_ospfAreaAggregateMask") != null) && (!req.getParameter("_ospfAreaAggregateMask").toString().equals(""))){
 			dataBlockModify.addItem(new Item("OSPF_AREA_AGGREGATE_MASK", ((DynaActionForm)form).get("_ospfAreaAggregateMask").toString()));	
 		}
-		if((!req.getParameter("_ospfAreaAggregateStatus").toString().equals("")) && (req.getParameter("_ospfAreaAggregateStatus").toString() != null)){
+		if((req.getParameter("_ospfAreaAggregateStatus") != null) && (!req.getParameter("_ospfAreaAggregateStatus").toString().equals(""))){
 			dataBlockModify.addItem(new Item("OSPF_AREA_AGGREGATE_STATUS", ((DynaActionForm)form).get("_ospfAreaAggregateStatus").toString()));	
 		}
-		if((!req.getParameter("_ospfAreaAggregateEffect").toString().equals("")) && (req.getParameter("_ospfAreaAggregateEffect").toString() != null)){
+		if((req.getParameter("_ospfAreaAggregateEffect") != null) && (!req.getParameter("_ospfAreaAggregateEffect").toString().equals(""))){
 			dataBlockModify.addItem(new Item("OSPF_AREA_AGGREGATE_EFFECT", ((DynaActionForm)form).get("_ospfAreaAggregateEffect").toString()));	
 		}
 		

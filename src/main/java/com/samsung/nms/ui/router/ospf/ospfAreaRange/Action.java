@@ -196,35 +196,35 @@ public class Action extends DispatchAction implements MyMessageKey
 		// _status selects which fields are sent: 4 sends STATUS alone, 6 sends area ID, net and
 		// status, and any other value sends every filled field including mask and effect. Keep
 		// this in step with the forward chosen at the end.
-		if(req.getParameter("_status").toString().equals("4")){
+		if("4".equals(req.getParameter("_status"))){
 			dataBlockModify.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));	
-		}else if(req.getParameter("_status").toString().equals("6") ){
+		}else if("6".equals(req.getParameter("_status")) ){
 			// Presence is checked on the request parameter, but the value sent is taken from the
 			// DynaActionForm field of the same name.
-			if((!req.getParameter("_areaid").toString().equals("")) && (req.getParameter("_areaid").toString() != null)){
+			if((req.getParameter("_areaid") != null) && (!req.getParameter("_areaid").toString().equals(""))){
 				dataBlockModify.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_areaid").toString()));	
 			}
-			if((!req.getParameter("_net").toString().equals("")) && (req.getParameter("_net").toString() != null)){
+			if((req.getParameter("_net") != null) && (!req.getParameter("_net").toString().equals(""))){
 				dataBlockModify.addItem(new Item("NET", ((DynaActionForm)form).get("_net").toString()));	
 			}
-			if((!req.getParameter("_status").toString().equals("")) && (req.getParameter("_status").toString() != null)){
+			if((req.getParameter("_status") != null) && (!req.getParameter("_status").toString().equals(""))){
 				dataBlockModify.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));	
 			}
 			
 		}else {
-			if((!req.getParameter("_areaid").toString().equals("")) && (req.getParameter("_areaid").toString() != null)){
+			if((req.getParameter("_areaid") != null) && (!req.getParameter("_areaid").toString().equals(""))){
 				dataBlockModify.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_areaid").toString()));	
 			}
-			if((!req.getParameter("_net").toString().equals("")) && (req.getParameter("_net").toString() != null)){
+			if((req.getParameter("_net") != null) && (!req.getParameter("_net").toString().equals(""))){
 				dataBlockModify.addItem(new Item("NET", ((DynaActionForm)form).get("_net").toString()));	
 			}
-			if((!req.getParameter("_mask").toString().equals("")) && (req.getParameter("_mask").toString() != null)){
+			if((req.getParameter("_mask") != null) && (!req.getParameter("_mask").toString().equals(""))){
 				dataBlockModify.addItem(new Item("MASK", ((DynaActionForm)form).get("_mask").toString()));	
 			}
-			if((!req.getParameter("_status").toString().equals("")) && (req.getParameter("_status").toString() != null)){
+			if((req.getParameter("_status") != null) && (!req.getParameter("_status").toString().equals(""))){
 				dataBlockModify.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));	
 			}
-			if((!req.getParameter("_effect").toString().equals("")) && (req.getParameter("_effect").toString() != null)){
+			if((req.getParameter("_effect") != null) && (!req.getParameter("_effect").toString().equals(""))){
 				dataBlockModify.addItem(new Item("EFFECT", ((DynaActionForm)form).get("_effect").toString()));	
 			}
 		}
@@ -285,7 +285,7 @@ public class Action extends DispatchAction implements MyMessageKey
 		
 		// The same two _status values that trimmed the data block forward to DEL_SUCCESS; every
 		// other value forwards SET_SUCCESS.
-		if(req.getParameter("_status").toString().equals("4") || req.getParameter("_status").toString().equals("6") ){
+		if("4".equals(req.getParameter("_status")) || "6".equals(req.getParameter("_status")) ){
 			return mapping.findForward("DEL_SUCCESS");
 		}else{
 			return mapping.findForward("SET_SUCCESS");

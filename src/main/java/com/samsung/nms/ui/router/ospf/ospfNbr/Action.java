@@ -225,13 +225,13 @@ public class Action extends DispatchAction implements MyMessageKey {
 		if(request.getParameter("_ospfNbmaNbrStatus").toString().equals("4")) {
 			data.addItem(new Item("BMA_NBR_STATUS", ((DynaActionForm)form).get("_ospfNbmaNbrStatus").toString()));
 		} else if(request.getParameter("_ospfNbmaNbrStatus").toString().equals("6")) {
-			if(!request.getParameter("_ospfNbrIpAddr").toString().equals("") && request.getParameter("_ospfNbrIpAddr").toString()!=null) data.addItem(new Item("BR_IP_ADDR", ((DynaActionForm)form).get("_ospfNbrIpAddr").toString()));
-			if(!request.getParameter("_ospfNbrAddressLessIndex").toString().equals("") && request.getParameter("_ospfNbrAddressLessIndex").toString()!=null)data.addItem(new Item("BR_ADDRESS_LESS_INDEX", ((DynaActionForm)form).get("_ospfNbrAddressLessIndex").toString()));
-			if(!request.getParameter("_ospfNbmaNbrStatus").toString().equals("") && request.getParameter("_ospfNbmaNbrStatus").toString()!=null)data.addItem(new Item("BMA_NBR_STATUS", ((DynaActionForm)form).get("_ospfNbmaNbrStatus").toString()));		
+			if(request.getParameter("_ospfNbrIpAddr")!=null && !request.getParameter("_ospfNbrIpAddr").toString().equals("")) data.addItem(new Item("BR_IP_ADDR", ((DynaActionForm)form).get("_ospfNbrIpAddr").toString()));
+			if(request.getParameter("_ospfNbrAddressLessIndex")!=null && !request.getParameter("_ospfNbrAddressLessIndex").toString().equals(""))data.addItem(new Item("BR_ADDRESS_LESS_INDEX", ((DynaActionForm)form).get("_ospfNbrAddressLessIndex").toString()));
+			if(request.getParameter("_ospfNbmaNbrStatus")!=null && !request.getParameter("_ospfNbmaNbrStatus").toString().equals(""))data.addItem(new Item("BMA_NBR_STATUS", ((DynaActionForm)form).get("_ospfNbmaNbrStatus").toString()));		
 		} else {
-			if(!request.getParameter("_ospfNbrIpAddr").toString().equals("") && request.getParameter("_ospfNbrIpAddr").toString()!=null) data.addItem(new Item("BR_IP_ADDR", ((DynaActionForm)form).get("_ospfNbrIpAddr").toString()));
-			if(!request.getParameter("_ospfNbrAddressLessIndex").toString().equals("") && request.getParameter("_ospfNbrAddressLessIndex").toString()!=null)data.addItem(new Item("BR_ADDRESS_LESS_INDEX", ((DynaActionForm)form).get("_ospfNbrAddressLessIndex").toString()));
-			if(!request.getParameter("_ospfNbrPriority").toString().equals("") && request.getParameter("_ospfNbrPriority").toString()!=null)data.addItem(new Item("BR_PRIORITY", ((DynaActionForm)form).get("_ospfNbrPriority").toString()));				
+			if(request.getParameter("_ospfNbrIpAddr")!=null && !request.getParameter("_ospfNbrIpAddr").toString().equals("")) data.addItem(new Item("BR_IP_ADDR", ((DynaActionForm)form).get("_ospfNbrIpAddr").toString()));
+			if(request.getParameter("_ospfNbrAddressLessIndex")!=null && !request.getParameter("_ospfNbrAddressLessIndex").toString().equals(""))data.addItem(new Item("BR_ADDRESS_LESS_INDEX", ((DynaActionForm)form).get("_ospfNbrAddressLessIndex").toString()));
+			if(request.getParameter("_ospfNbrPriority")!=null && !request.getParameter("_ospfNbrPriority").toString().equals(""))data.addItem(new Item("BR_PRIORITY", ((DynaActionForm)form).get("_ospfNbrPriority").toString()));				
 		}
 	
 		payloads.addDataBlock(data);

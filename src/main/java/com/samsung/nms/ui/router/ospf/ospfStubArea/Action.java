@@ -223,15 +223,15 @@ public class Action extends DispatchAction implements MyMessageKey {
 		if(request.getParameter("_status").toString().equals("4")) {
 			data.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));
 		} else if(request.getParameter("_status").toString().equals("6")) {
-			if(!request.getParameter("_areaid").toString().equals("") && request.getParameter("_areaid").toString()!=null) data.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_areaid").toString()));
-			if(!request.getParameter("_tos").toString().equals("") && request.getParameter("_tos").toString()!=null) data.addItem(new Item("TOS", ((DynaActionForm)form).get("_tos").toString()));
-			if(!request.getParameter("_status").toString().equals("") && request.getParameter("_status").toString()!=null)data.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));	
+			if(request.getParameter("_areaid")!=null && !request.getParameter("_areaid").toString().equals("")) data.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_areaid").toString()));
+			if(request.getParameter("_tos")!=null && !request.getParameter("_tos").toString().equals("")) data.addItem(new Item("TOS", ((DynaActionForm)form).get("_tos").toString()));
+			if(request.getParameter("_status")!=null && !request.getParameter("_status").toString().equals(""))data.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));	
 		} else {
-			if(!request.getParameter("_areaid").toString().equals("") && request.getParameter("_areaid").toString()!=null) data.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_areaid").toString()));
-			if(!request.getParameter("_tos").toString().equals("") && request.getParameter("_tos").toString()!=null) data.addItem(new Item("TOS", ((DynaActionForm)form).get("_tos").toString()));
-			if(!request.getParameter("_metric").toString().equals("") && request.getParameter("_metric").toString()!=null) data.addItem(new Item("METRIC", ((DynaActionForm)form).get("_metric").toString()));
-			if(!request.getParameter("_status").toString().equals("") && request.getParameter("_status").toString()!=null) data.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));
-			if(!request.getParameter("_metrictype").toString().equals("") && request.getParameter("_metrictype").toString()!=null) data.addItem(new Item("METRIC_TYPE", ((DynaActionForm)form).get("_metrictype").toString()));							
+			if(request.getParameter("_areaid")!=null && !request.getParameter("_areaid").toString().equals("")) data.addItem(new Item("AREA_ID", ((DynaActionForm)form).get("_areaid").toString()));
+			if(request.getParameter("_tos")!=null && !request.getParameter("_tos").toString().equals("")) data.addItem(new Item("TOS", ((DynaActionForm)form).get("_tos").toString()));
+			if(request.getParameter("_metric")!=null && !request.getParameter("_metric").toString().equals("")) data.addItem(new Item("METRIC", ((DynaActionForm)form).get("_metric").toString()));
+			if(request.getParameter("_status")!=null && !request.getParameter("_status").toString().equals("")) data.addItem(new Item("STATUS", ((DynaActionForm)form).get("_status").toString()));
+			if(request.getParameter("_metrictype")!=null && !request.getParameter("_metrictype").toString().equals("")) data.addItem(new Item("METRIC_TYPE", ((DynaActionForm)form).get("_metrictype").toString()));							
 		}
 	
 		payloads.addDataBlock(data);

@@ -214,36 +214,36 @@ public class Action extends DispatchAction implements MyMessageKey
     	if(request.getParameter("_rip2IfConfStatus").toString().equals("4")){
     		data.addItem(new Item ("CONF_STATUS", ((DynaActionForm)form).get("_rip2IfConfStatus").toString()));
     	}else if(request.getParameter("_rip2IfConfStatus").toString().equals("6")){
-    		if (!request.getParameter("_rip2IfConfAddress").toString().equals("") && request.getParameter("_rip2IfConfAddress").toString() != null){
+    		if (request.getParameter("_rip2IfConfAddress") != null && !request.getParameter("_rip2IfConfAddress").toString().equals("")){
         		data.addItem(new Item ("CONF_ADDRESS", ((DynaActionForm)form).get("_rip2IfConfAddress").toString()));
         	}
-    		if (!request.getParameter("_rip2IfConfStatus").toString().equals("") && request.getParameter("_rip2IfConfStatus").toString() != null){
+    		if (request.getParameter("_rip2IfConfStatus") != null && !request.getParameter("_rip2IfConfStatus").toString().equals("")){
         		data.addItem(new Item ("CONF_STATUS", ((DynaActionForm)form).get("_rip2IfConfStatus").toString()));
         	}
     	}else{
     	
-    		if (!request.getParameter("_rip2IfConfAddress").toString().equals("") && request.getParameter("_rip2IfConfAddress").toString() != null){
+    		if (request.getParameter("_rip2IfConfAddress") != null && !request.getParameter("_rip2IfConfAddress").toString().equals("")){
         		data.addItem(new Item ("CONF_ADDRESS", ((DynaActionForm)form).get("_rip2IfConfAddress").toString()));        		
         	}
-        	if (!request.getParameter("_rip2IfConfDomain").toString().equals("") && request.getParameter("_rip2IfConfDomain").toString() != null){
+        	if (request.getParameter("_rip2IfConfDomain") != null && !request.getParameter("_rip2IfConfDomain").toString().equals("")){
         		data.addItem(new Item ("CONF_DOMAIN", "\"" + ((DynaActionForm)form).get("_rip2IfConfDomain").toString() + "\""));
         	}
-        	if (!request.getParameter("_rip2IfConfAuthType").toString().equals("") && request.getParameter("_rip2IfConfAuthType").toString() != null){        		
+        	if (request.getParameter("_rip2IfConfAuthType") != null && !request.getParameter("_rip2IfConfAuthType").toString().equals("")){        		
         		data.addItem(new Item ("CONF_AUTHTYPE", ((DynaActionForm)form).get("_rip2IfConfAuthType").toString()));        		
         	}
-        	if (!request.getParameter("_rip2IfConfAuthKey").toString().equals("")&& request.getParameter("_rip2IfConfAuthKey").toString() != null){
+        	if (request.getParameter("_rip2IfConfAuthKey") != null && !request.getParameter("_rip2IfConfAuthKey").toString().equals("")){
         		data.addItem(new Item ("CONF_AUTHKEY", ((DynaActionForm)form).get("_rip2IfConfAuthKey").toString()));        		
         	}
-        	if (!request.getParameter("_rip2IfConfSend").toString().equals("") && request.getParameter("_rip2IfConfSend").toString() != null){
+        	if (request.getParameter("_rip2IfConfSend") != null && !request.getParameter("_rip2IfConfSend").toString().equals("")){
         		data.addItem(new Item ("CONF_SEND", ((DynaActionForm)form).get("_rip2IfConfSend").toString()));        				
         	}
-        	if (!request.getParameter("_rip2IfConfReceive").toString().equals("") && request.getParameter("_rip2IfConfReceive").toString() != null){
+        	if (request.getParameter("_rip2IfConfReceive") != null && !request.getParameter("_rip2IfConfReceive").toString().equals("")){
         		data.addItem(new Item ("CONF_RECEIVE", ((DynaActionForm)form).get("_rip2IfConfReceive").toString()));        		
         	}
-        	if (!request.getParameter("_rip2IfConfDefaultMetric").toString().equals("") && request.getParameter("_rip2IfConfDefaultMetric").toString() != null){
+        	if (request.getParameter("_rip2IfConfDefaultMetric") != null && !request.getParameter("_rip2IfConfDefaultMetric").toString().equals("")){
         		data.addItem(new Item ("CONF_DEFAULT_METRIC", ((DynaActionForm)form).get("_rip2IfConfDefaultMetric").toString()));        		
         	}
-        	if (!request.getParameter("_rip2IfConfSrcAddress").toString().equals("") && request.getParameter("_rip2IfConfSrcAddress").toString() != null){
+        	if (request.getParameter("_rip2IfConfSrcAddress") != null && !request.getParameter("_rip2IfConfSrcAddress").toString().equals("")){
         		data.addItem(new Item ("CONF_SRC_ADDRESS", ((DynaActionForm)form).get("_rip2IfConfSrcAddress").toString()));
         	}
         	

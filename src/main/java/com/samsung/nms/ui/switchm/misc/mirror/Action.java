@@ -135,27 +135,27 @@ public class Action extends DispatchAction implements MyMessageKey
 		// form, so both must carry the same fields.
 		if(request.getParameter("_rowstatus").toString().equals("5"))
 		{
-			if (!request.getParameter("_monitorredport").toString().equals("") && request.getParameter("_monitorredport").toString()!= null)
+			if (request.getParameter("_monitorredport")!= null && !request.getParameter("_monitorredport").toString().equals(""))
 				    dataBlock.addItem(new Item("MONITORRED_PORT",((DynaActionForm)actionForm).get("_monitorredport").toString()));
 			dataBlock.addItem(new Item("ROW_STATUS",((DynaActionForm)actionForm).get("_rowstatus").toString()));
 		}
 		else if(request.getParameter("_rowstatus").toString().equals("6"))
 		{
-			if (!request.getParameter("_monitorredport").toString().equals("") && request.getParameter("_monitorredport").toString()!= null)
+			if (request.getParameter("_monitorredport")!= null && !request.getParameter("_monitorredport").toString().equals(""))
 				    dataBlock.addItem(new Item("MONITORRED_PORT",((DynaActionForm)actionForm).get("_monitorredport").toString()));
-			if (!request.getParameter("_rowstatus").toString().equals("") && request.getParameter("_rowstatus").toString()!= null)
+			if (request.getParameter("_rowstatus")!= null && !request.getParameter("_rowstatus").toString().equals(""))
 				    dataBlock.addItem(new Item("ROW_STATUS",((DynaActionForm)actionForm).get("_rowstatus").toString()));
 		}
 		else
 		{
-			if (!request.getParameter("_monitorredport").toString().equals("") && request.getParameter("_monitorredport").toString()!= null)
+			if (request.getParameter("_monitorredport")!= null && !request.getParameter("_monitorredport").toString().equals(""))
 			    dataBlock.addItem(new Item("MONITORRED_PORT",((DynaActionForm)actionForm).get("_monitorredport").toString()));
-			if (!request.getParameter("_monitoringport").toString().equals("") && request.getParameter("_monitoringport").toString()!= null)
+			if (request.getParameter("_monitoringport")!= null && !request.getParameter("_monitoringport").toString().equals(""))
 				    dataBlock.addItem(new Item("MONITORING_PORT",((DynaActionForm)actionForm).get("_monitoringport").toString()));
-			if (!request.getParameter("_direction").toString().equals("") && request.getParameter("_direction").toString()!= null)
+			if (request.getParameter("_direction")!= null && !request.getParameter("_direction").toString().equals(""))
 				    dataBlock.addItem(new Item("DIRECTION",((DynaActionForm)actionForm).get("_direction").toString()));
 			// In the full-row case a blank row status is sent as "1".
-			if (!request.getParameter("_rowstatus").toString().equals("") && request.getParameter("_rowstatus").toString()!= null)
+			if (request.getParameter("_rowstatus")!= null && !request.getParameter("_rowstatus").toString().equals(""))
 				    dataBlock.addItem(new Item("ROW_STATUS",((DynaActionForm)actionForm).get("_rowstatus").toString()));
 			else
 				    dataBlock.addItem(new Item("ROW_STATUS","1"));

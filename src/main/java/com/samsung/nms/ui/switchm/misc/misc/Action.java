@@ -139,13 +139,12 @@ public class Action extends DispatchAction implements MyMessageKey
 		DataBlock dataBlock = new DataBlock(); 
 		
 		// Each field is sent only when its request parameter is non-empty, so a blank field is
-		// left out of the command. Every parameter checked here must be present, since equals on a
-		// missing one throws. The sent value is read from the form.
-		if (!request.getParameter("_mirrormode").toString().equals("") && request.getParameter("_mirrormode").toString()!= null)
+		// left out of the command, and so is a missing one. The sent value is read from the form.
+		if (request.getParameter("_mirrormode")!= null && !request.getParameter("_mirrormode").toString().equals(""))
 			dataBlock.addItem(new Item("MIRROR_MODE",((DynaActionForm)actionForm).get("_mirrormode").toString()));
-		if (!request.getParameter("_mirrormonitoringport").toString().equals("") && request.getParameter("_mirrormonitoringport").toString()!= null)
+		if (request.getParameter("_mirrormonitoringport")!= null && !request.getParameter("_mirrormonitoringport").toString().equals(""))
 			dataBlock.addItem(new Item("MIRROR_MONITORING_PORT",((DynaActionForm)actionForm).get("_mirrormonitoringport").toString()));
-		if (!request.getParameter("_mirrormonitoredport").toString().equals("") && request.getParameter("_mirrormonitoredport").toString()!= null)
+		if (request.getParameter("_mirrormonitoredport")!= null && !request.getParameter("_mirrormonitoredport").toString().equals(""))
 		{
 			// "~~NULL" clears the monitored port list by sending an empty quoted string. Any other
 			// value is wrapped in quotes, so a form value of 1,3 goes out as "1,3".
@@ -154,20 +153,20 @@ public class Action extends DispatchAction implements MyMessageKey
 			else
 				dataBlock.addItem(new Item("MIRROR_MONITORED_PORT","\""+((DynaActionForm)actionForm).get("_mirrormonitoredport").toString()+"\""));
 		}
-		System.out.println("MIRROR_MONITORING_PORT  "+request.getParameter("_mirrormonitoredport").toString());	
-		if (!request.getParameter("_macageouttime").toString().equals("") && request.getParameter("_macageouttime").toString()!= null)
+		System.out.println("MIRROR_MONITORING_PORT  "+request.getParameter("_mirrormonitoredport"));	
+		if (request.getParameter("_macageouttime")!= null && !request.getParameter("_macageouttime").toString().equals(""))
 				dataBlock.addItem(new Item("MAC_AGE_OUT_TIME",((DynaActionForm)actionForm).get("_macageouttime").toString()));
-		if (!request.getParameter("_broadcaststormfiltermode").toString().equals("") && request.getParameter("_broadcaststormfiltermode").toString()!= null)
+		if (request.getParameter("_broadcaststormfiltermode")!= null && !request.getParameter("_broadcaststormfiltermode").toString().equals(""))
 			dataBlock.addItem(new Item("BROADCAST_STORM_FILTER_MODE",((DynaActionForm)actionForm).get("_broadcaststormfiltermode").toString()));
-					if (!request.getParameter("_automdimdix").toString().equals("") && request.getParameter("_automdimdix").toString()!= null)
+					if (request.getParameter("_automdimdix")!= null && !request.getParameter("_automdimdix").toString().equals(""))
 						dataBlock.addItem(new Item("AUTO_MDI_MDIX",((DynaActionForm)actionForm).get("_automdimdix").toString()));
-					if (!request.getParameter("_niipaddress").toString().equals("") && request.getParameter("_niipaddress").toString()!= null)
+					if (request.getParameter("_niipaddress")!= null && !request.getParameter("_niipaddress").toString().equals(""))
 						dataBlock.addItem(new Item("NI_IP_ADDRESS",((DynaActionForm)actionForm).get("_niipaddress").toString()));
-					if (!request.getParameter("_ninetmask").toString().equals("") && request.getParameter("_ninetmask").toString()!= null)
+					if (request.getParameter("_ninetmask")!= null && !request.getParameter("_ninetmask").toString().equals(""))
 						dataBlock.addItem(new Item("NI_NETMASK",((DynaActionForm)actionForm).get("_ninetmask").toString()));
-					if (!request.getParameter("_nidefaultgateway").toString().equals("") && request.getParameter("_nidefaultgateway").toString()!= null)
+					if (request.getParameter("_nidefaultgateway")!= null && !request.getParameter("_nidefaultgateway").toString().equals(""))
 							dataBlock.addItem(new Item("NI_DEFAULT_GATEWAY",((DynaActionForm)actionForm).get("_nidefaultgateway").toString()));
-					if (!request.getParameter("_nidns").toString().equals("") && request.getParameter("_nidns").toString()!= null)
+					if (request.getParameter("_nidns")!= null && !request.getParameter("_nidns").toString().equals(""))
 						dataBlock.addItem(new Item("NI_DNS",((DynaActionForm)actionForm).get("_nidns").toString()));
 		// The block is added even when empty, so the command always carries one block.
 		payLoad.addDataBlock(dataBlock); 

@@ -176,31 +176,31 @@ public class Action extends DispatchAction implements MyMessageKey{
 				// address, netmask and activity. Emptiness is tested on the request parameter, but
 				// the value sent is taken from the form.
 				if(request.getParameter("_setstatus").toString().equals("4")){
-					if(!request.getParameter("_rdinterface").toString().equals("") && request.getParameter("_rdinterface").toString()!=null){
+					if(request.getParameter("_rdinterface")!=null && !request.getParameter("_rdinterface").toString().equals("")){
 						data.addItem(new Item("RD_INTERFACE",((DynaActionForm)form).get("_rdinterface").toString()));
 					}
 					data.addItem(new Item("SET_STATUS",((DynaActionForm)form).get("_setstatus").toString()));
 				}else if(request.getParameter("_setstatus").toString().equals("6")){
-					if(!request.getParameter("_rdinterface").toString().equals("") && request.getParameter("_rdinterface").toString()!=null){
+					if(request.getParameter("_rdinterface")!=null && !request.getParameter("_rdinterface").toString().equals("")){
 						data.addItem(new Item("RD_INTERFACE",((DynaActionForm)form).get("_rdinterface").toString()));
 					}
-					if(!request.getParameter("_setstatus").toString().equals("") && request.getParameter("_setstatus").toString()!=null){
+					if(request.getParameter("_setstatus")!=null && !request.getParameter("_setstatus").toString().equals("")){
 						data.addItem(new Item("SET_STATUS",((DynaActionForm)form).get("_setstatus").toString()));
 					}
 				}else{
-					if(!request.getParameter("_rdinterface").toString().equals("") && request.getParameter("_rdinterface").toString()!=null){
+					if(request.getParameter("_rdinterface")!=null && !request.getParameter("_rdinterface").toString().equals("")){
 						data.addItem(new Item("RD_INTERFACE",((DynaActionForm)form).get("_rdinterface").toString()));
 					}
-					if(!request.getParameter("_ipaddress").toString().equals("") && request.getParameter("_ipaddress").toString()!=null){
+					if(request.getParameter("_ipaddress")!=null && !request.getParameter("_ipaddress").toString().equals("")){
 						data.addItem(new Item("IP_ADDRESS",((DynaActionForm)form).get("_ipaddress").toString()));
 					}
-					if(!request.getParameter("_netmask").toString().equals("") && request.getParameter("_netmask").toString()!=null){
+					if(request.getParameter("_netmask")!=null && !request.getParameter("_netmask").toString().equals("")){
 						data.addItem(new Item("NETMASK",((DynaActionForm)form).get("_netmask").toString()));
 					}
-					if(!request.getParameter("_activity").toString().equals("") && request.getParameter("_activity").toString()!=null){
+					if(request.getParameter("_activity")!=null && !request.getParameter("_activity").toString().equals("")){
 						data.addItem(new Item("ACTIVITY",((DynaActionForm)form).get("_activity").toString()));
 					}
-					if(!request.getParameter("_setstatus").toString().equals("") && request.getParameter("_setstatus").toString()!=null){
+					if(request.getParameter("_setstatus")!=null && !request.getParameter("_setstatus").toString().equals("")){
 						data.addItem(new Item("SET_STATUS",((DynaActionForm)form).get("_setstatus").toString()));
 					}
 				}

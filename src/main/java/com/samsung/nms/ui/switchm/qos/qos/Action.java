@@ -171,27 +171,27 @@ public class Action extends DispatchAction implements MyMessageKey{
 				DataBlock data = new DataBlock();
 					
 				// An empty parameter leaves its item out of the command entirely.
-				if(!request.getParameter("_mode").toString().equals("") && request.getParameter("_mode").toString()!=null){
+				if(request.getParameter("_mode")!=null && !request.getParameter("_mode").toString().equals("")){
 					data.addItem(new Item("MODE",((DynaActionForm)form).get("_mode").toString()));
 				}
 				
-				if(!request.getParameter("_weighthigh").toString().equals("") && request.getParameter("_weighthigh").toString()!=null){
+				if(request.getParameter("_weighthigh")!=null && !request.getParameter("_weighthigh").toString().equals("")){
 					data.addItem(new Item("WEIGHT_HIGH",((DynaActionForm)form).get("_weighthigh").toString()));
 				}
 				
-				if(!request.getParameter("_weightlow").toString().equals("") && request.getParameter("_weightlow").toString()!=null){
+				if(request.getParameter("_weightlow")!=null && !request.getParameter("_weightlow").toString().equals("")){
 					data.addItem(new Item("WEIGHT_LOW",((DynaActionForm)form).get("_weightlow").toString()));
 				}
 				
-				if(!request.getParameter("_delaybound").toString().equals("") && request.getParameter("_delaybound").toString()!=null){
+				if(request.getParameter("_delaybound")!=null && !request.getParameter("_delaybound").toString().equals("")){
 					data.addItem(new Item("DELAY_BOUND",((DynaActionForm)form).get("_delaybound").toString()));
 				}
 				
-				if(!request.getParameter("_maxdelaytime").toString().equals("") && request.getParameter("_maxdelaytime").toString()!=null){
+				if(request.getParameter("_maxdelaytime")!=null && !request.getParameter("_maxdelaytime").toString().equals("")){
 					data.addItem(new Item("MAX_DELAY_TIME",((DynaActionForm)form).get("_maxdelaytime").toString()));
 				}
 				
-				if(!request.getParameter("_highprioritylevels").toString().equals("") && request.getParameter("_highprioritylevels").toString()!=null){
+				if(request.getParameter("_highprioritylevels")!=null && !request.getParameter("_highprioritylevels").toString().equals("")){
 					// The marker ~~NULL is sent as a pair of double quotes, an explicit empty
 					// value. This differs from an empty parameter, which sends no item at all.
 					if(request.getParameter("_highprioritylevels").toString().equals("~~NULL")){

@@ -169,22 +169,22 @@ public class Action extends DispatchAction implements MyMessageKey
         DataBlock data = new DataBlock();
         if(request.getParameter("_rowstatus").toString().equals("4"))
         {
-            if(!request.getParameter("_name").toString().equals("") && request.getParameter("_name").toString() != null)
+            if(request.getParameter("_name") != null && !request.getParameter("_name").toString().equals(""))
                 data.addItem(new Item("NAME", "\""+((DynaActionForm) form).get("_name").toString()+"\""));
             data.addItem(new Item("ROW_STATUS", ((DynaActionForm) form).get("_rowstatus").toString()));
         }
         else if(request.getParameter("_rowstatus").toString().equals("6"))
         {
-            if(!request.getParameter("_name").toString().equals("") && request.getParameter("_name").toString() != null)
+            if(request.getParameter("_name") != null && !request.getParameter("_name").toString().equals(""))
                 data.addItem(new Item("NAME", "\""+((DynaActionForm) form).get("_name").toString()+"\""));
-            if(!request.getParameter("_rowstatus").toString().equals("") && request.getParameter("_rowstatus").toString() != null)
+            if(request.getParameter("_rowstatus") != null && !request.getParameter("_rowstatus").toString().equals(""))
                 data.addItem(new Item("ROW_STATUS", ((DynaActionForm) form).get("_rowstatus").toString()));
         }
         else
         {
-            if(!request.getParameter("_name").toString().equals("") && request.getParameter("_name").toString() != null)
+            if(request.getParameter("_name") != null && !request.getParameter("_name").toString().equals(""))
                 data.addItem(new Item("NAME", "\""+((DynaActionForm) form).get("_name").toString()+"\""));
-            if(!request.getParameter("_remark").toString().equals("") && request.getParameter("_remark").toString() != null)
+            if(request.getParameter("_remark") != null && !request.getParameter("_remark").toString().equals(""))
             {
             	// "~~NULL" clears the remark by sending an empty quoted string. An empty field
             	// would add no REMARK item at all.
@@ -193,7 +193,7 @@ public class Action extends DispatchAction implements MyMessageKey
             	else
             		data.addItem(new Item("REMARK", ((DynaActionForm) form).get("_remark").toString()));
             }
-            if(!request.getParameter("_rowstatus").toString().equals("") && request.getParameter("_rowstatus").toString() != null)
+            if(request.getParameter("_rowstatus") != null && !request.getParameter("_rowstatus").toString().equals(""))
                 data.addItem(new Item("ROW_STATUS", ((DynaActionForm) form).get("_rowstatus").toString()));
         }
 

@@ -171,68 +171,68 @@ public class Action extends DispatchAction implements MyMessageKey
         // row status; any other value also sends every non-empty match field.
         if(request.getParameter("_qosClassEntryRowStatus").toString().equals("4"))
         {
-            if(!request.getParameter("_qosClassNameForE").toString().equals("") && request.getParameter("_qosClassNameForE").toString() != null)
+            if(request.getParameter("_qosClassNameForE") != null && !request.getParameter("_qosClassNameForE").toString().equals(""))
                 data.addItem(new Item("NAME", "\""+((DynaActionForm) form).get("_qosClassNameForE").toString()+"\""));
-            if(!request.getParameter("_qosClassEntryIndex").toString().equals("") && request.getParameter("_qosClassEntryIndex").toString() != null)
+            if(request.getParameter("_qosClassEntryIndex") != null && !request.getParameter("_qosClassEntryIndex").toString().equals(""))
                 data.addItem(new Item("ENTRY_INDEX", ((DynaActionForm) form).get("_qosClassEntryIndex").toString()));
             data.addItem(new Item("ENTRY_ROW_STATUS", ((DynaActionForm) form).get("_qosClassEntryRowStatus").toString()));
         }
         else if(request.getParameter("_qosClassEntryRowStatus").toString().equals("6"))
         {
-            if(!request.getParameter("_qosClassNameForE").toString().equals("") && request.getParameter("_qosClassNameForE").toString() != null)
+            if(request.getParameter("_qosClassNameForE") != null && !request.getParameter("_qosClassNameForE").toString().equals(""))
                 data.addItem(new Item("NAME", "\""+((DynaActionForm) form).get("_qosClassNameForE").toString()+"\""));
-            if(!request.getParameter("_qosClassEntryIndex").toString().equals("") && request.getParameter("_qosClassEntryIndex").toString() != null)
+            if(request.getParameter("_qosClassEntryIndex") != null && !request.getParameter("_qosClassEntryIndex").toString().equals(""))
                 data.addItem(new Item("ENTRY_INDEX", ((DynaActionForm) form).get("_qosClassEntryIndex").toString()));
-            if(!request.getParameter("_qosClassEntryRowStatus").toString().equals("") && request.getParameter("_qosClassEntryRowStatus").toString() != null)
+            if(request.getParameter("_qosClassEntryRowStatus") != null && !request.getParameter("_qosClassEntryRowStatus").toString().equals(""))
                 data.addItem(new Item("ENTRY_ROW_STATUS", ((DynaActionForm) form).get("_qosClassEntryRowStatus").toString()));
         }
         else
         {
-            if(!request.getParameter("_qosClassNameForE").toString().equals("") && request.getParameter("_qosClassNameForE").toString() != null)
+            if(request.getParameter("_qosClassNameForE") != null && !request.getParameter("_qosClassNameForE").toString().equals(""))
                 data.addItem(new Item("NAME", "\""+((DynaActionForm) form).get("_qosClassNameForE").toString()+"\""));
-            if(!request.getParameter("_qosClassEntryIndex").toString().equals("") && request.getParameter("_qosClassEntryIndex").toString() != null)
+            if(request.getParameter("_qosClassEntryIndex") != null && !request.getParameter("_qosClassEntryIndex").toString().equals(""))
                 data.addItem(new Item("ENTRY_INDEX", ((DynaActionForm) form).get("_qosClassEntryIndex").toString()));
 
             // Every match field left empty is omitted from the data block. Unlike the remark in
             // the class change, there is no sentinel here for clearing a field.
-            if(!request.getParameter("_qosClassDSCP").toString().equals("") && request.getParameter("_qosClassDSCP").toString() != null)
+            if(request.getParameter("_qosClassDSCP") != null && !request.getParameter("_qosClassDSCP").toString().equals(""))
                 data.addItem(new Item("DSCP", ((DynaActionForm) form).get("_qosClassDSCP").toString()));
-            if(!request.getParameter("_qosClassEtherType").toString().equals("") && request.getParameter("_qosClassEtherType").toString() != null)
+            if(request.getParameter("_qosClassEtherType") != null && !request.getParameter("_qosClassEtherType").toString().equals(""))
                 data.addItem(new Item("ETHER_TYPE","\""+ ((DynaActionForm) form).get("_qosClassEtherType").toString()+ "\""));
-            if(!request.getParameter("_qosClassIcmpType").toString().equals("") && request.getParameter("_qosClassIcmpType").toString() != null)
+            if(request.getParameter("_qosClassIcmpType") != null && !request.getParameter("_qosClassIcmpType").toString().equals(""))
                 data.addItem(new Item("ICMP_TYPE", ((DynaActionForm) form).get("_qosClassIcmpType").toString()));
-            if(!request.getParameter("_qosClassIpDstAddr").toString().equals("") && request.getParameter("_qosClassIpDstAddr").toString() != null)
+            if(request.getParameter("_qosClassIpDstAddr") != null && !request.getParameter("_qosClassIpDstAddr").toString().equals(""))
                 data.addItem(new Item("IP_DST_ADDR",((DynaActionForm) form).get("_qosClassIpDstAddr").toString()));
-            if(!request.getParameter("_qosClassIpDstNetmask").toString().equals("") && request.getParameter("_qosClassIpDstNetmask").toString() != null)
+            if(request.getParameter("_qosClassIpDstNetmask") != null && !request.getParameter("_qosClassIpDstNetmask").toString().equals(""))
                 data.addItem(new Item("IP_DST_NETMASK", ((DynaActionForm) form).get("_qosClassIpDstNetmask").toString()));
-            if(!request.getParameter("_qosClassIpDstPortStart").toString().equals("") && request.getParameter("_qosClassIpDstPortStart").toString() != null)
+            if(request.getParameter("_qosClassIpDstPortStart") != null && !request.getParameter("_qosClassIpDstPortStart").toString().equals(""))
                 data.addItem(new Item("IP_DST_PORT_START", ((DynaActionForm) form).get("_qosClassIpDstPortStart").toString()));
-            if(!request.getParameter("_qosClassIpDstPortEnd").toString().equals("") && request.getParameter("_qosClassIpDstPortEnd").toString() != null)
+            if(request.getParameter("_qosClassIpDstPortEnd") != null && !request.getParameter("_qosClassIpDstPortEnd").toString().equals(""))
                 data.addItem(new Item("IP_DST_PORT_END", ((DynaActionForm) form).get("_qosClassIpDstPortEnd").toString()));
-            if(!request.getParameter("_qosClassIpProtocol").toString().equals("") && request.getParameter("_qosClassIpProtocol").toString() != null)
+            if(request.getParameter("_qosClassIpProtocol") != null && !request.getParameter("_qosClassIpProtocol").toString().equals(""))
                 data.addItem(new Item("IP_PROTOCOL", ((DynaActionForm) form).get("_qosClassIpProtocol").toString()));
-            if(!request.getParameter("_qosClassIpSrcAddr").toString().equals("") && request.getParameter("_qosClassIpSrcAddr").toString() != null)
+            if(request.getParameter("_qosClassIpSrcAddr") != null && !request.getParameter("_qosClassIpSrcAddr").toString().equals(""))
                 data.addItem(new Item("IP_SRC_ADDR", ((DynaActionForm) form).get("_qosClassIpSrcAddr").toString()));
-            if(!request.getParameter("_qosClassIpSrcNetmask").toString().equals("") && request.getParameter("_qosClassIpSrcNetmask").toString() != null)
+            if(request.getParameter("_qosClassIpSrcNetmask") != null && !request.getParameter("_qosClassIpSrcNetmask").toString().equals(""))
                 data.addItem(new Item("IP_SRC_NETMASK", ((DynaActionForm) form).get("_qosClassIpSrcNetmask").toString()));
-            if(!request.getParameter("_qosClassIpSrcPortStart").toString().equals("") && request.getParameter("_qosClassIpSrcPortStart").toString() != null)
+            if(request.getParameter("_qosClassIpSrcPortStart") != null && !request.getParameter("_qosClassIpSrcPortStart").toString().equals(""))
                 data.addItem(new Item("IP_SRC_PORT_START", ((DynaActionForm) form).get("_qosClassIpSrcPortStart").toString()));
-            if(!request.getParameter("_qosClassIpSrcPortEnd").toString().equals("") && request.getParameter("_qosClassIpSrcPortEnd").toString() != null)
+            if(request.getParameter("_qosClassIpSrcPortEnd") != null && !request.getParameter("_qosClassIpSrcPortEnd").toString().equals(""))
                 data.addItem(new Item("IP_SRC_PORT_END", ((DynaActionForm) form).get("_qosClassIpSrcPortEnd").toString()));
-            if(!request.getParameter("_qosClassMacDstAddr").toString().equals("") && request.getParameter("_qosClassMacDstAddr").toString() != null)
+            if(request.getParameter("_qosClassMacDstAddr") != null && !request.getParameter("_qosClassMacDstAddr").toString().equals(""))
                 data.addItem(new Item("MAC_DST_ADDR", ((DynaActionForm) form).get("_qosClassMacDstAddr").toString()));
-            if(!request.getParameter("_qosClassMacSrcAddr").toString().equals("") && request.getParameter("_qosClassMacSrcAddr").toString() != null)
+            if(request.getParameter("_qosClassMacSrcAddr") != null && !request.getParameter("_qosClassMacSrcAddr").toString().equals(""))
                 data.addItem(new Item("MAC_SRC_ADDR", ((DynaActionForm) form).get("_qosClassMacSrcAddr").toString()));
-            if(!request.getParameter("_qosClassOutInterface").toString().equals("") && request.getParameter("_qosClassOutInterface").toString() != null)
+            if(request.getParameter("_qosClassOutInterface") != null && !request.getParameter("_qosClassOutInterface").toString().equals(""))
                 data.addItem(new Item("OUT_INTERFACE", "\""+((DynaActionForm) form).get("_qosClassOutInterface").toString()+"\""));
-            if(!request.getParameter("_qosClassPrioTag").toString().equals("") && request.getParameter("_qosClassPrioTag").toString() != null)
+            if(request.getParameter("_qosClassPrioTag") != null && !request.getParameter("_qosClassPrioTag").toString().equals(""))
                 data.addItem(new Item("PRIO_TAG", ((DynaActionForm) form).get("_qosClassPrioTag").toString()));
-            if(!request.getParameter("_qosClassTcpControl").toString().equals("") && request.getParameter("_qosClassTcpControl").toString() != null)
+            if(request.getParameter("_qosClassTcpControl") != null && !request.getParameter("_qosClassTcpControl").toString().equals(""))
                 data.addItem(new Item("TCP_CONTROL", ((DynaActionForm) form).get("_qosClassTcpControl").toString()));
-            if(!request.getParameter("_qosClassVlanTag").toString().equals("") && request.getParameter("_qosClassVlanTag").toString() != null)
+            if(request.getParameter("_qosClassVlanTag") != null && !request.getParameter("_qosClassVlanTag").toString().equals(""))
                 data.addItem(new Item("VLAN_TAG", ((DynaActionForm) form).get("_qosClassVlanTag").toString()));
 
-            if(!request.getParameter("_qosClassEntryRowStatus").toString().equals("") && request.getParameter("_qosClassEntryRowStatus").toString() != null)
+            if(request.getParameter("_qosClassEntryRowStatus") != null && !request.getParameter("_qosClassEntryRowStatus").toString().equals(""))
                 data.addItem(new Item("ENTRY_ROW_STATUS", ((DynaActionForm) form).get("_qosClassEntryRowStatus").toString()));
         }
 

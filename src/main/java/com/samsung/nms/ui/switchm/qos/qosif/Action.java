@@ -181,106 +181,106 @@ public class Action extends DispatchAction implements MyMessageKey{
 		// The request parameter decides whether a field is sent, but the value sent is read from
 		// the DynaActionForm. A blank field is left out of the CHG command, so only filled fields
 		// appear in the data block.
-		if(!request.getParameter("_ifIndex").toString().equals("") && request.getParameter("_ifIndex").toString() != null) 
+		if(request.getParameter("_ifIndex") != null && !request.getParameter("_ifIndex").toString().equals("")) 
 			data.addItem(new Item("INDEX", ((DynaActionForm)actionForm).get("_ifIndex").toString()));
 		
-		if(!request.getParameter("_name").toString().equals("") && request.getParameter("_name").toString() != null) 
+		if(request.getParameter("_name") != null && !request.getParameter("_name").toString().equals("")) 
 			data.addItem(new Item("NAME", ((DynaActionForm)actionForm).get("_name").toString()));
 		
-		if(!request.getParameter("_inputpolicy").toString().equals("") && request.getParameter("_inputpolicy").toString() != null) 
+		if(request.getParameter("_inputpolicy") != null && !request.getParameter("_inputpolicy").toString().equals("")) 
 			data.addItem(new Item("INPUT_POLICY", ((DynaActionForm)actionForm).get("_inputpolicy").toString()));
 		
-		if(!request.getParameter("_inputframesize").toString().equals("") && request.getParameter("_inputframesize").toString() != null) 
+		if(request.getParameter("_inputframesize") != null && !request.getParameter("_inputframesize").toString().equals("")) 
 			data.addItem(new Item("INPUT_FRAMESIZE", ((DynaActionForm)actionForm).get("_inputframesize").toString()));
 		
-		if(!request.getParameter("_ratelimitrate").toString().equals("") && request.getParameter("_ratelimitrate").toString() != null) 
+		if(request.getParameter("_ratelimitrate") != null && !request.getParameter("_ratelimitrate").toString().equals("")) 
 			data.addItem(new Item("RATE_LIMIT_RATE", ((DynaActionForm)actionForm).get("_ratelimitrate").toString()));
 		
-		if(!request.getParameter("_ratelimitburst").toString().equals("") && request.getParameter("_ratelimitburst").toString() != null) 
+		if(request.getParameter("_ratelimitburst") != null && !request.getParameter("_ratelimitburst").toString().equals("")) 
 			data.addItem(new Item("RATE_LIMIT_BURST", ((DynaActionForm)actionForm).get("_ratelimitburst").toString()));
 		
-		if(!request.getParameter("_ratelimitframesize").toString().equals("") && request.getParameter("_ratelimitframesize").toString() != null) 
+		if(request.getParameter("_ratelimitframesize") != null && !request.getParameter("_ratelimitframesize").toString().equals("")) 
 			data.addItem(new Item("RATE_LIMIT_FRAMESIZE", ((DynaActionForm)actionForm).get("_ratelimitframesize").toString()));
 		
-		if(!request.getParameter("_cosmapdefaultset").toString().equals("") && request.getParameter("_cosmapdefaultset").toString() != null) 
+		if(request.getParameter("_cosmapdefaultset") != null && !request.getParameter("_cosmapdefaultset").toString().equals("")) 
 			data.addItem(new Item("COSMAP_DEFAULT_SET", ((DynaActionForm)actionForm).get("_cosmapdefaultset").toString()));
 		
-		if(!request.getParameter("_cosmappriority0").toString().equals("") && request.getParameter("_cosmappriority0").toString() != null) 
+		if(request.getParameter("_cosmappriority0") != null && !request.getParameter("_cosmappriority0").toString().equals("")) 
 			data.addItem(new Item("COSMAP_PRIORITY0", ((DynaActionForm)actionForm).get("_cosmappriority0").toString()));
 		
-		if(!request.getParameter("_cosmappriority1").toString().equals("") && request.getParameter("_cosmappriority1").toString() != null) 
+		if(request.getParameter("_cosmappriority1") != null && !request.getParameter("_cosmappriority1").toString().equals("")) 
 			data.addItem(new Item("COSMAP_PRIORITY1", ((DynaActionForm)actionForm).get("_cosmappriority1").toString()));
 		
-		if(!request.getParameter("_cosmappriority2").toString().equals("") && request.getParameter("_cosmappriority2").toString() != null) 
+		if(request.getParameter("_cosmappriority2") != null && !request.getParameter("_cosmappriority2").toString().equals("")) 
 			data.addItem(new Item("COSMAP_PRIORITY2", ((DynaActionForm)actionForm).get("_cosmappriority2").toString()));
 		
-		if(!request.getParameter("_cosmappriority3").toString().equals("") && request.getParameter("_cosmappriority3").toString() != null) 
+		if(request.getParameter("_cosmappriority3") != null && !request.getParameter("_cosmappriority3").toString().equals("")) 
 			data.addItem(new Item("COSMAP_PRIORITY3", ((DynaActionForm)actionForm).get("_cosmappriority3").toString()));
 		
-		if(!request.getParameter("_cosmappriority4").toString().equals("") && request.getParameter("_cosmappriority4").toString() != null) 
+		if(request.getParameter("_cosmappriority4") != null && !request.getParameter("_cosmappriority4").toString().equals("")) 
 			data.addItem(new Item("COSMAP_PRIORITY4", ((DynaActionForm)actionForm).get("_cosmappriority4").toString()));
 		
-		if(!request.getParameter("_cosmappriority5").toString().equals("") && request.getParameter("_cosmappriority5").toString() != null) 
+		if(request.getParameter("_cosmappriority5") != null && !request.getParameter("_cosmappriority5").toString().equals("")) 
 			data.addItem(new Item("COSMAP_PRIORITY5", ((DynaActionForm)actionForm).get("_cosmappriority5").toString()));
 		
-		if(!request.getParameter("_cosmappriority6").toString().equals("") && request.getParameter("_cosmappriority6").toString() != null) 
+		if(request.getParameter("_cosmappriority6") != null && !request.getParameter("_cosmappriority6").toString().equals("")) 
 			data.addItem(new Item("COSMAP_PRIORITY6", ((DynaActionForm)actionForm).get("_cosmappriority6").toString()));
 		
-		if(!request.getParameter("_cosmappriority7").toString().equals("") && request.getParameter("_cosmappriority7").toString() != null) 
+		if(request.getParameter("_cosmappriority7") != null && !request.getParameter("_cosmappriority7").toString().equals("")) 
 			data.addItem(new Item("COSMAP_PRIORITY7", ((DynaActionForm)actionForm).get("_cosmappriority7").toString()));
 		
-		if(!request.getParameter("_outputschedulemode").toString().equals("") && request.getParameter("_outputschedulemode").toString() != null) 
+		if(request.getParameter("_outputschedulemode") != null && !request.getParameter("_outputschedulemode").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_MODE", ((DynaActionForm)actionForm).get("_outputschedulemode").toString()));
 		
-		if(!request.getParameter("_outputscheduleweightqueue0").toString().equals("") && request.getParameter("_outputscheduleweightqueue0").toString() != null) 
+		if(request.getParameter("_outputscheduleweightqueue0") != null && !request.getParameter("_outputscheduleweightqueue0").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_WEIGHT_QUEUE0", ((DynaActionForm)actionForm).get("_outputscheduleweightqueue0").toString()));
 		
-		if(!request.getParameter("_outputscheduleweightqueue1").toString().equals("") && request.getParameter("_outputscheduleweightqueue1").toString() != null) 
+		if(request.getParameter("_outputscheduleweightqueue1") != null && !request.getParameter("_outputscheduleweightqueue1").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_WEIGHT_QUEUE1", ((DynaActionForm)actionForm).get("_outputscheduleweightqueue1").toString()));
 		
-		if(!request.getParameter("_outputscheduleweightqueue2").toString().equals("") && request.getParameter("_outputscheduleweightqueue2").toString() != null) 
+		if(request.getParameter("_outputscheduleweightqueue2") != null && !request.getParameter("_outputscheduleweightqueue2").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_WEIGHT_QUEUE2", ((DynaActionForm)actionForm).get("_outputscheduleweightqueue2").toString()));
 		
-		if(!request.getParameter("_outputscheduleweightqueue3").toString().equals("") && request.getParameter("_outputscheduleweightqueue3").toString() != null) 
+		if(request.getParameter("_outputscheduleweightqueue3") != null && !request.getParameter("_outputscheduleweightqueue3").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_WEIGHT_QUEUE3", ((DynaActionForm)actionForm).get("_outputscheduleweightqueue3").toString()));
 		
-		if(!request.getParameter("_outputscheduleweightqueue4").toString().equals("") && request.getParameter("_outputscheduleweightqueue4").toString() != null) 
+		if(request.getParameter("_outputscheduleweightqueue4") != null && !request.getParameter("_outputscheduleweightqueue4").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_WEIGHT_QUEUE4", ((DynaActionForm)actionForm).get("_outputscheduleweightqueue4").toString()));
 		
-		if(!request.getParameter("_outputscheduleweightqueue5").toString().equals("") && request.getParameter("_outputscheduleweightqueue5").toString() != null) 
+		if(request.getParameter("_outputscheduleweightqueue5") != null && !request.getParameter("_outputscheduleweightqueue5").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_WEIGHT_QUEUE5", ((DynaActionForm)actionForm).get("_outputscheduleweightqueue5").toString()));
 		
-		if(!request.getParameter("_outputscheduleweightqueue6").toString().equals("") && request.getParameter("_outputscheduleweightqueue6").toString() != null) 
+		if(request.getParameter("_outputscheduleweightqueue6") != null && !request.getParameter("_outputscheduleweightqueue6").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_WEIGHT_QUEUE6", ((DynaActionForm)actionForm).get("_outputscheduleweightqueue6").toString()));
 		
-		if(!request.getParameter("_outputscheduleweightqueue7").toString().equals("") && request.getParameter("_outputscheduleweightqueue7").toString() != null) 
+		if(request.getParameter("_outputscheduleweightqueue7") != null && !request.getParameter("_outputscheduleweightqueue7").toString().equals("")) 
 			data.addItem(new Item("OUTPUT_SCHEDULE_WEIGHT_QUEUE7", ((DynaActionForm)actionForm).get("_outputscheduleweightqueue7").toString()));
 		
-		if(!request.getParameter("_costhresholddefaultset").toString().equals("") && request.getParameter("_costhresholddefaultset").toString() != null) 
+		if(request.getParameter("_costhresholddefaultset") != null && !request.getParameter("_costhresholddefaultset").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_DEFAULTSET", ((DynaActionForm)actionForm).get("_costhresholddefaultset").toString()));
 		
-		if(!request.getParameter("_costhresholdqueue0").toString().equals("") && request.getParameter("_costhresholdqueue0").toString() != null) 
+		if(request.getParameter("_costhresholdqueue0") != null && !request.getParameter("_costhresholdqueue0").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_QUEUE0", ((DynaActionForm)actionForm).get("_costhresholdqueue0").toString()));
 		
-		if(!request.getParameter("_costhresholdqueue1").toString().equals("") && request.getParameter("_costhresholdqueue1").toString() != null) 
+		if(request.getParameter("_costhresholdqueue1") != null && !request.getParameter("_costhresholdqueue1").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_QUEUE1", ((DynaActionForm)actionForm).get("_costhresholdqueue1").toString()));
 		
-		if(!request.getParameter("_costhresholdqueue2").toString().equals("") && request.getParameter("_costhresholdqueue2").toString() != null) 
+		if(request.getParameter("_costhresholdqueue2") != null && !request.getParameter("_costhresholdqueue2").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_QUEUE2", ((DynaActionForm)actionForm).get("_costhresholdqueue2").toString()));
 		
-		if(!request.getParameter("_costhresholdqueue3").toString().equals("") && request.getParameter("_costhresholdqueue3").toString() != null) 
+		if(request.getParameter("_costhresholdqueue3") != null && !request.getParameter("_costhresholdqueue3").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_QUEUE3", ((DynaActionForm)actionForm).get("_costhresholdqueue3").toString()));
 		
-		if(!request.getParameter("_costhresholdqueue4").toString().equals("") && request.getParameter("_costhresholdqueue4").toString() != null) 
+		if(request.getParameter("_costhresholdqueue4") != null && !request.getParameter("_costhresholdqueue4").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_QUEUE4", ((DynaActionForm)actionForm).get("_costhresholdqueue4").toString()));
 		
-		if(!request.getParameter("_costhresholdqueue5").toString().equals("") && request.getParameter("_costhresholdqueue5").toString() != null) 
+		if(request.getParameter("_costhresholdqueue5") != null && !request.getParameter("_costhresholdqueue5").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_QUEUE5", ((DynaActionForm)actionForm).get("_costhresholdqueue5").toString()));
 		
-		if(!request.getParameter("_costhresholdqueue6").toString().equals("") && request.getParameter("_costhresholdqueue6").toString() != null) 
+		if(request.getParameter("_costhresholdqueue6") != null && !request.getParameter("_costhresholdqueue6").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_QUEUE6", ((DynaActionForm)actionForm).get("_costhresholdqueue6").toString()));
 		
-		if(!request.getParameter("_costhresholdqueue7").toString().equals("") && request.getParameter("_costhresholdqueue7").toString() != null) 
+		if(request.getParameter("_costhresholdqueue7") != null && !request.getParameter("_costhresholdqueue7").toString().equals("")) 
 			data.addItem(new Item("COS_THRESHOLD_QUEUE7", ((DynaActionForm)actionForm).get("_costhresholdqueue7").toString()));
 		
 		payloads.addDataBlock(data);

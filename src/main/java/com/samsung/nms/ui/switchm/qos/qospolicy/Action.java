@@ -122,25 +122,25 @@ public class Action extends DispatchAction implements MyMessageKey {
         MessagePayload payloads = new MessagePayload();
         DataBlock data = new DataBlock();
         if (request.getParameter("_rowstatus").toString().equals("4")) {
-            if (!request.getParameter("_name").toString().equals("") && request.getParameter("_name").toString() != null) {
+            if (request.getParameter("_name") != null && !request.getParameter("_name").toString().equals("")) {
                 data.addItem(new Item("NAME", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_name").toString()).append("\"").toString()));
             }
             data.addItem(new Item("ROW_STATUS", ((DynaActionForm)form).get("_rowstatus").toString()));
         } else if (request.getParameter("_rowstatus").toString().equals("6")) {
-            if (!request.getParameter("_name").toString().equals("") && request.getParameter("_name").toString() != null) {
+            if (request.getParameter("_name") != null && !request.getParameter("_name").toString().equals("")) {
                 data.addItem(new Item("NAME", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_name").toString()).append("\"").toString()));
             }
-            if (!request.getParameter("_rowstatus").toString().equals("") && request.getParameter("_rowstatus").toString() != null) {
+            if (request.getParameter("_rowstatus") != null && !request.getParameter("_rowstatus").toString().equals("")) {
                 data.addItem(new Item("ROW_STATUS", ((DynaActionForm)form).get("_rowstatus").toString()));
             }
         } else {
-            if (!request.getParameter("_name").toString().equals("") && request.getParameter("_name").toString() != null) {
+            if (request.getParameter("_name") != null && !request.getParameter("_name").toString().equals("")) {
                 data.addItem(new Item("NAME", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_name").toString()).append("\"").toString()));
             }
-            if (!request.getParameter("_remark").toString().equals("") && request.getParameter("_remark").toString() != null) {
+            if (request.getParameter("_remark") != null && !request.getParameter("_remark").toString().equals("")) {
                 data.addItem(new Item("REMARK", new StringBuffer().append("\"").append(((DynaActionForm)form).get("_remark").toString()).append("\"").toString()));
             }
-            if (!request.getParameter("_rowstatus").toString().equals("") && request.getParameter("_rowstatus").toString() != null) {
+            if (request.getParameter("_rowstatus") != null && !request.getParameter("_rowstatus").toString().equals("")) {
                 data.addItem(new Item("ROW_STATUS", ((DynaActionForm)form).get("_rowstatus").toString()));
             }            
         }

@@ -201,86 +201,86 @@ public class Action extends DispatchAction implements MyMessageKey
 		wData = new DataBlock();
 		if(request.getParameter("_entryrowstatus").toString().equals("4")){
 
-			if(!request.getParameter("_qosPolicyNameForQP").toString().equals("") && request.getParameter("_qosPolicyNameForQP").toString() != null )
+			if(request.getParameter("_qosPolicyNameForQP") != null && !request.getParameter("_qosPolicyNameForQP").toString().equals("") )
 				wData.addItem(new Item("Policy_Name_For_QP","\""+((DynaActionForm)form).get("_qosPolicyNameForQP").toString()+"\""));
-			if(!request.getParameter("_qosClassNameForQP").toString().equals("") && request.getParameter("_qosClassNameForQP").toString() != null )
+			if(request.getParameter("_qosClassNameForQP") != null && !request.getParameter("_qosClassNameForQP").toString().equals("") )
 				wData.addItem(new Item("Class_Name_For_QP","\""+((DynaActionForm)form).get("_qosClassNameForQP").toString()+"\""));
-			if(!request.getParameter("_qosPolicyClassSeq").toString().equals("") && request.getParameter("_qosPolicyClassSeq").toString() != null )
+			if(request.getParameter("_qosPolicyClassSeq") != null && !request.getParameter("_qosPolicyClassSeq").toString().equals("") )
 				wData.addItem(new Item("Policy_Class_Seq",((DynaActionForm)form).get("_qosPolicyClassSeq").toString()));
-			if(!request.getParameter("_qosClassEntryIndexForQP").toString().equals("") && request.getParameter("_qosClassEntryIndexForQP").toString() != null )
+			if(request.getParameter("_qosClassEntryIndexForQP") != null && !request.getParameter("_qosClassEntryIndexForQP").toString().equals("") )
 				wData.addItem(new Item("Class_Entry_Index_For_QP",((DynaActionForm)form).get("_qosClassEntryIndexForQP").toString()));
 			wData.addItem(new Item("ENTRY_ROW_STATUS",((DynaActionForm)form).get("_entryrowstatus").toString()));
 
 		}else if(request.getParameter("_entryrowstatus").toString().equals("6")){
 
-			if(!request.getParameter("_qosPolicyNameForQP").toString().equals("") && request.getParameter("_qosPolicyNameForQP").toString() != null )
+			if(request.getParameter("_qosPolicyNameForQP") != null && !request.getParameter("_qosPolicyNameForQP").toString().equals("") )
 				wData.addItem(new Item("Policy_Name_For_QP","\""+((DynaActionForm)form).get("_qosPolicyNameForQP").toString()+"\""));
-			if(!request.getParameter("_qosClassNameForQP").toString().equals("") && request.getParameter("_qosClassNameForQP").toString() != null )
+			if(request.getParameter("_qosClassNameForQP") != null && !request.getParameter("_qosClassNameForQP").toString().equals("") )
 				wData.addItem(new Item("Class_Name_For_QP","\""+((DynaActionForm)form).get("_qosClassNameForQP").toString()+"\""));
-			if(!request.getParameter("_qosPolicyClassSeq").toString().equals("") && request.getParameter("_qosPolicyClassSeq").toString() != null )
+			if(request.getParameter("_qosPolicyClassSeq") != null && !request.getParameter("_qosPolicyClassSeq").toString().equals("") )
 				wData.addItem(new Item("Policy_Class_Seq",((DynaActionForm)form).get("_qosPolicyClassSeq").toString()));
-			if(!request.getParameter("_qosClassEntryIndexForQP").toString().equals("") && request.getParameter("_qosClassEntryIndexForQP").toString() != null )
+			if(request.getParameter("_qosClassEntryIndexForQP") != null && !request.getParameter("_qosClassEntryIndexForQP").toString().equals("") )
 				wData.addItem(new Item("Class_Entry_Index_For_QP",((DynaActionForm)form).get("_qosClassEntryIndexForQP").toString()));
-			if(!request.getParameter("_entryrowstatus").toString().equals("") && request.getParameter("_entryrowstatus").toString() != null )
+			if(request.getParameter("_entryrowstatus") != null && !request.getParameter("_entryrowstatus").toString().equals("") )
 				wData.addItem(new Item("ENTRY_ROW_STATUS",((DynaActionForm)form).get("_entryrowstatus").toString()));
 
 		}else{
 
-			if(!request.getParameter("_qosPolicyNameForQP").toString().equals("") && request.getParameter("_qosPolicyNameForQP").toString() != null )
+			if(request.getParameter("_qosPolicyNameForQP") != null && !request.getParameter("_qosPolicyNameForQP").toString().equals("") )
 				wData.addItem(new Item("Policy_Name_For_QP","\""+((DynaActionForm)form).get("_qosPolicyNameForQP").toString()+"\""));
-			if(!request.getParameter("_qosClassNameForQP").toString().equals("") && request.getParameter("_qosClassNameForQP").toString() != null )
+			if(request.getParameter("_qosClassNameForQP") != null && !request.getParameter("_qosClassNameForQP").toString().equals("") )
 				wData.addItem(new Item("Class_Name_For_QP","\""+((DynaActionForm)form).get("_qosClassNameForQP").toString()+"\""));
-			if(!request.getParameter("_qosPolicyClassSeq").toString().equals("") && request.getParameter("_qosPolicyClassSeq").toString() != null )
+			if(request.getParameter("_qosPolicyClassSeq") != null && !request.getParameter("_qosPolicyClassSeq").toString().equals("") )
 				wData.addItem(new Item("Policy_Class_Seq",((DynaActionForm)form).get("_qosPolicyClassSeq").toString()));
-			if(!request.getParameter("_qosClassEntryIndexForQP").toString().equals("") && request.getParameter("_qosClassEntryIndexForQP").toString() != null )
+			if(request.getParameter("_qosClassEntryIndexForQP") != null && !request.getParameter("_qosClassEntryIndexForQP").toString().equals("") )
 				wData.addItem(new Item("Class_Entry_Index_For_QP",((DynaActionForm)form).get("_qosClassEntryIndexForQP").toString()));
-			if(!request.getParameter("_ratelimitrate").toString().equals("") && request.getParameter("_ratelimitrate").toString() != null )
+			if(request.getParameter("_ratelimitrate") != null && !request.getParameter("_ratelimitrate").toString().equals("") )
 				wData.addItem(new Item("RATE_LIMIT_RATE",((DynaActionForm)form).get("_ratelimitrate").toString()));
-			if(!request.getParameter("_ratelimitburst").toString().equals("") && request.getParameter("_ratelimitburst").toString() != null )
+			if(request.getParameter("_ratelimitburst") != null && !request.getParameter("_ratelimitburst").toString().equals("") )
 				wData.addItem(new Item("RATE_LIMIT_BURST",((DynaActionForm)form).get("_ratelimitburst").toString()));
-			if(!request.getParameter("_confirmactionpermit").toString().equals("") && request.getParameter("_confirmactionpermit").toString() != null )
+			if(request.getParameter("_confirmactionpermit") != null && !request.getParameter("_confirmactionpermit").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_PERMIT",((DynaActionForm)form).get("_confirmactionpermit").toString()));
-			if(!request.getParameter("_confirmactiondeny").toString().equals("") && request.getParameter("_confirmactiondeny").toString() != null )
+			if(request.getParameter("_confirmactiondeny") != null && !request.getParameter("_confirmactiondeny").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_DENY",((DynaActionForm)form).get("_confirmactiondeny").toString()));
-			if(!request.getParameter("_confirmactioncopytomirror").toString().equals("") && request.getParameter("_confirmactioncopytomirror").toString() != null )
+			if(request.getParameter("_confirmactioncopytomirror") != null && !request.getParameter("_confirmactioncopytomirror").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_COPY_TOMIRROR",((DynaActionForm)form).get("_confirmactioncopytomirror").toString()));
-			if(!request.getParameter("_confirmactiondrop").toString().equals("") && request.getParameter("_confirmactiondrop").toString() != null )
+			if(request.getParameter("_confirmactiondrop") != null && !request.getParameter("_confirmactiondrop").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_DROP",((DynaActionForm)form).get("_confirmactiondrop").toString()));
-			if(!request.getParameter("_confirmactionincreasecounter").toString().equals("") && request.getParameter("_confirmactionincreasecounter").toString() != null )
+			if(request.getParameter("_confirmactionincreasecounter") != null && !request.getParameter("_confirmactionincreasecounter").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_INCREASE_COUNTER",((DynaActionForm)form).get("_confirmactionincreasecounter").toString()));
-			if(!request.getParameter("_confirmactioninsertdscp").toString().equals("") && request.getParameter("_confirmactioninsertdscp").toString() != null )
+			if(request.getParameter("_confirmactioninsertdscp") != null && !request.getParameter("_confirmactioninsertdscp").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_INSERT_DSCP",((DynaActionForm)form).get("_confirmactioninsertdscp").toString()));
-			if(!request.getParameter("_confirmactioninsertpri").toString().equals("") && request.getParameter("_confirmactioninsertpri").toString() != null )
+			if(request.getParameter("_confirmactioninsertpri") != null && !request.getParameter("_confirmactioninsertpri").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_INSERT_PRI",((DynaActionForm)form).get("_confirmactioninsertpri").toString()));
-			if(!request.getParameter("_confirmactioninserttos").toString().equals("") && request.getParameter("_confirmactioninserttos").toString() != null )
+			if(request.getParameter("_confirmactioninserttos") != null && !request.getParameter("_confirmactioninserttos").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_INSERT_TOS",((DynaActionForm)form).get("_confirmactioninserttos").toString()));
-			if(!request.getParameter("_confirmactioninsertvlanid").toString().equals("") && request.getParameter("_confirmactioninsertvlanid").toString() != null )
+			if(request.getParameter("_confirmactioninsertvlanid") != null && !request.getParameter("_confirmactioninsertvlanid").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_INSERT_VLAN_ID",((DynaActionForm)form).get("_confirmactioninsertvlanid").toString()));
-			if(!request.getParameter("_confirmactionprioritytotos").toString().equals("") && request.getParameter("_confirmactionprioritytotos").toString() != null )
+			if(request.getParameter("_confirmactionprioritytotos") != null && !request.getParameter("_confirmactionprioritytotos").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_PRIORITY_TOTOS",((DynaActionForm)form).get("_confirmactionprioritytotos").toString()));
-			if(!request.getParameter("_confirmactionsetecn").toString().equals("") && request.getParameter("_confirmactionsetecn").toString() != null )
+			if(request.getParameter("_confirmactionsetecn") != null && !request.getParameter("_confirmactionsetecn").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_SET_ECN",((DynaActionForm)form).get("_confirmactionsetecn").toString()));
-			if(!request.getParameter("_confirmactionredirectall").toString().equals("") && request.getParameter("_confirmactionredirectall").toString() != null )
+			if(request.getParameter("_confirmactionredirectall") != null && !request.getParameter("_confirmactionredirectall").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_REDIRECT_ALL","\""+((DynaActionForm)form).get("_confirmactionredirectall").toString()+"\""));
-			if(!request.getParameter("_confirmactionredirectucast").toString().equals("") && request.getParameter("_confirmactionredirectucast").toString() != null )
+			if(request.getParameter("_confirmactionredirectucast") != null && !request.getParameter("_confirmactionredirectucast").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_REDIRECT_UCAST","\""+((DynaActionForm)form).get("_confirmactionredirectucast").toString()+"\""));
-			if(!request.getParameter("_confirmactionredirectnonucast").toString().equals("") && request.getParameter("_confirmactionredirectnonucast").toString() != null )
+			if(request.getParameter("_confirmactionredirectnonucast") != null && !request.getParameter("_confirmactionredirectnonucast").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_REDIRECT_NON_UCAST","\""+((DynaActionForm)form).get("_confirmactionredirectnonucast").toString()+"\""));
-			if(!request.getParameter("_confirmactionsetpriority").toString().equals("") && request.getParameter("_confirmactionsetpriority").toString() != null )
+			if(request.getParameter("_confirmactionsetpriority") != null && !request.getParameter("_confirmactionsetpriority").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_SET_PRIORITY",((DynaActionForm)form).get("_confirmactionsetpriority").toString()));
-			if(!request.getParameter("_confirmactiontostoprioty").toString().equals("") && request.getParameter("_confirmactiontostoprioty").toString() != null )
+			if(request.getParameter("_confirmactiontostoprioty") != null && !request.getParameter("_confirmactiontostoprioty").toString().equals("") )
 				wData.addItem(new Item("CONFIRM_ACTION_TOS_TOPRIOTY",((DynaActionForm)form).get("_confirmactiontostoprioty").toString()));
-			if(!request.getParameter("_exceedactionpermit").toString().equals("") && request.getParameter("_exceedactionpermit").toString() != null )
+			if(request.getParameter("_exceedactionpermit") != null && !request.getParameter("_exceedactionpermit").toString().equals("") )
 				wData.addItem(new Item("EXCEED_ACTION_PERMIT",((DynaActionForm)form).get("_exceedactionpermit").toString()));
-			if(!request.getParameter("_exceedactiondeny").toString().equals("") && request.getParameter("_exceedactiondeny").toString() != null )
+			if(request.getParameter("_exceedactiondeny") != null && !request.getParameter("_exceedactiondeny").toString().equals("") )
 				wData.addItem(new Item("EXCEED_ACTION_DENY",((DynaActionForm)form).get("_exceedactiondeny").toString()));
-			if(!request.getParameter("_exceedactiondrop").toString().equals("") && request.getParameter("_exceedactiondrop").toString() != null )
+			if(request.getParameter("_exceedactiondrop") != null && !request.getParameter("_exceedactiondrop").toString().equals("") )
 				wData.addItem(new Item("EXCEED_ACTION_DROP",((DynaActionForm)form).get("_exceedactiondrop").toString()));
-			if(!request.getParameter("_exceedactioninsertdscp").toString().equals("") && request.getParameter("_exceedactioninsertdscp").toString() != null )
+			if(request.getParameter("_exceedactioninsertdscp") != null && !request.getParameter("_exceedactioninsertdscp").toString().equals("") )
 				wData.addItem(new Item("EXCEED_ACTION_INSERT_DSCP",((DynaActionForm)form).get("_exceedactioninsertdscp").toString()));
-			if(!request.getParameter("_exceedactionsetecn").toString().equals("") && request.getParameter("_exceedactionsetecn").toString() != null )
+			if(request.getParameter("_exceedactionsetecn") != null && !request.getParameter("_exceedactionsetecn").toString().equals("") )
 				wData.addItem(new Item("EXCEED_ACTION_SETECN",((DynaActionForm)form).get("_exceedactionsetecn").toString()));
-			if(!request.getParameter("_entryrowstatus").toString().equals("") && request.getParameter("_entryrowstatus").toString() != null )
+			if(request.getParameter("_entryrowstatus") != null && !request.getParameter("_entryrowstatus").toString().equals("") )
 				wData.addItem(new Item("ENTRY_ROW_STATUS",((DynaActionForm)form).get("_entryrowstatus").toString()));
 		}
 

@@ -186,33 +186,33 @@ public class Action extends DispatchAction implements MyMessageKey {
     CC = new CommandCode("CHG-AGGPORT-INF");
     MP = new MessagePayload();
     // A field is sent only when its request parameter is non-empty, but the value sent is read
-    // from the DynaActionForm. Every parameter named below must be present in the request.
+    // from the DynaActionForm. A missing parameter is not sent.
     DB = new DataBlock();
     
     // Items
-        if (!request.getParameter("_Index").toString().equals("") && request.getParameter("_Index").toString() != null) 
+        if (request.getParameter("_Index") != null && !request.getParameter("_Index").toString().equals("")) 
         	DB.addItem(new Item( "INDEX", ((DynaActionForm) form).get("_Index").toString()));
-        if (!request.getParameter("_ActorSystemPriority").toString().equals("") && request.getParameter("_ActorSystemPriority").toString() != null)
+        if (request.getParameter("_ActorSystemPriority") != null && !request.getParameter("_ActorSystemPriority").toString().equals(""))
             DB.addItem(new Item( "ACTOR_SYSTEM_PRIORITY", ((DynaActionForm) form).get("_ActorSystemPriority").toString()));
-        if (!request.getParameter("_ActorAdminKey").toString().equals("") && request.getParameter("_ActorAdminKey").toString() != null) 
+        if (request.getParameter("_ActorAdminKey") != null && !request.getParameter("_ActorAdminKey").toString().equals("")) 
         	DB.addItem(new Item( "ACTOR_ADMIN_KEY", ((DynaActionForm) form).get("_ActorAdminKey").toString()));
-        if (!request.getParameter("_ActorOperKey").toString().equals("") && request.getParameter("_ActorOperKey").toString() != null) 
+        if (request.getParameter("_ActorOperKey") != null && !request.getParameter("_ActorOperKey").toString().equals("")) 
         	DB.addItem(new Item( "ACTOR_OPER_KEY", ((DynaActionForm) form).get("_ActorOperKey").toString()));
-        if (!request.getParameter("_PartnerAdminSystemPriority").toString().equals("") && request.getParameter("_PartnerAdminSystemPriority").toString() != null)
+        if (request.getParameter("_PartnerAdminSystemPriority") != null && !request.getParameter("_PartnerAdminSystemPriority").toString().equals(""))
             DB.addItem(new Item( "PARTNER_ADMIN_SYSTEM_PRIORITY", ((DynaActionForm) form).get("_PartnerAdminSystemPriority").toString()));
-        if (!request.getParameter("_PartnerAdminSystemID").toString().equals("") && request.getParameter("_PartnerAdminSystemID").toString() != null) 
+        if (request.getParameter("_PartnerAdminSystemID") != null && !request.getParameter("_PartnerAdminSystemID").toString().equals("")) 
         	DB.addItem(new Item( "PARTNER_ADMIN_SYSTEM_ID", ((DynaActionForm) form).get("_PartnerAdminSystemID").toString()));
-        if (!request.getParameter("_PartnerAdminKey").toString().equals("") && request.getParameter("_PartnerAdminKey").toString() != null) 
+        if (request.getParameter("_PartnerAdminKey") != null && !request.getParameter("_PartnerAdminKey").toString().equals("")) 
         	DB.addItem(new Item( "PARTNER_ADMINKEY", ((DynaActionForm) form).get("_PartnerAdminKey").toString()));
-        if (!request.getParameter("_ActorPortPriority").toString().equals("") && request.getParameter("_ActorPortPriority").toString() != null) 
+        if (request.getParameter("_ActorPortPriority") != null && !request.getParameter("_ActorPortPriority").toString().equals("")) 
         	DB.addItem(new Item( "ACTOR_PORT_PRIORITY", ((DynaActionForm) form).get("_ActorPortPriority").toString()));
-        if (!request.getParameter("_PartnerAdminPort").toString().equals("") && request.getParameter("_PartnerAdminPort").toString() != null) 
+        if (request.getParameter("_PartnerAdminPort") != null && !request.getParameter("_PartnerAdminPort").toString().equals("")) 
         	DB.addItem(new Item( "PARTNER_ADMIN_PORT", ((DynaActionForm) form).get("_PartnerAdminPort").toString()));
-        if (!request.getParameter("_PartnerAdminPortPriority").toString().equals("") && request.getParameter("_PartnerAdminPortPriority").toString() != null) 
+        if (request.getParameter("_PartnerAdminPortPriority") != null && !request.getParameter("_PartnerAdminPortPriority").toString().equals("")) 
         	DB.addItem(new Item( "PARTNER_ADMIN_PORT_PRIORITY", ((DynaActionForm) form).get("_PartnerAdminPortPriority").toString()));
-        if (!request.getParameter("_ActorAdminState").toString().equals("") && request.getParameter("_ActorAdminState").toString() != null) 
+        if (request.getParameter("_ActorAdminState") != null && !request.getParameter("_ActorAdminState").toString().equals("")) 
         	DB.addItem(new Item( "ACTOR_ADMIN_STATE", ((DynaActionForm) form).get("_ActorAdminState").toString()));
-        if (!request.getParameter("_PartnerAdminState").toString().equals("") && request.getParameter("_PartnerAdminState").toString() != null) 
+        if (request.getParameter("_PartnerAdminState") != null && !request.getParameter("_PartnerAdminState").toString().equals("")) 
         	DB.addItem(new Item( "PARTNER_ADMIN_STATE", ((DynaActionForm) form).get("_PartnerAdminState").toString()));
         
     //Input Message for querying network element

@@ -172,14 +172,14 @@ public class Action extends DispatchAction implements MyMessageKey {
     DB = new DataBlock();
 	  
         // Fields are sent only for non-empty request parameters, with values taken from the form.
-        // Each parameter named here must be present in the request.
-        if (!request.getParameter("_index").toString().equals("") && request.getParameter("_index").toString() != null) 
+        // A missing parameter is not sent.
+        if (request.getParameter("_index") != null && !request.getParameter("_index").toString().equals("")) 
         	DB.addItem(new Item( "INDEX", ((DynaActionForm) form).get("_index").toString()));
-        if (!request.getParameter("_actorSystemPriority").toString().equals("") && request.getParameter("_actorSystemPriority").toString() != null)
+        if (request.getParameter("_actorSystemPriority") != null && !request.getParameter("_actorSystemPriority").toString().equals(""))
             DB.addItem(new Item( "ACTOR_SYSTEM_PRIORITY", ((DynaActionForm) form).get("_actorSystemPriority").toString()));
-        if (!request.getParameter("_actorAdminKey").toString().equals("") && request.getParameter("_actorAdminKey").toString() != null) 
+        if (request.getParameter("_actorAdminKey") != null && !request.getParameter("_actorAdminKey").toString().equals("")) 
         	DB.addItem(new Item( "ACTOR_ADMIN_KEY", ((DynaActionForm) form).get("_actorAdminKey").toString()));
-        if (!request.getParameter("_collectorMaxDelay").toString().equals("") && request.getParameter("_collectorMaxDelay").toString() != null) 
+        if (request.getParameter("_collectorMaxDelay") != null && !request.getParameter("_collectorMaxDelay").toString().equals("")) 
         	DB.addItem(new Item( "COLLECTOR_MAX_DELAY", ((DynaActionForm) form).get("_collectorMaxDelay").toString()));
         
     // Input Message for querying network element

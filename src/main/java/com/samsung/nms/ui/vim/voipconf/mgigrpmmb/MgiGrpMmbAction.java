@@ -200,13 +200,13 @@ public class MgiGrpMmbAction extends DispatchAction implements  MyMessageKey {
 	   			
 			// Presence is tested on the request parameter, but the value sent comes from the form.
 			// Blank fields are left out of the command.
-			if(!request.getParameter("_mgiCardGroupmmbGrpType").toString().equals("") && request.getParameter("_mgiCardGroupmmbGrpType").toString() != null)
+			if(request.getParameter("_mgiCardGroupmmbGrpType") != null && !request.getParameter("_mgiCardGroupmmbGrpType").toString().equals(""))
 				data.addItem(new Item("MGI_CARD_GROUP_MMB_GRP_TYPE", ((DynaActionForm) form).get("_mgiCardGroupmmbGrpType").toString()));
 		
-			if(!request.getParameter("_mgiCardGroupmmbIndex").toString().equals("") && request.getParameter("_mgiCardGroupmmbIndex").toString() != null)
+			if(request.getParameter("_mgiCardGroupmmbIndex") != null && !request.getParameter("_mgiCardGroupmmbIndex").toString().equals(""))
 				data.addItem(new Item("MGI_CARD_GROUP_MMB_INDEX", ((DynaActionForm) form).get("_mgiCardGroupmmbIndex").toString()));
 			
-			if(!request.getParameter("_mgiCardGroupmmbTel").toString().equals("") && request.getParameter("_mgiCardGroupmmbTel").toString() != null)
+			if(request.getParameter("_mgiCardGroupmmbTel") != null && !request.getParameter("_mgiCardGroupmmbTel").toString().equals(""))
 			{
 				// ~~NULL asks for an empty telephone value. It is sent as a pair of double quotes,
 				// so the item is present but empty, unlike a blank field, which is not sent at

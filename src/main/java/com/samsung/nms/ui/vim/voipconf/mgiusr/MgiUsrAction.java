@@ -208,16 +208,16 @@ public class MgiUsrAction extends DispatchAction implements  MyMessageKey {
 			// Presence is tested on the request parameter, but the value sent comes from the form.
 			// Blank fields are left out of the command, so any subset of cabinet, slot, port and
 			// telephone can be sent.
-			if(!request.getParameter("_mgiCardAssignUserCabinetNo").toString().equals("") && request.getParameter("_mgiCardAssignUserCabinetNo").toString() != null)
+			if(request.getParameter("_mgiCardAssignUserCabinetNo") != null && !request.getParameter("_mgiCardAssignUserCabinetNo").toString().equals(""))
 				data.addItem(new Item("ASSIGNUSERCABINETNO", ((DynaActionForm) form).get("_mgiCardAssignUserCabinetNo").toString()));
 		
-			if(!request.getParameter("_mgiCardAssignUserSlotNo").toString().equals("") && request.getParameter("_mgiCardAssignUserSlotNo").toString() != null)
+			if(request.getParameter("_mgiCardAssignUserSlotNo") != null && !request.getParameter("_mgiCardAssignUserSlotNo").toString().equals(""))
 				data.addItem(new Item("ASSIGNUSERSLOTNO", ((DynaActionForm) form).get("_mgiCardAssignUserSlotNo").toString()));
 			
-			if(!request.getParameter("_mgiCardAssignUserPortNo").toString().equals("") && request.getParameter("_mgiCardAssignUserPortNo").toString() != null)
+			if(request.getParameter("_mgiCardAssignUserPortNo") != null && !request.getParameter("_mgiCardAssignUserPortNo").toString().equals(""))
 				data.addItem(new Item("ASSIGNUSERPORTNO", ((DynaActionForm) form).get("_mgiCardAssignUserPortNo").toString()));
 			
-			if(!request.getParameter("_mgiCardDedicatedUserTelNo").toString().equals("") && request.getParameter("_mgiCardDedicatedUserTelNo").toString() != null)
+			if(request.getParameter("_mgiCardDedicatedUserTelNo") != null && !request.getParameter("_mgiCardDedicatedUserTelNo").toString().equals(""))
 			{
 				// ~~NULL asks for an empty telephone value. It is sent as a pair of double quotes,
 				// so the item is present but empty, unlike a blank field, which is not sent at
