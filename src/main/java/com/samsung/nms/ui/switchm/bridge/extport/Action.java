@@ -54,7 +54,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 				MessagePayload payloads = new MessagePayload();
 				DataBlock data = new DataBlock();
 				
-				if(!request.getParameter("portNo").toString().equals(""))
+				if(request.getParameter("portNo") != null && !request.getParameter("portNo").toString().equals(""))
 					data.addItem(new Item("PORT", request.getParameter("portNo").toString()));
 				
 				payloads.addDataBlock(data);

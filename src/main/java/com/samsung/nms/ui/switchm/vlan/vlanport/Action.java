@@ -68,10 +68,8 @@ public class Action extends DispatchAction implements MyMessageKey {
 
 			MessagePayload payloads = new MessagePayload();
 			DataBlock data = new DataBlock();
-			// portNo must always be submitted, because a missing parameter makes getParameter
-			// return null and this line throws. An empty value sends the command without a PORT
-			// item.
-			if (!request.getParameter("portNo").toString().equals(""))   {
+			// An empty or missing portNo sends the command without a PORT item.
+			if (request.getParameter("portNo") != null && !request.getParameter("portNo").toString().equals(""))   {
 				data.addItem(new Item("PORT", request.getParameter("portNo").toString()));
 			}
 
