@@ -60,4 +60,18 @@ public class RouterScreenTest {
         page = get("/router/ospf/ospfArea.do?method=get&ospfAreaId=0.0.0.1" + ne(""));
         assertTrue(page, page.contains("sendAreaSummary") && !page.contains("noAreaSummary") && !page.contains("0.0.0.0"));
     }
+
+    @Test
+    public void anOspfAreaChangeThatLeavesOutSomeFieldsStillAnswers() throws Exception {
+        // only area id and summary are sent, as when the other inputs are disabled; 0.0.0.0 has sendAreaSummary already
+        String page = get("/router/ospf/ospfArea.do?method=change&_ospfareaid=0.0.0.0&_ospfareasummary=sendAreaSummary" + ne("_"));
+        assertTrue(page, page.contains("done"));
+    }
+
+    @Test
+    public void anOspfHostChangeTheRouterDoesNotAnswerIsShownAsAnError() throws Exception {
+        String page = get("/router/ospf/ospfHost.do?method=change&_status=1&_ipaddress=10.0.0.9&_tos=0&_metric=5"
+                + ne("_").replace("_timeout=8000", "_timeout=2000").replace("snmpport=" + DEVICE_PORT, "snmpport=" + (DEVICE_PORT + 1)));
+        assertTrue(page, page.contains("Timeout") && !page.contains("done"));
+    }
 }

@@ -108,4 +108,16 @@ public class UiSapTest {
         assertSame(event, ss.got.poll(5, TimeUnit.SECONDS));
         assertNull(other.got.poll(300, TimeUnit.MILLISECONDS));
     }
+
+    @Test
+    public void aReplyArrivingAfterTheTimeoutIsNotHandedOverAgain() throws Exception {
+        Recorder r = new Recorder();
+        AsyncRmiListenerImpl listener = new AsyncRmiListenerImpl(null, new Map[] { new HashMap() }, r, 200);
+        AbstractList timedOut = (AbstractList) r.got.poll(5, TimeUnit.SECONDS);
+        assertEquals("common.message.comm.timeout", ((Map) timedOut.get(0)).get("RESULT"));
+        Vector late = new Vector();
+        late.add(new HashMap());
+        listener.receive(late);
+        assertNull(r.got.poll(500, TimeUnit.MILLISECONDS));
+    }
 }

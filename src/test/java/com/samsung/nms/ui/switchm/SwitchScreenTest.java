@@ -80,4 +80,13 @@ public class SwitchScreenTest {
         page = get("/switchm/vlan/staticvlan.do?method=search&indexNo=" + ne("", DEVICE_PORT + 1));
         assertTrue(page, page.contains("<h3>error</h3>"));
     }
+
+    @Test
+    public void aChangeThatLeavesOutTheOptionalPortListsStillRenamesTheVlan() throws Exception {
+        String page = get("/switchm/vlan/staticvlan.do?method=change&_dot1qVlanStaticRowStatus=1&_dot1qVlanIndex=1"
+                + "&_dot1qVlanStaticName=lab" + ne("_", DEVICE_PORT));
+        assertTrue(page, page.contains("done"));
+        page = get("/switchm/vlan/staticvlan.do?method=search&indexNo=" + ne("", DEVICE_PORT));
+        assertTrue(page, page.contains("<td>lab</td>") && !page.contains("<td>default</td>"));
+    }
 }

@@ -123,4 +123,14 @@ public class VimScreenTest {
                 + ne("", "/net/os-1/CAB_1/SLT_2"));
         assertTrue(page, page.contains("total: 0"));
     }
+
+    @Test
+    public void voipCallRouteChangeSendsOnlyTheFieldsGiven() throws Exception {
+        // only the row's index and the access code; the other route fields are not in the request at all
+        String page = get("/vim/voipcall/inoutcall.do?method=change&_voipCallType=2&_voipCallIndex=1&_voipCallAccessCode=94"
+                + ne("_", "/net/os-1"));
+        assertTrue(page, page.contains("done"));
+        page = get("/vim/voipcall/inoutcall.do?method=search&calltype=2&page_no=1&reserch_yn=N" + ne("", "/net/os-1"));
+        assertTrue(page, page.contains("<td>94</td>") && !page.contains("<td>93</td>") && page.contains("total: 1"));
+    }
 }
