@@ -47,19 +47,10 @@ public class LogUtil {
   public static void readLogProperties(LogManager lMgr) {
     // Any failure to open or read the file is ignored and isInit stays false, so the next init or
     // initCustomFileLogger call tries again.
-    FileInputStream fl = null;
-    try {
-      fl = new FileInputStream(new File(fileName));
+    try (FileInputStream fl = new FileInputStream(new File(fileName))) {
       lMgr.readConfiguration(fl);
       isInit = true;
     } catch (Exception e) {
-    } finally {
-      if (fl != null) {
-        try {
-          fl.close();
-        } catch (IOException ignored) {
-        }
-      }
     }
   }
 
@@ -485,12 +476,10 @@ public class LogUtil {
     Properties properties = new Properties();
     String defaultLevel = null;
     String procLevel = null;
-    FileInputStream in = null;
 
-    try {
+    try (FileInputStream in = new FileInputStream(fileName)) {
       // Reads the file from disk, not the LogManager's live configuration, so levels set by
       // changeLogLevel are not reflected.
-      in = new FileInputStream(fileName);
       properties.load(in);
 
       // Lookup order per name: "<name>.level", then ".level", then "default.level", then INFO.
@@ -512,13 +501,6 @@ public class LogUtil {
       }
     } catch (IOException e) {
       e.printStackTrace();
-    } finally {
-      if (in != null) {
-        try {
-          in.close();
-        } catch (IOException ignored) {
-        }
-      }
     }
 
     return result;

@@ -20,8 +20,7 @@ public class WindowConfig {
 	public static Vector getColumnNames(String config, String windowId, String tableId) {
 		Vector columns = new Vector();
 		
-		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table == null ? new Vector() : e_table.getChildren();
+		List items = getColumnElements(config, windowId, tableId);
 		Element e;
 		for(Iterator i = items.iterator(); i.hasNext();) {
 			e = (Element)i.next();
@@ -36,8 +35,7 @@ public class WindowConfig {
 	
 	public static int[] getColumnWidths(String config, String windowId, String tableId) {
 		Vector vWidth = new Vector();
-		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table == null ? new Vector() : e_table.getChildren();
+		List items = getColumnElements(config, windowId, tableId);
 		Element e;
 		for(Iterator i = items.iterator(); i.hasNext();) {
 			e = (Element)i.next();
@@ -69,8 +67,7 @@ public class WindowConfig {
 	{
 		Vector widths = new Vector();
 		
-		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table == null ? new Vector() : e_table.getChildren();
+		List items = getColumnElements(config, windowId, tableId);
 		Element e;
 		
 		
@@ -87,6 +84,13 @@ public class WindowConfig {
 		return convertVectorToArray(widths);
 	}
 	
+	/** the column elements of the table, none when the window or table is not configured */
+	private static List getColumnElements(String config, String windowId, String tableId)
+	{
+		Element e_table = getTableElement(config, windowId, tableId);
+		return e_table == null ? new Vector() : e_table.getChildren();
+	}
+
 	public static Element getTableElement(String config, String windowId, String tableId)
 	{
 		if(rootElement == null)
@@ -144,8 +148,7 @@ public class WindowConfig {
 	{
 		Vector sortableKeys = new Vector();
 		
-		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table == null ? new Vector() : e_table.getChildren();
+		List items = getColumnElements(config, windowId, tableId);
 		Element e;
 		
 		
@@ -184,8 +187,7 @@ public class WindowConfig {
 	{
 		Vector aligns = new Vector();
 		
-		Element e_table = getTableElement(config, windowId, tableId);
-		List items = e_table == null ? new Vector() : e_table.getChildren();
+		List items = getColumnElements(config, windowId, tableId);
 		Element e;
 		
 		

@@ -40,25 +40,10 @@ public class get_crypt_key implements MyHandler
 	static String getKey()
 	{
 		Connection conn = ConnectionPool.getConnection();
-		try
+		try (Statement stmt = conn.createStatement();
+			ResultSet rset = stmt.executeQuery("select cryptographic_key from sm_t_cryptographic_keys"))
 		{
-			Statement stmt = conn.createStatement();
-			try
-			{
-				ResultSet rset = stmt.executeQuery("select cryptographic_key from sm_t_cryptographic_keys");
-				try
-				{
-					return rset.next() ? rset.getString(1).trim() : null;
-				}
-				finally
-				{
-					rset.close();
-				}
-			}
-			finally
-			{
-				stmt.close();
-			}
+			return rset.next() ? rset.getString(1).trim() : null;
 		}
 		catch (Exception e)
 		{
