@@ -130,7 +130,7 @@ public class MibModelFactory {
         Node face = null;
 
         for (int i = 0; i < nl.getLength(); i++) {
-            face = (Node)nl.item(i);
+            face = nl.item(i);
             if ( face.getNodeType() != Node.ELEMENT_NODE) {
             }
         }

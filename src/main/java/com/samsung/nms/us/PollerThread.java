@@ -96,7 +96,7 @@ public class PollerThread extends Thread
 			LinkedList obj = null;
 						
 			try{
-				obj = (LinkedList)getEventInDBListener();
+				obj = getEventInDBListener();
 			}catch(Exception e){
 				LogUtil.warning(e);
 			}

@@ -276,7 +276,7 @@ public class Property {
     loadAndClose(properties, new BufferedInputStream(new FileInputStream(file)));
 
     if (args == null) {
-      return (String) properties.getProperty(key);
+      return properties.getProperty(key);
     }
 
     String value = properties.getProperty(key);

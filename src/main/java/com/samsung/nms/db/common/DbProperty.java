@@ -212,7 +212,7 @@ public class DbProperty
 
 		// The manager's table is taken, updated and set back, so a repeated alias replaces its
 		// earlier entry.
-		h_conn_spec = (Hashtable) DbConnectionManager.getConnSpec();
+		h_conn_spec = DbConnectionManager.getConnSpec();
 		// A clone is stored because the parsed vector is emptied below; without it the stored
 		// entry would be cleared too.
 		h_conn_spec.put(conn_alias, (Vector) v_conn_spec_temp.clone());
@@ -576,7 +576,7 @@ public class DbProperty
 	public static Vector getDbmFTPList()
 	{
 		File file = getDbmFtpFile();
-		Vector v_all_ftp_data = (Vector)DbXmlParse.getDbmFTPList(file);
+		Vector v_all_ftp_data = DbXmlParse.getDbmFTPList(file);
 
 		return v_all_ftp_data;
 	}

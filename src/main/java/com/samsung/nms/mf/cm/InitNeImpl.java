@@ -78,7 +78,7 @@ public class InitNeImpl {
             m_tl1cmd = m_cmd + ":::::;";
             // Only NEs whose TYPE is "OS7x" are sent; other NEs are only logged. A null TYPE
             // throws NullPointerException.
-            if(((String) m_node_type.elementAt(i).toString()).equals("OS7x"))
+            if(m_node_type.elementAt(i).toString().equals("OS7x"))
             {
 		        makeMessage(m_tl1cmd, i);
 		        

@@ -59,7 +59,7 @@ public class GetNeInfoFromSys implements MyHandler {
 					
 					//get SysName
 					handler = container.getMyHandler ("com.samsung.nms.mf.map.SysName");
-					response = (AbstractList) handler.handleMessage (message);
+					response = handler.handleMessage (message);
 					
 					resMsg = (Map) response.get (0);
 					if (!((String) resMsg.get ("RESULT")).equals ("OK")) {

@@ -14,7 +14,7 @@ public final class BufferedRmiSessionImpl_Skel implements java.rmi.server.Skelet
     private static final long interfaceHash = 3692573165655628593L;
     
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(java.rmi.Remote remote, java.rmi.server.RemoteCall call, int opnum, long hash)

@@ -128,12 +128,12 @@ public class RmiMapper {
 		String port = null;
 		for(int i = 0; i < remoteobject.size(); i++) {
 			Element e = (Element)remoteobject.get(i);
-			String name = (String)e.getAttributeValue("name");
-			String address = (String)e.getAttributeValue("address");
+			String name = e.getAttributeValue("name");
+			String address = e.getAttributeValue("address");
 			address = getProperty(address == null ? "" : address);
-			port = (String)e.getAttributeValue("port");
+			port = e.getAttributeValue("port");
 			port = getProperty(port == null ? "" : port);
-			String sessionPort = (String)e.getAttributeValue("sessionPort");
+			String sessionPort = e.getAttributeValue("sessionPort");
 
 			String url = getUrlStr(name, address, port.trim());
 			if(isSSL) {

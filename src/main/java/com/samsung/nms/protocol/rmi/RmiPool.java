@@ -44,7 +44,7 @@ public class RmiPool {
 			socket.connect(addr, 3000);
 			socket.close();
 
-			object = (Remote)Naming.lookup(urlObject);
+			object = Naming.lookup(urlObject);
 			m_pools.put(urlObject, object);
 		}catch(NotBoundException nbe){
 			nbe.printStackTrace();

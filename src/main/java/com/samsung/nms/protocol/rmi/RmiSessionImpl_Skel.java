@@ -14,7 +14,7 @@ public final class RmiSessionImpl_Skel implements java.rmi.server.Skeleton {
     private static final long interfaceHash = 3692573165655628593L;
     
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)

@@ -198,7 +198,7 @@ public final class SimpleRmiSessionImpl_Skel
     }
 
     public Operation[] getOperations() {
-        return (Operation[]) operations.clone();
+        return operations.clone();
     }
 
 }

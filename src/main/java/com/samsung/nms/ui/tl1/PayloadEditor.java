@@ -391,7 +391,7 @@ class PayloadEditor implements TableCellEditor, ActionListener
 
     String valueString = (String)m_map.get(MessageModel.VALUE_KEY);
     if (valueString != null)
-      compo.setSelectedItem( (String)valueString);
+      compo.setSelectedItem( valueString);
 
     // Editable, so values outside the listed items can also be typed. Choosing an item commits it
     // through actionPerformed.

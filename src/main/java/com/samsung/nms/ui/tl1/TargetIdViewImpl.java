@@ -180,7 +180,7 @@ public class TargetIdViewImpl extends JPanel implements TargetIdView,
 			return;
 		}
 
-		SVNode svNode = (SVNode) node;
+		SVNode svNode = node;
 		String t = svNode.getNodeType();
 		String v = svNode.getVersion();
 		System.out.println("t=" + t + ",v=" + v);

@@ -202,7 +202,7 @@ public class MessageModel extends AbstractTableModel {
 	}
 
 	private String getValueAt_MANDATORY(int row, int col) {
-		Map map = (Map) m_current_payloadInfo[row];
+		Map map = m_current_payloadInfo[row];
 		// Only the text "true", in any letter case, marks a row mandatory; null or other text
 		// shows a blank cell.
 		Boolean mandatory = new Boolean((String) map.get(MANDATORY_KEY));
@@ -214,20 +214,20 @@ public class MessageModel extends AbstractTableModel {
 	}
 
 	private String getValueAt_NAME(int row, int col) {
-		Map map = (Map) m_current_payloadInfo[row];
+		Map map = m_current_payloadInfo[row];
 		String name = (String) map.get(NAME_KEY);
 
 		return name;
 	}
 
 	private String getValueAt_VALUE(int row, int col) {
-		Map map = (Map) m_current_payloadInfo[row];
+		Map map = m_current_payloadInfo[row];
 		String value = (String) map.get(VALUE_KEY);
 		return value;
 	}
 
 	private String getValueAt_TYPE(int row, int col) {
-		Map map = (Map) m_current_payloadInfo[row];
+		Map map = m_current_payloadInfo[row];
 		String typeString = (String) map.get(TYPE_KEY);
 		// The type name also serves as a key; a Vector stored under it is appended, giving e.g.
 		// "Enum [A, B]".
@@ -245,7 +245,7 @@ public class MessageModel extends AbstractTableModel {
 	}
 
 	private String getValueAt_HELP(int row, int col) {
-		Map map = (Map) m_current_payloadInfo[row];
+		Map map = m_current_payloadInfo[row];
 		String help = (String) map.get(HELP_KEY);
 		return help;
 	}
@@ -288,7 +288,7 @@ public class MessageModel extends AbstractTableModel {
 		// Rows with a missing or empty value are left out; unnamed rows become positional items,
 		// named rows keyword items.
 		for (int i = 0; i < getRowCount(); i++) {
-			Map map = (Map) m_current_payloadInfo[i];
+			Map map = m_current_payloadInfo[i];
 			String name = (String) map.get(NAME_KEY);
 			String value = (String) map.get(VALUE_KEY);
 			if ((value == null) || (value.length() == 0)) {

@@ -27,7 +27,7 @@ public final class RmiPublisherImpl_Skel
     private static final long interfaceHash = 5566370600236249463L;
 
     public Operation[] getOperations() {
-        return ((Operation[]) operations.clone());
+        return (operations.clone());
     }
 
     public void dispatch(Remote remote, RemoteCall call, int opnum, long hash)

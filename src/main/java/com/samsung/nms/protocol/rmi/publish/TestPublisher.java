@@ -9,7 +9,7 @@ class TestPublisher {
 	public static void main(String args[]) {
 		try {
 			RmiPublisherImpl rpl = new RmiPublisherImpl();
-			((RmiPublisherImpl)rpl).isDebug(true);            
+			rpl.isDebug(true);            
 			Naming.rebind("//localhost/TestPublisher", rpl);
 			System.out.println("TestPublisher bind success!");
 		} catch (Exception e) {

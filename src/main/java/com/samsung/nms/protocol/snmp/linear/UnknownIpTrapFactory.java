@@ -141,7 +141,7 @@ public class UnknownIpTrapFactory
     
     for (int i = 0; i < vbs.length; i++)
     {
-      SnmpVarBind vb = (SnmpVarBind) vbs[i];
+      SnmpVarBind vb = vbs[i];
       SnmpOID nameOID = vb.getName();
       SnmpDataType value = vb.getValue();
 

@@ -148,7 +148,7 @@ public class SnmpFactory {
 						if (valueVector == null)
 							throw new ValueNotFoundException(nameKey.toString());
 
-						Object value = (Object) valueVector.get(i);
+						Object value = valueVector.get(i);
 
 						addSetVarBind(nameKey.toString(), indexKey.toString(),
 								type, value);

@@ -1076,7 +1076,7 @@ public class CmUtil
 		
 		try {
 			for (int i=0; i<str.length(); i++) {
-				char c = (char) str.charAt(i);
+				char c = str.charAt(i);
 				int value = (int) c;
 				// Integer.toHexString does not pad with zeros, so characters below 0x10 give one
 				// digit. Example: "A\n" gives "41a".
@@ -1935,7 +1935,7 @@ if(name_vec.size() < syntax_vec.size()) {
 		int i = 0;
 		int intDn[] = new int[st.countTokens()];
 		while (st.hasMoreTokens()) {
-			intDn[i++] = Integer.parseInt((String)st.nextToken());
+			intDn[i++] = Integer.parseInt(st.nextToken());
 		}
 		
 		return intDn;

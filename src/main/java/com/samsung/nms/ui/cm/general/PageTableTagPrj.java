@@ -59,7 +59,7 @@ public class PageTableTagPrj extends TagSupport {
         	// Reached when totalLine is still 0 after the fallback; only the header and a single
         	// message row are written.
         	sb.append("<FORM id='"+getFormName()+"' name='" + getFormName()+"'>\r\n");
-            sb.append(((PageTableTagPrj)this).getTableNoData());
+            sb.append(this.getTableNoData());
             sb.append("</FORM>");
             try {
                 out.print(sb.toString());
@@ -157,7 +157,7 @@ public class PageTableTagPrj extends TagSupport {
         }
         
         sb.append("<FORM id='"+getFormName()+"' name='" + getFormName()+"'>\r\n");
-        sb.append(((PageTableTagPrj)this).getTable(totalLine, totalPage, pageNo, linePerPage, sortKey, asc, parameters));
+        sb.append(this.getTable(totalLine, totalPage, pageNo, linePerPage, sortKey, asc, parameters));
 
         // The client script reads these hidden fields to rebuild the request; action_name already
         // includes the context path.
@@ -207,7 +207,7 @@ public class PageTableTagPrj extends TagSupport {
         Locale locale = (Locale)pageContext.getSession().getAttribute("LOCALE");
 
         sb.append("<TABLE class='TABLE_DEFAULT' align='center' cellpadding='0' cellspacing='0'>\r\n");
-        sb.append(((PageTableTagPrj)this).getTableHeaderNoData());
+        sb.append(this.getTableHeaderNoData());
         sb.append("</TABLE>\r\n");
         
         return sb.toString();
@@ -285,12 +285,12 @@ public class PageTableTagPrj extends TagSupport {
         else
             sb.append("style='width:" + this.getWidth() + "'>\r\n");
         
-        sb.append(((PageTableTagPrj)this).getTableDescription(totalLine, totalPage, pageNo, sortKey, asc, parameters));
-        sb.append(((PageTableTagPrj)this).getTableHeader(totalPage, pageNo, sortKey, asc, parameters));
-        sb.append(((PageTableTagPrj)this).getTableBody(totalLine, totalPage, pageNo, linePerPage));
+        sb.append(this.getTableDescription(totalLine, totalPage, pageNo, sortKey, asc, parameters));
+        sb.append(this.getTableHeader(totalPage, pageNo, sortKey, asc, parameters));
+        sb.append(this.getTableBody(totalLine, totalPage, pageNo, linePerPage));
         // The navigator appears only when there is more than one page.
         if (totalPage > 1)
-            sb.append(((PageTableTagPrj)this).getTableNavigator(totalPage, pageNo, sortKey, asc, parameters));
+            sb.append(this.getTableNavigator(totalPage, pageNo, sortKey, asc, parameters));
         sb.append("</TABLE>\r\n");
         
         return sb.toString();

@@ -45,7 +45,7 @@ class JLooxMapMouseHandler implements LxMouseListener, LxMouseMotionListener {
 		// Only the left button opens a node. The node is found by the full DN that each map node
 		// uses as its component name.
 		if((e.getModifiers()&InputEvent.BUTTON1_MASK)!=0) {
-			LxComponent comp = (LxComponent)(e.getLxComponent());
+			LxComponent comp = (e.getLxComponent());
 			System.out.println(comp.getName() + " is mouseDoubleClicked !!");
 			SVNode node = (SVNode)SVModelControl.findSVNodeFromDn(comp.getName());
 			
@@ -104,7 +104,7 @@ class JLooxMapMouseHandler implements LxMouseListener, LxMouseMotionListener {
 	public void mousePopup(LxMouseEvent e) {
 		// Debug output only, shown when Ctrl is held.
 		if((e.getModifiers()&InputEvent.CTRL_MASK)!=0) {
-			LxComponent comp = (LxComponent) e.getLxComponent();
+			LxComponent comp = e.getLxComponent();
 			SVNode node = (SVNode)SVModelControl.findSVNodeFromDn(comp.getName());
 			node.debug();
 			System.out.println("DN = " + node.getFullDn());
@@ -115,7 +115,7 @@ class JLooxMapMouseHandler implements LxMouseListener, LxMouseMotionListener {
 	 * Event call when mouse button pressed.
 	 */
 	public void mousePressed(LxMouseEvent e) {
-		LxComponent comp = (LxComponent)(e.getLxComponent());
+		LxComponent comp = (e.getLxComponent());
 		// Graph coordinates of the press. moveComponent uses them to keep the grab offset.
 		clickedX = e.getX2D();
 		clickedY = e.getY2D();
@@ -163,7 +163,7 @@ class JLooxMapMouseHandler implements LxMouseListener, LxMouseMotionListener {
 	 * @param e LxMouseEvent object which has component dragged with
 	 */
 	private void moveComponent(LxMouseEvent e) {
-		LxComponent comp = (LxComponent)(e.getLxComponent());
+		LxComponent comp = (e.getLxComponent());
     	
     	// Offset of the grab point inside the node. With the node at (100,50), a press at (110,60)
     	// and a release at (200,80), the offset is (10,10) and the node moves to (190,70).

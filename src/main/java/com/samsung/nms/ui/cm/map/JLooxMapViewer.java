@@ -54,7 +54,7 @@ public class JLooxMapViewer extends AbstractMapViewer {
 	
 	public void initGraphic() {
 		_mapGraph = new LxGraph();
-		_mapView = (LxView)(_mapGraph.addView());
+		_mapView = (_mapGraph.addView());
 		
 		makeLxTableLayout();
 		makeLxTreeLayout();
@@ -78,7 +78,7 @@ public class JLooxMapViewer extends AbstractMapViewer {
 			public void mouseDragged(MouseEvent e) {}
 			
 			public void mouseMoved(MouseEvent e) {
-				LxComponent comp = (LxComponent)getSelectedGraphicNode();
+				LxComponent comp = getSelectedGraphicNode();
 				if(comp != null) {
 					Rectangle rect = comp.getBounds();
 					
@@ -159,7 +159,7 @@ public class JLooxMapViewer extends AbstractMapViewer {
 			removeAllMapNodes();
 			
 			if(svNode.getNodeLevel() == 4 && svNode.getNodeType().equals("OS7x")) {
-				addMapNode((SVNode)svNode, true); // draw it on the center
+				addMapNode(svNode, true); // draw it on the center
 			} 
 			
 			while(e.hasMoreElements())
@@ -178,7 +178,7 @@ public class JLooxMapViewer extends AbstractMapViewer {
 		 JLooxMapNode mapNode = new JLooxMapNode(svNode);
 		 mapNode.addMouseListener(_mouseHandler);
 		 mapNode.addMouseMotionListener(_mouseHandler);
-		 mapNode.setPopupMenu(NodePopupFactory.getInstance().getPopupMenu((SVNode)svNode));
+		 mapNode.setPopupMenu(NodePopupFactory.getInstance().getPopupMenu(svNode));
 		 
 		 return mapNode;
 	}
@@ -187,7 +187,7 @@ public class JLooxMapViewer extends AbstractMapViewer {
 		 JLooxMapNode mapNode = new JLooxMapNode(svNode, order);
 		 mapNode.addMouseListener(_mouseHandler);
 		 mapNode.addMouseMotionListener(_mouseHandler);
-		 mapNode.setPopupMenu(NodePopupFactory.getInstance().getPopupMenu((SVNode)svNode));
+		 mapNode.setPopupMenu(NodePopupFactory.getInstance().getPopupMenu(svNode));
 			 
 		 return mapNode;
 	}
@@ -196,7 +196,7 @@ public class JLooxMapViewer extends AbstractMapViewer {
 		 JLooxMapNode mapNode = new JLooxMapNode(svNode, xcoord, ycoord);
 		 mapNode.addMouseListener(_mouseHandler);
 		 mapNode.addMouseMotionListener(_mouseHandler);
-		 mapNode.setPopupMenu(NodePopupFactory.getInstance().getPopupMenu((SVNode)svNode));
+		 mapNode.setPopupMenu(NodePopupFactory.getInstance().getPopupMenu(svNode));
 			 
 		 return mapNode;
 	}

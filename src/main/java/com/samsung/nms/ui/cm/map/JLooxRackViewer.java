@@ -32,7 +32,7 @@ public class JLooxRackViewer extends AbstractRackViewer {
 	 * The view belongs to this graph. Field initializers run before the constructor body, so
 	 * initGraphic can use both.
 	 */
-	private final LxView  _rackView  = (LxView) _rackGraph.addView();
+	private final LxView  _rackView  = _rackGraph.addView();
 	
 	/**
 	 * Layer numbers order the frame (1), shelves (2) and overlays such as LEDs, LDUs and the

@@ -816,7 +816,7 @@ public class MainMapApplet
                     rackDn.append(neDn);
                     rackDn.append(".");
                     rackDn.append(rackId);
-						((MainMapApplet)MainMapApplet.getMainMapApplet()).drawRackViewer((SVNode)SVModelControl.findSVNodeFromDn(neDn), 
+						MainMapApplet.getMainMapApplet().drawRackViewer((SVNode)SVModelControl.findSVNodeFromDn(neDn), 
 							(SVNode)SVModelControl.findSVNodeFromDn(rackDn.toString()));
                 }
             }

@@ -339,7 +339,7 @@ public class CommonTree {
    * run.
    */
   public SVNode getSelectedNode(){
-    TreePath selPath = (TreePath)treeInfo.getTreeSelectionModel().getSelectionPath();
+    TreePath selPath = treeInfo.getTreeSelectionModel().getSelectionPath();
     if(selPath != null){
       return (SVNode)selPath.getLastPathComponent();
     }

@@ -52,7 +52,7 @@ public class TreeViewerApplet extends JApplet{
 	
 	public static void processMenu(String tab, String action, String condition, String type) {
 		try {
-			JSObject win = (JSObject) JSObject.getWindow(treeViewerApplet);
+			JSObject win = JSObject.getWindow(treeViewerApplet);
 			// The four arguments are joined with '-' into one JavaScript string, e.g. "alarm",
 			// "open", "MAP", "ne" gives top.processMenu('alarm-open-MAP-ne'). Bridge errors are
 			// printed, not thrown.
@@ -73,7 +73,7 @@ public class TreeViewerApplet extends JApplet{
 	
 	public static void showMap() {
 		try {
-			JSObject win = (JSObject) JSObject.getWindow(treeViewerApplet);
+			JSObject win = JSObject.getWindow(treeViewerApplet);
 			win.eval("top.showMap()");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -331,7 +331,7 @@ public class SaveExcel {
 					// number falls back to the sheet default width, and "0" hides the column.
 					temp = (short)(Short.parseShort(columnSize[a]) *50);
 				}catch(NumberFormatException e){
-					temp = (short)sheet1.getDefaultColumnWidth();
+					temp = sheet1.getDefaultColumnWidth();
 				}
 				m_columnWidth[a] = temp;
 				headerString[a] = m_tModel.getColumnName(a).toString();
@@ -354,7 +354,7 @@ public class SaveExcel {
 				try{
 					temp = (short)(Short.parseShort(columnSize[a]) *50);
 				}catch(NumberFormatException e){
-					temp = (short)sheet1.getDefaultColumnWidth();
+					temp = sheet1.getDefaultColumnWidth();
 				}
 				m_columnWidth[a+1] = temp;
 				headerString[a+1] = m_tModel.getColumnName(a).toString();

@@ -41,7 +41,7 @@ public class TL1MsgData implements Serializable {
 	}
 
 	public String getLoginId(){
-		return (String)logHash.get("LOGIN_ID");
+		return logHash.get("LOGIN_ID");
 	}
 
 	public void putTargetDn(String i){
@@ -83,11 +83,11 @@ public class TL1MsgData implements Serializable {
 	}
 
 	public String getHead(){
-		return (String)logHash.get("CMD_HEAD");
+		return logHash.get("CMD_HEAD");
 	}
 
 	public String getBody(){
-		return (String)logHash.get("CMD_BODY");
+		return logHash.get("CMD_BODY");
 	}
 
 	public void addBody(String fieldName, Object obj){

@@ -731,7 +731,7 @@ public class VimCommonLib {
 		message.put("NE.DN",request.getParameter("dn"));
 		message.put("NE.TYPE",request.getParameter("netype"));
 		message.put("NE.VERSION",request.getParameter("neversion"));
-		String target = (String)request.getParameter("nename");
+		String target = request.getParameter("nename");
 		message.put("NE.NAME",getNeName(target));
 		message.put("TIMEOUT", new Integer(request.getParameter("timeout")));
 		WebLogWriter.fillUserInfo(message, request);

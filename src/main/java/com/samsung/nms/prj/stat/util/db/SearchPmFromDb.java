@@ -1047,7 +1047,7 @@ public class SearchPmFromDb {
 					toTime   = to   + " 23:59:59";
 					fromDate = formatter.parse( fromTime );
 					toDate = formatter.parse( toTime );
-					timeOffset = ( (long)(toDate.getTime() - fromDate.getTime()) / (long)(1000*60*60*24) );
+					timeOffset = ( (toDate.getTime() - fromDate.getTime()) / (long)(1000*60*60*24) );
 
 					break;
 				case 3:

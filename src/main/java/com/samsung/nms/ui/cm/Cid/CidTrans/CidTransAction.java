@@ -91,7 +91,7 @@ public class CidTransAction extends DispatchAction implements MyMessageKey {
  			message.put("BODY", body);
 
  			try {
- 				responses = (AbstractList) RmiHelper.send(RmiHelper
+ 				responses = RmiHelper.send(RmiHelper
  						.findURL("mf.cm"), message);
  			} catch (Exception e) {
  				e.printStackTrace();
@@ -222,7 +222,7 @@ public class CidTransAction extends DispatchAction implements MyMessageKey {
 		WebLogWriter.fillUserInfo(message, request);
 
 		try {
-			responses = (AbstractList) RmiHelper.send(RmiHelper
+			responses = RmiHelper.send(RmiHelper
 					.findURL("mf.cm"), message);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -360,7 +360,7 @@ public class CidTransAction extends DispatchAction implements MyMessageKey {
 			// drop the previous NE's response so a failed send is detected
 			responses = null;
 			try {
-				responses = (AbstractList) RmiHelper.send(RmiHelper
+				responses = RmiHelper.send(RmiHelper
 						.findURL("mf.cm"), message);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -368,7 +368,7 @@ public class CidTransAction extends DispatchAction implements MyMessageKey {
 
 			if (responses == null) { // null Check
 				System.out.println("responses is null!!!");
-				request.setAttribute("error message", (String) "setError");
+				request.setAttribute("error message", "setError");
 				return mapping.findForward("FAIL");
 			}
 

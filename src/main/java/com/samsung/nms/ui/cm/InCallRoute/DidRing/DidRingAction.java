@@ -81,7 +81,7 @@ public class DidRingAction extends DispatchAction implements MyMessageKey{
 		   MessagePayload payloads = new MessagePayload(); 
 		   DataBlock data = new DataBlock();
 		   if(!request.getParameter("tenantNo").toString().equals("")){
-			   data.addItem(new Item("TENANT_NO", (String)request.getParameter("tenantNo").toString()));
+			   data.addItem(new Item("TENANT_NO", request.getParameter("tenantNo").toString()));
 		   }
 		   payloads.addDataBlock(data);		
 	       InputMessage input = new InputMessage(command, new StagingParameter(), payloads);
@@ -241,103 +241,103 @@ public class DidRingAction extends DispatchAction implements MyMessageKey{
 		   DataBlock data = new DataBlock();
 		   
 		   if(request.getParameter("_inCalldidDigitTenantNo") != null && !request.getParameter("_inCalldidDigitTenantNo").toString().equals("")){
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_TENANT_NO", (String)((DynaActionForm)form).get("_inCalldidDigitTenantNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_TENANT_NO", ((DynaActionForm)form).get("_inCalldidDigitTenantNo").toString()));
 		   	}
 		   if(request.getParameter("_inCalldidDigitIndex") != null && !request.getParameter("_inCalldidDigitIndex").toString().equals("")){
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_INDEX", (String)((DynaActionForm)form).get("_inCalldidDigitIndex").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_INDEX", ((DynaActionForm)form).get("_inCalldidDigitIndex").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitNo") != null && !request.getParameter("_inCalldidDigitNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"\""));  
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"" + (String)((DynaActionForm)form).get("_inCalldidDigitNo").toString()+"\""));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"" + ((DynaActionForm)form).get("_inCalldidDigitNo").toString()+"\""));
 			}
 		   if(request.getParameter("_inCalldidDigitMOHSource") != null && !request.getParameter("_inCalldidDigitMOHSource").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitMOHSource").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", (String)((DynaActionForm)form).get("_inCalldidDigitMOHSource").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", ((DynaActionForm)form).get("_inCalldidDigitMOHSource").toString()));
 			}		   
 		   if(request.getParameter("_inCalldidDigitRingplan1AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan1AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan1AssignNo").toString()));
 			}	
 		   if(request.getParameter("_inCalldidDigitRingplan2AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan2AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan2AssignNo").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitRingplan3AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan3AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan3AssignNo").toString()));
 			}		   
 		   if(request.getParameter("_inCalldidDigitRingplan4AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan4AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan4AssignNo").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitRingplan5AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan5AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan5AssignNo").toString()));
 			}		   
 		   if(request.getParameter("_inCalldidDigitRingplan6AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan6AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan6AssignNo").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitCallWaiting") != null && !request.getParameter("_inCalldidDigitCallWaiting").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitCallWaiting").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", (String)((DynaActionForm)form).get("_inCalldidDigitCallWaiting").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", ((DynaActionForm)form).get("_inCalldidDigitCallWaiting").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitMaxCall") != null && !request.getParameter("_inCalldidDigitMaxCall").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitMaxCall").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", (String)((DynaActionForm)form).get("_inCalldidDigitMaxCall").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", ((DynaActionForm)form).get("_inCalldidDigitMaxCall").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitDeleteCount") != null && !request.getParameter("_inCalldidDigitDeleteCount").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitDeleteCount").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", (String)((DynaActionForm)form).get("_inCalldidDigitDeleteCount").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", ((DynaActionForm)form).get("_inCalldidDigitDeleteCount").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitDgtsName") != null && !request.getParameter("_inCalldidDigitDgtsName").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitDgtsName").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"" + (String)((DynaActionForm)form).get("_inCalldidDigitDgtsName").toString() + "\""));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"" + ((DynaActionForm)form).get("_inCalldidDigitDgtsName").toString() + "\""));
 			}
 		   
 		   if(request.getParameter("_inCalldidDigitPriority") != null && !request.getParameter("_inCalldidDigitPriority").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitPriority").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", (String)((DynaActionForm)form).get("_inCalldidDigitPriority").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", ((DynaActionForm)form).get("_inCalldidDigitPriority").toString()));
 			}
 		   
 		   if(request.getParameter("_inCalldidDigitTone") != null && !request.getParameter("_inCalldidDigitTone").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitTone").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", (String)((DynaActionForm)form).get("_inCalldidDigitTone").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", ((DynaActionForm)form).get("_inCalldidDigitTone").toString()));
 			}
 		   
 		   if(request.getParameter("_inCalldidDigitCadence") != null && !request.getParameter("_inCalldidDigitCadence").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitCadence").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_CADENCE", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_CADENCE", (String)((DynaActionForm)form).get("_inCalldidDigitCadence").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_CADENCE", ((DynaActionForm)form).get("_inCalldidDigitCadence").toString()));
 			}
 		   
 		   
@@ -442,103 +442,103 @@ public class DidRingAction extends DispatchAction implements MyMessageKey{
 		   DataBlock data = new DataBlock();
 		   
 		   if(request.getParameter("_inCalldidDigitTenantNo") != null && !request.getParameter("_inCalldidDigitTenantNo").toString().equals("")){
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_TENANT_NO", (String)((DynaActionForm)form).get("_inCalldidDigitTenantNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_TENANT_NO", ((DynaActionForm)form).get("_inCalldidDigitTenantNo").toString()));
 		   	}
 		   if(request.getParameter("_inCalldidDigitIndex") != null && !request.getParameter("_inCalldidDigitIndex").toString().equals("")){
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_INDEX", (String)((DynaActionForm)form).get("_inCalldidDigitIndex").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_INDEX", ((DynaActionForm)form).get("_inCalldidDigitIndex").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitNo") != null && !request.getParameter("_inCalldidDigitNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"\""));  
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"" + (String)((DynaActionForm)form).get("_inCalldidDigitNo").toString()+"\""));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_NO", "\"" + ((DynaActionForm)form).get("_inCalldidDigitNo").toString()+"\""));
 			}
 		   if(request.getParameter("_inCalldidDigitMOHSource") != null && !request.getParameter("_inCalldidDigitMOHSource").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitMOHSource").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", (String)((DynaActionForm)form).get("_inCalldidDigitMOHSource").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_MOH_SOURCE", ((DynaActionForm)form).get("_inCalldidDigitMOHSource").toString()));
 			}		   
 		   if(request.getParameter("_inCalldidDigitRingplan1AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan1AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan1AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN1_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan1AssignNo").toString()));
 			}	
 		   if(request.getParameter("_inCalldidDigitRingplan2AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan2AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan2AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN2_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan2AssignNo").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitRingplan3AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan3AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan3AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN3_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan3AssignNo").toString()));
 			}		   
 		   if(request.getParameter("_inCalldidDigitRingplan4AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan4AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan4AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN4_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan4AssignNo").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitRingplan5AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan5AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan5AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN5_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan5AssignNo").toString()));
 			}		   
 		   if(request.getParameter("_inCalldidDigitRingplan6AssignNo") != null && !request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitRingplan6AssignNo").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", (String)((DynaActionForm)form).get("_inCalldidDigitRingplan6AssignNo").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_RING_PLAN6_ASSIGN_NO", ((DynaActionForm)form).get("_inCalldidDigitRingplan6AssignNo").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitCallWaiting") != null && !request.getParameter("_inCalldidDigitCallWaiting").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitCallWaiting").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", (String)((DynaActionForm)form).get("_inCalldidDigitCallWaiting").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_CALL_WAITING", ((DynaActionForm)form).get("_inCalldidDigitCallWaiting").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitMaxCall") != null && !request.getParameter("_inCalldidDigitMaxCall").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitMaxCall").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", (String)((DynaActionForm)form).get("_inCalldidDigitMaxCall").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_MAX_CALL", ((DynaActionForm)form).get("_inCalldidDigitMaxCall").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitDeleteCount") != null && !request.getParameter("_inCalldidDigitDeleteCount").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitDeleteCount").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", (String)((DynaActionForm)form).get("_inCalldidDigitDeleteCount").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_DELETE_COUNT", ((DynaActionForm)form).get("_inCalldidDigitDeleteCount").toString()));
 			}
 		   if(request.getParameter("_inCalldidDigitDgtsName") != null && !request.getParameter("_inCalldidDigitDgtsName").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitDgtsName").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"" + (String)((DynaActionForm)form).get("_inCalldidDigitDgtsName").toString() + "\""));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_DGTS_NAME", "\"" + ((DynaActionForm)form).get("_inCalldidDigitDgtsName").toString() + "\""));
 			}
 		   
 		   if(request.getParameter("_inCalldidDigitPriority") != null && !request.getParameter("_inCalldidDigitPriority").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitPriority").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", (String)((DynaActionForm)form).get("_inCalldidDigitPriority").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_PRIORITY", ((DynaActionForm)form).get("_inCalldidDigitPriority").toString()));
 			}
 		   
 		   if(request.getParameter("_inCalldidDigitTone") != null && !request.getParameter("_inCalldidDigitTone").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitTone").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", (String)((DynaActionForm)form).get("_inCalldidDigitTone").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_TONE", ((DynaActionForm)form).get("_inCalldidDigitTone").toString()));
 			}
 		   
 		   if(request.getParameter("_inCalldidDigitCadence") != null && !request.getParameter("_inCalldidDigitCadence").toString().equals("")){
 			   if(request.getParameter("_inCalldidDigitCadence").toString().equals("~~NULL"))
 				   data.addItem(new Item("IN_CALL_DID_DIGIT_CADENCE", "\"\""));
 			   else
-			   data.addItem(new Item("IN_CALL_DID_DIGIT_CADENCE", (String)((DynaActionForm)form).get("_inCalldidDigitCadence").toString()));
+			   data.addItem(new Item("IN_CALL_DID_DIGIT_CADENCE", ((DynaActionForm)form).get("_inCalldidDigitCadence").toString()));
 			}
 		   
 		   
@@ -554,7 +554,7 @@ public class DidRingAction extends DispatchAction implements MyMessageKey{
 				String[] nename = (String[])((DynaActionForm)form).get("_nenameArr");
 				String[] netype = (String[])((DynaActionForm)form).get("_netypeArr");
 				String[] snmpip = (String[])((DynaActionForm)form).get("_snmpipArr");				
-				int setRow = Integer.parseInt((String)(((DynaActionForm)form).get("setRow")).toString());
+				int setRow = Integer.parseInt((((DynaActionForm)form).get("setRow")).toString());
 				
 			   // One result row per target device
 				Vector [] resultes = new Vector[setRow];			

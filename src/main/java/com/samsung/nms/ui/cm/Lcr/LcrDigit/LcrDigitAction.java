@@ -383,11 +383,11 @@ public class LcrDigitAction extends DispatchAction implements MyMessageKey{
 		
 		// Send the same command to each selected NE
 		for(int i = 0; i < setRow; i++){
-			String target = (String)nename[i];
+			String target = nename[i];
 
 			message.put("NE.NAME", CmCommonLib.getNeName(target));
 
-			message.put("NE.TYPE", (String)netype[i]);	
+			message.put("NE.TYPE", netype[i]);	
 	        message.put("INPUT.MSG"         , input.toString());
 	        message.put("MSG.TYPE"          , "tabular");
 			message.put("MSG.VERSION"       , "v1");
@@ -397,7 +397,7 @@ public class LcrDigitAction extends DispatchAction implements MyMessageKey{
 			
 	        body.put("VERSION", (Integer)((DynaActionForm)form).get("_snmpver"));
 	        body.put("COMMUNITY", (String)((DynaActionForm)form).get("_snmpcomm"));
-	        body.put("IPADDRESS", (String)snmpip[i]);
+	        body.put("IPADDRESS", snmpip[i]);
 	        body.put("PORT", (Integer)((DynaActionForm)form).get("_snmpport"));
 	        body.put("TIMEOUT", (Integer)((DynaActionForm)form).get("_timeout"));
 	        

@@ -84,7 +84,7 @@ public class LcrRouteAction extends DispatchAction implements MyMessageKey{
 			message.put("INPUT.MSG", input.toString());
 			message.put("MSG.TYPE", "tabular");
 			message.put("MSG.VERSION", "v1");
-			message.put("MSG.NAME", ((CommandCode)input.getCommandCode()).to_String());
+			message.put("MSG.NAME", input.getCommandCode().to_String());
 		
 			Hashtable body = new Hashtable();
 			body = CmCommonLib.setSnmpInfo(request);
@@ -224,7 +224,7 @@ public class LcrRouteAction extends DispatchAction implements MyMessageKey{
 		message.put("INPUT.MSG", input.toString());
 		message.put("MSG.TYPE", "tabular");
 		message.put("MSG.VERSION", "v1");
-		message.put("MSG.NAME", ((CommandCode)input.getCommandCode()).to_String());
+		message.put("MSG.NAME", input.getCommandCode().to_String());
 
 		Hashtable body = new Hashtable();
 		body = CmCommonLib.setSnmpInfoDyna(form);
@@ -341,7 +341,7 @@ public class LcrRouteAction extends DispatchAction implements MyMessageKey{
 			message.put("INPUT.MSG", input.toString());
 			message.put("MSG.TYPE", "tabular");
 			message.put("MSG.VERSION", "v1");
-			message.put("MSG.NAME", ((CommandCode)input.getCommandCode()).to_String());
+			message.put("MSG.NAME", input.getCommandCode().to_String());
 			Hashtable body = new Hashtable();
 			body.put("VERSION",(Integer)((org.apache.struts.action.DynaActionForm)form).get("_snmpver"));
 			body.put("COMMUNITY",(String)((org.apache.struts.action.DynaActionForm)form).get("_snmpcomm"));

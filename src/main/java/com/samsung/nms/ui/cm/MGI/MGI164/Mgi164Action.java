@@ -144,7 +144,7 @@ public class Mgi164Action extends DispatchAction implements MyMessageKey
 		
 		
 		
-		request.setAttribute("COLUMN.VALUES", (Vector[])columnValues);
+		request.setAttribute("COLUMN.VALUES", columnValues);
 		request.setAttribute("COLUMN.NAME", (Vector)respBody.get("COLUMN_NAME"));
 		
 		// getting total line

@@ -58,7 +58,7 @@ public class NetLcrRingPlanAction extends DispatchAction implements MyMessageKey
 	    DataBlock dataBlock = new DataBlock();
 	    
 	    if (!request.getParameter("ringPlan").toString().equals("")) {
-	    	dataBlock.addItem(new Item("RP_NO", (String)request.getParameter("ringPlan").toString()));
+	    	dataBlock.addItem(new Item("RP_NO", request.getParameter("ringPlan").toString()));
 	    }   
 	    
 	    payload.addDataBlock(dataBlock);
@@ -143,14 +143,14 @@ public class NetLcrRingPlanAction extends DispatchAction implements MyMessageKey
 
 		// "~~NULL" from the page clears the value by sending an empty quoted string
 		if (request.getParameter("_remoteAttendantRPNo") != null	&& !request.getParameter("_remoteAttendantRPNo").toString().equals("")) {
-			dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_NO", (String) ((DynaActionForm)form).get("_remoteAttendantRPNo").toString()));
+			dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_NO", ((DynaActionForm)form).get("_remoteAttendantRPNo").toString()));
 		}
 		if (request.getParameter("_remoteAttendantRPUse") != null	&& !request.getParameter("_remoteAttendantRPUse").toString().equals("")) {
 			if (request.getParameter("_remoteAttendantRPUse").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_USE", "\"\""));
 			}
 			else {
-				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_USE", (String) ((DynaActionForm)form).get("_remoteAttendantRPUse").toString()));
+				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_USE", ((DynaActionForm)form).get("_remoteAttendantRPUse").toString()));
 			}
 		}
 		if (request.getParameter("_remoteAttendantRPNum") != null	&& !request.getParameter("_remoteAttendantRPNum").toString().equals("")) {
@@ -158,7 +158,7 @@ public class NetLcrRingPlanAction extends DispatchAction implements MyMessageKey
 				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_NUM", "\"\""));
 			}
 			else {
-				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_NUM", "\""+(String) ((DynaActionForm)form).get("_remoteAttendantRPNum").toString()+"\""));
+				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_NUM", "\""+((DynaActionForm)form).get("_remoteAttendantRPNum").toString()+"\""));
 			}
 		}
 		if (request.getParameter("_remoteAttendantRPTrkNum") != null	&& !request.getParameter("_remoteAttendantRPTrkNum").toString().equals("")) {
@@ -166,7 +166,7 @@ public class NetLcrRingPlanAction extends DispatchAction implements MyMessageKey
 				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_TRK_NUM", "\"\""));	
 			}
 			else {
-				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_TRK_NUM", (String) ((DynaActionForm)form).get("_remoteAttendantRPTrkNum").toString()));
+				dataBlock.addItem(new Item("_REMOTE_ATTENDANT_RP_TRK_NUM", ((DynaActionForm)form).get("_remoteAttendantRPTrkNum").toString()));
 			}
 		}						    
 		payload.addDataBlock(dataBlock);

@@ -58,13 +58,13 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 	    DataBlock dataBlock = new DataBlock();
 	    
 	    if (!request.getParameter("cabinetNo").toString().equals("")) {
-	    	dataBlock.addItem(new Item("CABINET_NO", (String)request.getParameter("cabinetNo").toString()));
+	    	dataBlock.addItem(new Item("CABINET_NO", request.getParameter("cabinetNo").toString()));
 	    }   
 	    if (!request.getParameter("slotNo").toString().equals("-")) {
-	    	dataBlock.addItem(new Item("SLOT_NO", (String)request.getParameter("slotNo").toString()));
+	    	dataBlock.addItem(new Item("SLOT_NO", request.getParameter("slotNo").toString()));
 	    }   
 	    if (!request.getParameter("portNo").toString().equals("")) {
-	    	dataBlock.addItem(new Item("PORT_NO", (String)request.getParameter("portNo").toString()));
+	    	dataBlock.addItem(new Item("PORT_NO", request.getParameter("portNo").toString()));
 	    }
 	    
 	    payload.addDataBlock(dataBlock);
@@ -154,20 +154,20 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 
 		// "~~NULL" from the page clears the value by sending an empty quoted string
 		if (request.getParameter("_doorRingCabinetNo") != null	&& !request.getParameter("_doorRingCabinetNo").toString().equals("")) {
-			dataBlock.addItem(new Item("DOOR_RING_CABINET_NO", (String) ((DynaActionForm)form).get("_doorRingCabinetNo").toString()));
+			dataBlock.addItem(new Item("DOOR_RING_CABINET_NO", ((DynaActionForm)form).get("_doorRingCabinetNo").toString()));
 		}
 		if (request.getParameter("_doorRingSlotNo") != null	&& !request.getParameter("_doorRingSlotNo").toString().equals("")) {
-			dataBlock.addItem(new Item("DOOR_RING_SLOT_NO", (String) ((DynaActionForm)form).get("_doorRingSlotNo").toString()));
+			dataBlock.addItem(new Item("DOOR_RING_SLOT_NO", ((DynaActionForm)form).get("_doorRingSlotNo").toString()));
 		}
 		if (request.getParameter("_doorRingPortNo") != null	&& !request.getParameter("_doorRingPortNo").toString().equals("")) {
-			dataBlock.addItem(new Item("DOOR_RING_PORT_NO", (String) ((DynaActionForm)form).get("_doorRingPortNo").toString()));
+			dataBlock.addItem(new Item("DOOR_RING_PORT_NO", ((DynaActionForm)form).get("_doorRingPortNo").toString()));
 		}
 		if (request.getParameter("_doorRingplanNo1") != null	&& !request.getParameter("_doorRingplanNo1").toString().equals("")) {
 			if (request.getParameter("_doorRingplanNo1").toString().equals("~~NULL")) {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO1", "\"\""));
 			}
 			else {
-				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO1", (String) ((DynaActionForm)form).get("_doorRingplanNo1").toString()));
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO1", ((DynaActionForm)form).get("_doorRingplanNo1").toString()));
 			}
 		}
 		if (request.getParameter("_doorRingplanNo2") != null	&& !request.getParameter("_doorRingplanNo2").toString().equals("")) {
@@ -175,7 +175,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO2", "\"\""));
 			}
 			else {
-				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO2", (String) ((DynaActionForm)form).get("_doorRingplanNo2").toString()));
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO2", ((DynaActionForm)form).get("_doorRingplanNo2").toString()));
 			}
 		}
 		if (request.getParameter("_doorRingplanNo3") != null	&& !request.getParameter("_doorRingplanNo3").toString().equals("")) {
@@ -183,7 +183,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO3", "\"\""));
 			}
 			else {
-				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO3", (String) ((DynaActionForm)form).get("_doorRingplanNo3").toString()));
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO3", ((DynaActionForm)form).get("_doorRingplanNo3").toString()));
 			}
 		}
 		if (request.getParameter("_doorRingplanNo4") != null	&& !request.getParameter("_doorRingplanNo4").toString().equals("")) {
@@ -191,7 +191,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO4", "\"\""));
 			}
 			else {
-				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO4", (String) ((DynaActionForm)form).get("_doorRingplanNo4").toString()));
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO4", ((DynaActionForm)form).get("_doorRingplanNo4").toString()));
 			}
 		}
 		if (request.getParameter("_doorRingplanNo5") != null	&& !request.getParameter("_doorRingplanNo5").toString().equals("")) {
@@ -199,7 +199,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO5", "\"\""));
 			}
 			else {
-				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO5", (String) ((DynaActionForm)form).get("_doorRingplanNo5").toString()));
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO5", ((DynaActionForm)form).get("_doorRingplanNo5").toString()));
 			}
 		}
 		if (request.getParameter("_doorRingplanNo6") != null	&& !request.getParameter("_doorRingplanNo6").toString().equals("")) {
@@ -207,7 +207,7 @@ public class DoorRingAction extends DispatchAction implements MyMessageKey {
 				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO6", "\"\""));
 			}
 			else {
-				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO6", (String) ((DynaActionForm)form).get("_doorRingplanNo6").toString()));
+				dataBlock.addItem(new Item("DOOR_RING_PLAN_NO6", ((DynaActionForm)form).get("_doorRingplanNo6").toString()));
 			}
 		}
 		payload.addDataBlock(dataBlock);

@@ -164,14 +164,14 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 		DataBlock data = new DataBlock();
 
 		if(request.getParameter("_metaChType") != null && ! request.getParameter("_metaChType").toString().equals("")) {
-			data.addItem( new Item("META_CH_TYPE", (String)((DynaActionForm)form).get("_metaChType").toString()));
+			data.addItem( new Item("META_CH_TYPE", ((DynaActionForm)form).get("_metaChType").toString()));
 		}
 
 		if(request.getParameter("_metaChZero") != null && ! request.getParameter("_metaChZero").toString().equals("")) {
 			if (request.getParameter("_metaChZero").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_ZERO", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_ZERO", (String)((DynaActionForm)form).get("_metaChZero").toString()));
+				data.addItem( new Item("META_CH_ZERO", ((DynaActionForm)form).get("_metaChZero").toString()));
 			} 
 		}
 
@@ -179,7 +179,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh1").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_1", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_1", (String)((DynaActionForm)form).get("_metaCh1").toString()));
+				data.addItem( new Item("META_CH_1", ((DynaActionForm)form).get("_metaCh1").toString()));
 			} 
 		}
 
@@ -187,7 +187,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh2").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_2", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_2", (String)((DynaActionForm)form).get("_metaCh2").toString()));
+				data.addItem( new Item("META_CH_2", ((DynaActionForm)form).get("_metaCh2").toString()));
 			} 
 		}
 
@@ -195,7 +195,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh3").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_3", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_3", (String)((DynaActionForm)form).get("_metaCh3").toString()));
+				data.addItem( new Item("META_CH_3", ((DynaActionForm)form).get("_metaCh3").toString()));
 			} 
 		}
 
@@ -203,7 +203,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh4").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_4", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_4", (String)((DynaActionForm)form).get("_metaCh4").toString()));
+				data.addItem( new Item("META_CH_4", ((DynaActionForm)form).get("_metaCh4").toString()));
 			} 
 		}
 
@@ -211,7 +211,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh5").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_5", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_5", (String)((DynaActionForm)form).get("_metaCh5").toString()));
+				data.addItem( new Item("META_CH_5", ((DynaActionForm)form).get("_metaCh5").toString()));
 			} 
 		}
 
@@ -219,7 +219,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh6").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_6", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_6", (String)((DynaActionForm)form).get("_metaCh6").toString()));
+				data.addItem( new Item("META_CH_6", ((DynaActionForm)form).get("_metaCh6").toString()));
 			} 
 		}
 
@@ -227,7 +227,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh7").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_7", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_7", (String)((DynaActionForm)form).get("_metaCh7").toString()));
+				data.addItem( new Item("META_CH_7", ((DynaActionForm)form).get("_metaCh7").toString()));
 			} 
 		}
 
@@ -235,7 +235,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh8").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_8", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_8", (String)((DynaActionForm)form).get("_metaCh8").toString()));
+				data.addItem( new Item("META_CH_8", ((DynaActionForm)form).get("_metaCh8").toString()));
 			} 
 		}
 
@@ -243,7 +243,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh9").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_9", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_9", (String)((DynaActionForm)form).get("_metaCh9").toString()));
+				data.addItem( new Item("META_CH_9", ((DynaActionForm)form).get("_metaCh9").toString()));
 			} 
 		}
 
@@ -251,7 +251,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaChStar").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_STAR", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_STAR", (String)((DynaActionForm)form).get("_metaChStar").toString()));
+				data.addItem( new Item("META_CH_STAR", ((DynaActionForm)form).get("_metaChStar").toString()));
 			} 
 		}
 
@@ -259,7 +259,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaChSharp").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_SHARP", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_SHARP", (String)((DynaActionForm)form).get("_metaChSharp").toString()));
+				data.addItem( new Item("META_CH_SHARP", ((DynaActionForm)form).get("_metaChSharp").toString()));
 			} 
 		}
 
@@ -338,14 +338,14 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 		DataBlock data = new DataBlock();
 
 		if(request.getParameter("_metaChType") != null  && ! request.getParameter("_metaChType").toString().equals("")) {
-			data.addItem( new Item("META_CH_TYPE", (String)((DynaActionForm)form).get("_metaChType").toString()));
+			data.addItem( new Item("META_CH_TYPE", ((DynaActionForm)form).get("_metaChType").toString()));
 		}
 
 		if(request.getParameter("_metaChZero") != null  && ! request.getParameter("_metaChZero").toString().equals("")) {
 			if (request.getParameter("_metaChZero").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_ZERO", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_ZERO", (String)((DynaActionForm)form).get("_metaChZero").toString()));
+				data.addItem( new Item("META_CH_ZERO", ((DynaActionForm)form).get("_metaChZero").toString()));
 			} 
 		}
 
@@ -353,7 +353,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh1").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_1", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_1", (String)((DynaActionForm)form).get("_metaCh1").toString()));
+				data.addItem( new Item("META_CH_1", ((DynaActionForm)form).get("_metaCh1").toString()));
 			} 
 		}
 
@@ -361,7 +361,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh2").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_2", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_2", (String)((DynaActionForm)form).get("_metaCh2").toString()));
+				data.addItem( new Item("META_CH_2", ((DynaActionForm)form).get("_metaCh2").toString()));
 			} 
 		}
 
@@ -369,7 +369,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh3").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_3", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_3", (String)((DynaActionForm)form).get("_metaCh3").toString()));
+				data.addItem( new Item("META_CH_3", ((DynaActionForm)form).get("_metaCh3").toString()));
 			} 
 		}
 
@@ -377,7 +377,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh4").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_4", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_4", (String)((DynaActionForm)form).get("_metaCh4").toString()));
+				data.addItem( new Item("META_CH_4", ((DynaActionForm)form).get("_metaCh4").toString()));
 			} 
 		}
 
@@ -385,7 +385,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh5").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_5", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_5", (String)((DynaActionForm)form).get("_metaCh5").toString()));
+				data.addItem( new Item("META_CH_5", ((DynaActionForm)form).get("_metaCh5").toString()));
 			} 
 		}
 
@@ -393,7 +393,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh6").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_6", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_6", (String)((DynaActionForm)form).get("_metaCh6").toString()));
+				data.addItem( new Item("META_CH_6", ((DynaActionForm)form).get("_metaCh6").toString()));
 			} 
 		}
 
@@ -401,7 +401,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh7").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_7", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_7", (String)((DynaActionForm)form).get("_metaCh7").toString()));
+				data.addItem( new Item("META_CH_7", ((DynaActionForm)form).get("_metaCh7").toString()));
 			} 
 		}
 
@@ -409,7 +409,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh8").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_8", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_8", (String)((DynaActionForm)form).get("_metaCh8").toString()));
+				data.addItem( new Item("META_CH_8", ((DynaActionForm)form).get("_metaCh8").toString()));
 			} 
 		}
 
@@ -417,7 +417,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaCh9").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_9", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_9", (String)((DynaActionForm)form).get("_metaCh9").toString()));
+				data.addItem( new Item("META_CH_9", ((DynaActionForm)form).get("_metaCh9").toString()));
 			} 
 		}
 
@@ -426,7 +426,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaChStar").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_STAR", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_STAR", (String)((DynaActionForm)form).get("_metaChStar").toString()));
+				data.addItem( new Item("META_CH_STAR", ((DynaActionForm)form).get("_metaChStar").toString()));
 			} 
 		}
 
@@ -435,7 +435,7 @@ public class MetaChAction extends DispatchAction implements MyMessageKey {
 			if (request.getParameter("_metaChSharp").toString().equals("~~NULL")) {
 				data.addItem( new Item("META_CH_SHARP", "\"\""));
 			} else {
-				data.addItem( new Item("META_CH_SHARP", (String)((DynaActionForm)form).get("_metaChSharp").toString()));
+				data.addItem( new Item("META_CH_SHARP", ((DynaActionForm)form).get("_metaChSharp").toString()));
 			} 
 		}
 

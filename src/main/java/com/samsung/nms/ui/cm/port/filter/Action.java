@@ -125,13 +125,13 @@ public class Action extends DispatchAction implements MyMessageKey {
 		int totalLine 			= 0;
 
 		// perform parsing of respBody to form a Vector[]
-		Vector[] columnValues   = CmCommonLib.getColumnValues(message.get("NE.TYPE").toString(),message.get("NE.VERSION").toString(),(Map)respBody,pageInfo);
+		Vector[] columnValues   = CmCommonLib.getColumnValues(message.get("NE.TYPE").toString(),message.get("NE.VERSION").toString(),respBody,pageInfo);
 
 		request.setAttribute("COLUMN.VALUES", columnValues);
 		request.setAttribute("COLUMN.NAME",   (Vector)respBody.get("COLUMN_NAME"));
 
 		// extract totalLine from respBody and add into request scope
-		totalLine 				= CmCommonLib.getRowCount((Map)respBody);
+		totalLine 				= CmCommonLib.getRowCount(respBody);
 
 		request.setAttribute("total_line", new Integer(totalLine));
 

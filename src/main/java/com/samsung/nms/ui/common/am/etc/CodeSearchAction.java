@@ -75,7 +75,7 @@ public class CodeSearchAction extends DispatchAction implements MyMessageKey {
             locale = (Locale) request.getSession().getAttribute("LOCALE");
         }
 
-        request.setAttribute("error message", MyI18N.getString((Locale) locale,
+        request.setAttribute("error message", MyI18N.getString(locale,
                 result));
 
         return mapping.findForward("error");
@@ -165,7 +165,7 @@ public class CodeSearchAction extends DispatchAction implements MyMessageKey {
             e.printStackTrace();
         }
 
-        request.setAttribute("error message", MyI18N.getString((Locale) locale,
+        request.setAttribute("error message", MyI18N.getString(locale,
                 result));
 
         return mapping.findForward("error");

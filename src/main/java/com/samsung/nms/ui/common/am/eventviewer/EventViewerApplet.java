@@ -130,7 +130,7 @@ public class EventViewerApplet extends JApplet implements SVEventListener, Event
     public void initLocation(){
       Vector conditions = eventFilterInfo.getCondition("filter.loc","filter.svr","filter.grp");
       try { 
-             JSObject window = (JSObject) JSObject.getWindow(this.eventViewerApplet);
+             JSObject window = JSObject.getWindow(this.eventViewerApplet);
              // Conditions are expected to hold either 2 or 4 entries; the else branch reads four.
              if(conditions.size()==2)
  	    	      window.eval("parent.writeText('"+escapeJs(conditions.get(0))+"   "+escapeJs(conditions.get(1))+"   "+"')");
@@ -309,7 +309,7 @@ public class EventViewerApplet extends JApplet implements SVEventListener, Event
        Vector conditions = eventFilterInfo.getCondition("filter.loc","filter.svr","filter.grp");
        try{
            eventViewerMain.m_Table.setFilterCond(eventFilterInfo);
-           JSObject window = (JSObject) JSObject.getWindow(this.eventViewerApplet);
+           JSObject window = JSObject.getWindow(this.eventViewerApplet);
 	       if(conditions.size()==2)
   	    	   window.eval("parent.writeText('"+escapeJs(conditions.get(0))+"   "+escapeJs(conditions.get(1))+"   "+"')");
 	       else
@@ -334,7 +334,7 @@ public class EventViewerApplet extends JApplet implements SVEventListener, Event
 
     public void callHelpPage(String alarmID, String evType, String neType, String neVersion){
        try {
-          JSObject window = (JSObject) JSObject.getWindow(this.eventViewerApplet);
+          JSObject window = JSObject.getWindow(this.eventViewerApplet);
           window.eval("parent.linkHelpPage('" + escapeJs(alarmID) + "','" + escapeJs(evType) + "','" + escapeJs(neType) + "','" + escapeJs(neVersion) + "')");
        } catch (Exception e){
           e.printStackTrace();
@@ -343,7 +343,7 @@ public class EventViewerApplet extends JApplet implements SVEventListener, Event
 
     public boolean setAudibleInhibitCodes(String alarmIDs){
     	try {
-            JSObject window = (JSObject) JSObject.getWindow(this.eventViewerApplet);
+            JSObject window = JSObject.getWindow(this.eventViewerApplet);
             // Returns false if the page call fails for any reason.
             window.eval("setAudibleInhibitCodes('" + escapeJs(alarmIDs) + "')");
             return true;

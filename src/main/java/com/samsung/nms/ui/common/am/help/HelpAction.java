@@ -96,7 +96,7 @@ public class HelpAction extends DispatchAction implements MyMessageKey {
             locale = (Locale) session.getAttribute("LOCALE");
         }
 
-        request.setAttribute("error message", MyI18N.getString((Locale) locale,
+        request.setAttribute("error message", MyI18N.getString(locale,
                 result));
 
         return mapping.findForward("error");
@@ -163,7 +163,7 @@ public class HelpAction extends DispatchAction implements MyMessageKey {
             locale = (Locale) session.getAttribute("LOCALE");
         }
 
-        request.setAttribute("error message", MyI18N.getString((Locale) locale,
+        request.setAttribute("error message", MyI18N.getString(locale,
                 result));
 
         return mapping.findForward("error");

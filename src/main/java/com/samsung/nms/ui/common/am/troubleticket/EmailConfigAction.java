@@ -151,7 +151,7 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey {
 		            if(targetDN.equals("-3.-3.-3")) {
 		            	targetAlias = "/";
 		            } else {
-		            	targetAlias = (String) dataVector[4].get(i).toString();		                
+		            	targetAlias = dataVector[4].get(i).toString();		                
 		            }
 		                
 	                resultVector = new Vector ();

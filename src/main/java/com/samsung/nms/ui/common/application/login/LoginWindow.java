@@ -194,7 +194,7 @@ public class LoginWindow extends JDialog {
             String clientId = (String) property.get("CLIENT.ID");
 
             if (clientId != null) {
-                userIdField.setText((String) clientId);
+                userIdField.setText(clientId);
                 // Start in the password field; the user id field becomes focusable once it is reached
                 userIdField.setFocusable(false);
 

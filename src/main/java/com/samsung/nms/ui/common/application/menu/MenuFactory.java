@@ -119,7 +119,7 @@ public class MenuFactory {
 		    for (int i = 0; i<menuList.size(); i++) {
 		        menuElement = (Element)menuList.get(i);
 		        // Elements other than menuitem, menu, separator or tool give null and are skipped.
-		        menuInfo = (MenuInfo)getMenuInfo(menuElement);
+		        menuInfo = getMenuInfo(menuElement);
 		        if (menuInfo != null) {
 		            menu = (JMenu)menuInfo.getComponent();
 		            menuBar.add(menu);
@@ -153,7 +153,7 @@ public class MenuFactory {
 			MenuInfo menuInfo = null;
 			for (int i = 0; i < menuList.size(); i++) {
 				menuElement = (Element) menuList.get(i);
-				menuInfo = (MenuInfo) getMenuInfo(menuElement);
+				menuInfo = getMenuInfo(menuElement);
 				if (menuInfo != null) {
 					JButton but = (JButton) menuInfo.getComponent();
 					// Toolbar buttons never take focus, so a click leaves focus where it was.
@@ -328,7 +328,7 @@ public class MenuFactory {
 			MenuInfo menuInfo = null;
 			for (int j = 0; j < menuList.size(); j++) {
 				menu = (Element) menuList.get(j);
-				menuInfo = (MenuInfo) getMenuInfo(menu);
+				menuInfo = getMenuInfo(menu);
 				if (menuInfo != null) {
 					popupInfo.add(menuInfo);
 				}

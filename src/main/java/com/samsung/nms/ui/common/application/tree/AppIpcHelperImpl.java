@@ -138,7 +138,7 @@ public class AppIpcHelperImpl implements IpcHelper, MessageConsumer {
                 message.put("SRC.ID", loginId);
 
             }
-            AbstractList response = (AbstractList) UiSap.send(RmiHelper.findURL(CommonTree.getInstance().getConfigPath(), "us"), message);
+            AbstractList response = UiSap.send(RmiHelper.findURL(CommonTree.getInstance().getConfigPath(), "us"), message);
             // Only the first element of the response is read. Its BODY is applied only when RESULT
             // is "OK".
             final Map resMsg = (Map) response.get(0);
@@ -330,7 +330,7 @@ public class AppIpcHelperImpl implements IpcHelper, MessageConsumer {
             if (TopoMapper.getInstance().isDebug()) {
                 System.out.println("requestSearchNode message : " + message);
             }
-            AbstractList response = (AbstractList) UiSap.send(RmiHelper.findURL(CommonTree.getInstance().getConfigPath(), "us"), message);
+            AbstractList response = UiSap.send(RmiHelper.findURL(CommonTree.getInstance().getConfigPath(), "us"), message);
             final Map resMsg = (Map) response.get(0);
             if ("OK".equals(resMsg.get("RESULT"))) {
                 if (TopoMapper.getInstance().isDebug()) {
@@ -385,14 +385,14 @@ public class AppIpcHelperImpl implements IpcHelper, MessageConsumer {
                 message.put("SRC.ID", loginId);
 
             }
-            AbstractList response = (AbstractList) RmiHelper.send(RmiHelper.findURL(CommonTree.getInstance().getConfigPath(), "us"), message);
+            AbstractList response = RmiHelper.send(RmiHelper.findURL(CommonTree.getInstance().getConfigPath(), "us"), message);
             final Map resMsg = (Map) response.get(0);
             // The local model is changed only after the server answers "OK". Otherwise the tree is
             // left as it was and false is returned.
             if ("OK".equals(resMsg.get("RESULT"))) {
 
                 SVModelControl control = CommonTree.getInstance().getSVModelControl();
-                control.moveNode(cutNode.getFullDn(), (SVNode) cutNode, (SVNode) toNode);
+                control.moveNode(cutNode.getFullDn(), cutNode, toNode);
 
 
                 if (TopoMapper.getInstance().isDebug()) {

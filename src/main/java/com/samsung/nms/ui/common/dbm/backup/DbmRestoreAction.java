@@ -320,7 +320,7 @@ public class DbmRestoreAction extends Action
                         message.put("NE.TYPE", "nms");
                         message.put("MSG.NAME", "start_db_restore");
 
-                        RmiHelper.send(url , (Hashtable)message);
+                        RmiHelper.send(url , message);
                     }
                     
                     sqlResult = Dbm.setGmDbRecovery(login_id, location, name);
@@ -332,7 +332,7 @@ public class DbmRestoreAction extends Action
                         message.put("NE.TYPE", "nms");
                         message.put("MSG.NAME", "end_db_restore");
 
-                        RmiHelper.send(url , (Hashtable)message);
+                        RmiHelper.send(url , message);
                         
                         if(sqlResult.result == 10000)
                             input = "SET-RESTORE:::::" + logCmdFile + ";";

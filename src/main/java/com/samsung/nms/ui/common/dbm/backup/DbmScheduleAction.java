@@ -107,7 +107,7 @@ public class  DbmScheduleAction extends Action implements MyMessageKey
 	    privilege = ((SessionBean)session.getAttribute(String.valueOf(session.getId()))).getPrivilege();
 
             // set locale
-            Locale locale = (Locale)((HttpSession)session).getAttribute("LOCALE");
+            Locale locale = (Locale)(session).getAttribute("LOCALE");
             if(locale==null) locale = request.getLocale();
             if(locale!=null) 	DbmUtil.setLocale(locale);
 	    

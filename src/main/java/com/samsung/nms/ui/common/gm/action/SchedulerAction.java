@@ -303,7 +303,7 @@ public class SchedulerAction
         HttpServletRequest request,
         HttpServletResponse response) throws Exception
     {
-        Map body = (Map)parseForm(actionForm, request);
+        Map body = parseForm(actionForm, request);
 
         Locale l = (Locale)request.getSession().getAttribute("LOCALE");
         l = l != null?l:request.getLocale();

@@ -33,7 +33,7 @@ public class WriteAction extends Action {
 
 			while (e.hasMoreElements() ) {
 				name = (String) e.nextElement();
-				value = (String) request.getParameter(name);
+				value = request.getParameter(name);
 				prop = new Properties();
 				prop.setProperty("name",name);
 				prop.setProperty("value",value);

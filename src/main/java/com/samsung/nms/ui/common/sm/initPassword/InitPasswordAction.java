@@ -85,19 +85,19 @@ public class InitPasswordAction extends DispatchAction implements MyMessageKey {
 			Map rmiResponse = (Map)abstractList.get(0);
 
 			if ( rmiResponse == null ) {
-	            request.setAttribute("result", (String)MyI18N.getString(locale, "message.failure"));
+	            request.setAttribute("result", MyI18N.getString(locale, "message.failure"));
 			} else {
 				if ( !"OK".equals(rmiResponse.get("RESULT").toString()) ) {
 					String error = rmiResponse.get("RESULT").toString();
-		            request.setAttribute("result", (String)MyI18N.getString(locale, error));
+		            request.setAttribute("result", MyI18N.getString(locale, error));
 				} else {
-		            request.setAttribute("result", (String)MyI18N.getString(locale, "message.success"));
+		            request.setAttribute("result", MyI18N.getString(locale, "message.success"));
 				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-            request.setAttribute("result", (String)MyI18N.getString(locale, "message.failure"));
+            request.setAttribute("result", MyI18N.getString(locale, "message.failure"));
 		}
 
 		return mapping.findForward("dummy");

@@ -39,7 +39,7 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 		//Response
 		Map rmiResponse = (Map)sendMessage(request, rmiRequest, "rtrv_all_ip");
 		if (rmiResponse==null) {
-			request.setAttribute("error message", (String)MyI18N.getString(locale, "message.failure"));
+			request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
 			return mapping.findForward("error");
 		}
 
@@ -48,7 +48,7 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 		String result = rmiResponse.get("RESULT").toString();
 
 		if ( pageNum.intValue() <= 1 && !"OK".equals(result) ) {
-			request.setAttribute("error message", (String)MyI18N.getString(locale, result));
+			request.setAttribute("error message", MyI18N.getString(locale, result));
 			return mapping.findForward("error");
 		} else if ("message.db.nodata".equals(result)) {
 			//Result was nodata, then request previous page
@@ -57,18 +57,18 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 			rmiRequest.put("BODY", conditionHash);
 			rmiResponse = (Map)sendMessage(request, rmiRequest, "rtrv_all_ip");
 			if (rmiResponse==null) {
-				request.setAttribute("error message", (String)MyI18N.getString(locale, "message.failure"));
+				request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
 				return mapping.findForward("error");
 			}
 			result = rmiResponse.get("RESULT").toString();
 			if (!"OK".equals(result)) {
-				request.setAttribute("error message", (String)MyI18N.getString(locale, result));
+				request.setAttribute("error message", MyI18N.getString(locale, result));
 				return mapping.findForward("error");
 			}
 			dataHash = (Hashtable) rmiResponse.get("BODY");
 			request.setAttribute("page_no", pageNum.toString());
 		} else if (!"OK".equals(result)) {
-			request.setAttribute("error message", (String)MyI18N.getString(locale, result));
+			request.setAttribute("error message", MyI18N.getString(locale, result));
 			return mapping.findForward("error");
 		}
 
@@ -108,7 +108,7 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 
 		Map rmiResponse = (Map)sendMessage(request, rmiRequest, "crte_ip");
 		if (rmiResponse==null) {
-			request.setAttribute("error message", (String)MyI18N.getString(locale, "message.failure"));
+			request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
 			return mapping.findForward("error");
 		}
 		if (!"OK".equals(rmiResponse.get("RESULT").toString())) {
@@ -141,7 +141,7 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 
 		Map rmiResponse = (Map)sendMessage(request, rmiRequest, "chg_ip");
 		if (rmiResponse==null) {
-			request.setAttribute("error message", (String)MyI18N.getString(locale, "message.failure"));
+			request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
 			return mapping.findForward("error");
 		}
 		if (!"OK".equals(rmiResponse.get("RESULT").toString())) {
@@ -175,12 +175,12 @@ public class IPManagerAction extends DispatchAction implements MyMessageKey {
 
 		Map rmiResponse = (Map)sendMessage(request, rmiRequest, "del_ip");
 		if (rmiResponse==null) {
-			request.setAttribute("error message", (String)MyI18N.getString(locale, "message.failure"));
+			request.setAttribute("error message", MyI18N.getString(locale, "message.failure"));
 			return mapping.findForward("error");
 		}
 		if (!"OK".equals(rmiResponse.get("RESULT").toString())) {
 			String error = rmiResponse.get("RESULT").toString();
-			request.setAttribute("error message", (String)MyI18N.getString(locale, error));
+			request.setAttribute("error message", MyI18N.getString(locale, error));
 			return mapping.findForward("error");
 		}
 

@@ -221,7 +221,7 @@ public class UserManDispatchAction extends DispatchAction {
     public ActionForward isUnique(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
             throws Exception {
         ActionForward forward = null;
-        String userName = (String)request.getParameter("userid");
+        String userName = request.getParameter("userid");
 
         UserManager manager = new UserManager();
         manager.setLocale(request.getLocale());

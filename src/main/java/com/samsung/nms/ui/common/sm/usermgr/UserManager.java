@@ -162,7 +162,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 		Properties userInfo = this.getUserInfo( userID );
 		if ( userInfo == null )
 			return false;
-		currentPassword = (String) userInfo.getProperty( "PASSWORD" );
+		currentPassword = userInfo.getProperty( "PASSWORD" );
 		
 		if ( ! oldpassword.equals( currentPassword ) ) {
 			setMessageKey( "letter.message.pwdsame" );

@@ -185,13 +185,13 @@ public class AlarmModel {
             // Descendants are only unmapped. Their counts are already part of this node's totals,
             // which are subtracted once below.
             for (int i=0;i<node.getChildCount();i++) {
-                AlarmNode childNode = (AlarmNode)node.getChildAt(i);
+                AlarmNode childNode = node.getChildAt(i);
                 this.removeAllChildAlarmNode(childNode);
             }
             // The root is never detached below, so its cleared children are detached here.
             if (node.isRoot()) {
                 while (node.getChildCount() > 0) {
-                    node.removeChild((AlarmNode)node.getChildAt(0));
+                    node.removeChild(node.getChildAt(0));
                 }
             }
             // Subtracts this node's totals from it and every ancestor, but only when getAlarm() is
@@ -210,7 +210,7 @@ public class AlarmModel {
      */
     public void removeAllChildAlarmNode(AlarmNode node) {
         for (int i=0;i<node.getChildCount();i++) {
-            AlarmNode childNode = (AlarmNode)node.getChildAt(i);
+            AlarmNode childNode = node.getChildAt(i);
             this.removeAllChildAlarmNode(childNode);
         }
         this.removeNodeFromAlarmMap(node.getDn());
@@ -364,7 +364,7 @@ public class AlarmModel {
  
         if (node != null) {
             AlarmNode destNode = (AlarmNode)this.getNodeFromAlarmMap(destDn);
-            AlarmNode parentNode = (AlarmNode)node.getParent();
+            AlarmNode parentNode = node.getParent();
             int[] alarmCount = node.getAlarmCount();
             boolean isExist = destNode != null;
             // A missing destination is created holding the moved counts, which also adds them to

@@ -599,7 +599,7 @@ public class SSIpcHelper extends IpcHelperImpl {
 						// On SMBA units, dual state 2 makes ID 1 act state 1 and other IDs 2.
 						// Otherwise ID 0 gets act state 1.
 						if (subnode.getNodeType().equals("SMBA")) {
-							SSNeNode neNode = (SSNeNode) ((SVNode) node).getNeNode();
+							SSNeNode neNode = (SSNeNode) (node).getNeNode();
 							if (neNode.getDualState() == 2) {
 								if (subnode.getID() == 1)
 									subnode.setActState(1);
@@ -3194,7 +3194,7 @@ public class SSIpcHelper extends IpcHelperImpl {
                 comment = MyI18N.getString("cm-resources",
                         "message.map.processing_failed");
             } else {
-                comment = (String) comment.toString();
+                comment = comment.toString();
                 comment = ((String) comment).substring(2,
                         ((String) comment).length() - 2);
             }
@@ -3289,7 +3289,7 @@ public class SSIpcHelper extends IpcHelperImpl {
                 comment = MyI18N.getString("cm-resources",
                         "message.map.processing_failed");
             } else {
-                comment = (String) comment.toString();
+                comment = comment.toString();
                 comment = ((String) comment).substring(2,
                         ((String) comment).length() - 2);
             }
@@ -3668,7 +3668,7 @@ public class SSIpcHelper extends IpcHelperImpl {
             ((SSUnitNode) node).setSysName((String) ((Vector) resBody.get("TYPE")).get(0));
             ((SSUnitNode) node).setEquipStatus(1);
 
-            TreeModelApplet.svControl.changeNode((SVNode) node);
+            TreeModelApplet.svControl.changeNode(node);
 
         } catch (Exception e) {
             // A missing column, an empty vector or a failed cast all end up here. The tree node is
@@ -3728,7 +3728,7 @@ public class SSIpcHelper extends IpcHelperImpl {
         ((SSUnitNode) node).setDuplex(1);
         ((SSUnitNode) node).setHostName("");
         ((SSUnitNode) node).setEquipStatus(1);
-        TreeModelApplet.svControl.changeNode((SVNode) node);
+        TreeModelApplet.svControl.changeNode(node);
     }
 
     public void dltNode(SVNode node, String nodeName) {
@@ -3764,7 +3764,7 @@ public class SSIpcHelper extends IpcHelperImpl {
         ((SSUnitNode) node).setEquipType(type);
         ((SSUnitNode) node).setHostName("");
         ((SSUnitNode) node).setEquipStatus(1);
-        TreeModelApplet.svControl.changeNode((SVNode) node);
+        TreeModelApplet.svControl.changeNode(node);
     }
 
     /**
@@ -3797,7 +3797,7 @@ public class SSIpcHelper extends IpcHelperImpl {
     public void processActNode(final AbstractList response, final SVNode node) {
         System.out.println("Succeed to ActNode !!!");
         ((SSUnitNode) node).setAdminState(2);
-        TreeModelApplet.svControl.changeNode((SVNode) node);
+        TreeModelApplet.svControl.changeNode(node);
     }
 
     public void dactNode(SVNode node) {
@@ -3823,7 +3823,7 @@ public class SSIpcHelper extends IpcHelperImpl {
     public void processDactNode(final AbstractList response, final SVNode node) {
         System.out.println("Succeed to DactNode !!!");
         ((SSUnitNode) node).setAdminState(1);
-        TreeModelApplet.svControl.changeNode((SVNode) node);
+        TreeModelApplet.svControl.changeNode(node);
     }
 
     /**

@@ -149,7 +149,7 @@ public class Action extends DispatchAction implements MyMessageKey
 					//Any other result than OK or no data is an error
 				} else if (!rst.equals("OK") && !rst.equals("common.message.comm.nodata")) {
 					request.setAttribute("error title", "Error");
-					request.setAttribute("error message", (String)rst);
+					request.setAttribute("error message", rst);
 					return mapping.findForward("FAIL");
 				}
 				//Return Success (result = OK or no data)

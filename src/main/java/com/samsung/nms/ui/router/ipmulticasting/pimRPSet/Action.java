@@ -68,12 +68,12 @@ public class Action extends DispatchAction  implements MyMessageKey{
             MessagePayload payloads = new MessagePayload();
             DataBlock data = new DataBlock();
             // only non-empty search fields are sent
-            if (!((String) request.getParameter("pimRPSetComponent")).equals("")) data.addItem(new Item("pimRPSetComponent",  (String)request.getParameter("pimRPSetComponent")));
+            if (!request.getParameter("pimRPSetComponent").equals("")) data.addItem(new Item("pimRPSetComponent",  request.getParameter("pimRPSetComponent")));
 			// All four search parameters are expected in the request, even when blank; a missing
 			// one is null and the equals call throws.
-			if (!((String) request.getParameter("pimRPSetGroupAddress")).equals("")) data.addItem(new Item("pimRPSetGroupAddress",  (String)request.getParameter("pimRPSetGroupAddress")));
-			if (!((String) request.getParameter("pimRPSetGroupMask")).equals("")) data.addItem(new Item("pimRPSetGroupMask",  (String)request.getParameter("pimRPSetGroupMask")));
-			if (!((String) request.getParameter("pimRPSetAddress")).equals("")) data.addItem(new Item("pimRPSetAddress",  (String)request.getParameter("pimRPSetAddress")));
+			if (!request.getParameter("pimRPSetGroupAddress").equals("")) data.addItem(new Item("pimRPSetGroupAddress",  request.getParameter("pimRPSetGroupAddress")));
+			if (!request.getParameter("pimRPSetGroupMask").equals("")) data.addItem(new Item("pimRPSetGroupMask",  request.getParameter("pimRPSetGroupMask")));
+			if (!request.getParameter("pimRPSetAddress").equals("")) data.addItem(new Item("pimRPSetAddress",  request.getParameter("pimRPSetAddress")));
             
             payloads.addDataBlock(data);
             InputMessage input = new InputMessage(command, new StagingParameter(), payloads);   //InputMessage setting

@@ -70,7 +70,7 @@ public class Action extends DispatchAction  implements MyMessageKey{
 
 			// ospfAreaId must be present in the request; it is sent as a filter only when
 			// non-empty.
-			if (!((String) request.getParameter("ospfAreaId")).equals("")) data.addItem(new Item("ospfAreaId",  (String)request.getParameter("ospfAreaId")));
+			if (!request.getParameter("ospfAreaId").equals("")) data.addItem(new Item("ospfAreaId",  request.getParameter("ospfAreaId")));
 			
 			payloads.addDataBlock(data);
 			InputMessage input = new InputMessage(command, new StagingParameter(), payloads);

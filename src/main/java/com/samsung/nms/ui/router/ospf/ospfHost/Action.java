@@ -189,38 +189,38 @@ public class Action extends DispatchAction implements MyMessageKey
         // the value sent is read from the form.
         if("4".equals(request.getParameter("_status"))){
         data.addItem(new Item("STATUS",
-                (String)((DynaActionForm) form).get("_status").toString()));
+                ((DynaActionForm) form).get("_status").toString()));
         }
         else if("6".equals(request.getParameter("_status")))
         {
             if( request.getParameter("_ipaddress")!=null && !request.getParameter("_ipaddress").toString().equals("")){
                 data.addItem(new Item("IP_ADDRESS",
-                        (String)((DynaActionForm) form).get("_ipaddress").toString()));
+                        ((DynaActionForm) form).get("_ipaddress").toString()));
                 }
                 if( request.getParameter("_tos")!=null && !request.getParameter("_tos").toString().equals("")){
                 data.addItem(new Item("TOS",
-                        (String)((DynaActionForm) form).get("_tos").toString()));
+                        ((DynaActionForm) form).get("_tos").toString()));
                 }
                 if( request.getParameter("_status")!=null && !request.getParameter("_status").toString().equals("")){
                 data.addItem(new Item("STATUS",
-                        (String)((DynaActionForm) form).get("_status").toString()));
+                        ((DynaActionForm) form).get("_status").toString()));
                 }
             }else{
         if( request.getParameter("_ipaddress")!=null && !request.getParameter("_ipaddress").toString().equals("")){
         data.addItem(new Item("IP_ADDRESS",
-                (String)((DynaActionForm) form).get("_ipaddress").toString()));
+                ((DynaActionForm) form).get("_ipaddress").toString()));
         }
         if( request.getParameter("_tos")!=null && !request.getParameter("_tos").toString().equals("")){
         data.addItem(new Item("TOS",
-                (String)((DynaActionForm) form).get("_tos").toString()));
+                ((DynaActionForm) form).get("_tos").toString()));
         }
         if( request.getParameter("_metric")!=null && !request.getParameter("_metric").toString().equals("")){
             data.addItem(new Item("METRIC",
-                    (String)((DynaActionForm) form).get("_metric").toString()));
+                    ((DynaActionForm) form).get("_metric").toString()));
             }
         if( request.getParameter("_status")!=null && !request.getParameter("_status").toString().equals("")){
             data.addItem(new Item("STATUS",
-                    (String)((DynaActionForm) form).get("_status").toString()));
+                    ((DynaActionForm) form).get("_status").toString()));
             }
         }
 

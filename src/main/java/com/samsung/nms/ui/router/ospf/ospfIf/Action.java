@@ -201,7 +201,7 @@ public class Action extends DispatchAction implements MyMessageKey
         // order.
         if(request.getParameter("_ospfIfStatus").toString().equals("4")){
             data.addItem(new Item("STATUS",
-                    (String)((DynaActionForm) form).get("_ospfIfStatus").toString()));
+                    ((DynaActionForm) form).get("_ospfIfStatus").toString()));
             }
         else if(request.getParameter("_ospfIfStatus").toString().equals("6"))
         {
@@ -209,78 +209,78 @@ public class Action extends DispatchAction implements MyMessageKey
             // form. A missing parameter leaves its item out. Item names are sent as written.
             if( request.getParameter("_ospfIfIpAddress")!=null && !request.getParameter("_ospfIfIpAddress").toString().equals("")){
                 data.addItem(new Item("IP_ADDRESS",
-                        (String)((DynaActionForm) form).get("_ospfIfIpAddress").toString()));
+                        ((DynaActionForm) form).get("_ospfIfIpAddress").toString()));
                 }
                 if( request.getParameter("_ospfAddressLessIf")!=null && !request.getParameter("_ospfAddressLessIf").toString().equals("")){
                 data.addItem(new Item("ADRESS_LESS_IF",
-                        (String)((DynaActionForm) form).get("_ospfAddressLessIf").toString()));
+                        ((DynaActionForm) form).get("_ospfAddressLessIf").toString()));
                 }
                 if( request.getParameter("_ospfIfStatus")!=null && !request.getParameter("_ospfIfStatus").toString().equals("")){
                 data.addItem(new Item("STATUS",
-                        (String)((DynaActionForm) form).get("_ospfIfStatus").toString()));
+                        ((DynaActionForm) form).get("_ospfIfStatus").toString()));
                 }
             }else{
         if( request.getParameter("_ospfIfIpAddress")!=null && !request.getParameter("_ospfIfIpAddress").toString().equals("")){
         data.addItem(new Item("IP_ADDRESS",
-                (String)((DynaActionForm) form).get("_ospfIfIpAddress").toString()));
+                ((DynaActionForm) form).get("_ospfIfIpAddress").toString()));
         }
         if( request.getParameter("_ospfAddressLessIf")!=null && !request.getParameter("_ospfAddressLessIf").toString().equals("")){
         data.addItem(new Item("ADRESS_LESS_IF",
-                (String)((DynaActionForm) form).get("_ospfAddressLessIf").toString()));
+                ((DynaActionForm) form).get("_ospfAddressLessIf").toString()));
         }
         // In this branch, only fields the user filled are sent. An empty field is left out of the
         // command rather than sent blank.
         if( request.getParameter("_ospfIfAreaId")!=null && !request.getParameter("_ospfIfAreaId").toString().equals("")){
             data.addItem(new Item("AREAID",
-                    (String)((DynaActionForm) form).get("_ospfIfAreaId").toString()));
+                    ((DynaActionForm) form).get("_ospfIfAreaId").toString()));
             }
         if( request.getParameter("_ospfIfType")!=null && !request.getParameter("_ospfIfType").toString().equals("")){
             data.addItem(new Item("TYPE",
-                    (String)((DynaActionForm) form).get("_ospfIfType").toString()));
+                    ((DynaActionForm) form).get("_ospfIfType").toString()));
             }
         if( request.getParameter("_ospfIfAdminStat")!=null && !request.getParameter("_ospfIfAdminStat").toString().equals("")){
             data.addItem(new Item("ADMIN_STAT",
-                    (String)((DynaActionForm) form).get("_ospfIfAdminStat").toString()));
+                    ((DynaActionForm) form).get("_ospfIfAdminStat").toString()));
             }
         if( request.getParameter("_ospfIfRtrPriority")!=null && !request.getParameter("_ospfIfRtrPriority").toString().equals("")){
             data.addItem(new Item("RTR_PRIORITY",
-                    (String)((DynaActionForm) form).get("_ospfIfRtrPriority").toString()));
+                    ((DynaActionForm) form).get("_ospfIfRtrPriority").toString()));
             }
         if( request.getParameter("_ospfIfTransitDelay")!=null && !request.getParameter("_ospfIfTransitDelay").toString().equals("")){
             data.addItem(new Item("TRANSIT_DELAY",
-                    (String)((DynaActionForm) form).get("_ospfIfTransitDelay").toString()));
+                    ((DynaActionForm) form).get("_ospfIfTransitDelay").toString()));
             }
         if( request.getParameter("_ospfIfRetransInterval")!=null && !request.getParameter("_ospfIfRetransInterval").toString().equals("")){
             data.addItem(new Item("RETRANS_INTERVAL",
-                    (String)((DynaActionForm) form).get("_ospfIfRetransInterval").toString()));
+                    ((DynaActionForm) form).get("_ospfIfRetransInterval").toString()));
             }
         if( request.getParameter("_ospfIfHelloInterval")!=null && !request.getParameter("_ospfIfHelloInterval").toString().equals("")){
             data.addItem(new Item("HELLO_INTERVAL",
-                    (String)((DynaActionForm) form).get("_ospfIfHelloInterval").toString()));
+                    ((DynaActionForm) form).get("_ospfIfHelloInterval").toString()));
             }
         if( request.getParameter("_ospfIfRtrDeadInterval")!=null && !request.getParameter("_ospfIfRtrDeadInterval").toString().equals("")){
             data.addItem(new Item("RTR_DEAD_INTERVAL",
-                    (String)((DynaActionForm) form).get("_ospfIfRtrDeadInterval").toString()));
+                    ((DynaActionForm) form).get("_ospfIfRtrDeadInterval").toString()));
             }
         if( request.getParameter("_ospfIfPollInterval")!=null && !request.getParameter("_ospfIfPollInterval").toString().equals("")){
             data.addItem(new Item("POLL_INTERVAL",
-                    (String)((DynaActionForm) form).get("_ospfIfPollInterval").toString()));
+                    ((DynaActionForm) form).get("_ospfIfPollInterval").toString()));
             }
         if( request.getParameter("_ospfIfAuthKey")!=null && !request.getParameter("_ospfIfAuthKey").toString().equals("")){
             data.addItem(new Item("AUTHKEY",
-                    (String)((DynaActionForm) form).get("_ospfIfAuthKey").toString()));
+                    ((DynaActionForm) form).get("_ospfIfAuthKey").toString()));
             }
         if( request.getParameter("_ospfIfStatus")!=null && !request.getParameter("_ospfIfStatus").toString().equals("")){
             data.addItem(new Item("STATUS",
-                    (String)((DynaActionForm) form).get("_ospfIfStatus").toString()));
+                    ((DynaActionForm) form).get("_ospfIfStatus").toString()));
             }
         if( request.getParameter("_ospfIfMulticastForwarding")!=null && !request.getParameter("_ospfIfMulticastForwarding").toString().equals("")){
             data.addItem(new Item("MULTICAST_FORWARDING",
-                    (String)((DynaActionForm) form).get("_ospfIfMulticastForwarding").toString()));
+                    ((DynaActionForm) form).get("_ospfIfMulticastForwarding").toString()));
             }
         if( request.getParameter("_ospfIfDemand")!=null && !request.getParameter("_ospfIfDemand").toString().equals("")){
             data.addItem(new Item("DEMAND",
-                    (String)((DynaActionForm) form).get("_ospfIfDemand").toString()));
+                    ((DynaActionForm) form).get("_ospfIfDemand").toString()));
         }
         }
         

@@ -193,23 +193,23 @@ public class Action extends DispatchAction implements MyMessageKey {
 
 		// Emptiness is tested on the raw request parameter, while the value sent is taken from the
 		// DynaActionForm. A missing parameter leaves its item out; the status must be in the request.
-		if (((String)request.getParameter("_ospfVirtIfStatus")).toString().equals("4")) {
+		if (request.getParameter("_ospfVirtIfStatus").toString().equals("4")) {
 			// For status "4" only STATUS is sent.
 			data.addItem(new Item("STATUS",((DynaActionForm) form).get("_ospfVirtIfStatus").toString()));
 			
-		} else if (((String)request.getParameter("_ospfVirtIfStatus")).toString().equals("6")) {
+		} else if (request.getParameter("_ospfVirtIfStatus").toString().equals("6")) {
 			
 			// For status "6" the area, neighbor and status are sent, each only when not empty.
-			if(((String)request.getParameter("_ospfVirtIfAreaId")) != null && 
-					!((String)request.getParameter("_ospfVirtIfAreaId")).toString().equals("")) {
+			if((request.getParameter("_ospfVirtIfAreaId")) != null && 
+					!request.getParameter("_ospfVirtIfAreaId").toString().equals("")) {
 				data.addItem(new Item("AREAID", ((DynaActionForm) form).get("_ospfVirtIfAreaId").toString()));
 			}
-			if(((String)request.getParameter("_ospfVirtIfNeighbor")) != null &&
-					!((String)request.getParameter("_ospfVirtIfNeighbor")).toString().equals("")) {
+			if((request.getParameter("_ospfVirtIfNeighbor")) != null &&
+					!request.getParameter("_ospfVirtIfNeighbor").toString().equals("")) {
 				data.addItem(new Item("NEIGHBOR", ((DynaActionForm) form).get("_ospfVirtIfNeighbor").toString()));
 			}
-			if(((String)request.getParameter("_ospfVirtIfStatus")) != null && 
-					!((String)request.getParameter("_ospfVirtIfStatus")).toString().equals("")) {				
+			if((request.getParameter("_ospfVirtIfStatus")) != null && 
+					!request.getParameter("_ospfVirtIfStatus").toString().equals("")) {				
 				data.addItem(new Item("STATUS",((DynaActionForm) form).get("_ospfVirtIfStatus").toString()));
 			}
 			
@@ -218,40 +218,40 @@ public class Action extends DispatchAction implements MyMessageKey {
 			
 			// For any other status, STATUS is not sent. The identifying fields, timers and
 			// authentication fields are sent when not empty.
-			if(((String)request.getParameter("_ospfVirtIfAreaId")) != null &&
-					!((String)request.getParameter("_ospfVirtIfAreaId")).toString().equals("")) {
+			if((request.getParameter("_ospfVirtIfAreaId")) != null &&
+					!request.getParameter("_ospfVirtIfAreaId").toString().equals("")) {
 				data.addItem(new Item("AREAID", ((DynaActionForm) form).get("_ospfVirtIfAreaId").toString()));
 			}
-			if(((String)request.getParameter("_ospfVirtIfNeighbor")) != null && 
-					!((String)request.getParameter("_ospfVirtIfNeighbor")).toString().equals("")) {
+			if((request.getParameter("_ospfVirtIfNeighbor")) != null && 
+					!request.getParameter("_ospfVirtIfNeighbor").toString().equals("")) {
 				data.addItem(new Item("NEIGHBOR", ((DynaActionForm) form).get("_ospfVirtIfNeighbor").toString()));
 			}
 			
 			
-			if(((String)request.getParameter("_ospfVirtIfTransitDelay")) != null && 
-					!((String)request.getParameter("_ospfVirtIfTransitDelay")).toString().equals("")) {				
+			if((request.getParameter("_ospfVirtIfTransitDelay")) != null && 
+					!request.getParameter("_ospfVirtIfTransitDelay").toString().equals("")) {				
 				data.addItem(new Item("TRANSIT_DELAY",((DynaActionForm) form).get("_ospfVirtIfTransitDelay").toString()));
 			}
-			if(((String)request.getParameter("_ospfVirtIfRetransInterval")) != null &&
-					!((String)request.getParameter("_ospfVirtIfRetransInterval")).toString().equals("")) {				
+			if((request.getParameter("_ospfVirtIfRetransInterval")) != null &&
+					!request.getParameter("_ospfVirtIfRetransInterval").toString().equals("")) {				
 				data.addItem(new Item("RETRANS_INTERVAL",((DynaActionForm) form).get("_ospfVirtIfRetransInterval").toString()));
 			}
-			if(((String)request.getParameter("_ospfVirtIfHelloInterval")) != null &&
-					!((String)request.getParameter("_ospfVirtIfHelloInterval")).toString().equals("")) {				
+			if((request.getParameter("_ospfVirtIfHelloInterval")) != null &&
+					!request.getParameter("_ospfVirtIfHelloInterval").toString().equals("")) {				
 				data.addItem(new Item("HELLO_INTERVAL",((DynaActionForm) form).get("_ospfVirtIfHelloInterval").toString()));
 			}
-			if(((String)request.getParameter("_ospfVirtIfRtrDeadInterval")) != null &&
-					!((String)request.getParameter("_ospfVirtIfRtrDeadInterval")).toString().equals("")) {				
+			if((request.getParameter("_ospfVirtIfRtrDeadInterval")) != null &&
+					!request.getParameter("_ospfVirtIfRtrDeadInterval").toString().equals("")) {				
 				data.addItem(new Item("RTR_DEAD_INTERVAL",((DynaActionForm) form).get("_ospfVirtIfRtrDeadInterval").toString()));
 			}
 			
 			
-			if(((String)request.getParameter("_ospfVirtIfAuthKey")) != null &&
-					!((String)request.getParameter("_ospfVirtIfAuthKey")).toString().equals("")) {				
+			if((request.getParameter("_ospfVirtIfAuthKey")) != null &&
+					!request.getParameter("_ospfVirtIfAuthKey").toString().equals("")) {				
 				data.addItem(new Item("AUTH_KEY", ((DynaActionForm) form).get("_ospfVirtIfAuthKey").toString()));
 			}
-			if(((String)request.getParameter("_ospfVirtIfAuthType")) != null &&
-					!((String)request.getParameter("_ospfVirtIfAuthType")).toString().equals("")) {				
+			if((request.getParameter("_ospfVirtIfAuthType")) != null &&
+					!request.getParameter("_ospfVirtIfAuthType").toString().equals("")) {				
 				data.addItem(new Item("AUTH_TYPE",((DynaActionForm) form).get("_ospfVirtIfAuthType").toString()));
 			}
 			

@@ -94,7 +94,7 @@ public class Action extends DispatchAction implements MyMessageKey
             try
             {
                 responses = RmiHelper.send(RmiHelper.findURL("mf.cm"),
-                        (Map) message);
+                        message);
             }
             catch (Exception e)
             {

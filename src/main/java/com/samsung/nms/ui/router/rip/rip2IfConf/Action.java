@@ -99,7 +99,7 @@ public class Action extends DispatchAction implements MyMessageKey
             try
             {
                 responses = RmiHelper.send(RmiHelper.findURL("mf.cm"),
-                        (Map) message);
+                        message);
             }
             catch (Exception e)
             {
@@ -273,7 +273,7 @@ public class Action extends DispatchAction implements MyMessageKey
 		
 		try{
             responses = RmiHelper.send(RmiHelper.findURL("mf.cm"),
-                    (Map) message);
+                    message);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

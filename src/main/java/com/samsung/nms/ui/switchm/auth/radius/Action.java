@@ -115,7 +115,7 @@ HttpServletResponse response)
 		totalLine = CmCommonLib.getRowCount(rtrvMap);
 		request.setAttribute("total_line", new Integer(totalLine));
 		    
-		return mapping.findForward((String)"GET_SUCCESS");
+		return mapping.findForward("GET_SUCCESS");
     }
     
     public ActionForward change(ActionMapping mapping, ActionForm form,
@@ -189,7 +189,7 @@ HttpServletResponse response)
 		    request.setAttribute("error message", rst);
 		    return mapping.findForward("FAIL");
 		}    	
-		return mapping.findForward((String)"SET_SUCCESS");
+		return mapping.findForward("SET_SUCCESS");
     }
    
 }

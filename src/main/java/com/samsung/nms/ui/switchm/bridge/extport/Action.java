@@ -130,7 +130,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 			totalLine = CmCommonLib.getRowCount(rtrvMap);
 			request.setAttribute("total_line", new Integer(totalLine));
 			    
-			return mapping.findForward((String)"GET_SUCCESS");
+			return mapping.findForward("GET_SUCCESS");
 	    }
     
     public ActionForward change(ActionMapping mapping, ActionForm form,
@@ -203,7 +203,7 @@ public class Action extends DispatchAction implements MyMessageKey{
 		    request.setAttribute("error message", rst);
 		    return mapping.findForward("FAIL");
 		}    	
-		return mapping.findForward((String)"SET_SUCCESS");
+		return mapping.findForward("SET_SUCCESS");
     }
    
 }

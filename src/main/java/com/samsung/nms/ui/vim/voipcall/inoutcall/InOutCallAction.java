@@ -131,8 +131,8 @@ public class InOutCallAction extends DispatchAction implements MyMessageKey
 
 		int totalLine = 0;
 		//Change action to jsp
-		Vector[] columnValues = VimCommonLib.getColumnValues((String)message.get("NE.TYPE").toString(), 
-			(String)message.get("NE.VERSION").toString() , respBody, pageInfo);
+		Vector[] columnValues = VimCommonLib.getColumnValues(message.get("NE.TYPE").toString(), 
+			message.get("NE.VERSION").toString() , respBody, pageInfo);
 
 		request.setAttribute("COLUMN.VALUES", columnValues);
 		request.setAttribute("COLUMN.NAME", (Vector) respBody.get("COLUMN_NAME"));

@@ -78,7 +78,7 @@ public class IpTblAction extends DispatchAction implements MyMessageKey{
         //////////////////////////////////////////////////////////////////////////////
         //2. Send
         //////////////////////////////////////////////////////////////////////////////
-        if((((String)request.getParameter("page_no")).equals("1") && request.getParameter("reserch_yn").equals("N")) || request.getParameter("reserch_yn").equals("Y")) {
+        if((request.getParameter("page_no").equals("1") && request.getParameter("reserch_yn").equals("N")) || request.getParameter("reserch_yn").equals("Y")) {
             /***********************************************************************************************
              * 2.1 Command Code
              ***********************************************************************************************/
@@ -137,7 +137,7 @@ public class IpTblAction extends DispatchAction implements MyMessageKey{
             //3. Response
             //////////////////////////////////////////////////////////////////////////////
             try{
-                responses = (java.util.AbstractList)RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
+                responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -301,7 +301,7 @@ public class IpTblAction extends DispatchAction implements MyMessageKey{
         //3. Response
         //////////////////////////////////////////////////////////////////////////////
         try{
-            responses = (java.util.AbstractList)RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
+            responses = RmiHelper.send(RmiHelper.findURL("mf.cm"), message);
         }catch(Exception e){
             e.printStackTrace();
         }

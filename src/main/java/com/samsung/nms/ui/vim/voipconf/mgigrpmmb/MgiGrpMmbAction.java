@@ -50,7 +50,7 @@ public class MgiGrpMmbAction extends DispatchAction implements  MyMessageKey {
 		
 		AbstractList responses = null;
 		HttpSession session = request.getSession();
-		Locale locale = (Locale) (Locale) session.getAttribute("LOCALE");
+		Locale locale = (Locale) session.getAttribute("LOCALE");
 		if(locale == null)
 			locale = request.getLocale();
 		
@@ -62,7 +62,7 @@ public class MgiGrpMmbAction extends DispatchAction implements  MyMessageKey {
 		
 		//MF ID 셋팅
 		//NE.TYPE, NE.VERSION
-		message = (Map) VimCommonLib.setHeaderInfoDyna(form, request);
+		message = VimCommonLib.setHeaderInfoDyna(form, request);
 		
 		//response를 받을 Map
 		Map respBody = new HashMap();;
@@ -183,7 +183,7 @@ public class MgiGrpMmbAction extends DispatchAction implements  MyMessageKey {
     throws Exception {
 		AbstractList responses = null;
 		HttpSession session = request.getSession();
-		Locale locale = (Locale) (Locale) session.getAttribute("LOCALE");
+		Locale locale = (Locale) session.getAttribute("LOCALE");
 		if(locale == null)
 			locale = request.getLocale();
 		
@@ -229,7 +229,7 @@ public class MgiGrpMmbAction extends DispatchAction implements  MyMessageKey {
 			
 			//MF ID 셋팅
 			//NE.TYPE, NE.VERSION
-			message = (Map) VimCommonLib.setHeaderInfoDyna(form);
+			message = VimCommonLib.setHeaderInfoDyna(form);
 			
 			//운용자 정보를 받기 위해 userID Userlevel Userip를셋팅
 			WebLogWriter.fillUserInfo(message, request);

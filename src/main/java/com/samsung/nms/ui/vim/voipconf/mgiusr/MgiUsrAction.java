@@ -50,7 +50,7 @@ public class MgiUsrAction extends DispatchAction implements  MyMessageKey {
 		
 		AbstractList responses = null;
 		HttpSession session = request.getSession();
-		Locale locale = (Locale) (Locale) session.getAttribute("LOCALE");
+		Locale locale = (Locale) session.getAttribute("LOCALE");
 		if(locale == null)
 			locale = request.getLocale();
 		
@@ -62,7 +62,7 @@ public class MgiUsrAction extends DispatchAction implements  MyMessageKey {
 		
 		//MF ID 셋팅
 		//NE.TYPE, NE.VERSION
-		message = (Map) VimCommonLib.setHeaderInfo(request);
+		message = VimCommonLib.setHeaderInfo(request);
 		
 		//response를 받을 Map
 		Map respBody = new HashMap();;
@@ -190,7 +190,7 @@ public class MgiUsrAction extends DispatchAction implements  MyMessageKey {
     throws Exception {
 		AbstractList responses = null;
 		HttpSession session = request.getSession();
-		Locale locale = (Locale) (Locale) session.getAttribute("LOCALE");
+		Locale locale = (Locale) session.getAttribute("LOCALE");
 		if(locale == null)
 			locale = request.getLocale();
 		
@@ -240,7 +240,7 @@ public class MgiUsrAction extends DispatchAction implements  MyMessageKey {
 			
 			//MF ID 셋팅
 			//NE.TYPE, NE.VERSION
-			message = (Map) VimCommonLib.setHeaderInfoDyna(form);
+			message = VimCommonLib.setHeaderInfoDyna(form);
 			
 			WebLogWriter.fillUserInfo(message, request);
 			

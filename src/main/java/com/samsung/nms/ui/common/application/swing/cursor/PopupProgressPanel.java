@@ -161,8 +161,8 @@ public class PopupProgressPanel extends JPanel implements IProgressComponent {
      * (350,370).
      */
     private Point getComponentLocation() {
-        int width = (int) this.getPreferredSize().width;
-        int height = (int) this.getPreferredSize().height;
+        int width = this.getPreferredSize().width;
+        int height = this.getPreferredSize().height;
 
         Point p = null;
         Window w = null;

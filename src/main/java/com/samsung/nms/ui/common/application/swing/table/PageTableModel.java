@@ -425,7 +425,7 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 			isChecked = Boolean.valueOf(String.valueOf(getValueAt(x,0)));
 			if(isChecked.booleanValue())
 			{
-				column = (Vector)dataVector.get(x);
+				column = dataVector.get(x);
 				rows.add(column);
 			}
 		}
@@ -450,7 +450,7 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 			isChecked = Boolean.valueOf(String.valueOf(getValueAt(x,0)));
 			if(isChecked.booleanValue())
 			{
-				column = (Vector)dataVector.get(x);
+				column = dataVector.get(x);
 				rowVector.add(new Integer(x));
 			}
 		}

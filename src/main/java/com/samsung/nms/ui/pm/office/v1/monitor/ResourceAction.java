@@ -101,7 +101,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
         
         // Level 3 is looked up inside level 2, so this lookup must succeed first. Only result code
         // 10000 is treated as success.
-        result = (SQLResult) DbCmOSM.getLevel2withEmsAlias(DN[1]);
+        result = DbCmOSM.getLevel2withEmsAlias(DN[1]);
         if (result.result!=10000)
 		{
         	System.out.println(" Invalid Level2 : "+DN[1]);
@@ -109,7 +109,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 		}
         int level2 = result.FRV_int;
 
-        result = (SQLResult) DbCmOSM.getLevel3withEmsAlias(level2, DN[2]);
+        result = DbCmOSM.getLevel3withEmsAlias(level2, DN[2]);
         if (result.result!=10000)
 		{
         	System.out.println(" Invalid Level3 : "+DN[2]);
@@ -163,7 +163,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 		}
 		int level2 = result.FRV_int;
 
-		result = (SQLResult) DbCmOSM.getLevel3withEmsAlias(level2, DN[2]);
+		result = DbCmOSM.getLevel3withEmsAlias(level2, DN[2]);
         System.out.println(result.result+" " +result);
 		if (result.result!=10000)
 		{

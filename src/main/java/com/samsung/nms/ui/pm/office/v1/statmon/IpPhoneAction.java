@@ -67,7 +67,7 @@ public class IpPhoneAction extends DispatchAction implements MyMessageKey {
         pageInfo = StatMonCommonLib.getPageInfo(request);
 
         Map respBody = new HashMap();
-        String user = (String) request.getParameter("user");
+        String user = request.getParameter("user");
         System.out.println("KEY User : " + user);
 
         // View All Action (send TL1 RTRV-*-USER command)

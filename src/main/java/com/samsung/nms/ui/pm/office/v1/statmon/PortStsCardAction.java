@@ -253,7 +253,7 @@ public class PortStsCardAction extends DispatchAction implements MyMessageKey{
     			return( mapping.findForward("search") );
     		}
 
-    		System.out.println(" ============> trunktype" + (String)request.getParameter("trunktype").toString());
+    		System.out.println(" ============> trunktype" + request.getParameter("trunktype").toString());
     		//-------------------------
     		// set additional header info.
     		//-------------------------
@@ -383,7 +383,7 @@ public class PortStsCardAction extends DispatchAction implements MyMessageKey{
     	
     	Vector[] columnValues = null;
     	
-        System.out.println("request.getParameter = " + (String)request.getParameter("montype").toString());
+        System.out.println("request.getParameter = " + request.getParameter("montype").toString());
     	
     	// The card view takes its rows from getData with no paging info and no user filter. A
     	// trunktype outside "1" to "3" leaves columnValues null and forwards to "FAIL".
@@ -759,7 +759,7 @@ public class PortStsCardAction extends DispatchAction implements MyMessageKey{
     	// Response Handling
     	//-------------------
     		
-    		System.out.println("request.getParameter = "+(String)request.getParameter("montype").toString());
+    		System.out.println("request.getParameter = "+request.getParameter("montype").toString());
     		
     		
     		

@@ -63,7 +63,7 @@ public class WipPhoneAction extends DispatchAction implements MyMessageKey {
     	
     	Map respBody = new HashMap();
     	
-        String ip = (String) request.getParameter("ip");
+        String ip = request.getParameter("ip");
         if (request.getParameter("page_no") == null){
 	    	// search button
 	    	CommandCode  commCode      =  new  CommandCode(StatMonCommonDef._GET_WBS_STS);

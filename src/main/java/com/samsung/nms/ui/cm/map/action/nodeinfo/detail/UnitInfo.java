@@ -299,12 +299,12 @@ public class UnitInfo extends NodeInfoTemplate implements NodeInfoIntf
 
     protected JPanel buildTitlePanel(){
 		titleL = new JTextField("");
-		((JTextField)titleL).setFocusable(false);
-		((JTextField)titleL).setEditable(false);		
-		((JTextField)titleL).setBorder(BorderFactory.createEmptyBorder(-1, -1, -1,-1));
-		((JTextField)titleL).setForeground(new Color(33,74,148));		
-		((JTextField)titleL).setBackground(PrjConstants.LABEL_BACKGROUND_COLOR);		
-		((JTextField)titleL).setPreferredSize(new Dimension(190, 25));		
+		titleL.setFocusable(false);
+		titleL.setEditable(false);		
+		titleL.setBorder(BorderFactory.createEmptyBorder(-1, -1, -1,-1));
+		titleL.setForeground(new Color(33,74,148));		
+		titleL.setBackground(PrjConstants.LABEL_BACKGROUND_COLOR);		
+		titleL.setPreferredSize(new Dimension(190, 25));		
 		JPanel titleP = new JPanel();		
 		titleP.setLayout(new BorderLayout());		
 		titleP.setBorder(PrjUtil.OUTER_LINE_BORDER);		
@@ -319,10 +319,10 @@ public class UnitInfo extends NodeInfoTemplate implements NodeInfoIntf
 	 */
 	protected JPanel buildBtnPanel(){
 		buttonPanel = new JPanel();
-		((JPanel)buttonPanel).setLayout(new FlowLayout(FlowLayout.RIGHT,5, 0));
-		((JPanel)buttonPanel).setBorder(BorderFactory.createEmptyBorder(1,1,1,1));
-		((JPanel)buttonPanel).setBackground(PrjConstants.LABEL_BACKGROUND_COLOR);
-		return (JPanel)buttonPanel;
+		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT,5, 0));
+		buttonPanel.setBorder(BorderFactory.createEmptyBorder(1,1,1,1));
+		buttonPanel.setBackground(PrjConstants.LABEL_BACKGROUND_COLOR);
+		return buttonPanel;
 	}
 
 	/**
@@ -332,7 +332,7 @@ public class UnitInfo extends NodeInfoTemplate implements NodeInfoIntf
 	protected JScrollPane buildSetPanel()
 	{
 		bodyPanel = new JPanel(new BorderLayout());		
-		((JPanel)bodyPanel).setBackground(Color.white);
+		bodyPanel.setBackground(Color.white);
 		JPanel p = new JPanel();
 		p.setLayout(new BorderLayout());
 		p.add(bodyPanel, BorderLayout.NORTH);

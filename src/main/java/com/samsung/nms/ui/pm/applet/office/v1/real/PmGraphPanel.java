@@ -196,7 +196,7 @@ public class PmGraphPanel extends JPanel {
 
 		_table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		_table.setModel(tableModel);
-		setTableHeader((Vector) columnNames);
+		setTableHeader(columnNames);
 
 		// These fixed widths run after setTableHeader and override its name-based widths, 942 px
 		// in total.
