@@ -197,9 +197,9 @@ public class JCChartArea extends JComponent {
 
     static Stroke stroke(int pattern, float width) {
         switch (pattern) {
-        case 2: return new BasicStroke(width, 0, 0, 10f, new float[] { 8f, 4f }, 0f);
-        case 3: return new BasicStroke(width, 0, 0, 10f, new float[] { 3f, 3f }, 0f);
-        case 4: case 5: return new BasicStroke(width, 0, 0, 10f, new float[] { 8f, 3f, 2f, 3f }, 0f);
+        case 2: return new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, new float[] { 8f, 4f }, 0f);
+        case 3: return new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, new float[] { 3f, 3f }, 0f);
+        case 4: case 5: return new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, new float[] { 8f, 3f, 2f, 3f }, 0f);
         default: return new BasicStroke(width);
         }
     }

@@ -46,7 +46,7 @@ public class JCLegend extends JComponent {
 
     public Dimension getPreferredSize() {
         List items = getLegendItems();
-        FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : new java.awt.Font("Dialog", 0, 11));
+        FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         int w = 0;
         for (int i = 0; i < items.size(); i++) w = Math.max(w, fm.stringWidth(String.valueOf(items.get(i))));
         int rows = (items.size() + numColumns - 1) / numColumns;
@@ -57,7 +57,7 @@ public class JCLegend extends JComponent {
         if (chart == null) return;
         ChartDataView view = chart.getDataView(0);
         List items = getLegendItems();
-        g.setFont(getFont() != null ? getFont() : new java.awt.Font("Dialog", 0, 11));
+        g.setFont(getFont() != null ? getFont() : new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         FontMetrics fm = g.getFontMetrics();
         int rows = Math.max(1, (items.size() + numColumns - 1) / numColumns);
         int colW = (getWidth() - 8) / numColumns;

@@ -6,11 +6,13 @@ package com.klg.jclass.table;
 
 import java.awt.Color;
 
+import javax.swing.SwingConstants;
+
 public class JCCellStyle {
 
     Color background, foreground;
     boolean editable = true, traversable = true;
-    int horizontalAlignment = 2, verticalAlignment = 0;
+    int horizontalAlignment = SwingConstants.LEFT, verticalAlignment = SwingConstants.CENTER;
 
     public JCCellStyle() {
     }
