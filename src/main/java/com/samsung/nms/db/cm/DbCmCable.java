@@ -3331,7 +3331,7 @@ public class DbCmCable extends DbCmCommon
             String order = "";
             // 101 selects ascending order, and every other value sorts descending. One direction
             // applies to all sort keys.
-            if (sort_direction == 101) {
+            if (sort_direction == ASCENT) {
                 order = " asc";
             } else {
                 order = " desc";
@@ -3768,7 +3768,7 @@ public class DbCmCable extends DbCmCommon
             // 101 means ascending and any other value means descending, as in the level-id paged
             // form.
             String order = "";
-            if (sort_direction == 101) {
+            if (sort_direction == ASCENT) {
                 order = " asc";
             } else {
                 order = " desc";
@@ -4189,7 +4189,7 @@ public class DbCmCable extends DbCmCommon
 
             String order = "";
             // 101 selects ascending order, and any other value selects descending.
-            if (sort_direction == 101)
+            if (sort_direction == ASCENT)
                 order = " asc";
             else
                 order = " desc";
@@ -5077,7 +5077,7 @@ public class DbCmCable extends DbCmCommon
 	    String order = "";
 	    // 101 selects ascending. Any other value sorts descending, and the same direction applies
 	    // to every key.
-	    if ( sort_direction == 101 )
+	    if ( sort_direction == ASCENT )
 		order = " asc";
 	    else
 		order = " desc";
@@ -7147,7 +7147,7 @@ public class DbCmCable extends DbCmCommon
 			   String order = "";
 			   // Only 101 sorts ascending; any other value sorts descending, and that one
 			   // direction applies to every sort key.
-			   if(sort_direction==101) order = " asc";
+			   if(sort_direction==ASCENT) order = " asc";
 			   else order = " desc";
 
 		       if(sort_key != null){

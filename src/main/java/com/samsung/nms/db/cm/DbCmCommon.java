@@ -1471,7 +1471,7 @@ public class DbCmCommon {
 		SQLR = insCommonTDeletedNeList(level1_id, -1, -1, fm_status, pm_status, sm_status);
 	    }
 
-	    // Each step replaces SQLR, and line 496 forces the result to 10000. A failing step here is
+	    // Each step replaces SQLR, and the end of the try forces the result to 10000. A failing step here is
 	    // therefore not visible in the returned result, only in the flags written to the deleted
 	    // NE list.
 	    SQLR = delCommonTAliasList(level1_id, SQLR, conn);

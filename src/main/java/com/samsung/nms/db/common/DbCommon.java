@@ -305,7 +305,7 @@ public class DbCommon
 	 	// passed SQLR is modified and returned.
 	 	switch (e.getErrorCode())
 	 	{
-	 		case 1403:	// DB_NODATA
+	 		case ORACLE_DB_NODATA:	// DB_NODATA
 	 			SQLR.result = DB_NODATA;
 	 			break;
 	 		default :

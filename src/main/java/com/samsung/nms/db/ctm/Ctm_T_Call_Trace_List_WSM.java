@@ -39,7 +39,7 @@ public class Ctm_T_Call_Trace_List_WSM implements Serializable {
 	}
 
 	/**
-	 * Thirteen positional arguments in field order; the last one, resrve_str1, goes into
+	 * Thirteen positional arguments in field order; the last one, reserve_str1, goes into
 	 * reserve_str. Values, including null, are stored unchecked. Several ints are adjacent, so a
 	 * swap compiles silently.
 	 */
@@ -47,7 +47,7 @@ public class Ctm_T_Call_Trace_List_WSM implements Serializable {
 									  String nai1, int state1, String dis_opt1,
 									  int acr_trf_interval1, int ras_trf_interval1, int ras_rf_interval1,
 									  String oper_user1, String update_time1, int reserve_int1,
-									  String resrve_str1 )
+									  String reserve_str1 )
 	{
 		this.ct_id = ct_id1;
 		this.sys_alias = sys_alias1;
@@ -61,7 +61,7 @@ public class Ctm_T_Call_Trace_List_WSM implements Serializable {
 		this.oper_user = oper_user1;
 		this.update_time = update_time1;
 		this.reserve_int = reserve_int1;
-		this.reserve_str = resrve_str1;
+		this.reserve_str = reserve_str1;
 	}
 
 	/*

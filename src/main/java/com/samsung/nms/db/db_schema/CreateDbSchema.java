@@ -97,7 +97,7 @@ public class CreateDbSchema {
 		// create table
 		// /////////////////////////////////////////////////////////
 		SQLResult SQLR = new SQLResult();
-		SQLR = DbCommon.doConnection(1);
+		SQLR = DbCommon.doConnection(DbCommon.SINGLE_CONNECTION);
 
 		System.out.println("Processing creation of DB schema.");
 		createDbSchema(PROJECT_NAME);

@@ -2690,7 +2690,7 @@ public class FMTables
 
 		// Opens the database connection before any schema call. The returned result is not
 		// examined.
-		SQLR = DbCommon.doConnection(1);
+		SQLR = DbCommon.doConnection(DbCommon.SINGLE_CONNECTION);
 
 		System.out.println("Processing creation of FM DB schema.");
 		

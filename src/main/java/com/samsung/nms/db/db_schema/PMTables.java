@@ -1154,7 +1154,7 @@ public class PMTables {
         proc_name = System.getProperty ("proc.name");
         LogUtil.init(proc_name);
         SQLResult SQLR = new SQLResult(); 	
-        SQLR = DbCommon.doConnection(1);
+        SQLR = DbCommon.doConnection(DbCommon.SINGLE_CONNECTION);
         System.out.println("Processing creation of PM DB schema.");
         PMTables.createPmTables();
 

@@ -162,7 +162,7 @@ public class PMTablesCable {
         LogUtil.init(proc_name);
 
 		SQLResult SQLR = new SQLResult();
-		SQLR = DbCommon.doConnection(1);
+		SQLR = DbCommon.doConnection(DbCommon.SINGLE_CONNECTION);
 
 		System.out.println("Processing creation of PM DB schema.");
 		createPmTables();

@@ -51,7 +51,7 @@ public class Pm_Tca_Info
 	public Pm_Tca_Info(int level1_id, int level2_id, int level3_id,
 						int level4_id, int level5_id, int level6_id,
 						int level7_id, int level8_id, int level9_id, int level10_id,
-						String lloc, String version, int seveirty, int signal_type,
+						String lloc, String version, int severity, int signal_type,
 						String event_time, int paramLoc, int paramVal)
 	{
 		this.level1_id = level1_id;
@@ -66,8 +66,7 @@ public class Pm_Tca_Info
 		this.level10_id = level10_id;
 		this.lloc = lloc;
 		this.version = version;
-		// The seveirty argument is stored in severity.
-		this.severity = seveirty;
+		this.severity = severity;
 		this.signal_type = signal_type;
 		this.event_time = event_time;
 		this.paramLoc = paramLoc;

@@ -718,7 +718,7 @@ public class DbFm_Listener {
 		
 		// only negative display types other than -51, or display type 51, are stored
 		if( ((fm_listener.display_type  < 0) && 
-			(fm_listener.display_type != -51)) || (fm_listener.display_type == 51) ) {
+			(fm_listener.display_type != DBNOINSERT_DISPLAY)) || (fm_listener.display_type == DBINSERT_NODISPLAY) ) {
 
 			if (fm_listener.lloc == null) {
 				fm_listener.lloc = "N/A";
@@ -726,7 +726,7 @@ public class DbFm_Listener {
 
 			// statement_mode is initialised to 10001, so the plain-statement branch is the one
 			// taken unless the field is changed.
-			if (statement_mode == 10002) {			
+			if (statement_mode == STATEMENT_PARSED) {			
 				switch (fm_listener.event_type) {
 					case 1:
 						SQLR = insAlarm(fm_listener);
@@ -740,7 +740,7 @@ public class DbFm_Listener {
 					default:
 						break;
 				}
-			} else if (statement_mode == 10001) {
+			} else if (statement_mode == STATEMENT_NORMAL) {
 				// Plain statements embed values in SQL literals, so single quotes are doubled,
 				// e.g. a'b becomes a''b.
 				if (fm_listener.lloc != null) {
@@ -831,7 +831,7 @@ public class DbFm_Listener {
             /*
              * Reuse the open alarm and increase gen_count when a repeated alarm arrives within the same hour.
              */
-            if(GEN_COUNT_OP_MODE == 1002)
+            if(GEN_COUNT_OP_MODE == _GEN_COUNT_UPD_MODE)
             {
                 // In the case where the alarm is clear (severity is 0)
                 if(fm_listener.severity == 0)
@@ -2006,11 +2006,11 @@ public class DbFm_Listener {
                     } // end of else if
                 } // end of else
             }
-            else if(GEN_COUNT_OP_MODE == 1001)
+            else if(GEN_COUNT_OP_MODE == _GEN_COUNT_INS_MODE)
             {
                 // Mode 1001 keeps every repeat as its own row. Only clears ever change existing
                 // rows, and no alarm_time or gen_count is updated.
-                if(ALARM_CLEAR_MODE == 1003)
+                if(ALARM_CLEAR_MODE == _ALARM_CLEAR_BY_CASE)
                 {
                     // The severity 0 handling is the same under 1003 and 1004.
                     if(fm_listener.severity == 0)
@@ -2639,7 +2639,7 @@ public class DbFm_Listener {
                         }
                     }
                 }
-                else if(ALARM_CLEAR_MODE == 1004)
+                else if(ALARM_CLEAR_MODE == _ALARM_CLEAR_ALL)
                 {
                     // This severity 0 handling repeats the 1003 version step for step.
                     if(fm_listener.severity == 0)
@@ -3564,7 +3564,7 @@ public class DbFm_Listener {
 		// GEN_COUNT_OP_MODE 1002 uses the Upd handlers. 1001 uses the Ins handlers, chosen by
 		// ALARM_CLEAR_MODE 1003 or 1004. Any other ALARM_CLEAR_MODE under 1001 returns an empty
 		// result without calling a handler.
-		if(GEN_COUNT_OP_MODE == 1002)
+		if(GEN_COUNT_OP_MODE == _GEN_COUNT_UPD_MODE)
 		{
 			// Severity 0 goes to the indeterminate-clear handler and anything above 10 to the
 			// clear handler. Every other value, including negative ones, goes to the unclear
@@ -3579,10 +3579,10 @@ public class DbFm_Listener {
 				SQLR = setUnclearAlarmUpdMode(fm_listener);
 			}
 		}
-		else if (GEN_COUNT_OP_MODE == 1001)
+		else if (GEN_COUNT_OP_MODE == _GEN_COUNT_INS_MODE)
 		{
 			// Clear By Case
-			if(ALARM_CLEAR_MODE == 1003)
+			if(ALARM_CLEAR_MODE == _ALARM_CLEAR_BY_CASE)
 			{	
 				if (fm_listener.severity == 0) {
 					SQLR = setIndeterminateClearAlarmInsModeClearByCase(fm_listener);
@@ -3595,7 +3595,7 @@ public class DbFm_Listener {
 				}
 			}	
 			// Clear All
-			else if(ALARM_CLEAR_MODE == 1004)
+			else if(ALARM_CLEAR_MODE == _ALARM_CLEAR_ALL)
 			{
 				if (fm_listener.severity == 0) {
 					SQLR = setIndeterminateClearAlarmInsModeClearAll(fm_listener);
@@ -5452,7 +5452,7 @@ public class DbFm_Listener {
             if (insRows <= 0) DbCommon.debugMsg("[fail] insert clear alarm to fm_t_alarms");
             else DbCommon.debugMsg("[success] insert clear alarm to fm_t_alarms");
    
-            // This replaces SQLR with the alias lookup's result. Line 251 then overwrites its
+            // This replaces SQLR with the alias lookup's result. The end of the try then overwrites its
             // result field with 10000, so a failed lookup only changes the stored alias to "N/A".
             // The returned object is still the lookup's.
             SQLR = DbCommon.getAlias(fm_listener.level1_id, fm_listener.level2_id, fm_listener.level3_id, fm_listener.level4_id, fm_listener.level5_id, fm_listener.level6_id, fm_listener.level7_id, fm_listener.level8_id, fm_listener.level9_id, fm_listener.level10_id);

@@ -47,18 +47,18 @@ public class Listener_Thread implements Runnable {
 		current_time = Listener_Daemon.getCurrentTime();
 		SQLResult SQLR = new SQLResult();
 		
-		DbFm_Listener.setGenCountOpMode(1001);
+		DbFm_Listener.setGenCountOpMode(DbFm_Listener._GEN_COUNT_INS_MODE);
 		// Any clear mode other than CLEAR_ALL, including an unrecognised one, gives 1003. The
 		// modes are set once, before polling starts.
 		String clear_mode = DbProperty.getAlarmClearMode();
 		if (clear_mode.equals("CLEAR_BY_CASE")){
-			DbFm_Listener.setAlarmClearMode(1003);
+			DbFm_Listener.setAlarmClearMode(DbFm_Listener._ALARM_CLEAR_BY_CASE);
 		}
 		else if (clear_mode.equals("CLEAR_ALL")){
-			DbFm_Listener.setAlarmClearMode(1004);
+			DbFm_Listener.setAlarmClearMode(DbFm_Listener._ALARM_CLEAR_ALL);
 		}
 		else
-			DbFm_Listener.setAlarmClearMode(1003);
+			DbFm_Listener.setAlarmClearMode(DbFm_Listener._ALARM_CLEAR_BY_CASE);
 				
 				
 		while (true) {
@@ -81,7 +81,7 @@ public class Listener_Thread implements Runnable {
 
 				// Commits once, after the last event of a batch; an empty batch commits nothing.
 				if (i==o_fm_t_listener.size()-1)
-				DbCommon.commitDb(2);
+				DbCommon.commitDb(DbCommon.LND_CONNECTION);
 			}
 			}
 		}

@@ -104,9 +104,9 @@ private JTable getJTable() {
 				if(tableListFrameLogic.IsAnotherTableSelected(selectedTableID)) {
 					// An empty query statement has nothing to lose, so the warning dialog is
 					// skipped.
-					boolean flazhok = QueryManager.IsQueryStatementEmpty(); 
+					boolean queryStatementEmpty = QueryManager.IsQueryStatementEmpty(); 
 					
-					if(flazhok) {
+					if(queryStatementEmpty) {
 						userChoose = 0;
 					}
 					else
