@@ -163,7 +163,7 @@ public class CmCommonLib
 
             values[i] = value;
             // Every converted column is printed to standard output.
-            System.out.println((new StringBuffer()).append("value :").append(value).toString());
+            System.out.println("value :" + value);
         }
 
         return values;
@@ -201,7 +201,7 @@ public class CmCommonLib
             if(lastIndex >= tempValues.size())
             {
                 lastIndex = tempValues.size();
-                System.out.println((new StringBuffer()).append("LastIndex : ").append(lastIndex).toString());
+                System.out.println("LastIndex : " + lastIndex);
             }
             Vector value = new Vector();
             for(int j = firstIndex; j < lastIndex; j++)
@@ -451,7 +451,7 @@ public class CmCommonLib
             // On an extraction failure this stores the empty Vector, so callers can see columns
             // shorter than getRowCount reports.
             values[i] = value;
-            System.out.println((new StringBuffer()).append("value :").append(value).toString());
+            System.out.println("value :" + value);
         }
 
         return values;
@@ -495,7 +495,7 @@ public class CmCommonLib
             if(lastIndex >= tempValues.size())
             {
                 lastIndex = tempValues.size();
-                System.out.println((new StringBuffer()).append("LastIndex : ").append(lastIndex).toString());
+                System.out.println("LastIndex : " + lastIndex);
             }
             // value defaults to an empty Vector, and a failed conversion falls back to the raw
             // cells so the slice keeps every row. valueP collects only the page rows.
@@ -704,7 +704,7 @@ public class CmCommonLib
         linePerPage = linePerPage != null ? linePerPage : "10";
         sortKey = sortKey != null ? sortKey : "IP_INDEX";
         direction = direction != null ? direction : "true";
-        System.out.println((new StringBuffer()).append("pageNo : ").append(pageNo).toString());
+        System.out.println("pageNo : " + pageNo);
         pageInfo.put("page_no", pageNo);
         pageInfo.put("line_per_page", linePerPage);
         pageInfo.put("column", sortKey);

@@ -8,6 +8,8 @@ import com.loox.jloox.LxView;
 import com.samsung.nms.ui.common.tree.model.SVModelControl;
 import com.samsung.nms.ui.common.tree.model.SVNode;
 
+import java.awt.event.InputEvent;
+
 /**
  * Rack-view mouse listener: pressing a shelf component selects that shelf and refreshes the main
  * window. Double-click and release do nothing.
@@ -34,8 +36,8 @@ class JLooxRackMouseHandler implements LxMouseListener {
 	}
 
 	public void mousePopup(LxMouseEvent e) {
-		// Dumps the node's debug info when modifier bit 2 is set
-		if ((e.getModifiers() & 2) != 0) {
+		// Dumps the node's debug info when Ctrl is held
+		if ((e.getModifiers() & InputEvent.CTRL_MASK) != 0) {
 			LxComponent comp = e.getLxComponent();
 			SVNode node = (SVNode) SVModelControl.findSVNodeFromDn(comp.getName());
 			if (node != null)

@@ -274,11 +274,11 @@ public class FmCommonLib
 
 	    // The form must be a DynaActionForm or a ClassCastException follows. Unlike setHeaderInfo,
 	    // this puts no TIMEOUT into the message.
-	    message.put("NE.DN", (String)((DynaActionForm)(Object)form).get("_dn"));
-	    message.put("NE.TYPE", (String)((DynaActionForm)(Object)form).get("_netype"));
-	    message.put("NE.VERSION", (String)((DynaActionForm)(Object)form).get("_neversion"));
+	    message.put("NE.DN", (String)((DynaActionForm)form).get("_dn"));
+	    message.put("NE.TYPE", (String)((DynaActionForm)form).get("_netype"));
+	    message.put("NE.VERSION", (String)((DynaActionForm)form).get("_neversion"));
 
-	    String target = (String)((DynaActionForm)(Object)form).get("_nename");
+	    String target = (String)((DynaActionForm)form).get("_nename");
 
 	    message.put("NE.NAME", VimCommonLib.getNeName(target));
 	    

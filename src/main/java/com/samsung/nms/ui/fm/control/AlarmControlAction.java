@@ -194,9 +194,9 @@ public class AlarmControlAction extends DispatchAction implements MyMessageKey {
 		DataBlock data = new DataBlock();
 		// Form values are converted by VimCommonLib before they are sent. _severity and _state
 		// must be non-null because toString is called on them.
-		data.addItem(new Item(FmCommonDef._ALARM_ID, (String)((DynaActionForm)(Object)form).get("_index")));
-		data.addItem(new Item(FmCommonDef._SEVERITY, VimCommonLib.getAlarmLevel(((DynaActionForm)(Object)form).get("_severity").toString())));
-		data.addItem(new Item(FmCommonDef._STATE, VimCommonLib.getToggleType(((DynaActionForm)(Object)form).get("_state").toString())));
+		data.addItem(new Item(FmCommonDef._ALARM_ID, (String)((DynaActionForm)form).get("_index")));
+		data.addItem(new Item(FmCommonDef._SEVERITY, VimCommonLib.getAlarmLevel(((DynaActionForm)form).get("_severity").toString())));
+		data.addItem(new Item(FmCommonDef._STATE, VimCommonLib.getToggleType(((DynaActionForm)form).get("_state").toString())));
 
 		payloads.addDataBlock(data);
 		

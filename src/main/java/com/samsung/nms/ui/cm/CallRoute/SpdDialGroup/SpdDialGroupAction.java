@@ -275,8 +275,8 @@ public class SpdDialGroupAction extends DispatchAction implements MyMessageKey {
         java.util.Vector result;
         for(int i = 0; i < setRow; i++)
         {
-            System.out.println((new StringBuilder()).append("======================================>   _nename").append(nename[i]).toString());
-            System.out.println((new StringBuilder()).append("======================================>   _snmpip").append(snmpip[i]).toString());
+            System.out.println("======================================>   _nename" + nename[i]);
+            System.out.println("======================================>   _snmpip" + snmpip[i]);
             String target = nename[i];
             message.put("NE.NAME", CmCommonLib.getNeName(target));
             message.put("NE.TYPE", netype[i]);
@@ -317,7 +317,7 @@ public class SpdDialGroupAction extends DispatchAction implements MyMessageKey {
 
             int errCode = ((Integer)respBody.get("ERROR_STATUS")).intValue();
             String rst = (String)respMsg.get("RESULT");
-            System.out.println((new StringBuilder()).append("SnmpKey.ERROR_STATUS ================> ").append(errCode).toString());
+            System.out.println("SnmpKey.ERROR_STATUS ================> " + errCode);
             result = new java.util.Vector();
             String errMessage = "";
             result.add(message.get("NE.NAME").toString());

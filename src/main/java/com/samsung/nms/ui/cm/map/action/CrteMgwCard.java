@@ -26,7 +26,7 @@ public class CrteMgwCard extends AbstractAction {
 
 		// This returns the chosen string, with POTS preselected, or null if the user cancels or
 		// closes the dialog.
-		Object replay = JOptionPane.showInputDialog(
+		Object reply = JOptionPane.showInputDialog(
 		    MainMapApplet.getMainMapApplet(), 
 		    "Select card type.", "Input", 
 		    JOptionPane.INFORMATION_MESSAGE, null, 
@@ -34,9 +34,9 @@ public class CrteMgwCard extends AbstractAction {
 		);
 				
 		// A null reply means cancel, and nothing is sent.
-		if (replay != null)
+		if (reply != null)
 		{
-			System.out.println("replay="+replay.toString());
+			System.out.println("replay="+reply.toString());
 			// The node must have two ancestors; a missing parent throws. The grandparent ID less
 			// 100 is sent: for example, ID 103 gives 3.
 			SVNode parentNode = (SVNode)svNode.getParent().getParent();
@@ -45,7 +45,7 @@ public class CrteMgwCard extends AbstractAction {
 				svNode,           
 				parentNode.getID()-100, 
 			    svNode.getID(),                       
-			    replay.toString()
+			    reply.toString()
 			 );
 		}
 	}

@@ -115,7 +115,7 @@ public class CmPasswdDialog extends	JDialog {
 
 		JPanel center = new JPanel(new GridLayout(0,1, 10,10));
 		passwdField = new JPasswordField();
-		passwdField.setDocument(new SSDocument(3, 0, 20));
+		passwdField.setDocument(new SSDocument(SSDocument.STRING, 0, 20));
 		// Pressing Enter in the field acts as OK.
 		passwdField.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

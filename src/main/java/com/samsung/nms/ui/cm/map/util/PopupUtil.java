@@ -21,15 +21,12 @@ public class PopupUtil
 {
 
     /**
-     * Initialized before svNodeClass is declared, so the ternary reads the default null and loads
-     * SVNode. svNodeClass has no initializer, so the loaded class stays assigned. Every Action
-     * constructor must take exactly this one SVNode parameter.
+     * Every Action constructor must take exactly this one SVNode parameter.
      */
     public static Class[] constructorArgs =
     {
-        (PopupUtil.svNodeClass == null) ? (svNodeClass = loadClass("com.samsung.nms.ui.common.tree.model.SVNode")) : PopupUtil.svNodeClass
+        SVNode.class
     };
-    static Class svNodeClass;
 
     public PopupUtil()
     {
@@ -194,12 +191,12 @@ public class PopupUtil
             {
                 // A missing class yields a placeholder item. A class whose constructor fails, or
                 // that is not an Action, is printed and left out of the menu.
-                Class rr = findActionClass((String)popMenuList.get(i));
-                if(rr != null)
+                Class actionClass = findActionClass((String)popMenuList.get(i));
+                if(actionClass != null)
                 {
                     try
                     {
-                        Constructor cstr = rr.getDeclaredConstructor(constructorArgs);
+                        Constructor cstr = actionClass.getDeclaredConstructor(constructorArgs);
                         jPMenu.add((Action)cstr.newInstance(oArray));
                     }
                     catch(Exception e)
@@ -219,22 +216,6 @@ public class PopupUtil
             }
         }
         return true;
-    }
-
-    /**
-     * Turns the checked exception into an Error so it can run in a static initializer; a missing
-     * SVNode stops PopupUtil from initializing.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

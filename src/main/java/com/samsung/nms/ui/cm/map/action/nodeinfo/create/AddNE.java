@@ -215,14 +215,14 @@ public class AddNE extends NodeInfoTemplate implements NodeInfoIntf
 		);
 		dualStateC.setEnabled(false);
 
-		ip1F = new JTextField(new SSDocument(6,null), null, 15);
+		ip1F = new JTextField(new SSDocument(SSDocument.IPADDR,null), null, 15);
 		ip1F.setBorder(
 			BorderFactory.createCompoundBorder(
 				PrjUtil.COMPOUND_BORDER, PrjUtil.INNER_LINE_BORDER
 			)
 		);
 
-		ip2F = new JTextField(new SSDocument(6,null), null, 15);
+		ip2F = new JTextField(new SSDocument(SSDocument.IPADDR,null), null, 15);
 		ip2F.setEnabled(false);
 		ip2F.setBorder(
 			BorderFactory.createCompoundBorder(
@@ -262,7 +262,7 @@ public class AddNE extends NodeInfoTemplate implements NodeInfoIntf
 		);
 		// Must come before setText: replacing the document discards any text set earlier, so "161"
 		// has to go into the new document.
-		snmpPortF.setDocument(new SSDocument(7, null)); // range 0~65535
+		snmpPortF.setDocument(new SSDocument(SSDocument.PORT, null)); // range 0~65535
 		snmpPortF.setText("161");
 
 		input.add(aliasF);

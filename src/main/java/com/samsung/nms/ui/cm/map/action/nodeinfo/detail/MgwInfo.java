@@ -354,7 +354,7 @@ public class MgwInfo extends NodeInfoTemplate implements NodeInfoIntf {
 		infoPanel.add(mgwIdL, 0);
 		mgwIdF = new SSTextField(20, false);
 		mgwIdF.setToolTipText(_RANGE + "1 ~ 500");
-		mgwIdF.setDocument(new SSDocument(1, 1, 500));
+		mgwIdF.setDocument(new SSDocument(SSDocument.INT, 1, 500));
 		infoPanel.add(mgwIdF, 1);
 
 		nameL = PrjUtil.makeLabel(" Name");
@@ -380,28 +380,28 @@ public class MgwInfo extends NodeInfoTemplate implements NodeInfoIntf {
 		infoPanel.add(maxCardL, 4);
 		maxCardF = new SSTextField(20, false);
 		maxCardF.setToolTipText(_RANGE + "1 ~ 1024");
-		maxCardF.setDocument(new SSDocument(1, 1, 1024));
+		maxCardF.setDocument(new SSDocument(SSDocument.INT, 1, 1024));
 		infoPanel.add(maxCardF, 5);
 
 		hostL = PrjUtil.makeLabel(" Host");
 		infoPanel.add(hostL, 6);
 		hostF = new SSTextField(15, false);
 		hostF.setToolTipText("xxx.xxx.xxx.xxx");
-		hostF.setDocument(new SSDocument(6, null));
+		hostF.setDocument(new SSDocument(SSDocument.IPADDR, null));
 		infoPanel.add(hostF, 7);
 
 		flnL = PrjUtil.makeLabel(" Start Logical ID");
 		infoPanel.add(flnL, 8);
 		flnF = new SSTextField(20, false);
 		flnF.setToolTipText(_RANGE + "0 ~ 1250000");
-		flnF.setDocument(new SSDocument(1, 0, 1250000));
+		flnF.setDocument(new SSDocument(SSDocument.INT, 0, 1250000));
 		infoPanel.add(flnF, 9);
 
 		portL = PrjUtil.makeLabel(" Port");
 		infoPanel.add(portL, 10);
 		portF = new SSTextField(20, false);
 		portF.setToolTipText(_RANGE + "1 ~ 65535 (DEFAULT=2944)");
-		portF.setDocument(new SSDocument(1, 1, 65535));
+		portF.setDocument(new SSDocument(SSDocument.INT, 1, 65535));
 		infoPanel.add(portF, 11);
 
 		typeL = PrjUtil.makeLabel(" Type");
@@ -421,7 +421,7 @@ public class MgwInfo extends NodeInfoTemplate implements NodeInfoIntf {
 		linePerCardF = new SSTextField(20, false);
 		linePerCardF.setToolTipText(_RANGE
 				+ "0 ~ 1000 (DEFAULT=0)");
-		linePerCardF.setDocument(new SSDocument(1, 0, 1000));
+		linePerCardF.setDocument(new SSDocument(SSDocument.INT, 0, 1000));
 		infoPanel.add(linePerCardF, 15);
 
 		linkPerCardL = PrjUtil.makeLabel(" Link per Card");
@@ -429,7 +429,7 @@ public class MgwInfo extends NodeInfoTemplate implements NodeInfoIntf {
 		linkPerCardF = new SSTextField(20, false);
 		linkPerCardF.setToolTipText(_RANGE
 				+ "0 ~ 100 (DEFAULT=0)");
-		linkPerCardF.setDocument(new SSDocument(1, 0, 100));
+		linkPerCardF.setDocument(new SSDocument(SSDocument.INT, 0, 100));
 		infoPanel.add(linkPerCardF, 17);
 
 		makerL = PrjUtil.makeLabel(" Maker");
@@ -470,7 +470,7 @@ public class MgwInfo extends NodeInfoTemplate implements NodeInfoIntf {
 		fnvF = new SSTextField(20, false);
 		fnvF.setToolTipText(_RANGE
 				+ "0 ~ 100 (DEFAULT=0)");
-		fnvF.setDocument(new SSDocument(1, 0, 100));
+		fnvF.setDocument(new SSDocument(SSDocument.INT, 0, 100));
 		infoPanel.add(fnvF, 27);
 
 		abbrTypeL = PrjUtil.makeLabel(" Abbreviation");

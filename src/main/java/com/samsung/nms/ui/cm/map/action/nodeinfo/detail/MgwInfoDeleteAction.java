@@ -30,9 +30,8 @@ public class MgwInfoDeleteAction implements ActionListener{
         MyI18N.getString("cm-resources", "message.map.confirm_delete_mgw"),
         
 												   "Confirm", JOptionPane.YES_NO_OPTION );
-        // 0 is JOptionPane.YES_OPTION. No, or closing the prompt, returns without sending
-        // anything.
-        if(reply != 0) return;
+        // No, or closing the prompt, returns without sending anything.
+        if(reply != JOptionPane.YES_OPTION) return;
     
         ((SSIpcHelper)TreeModelApplet.ipcHelper).
             dltMgw(infoPanel.getSVNode(), infoPanel.mgwIdF.getText().trim());

@@ -215,7 +215,7 @@ public class NEInfo extends NodeInfoTemplate implements NodeInfoIntf
 		setCommunityF = new SSPasswordField(20, false);
 		snmpPortF = PrjUtil.makeUneditableTextField(20);
 		snmpPortF.setToolTipText(_RANGE+"0 ~ 65535");
-		snmpPortF.setDocument(new SSDocument(7, null));
+		snmpPortF.setDocument(new SSDocument(SSDocument.PORT, null));
 		mpSwVersionF = PrjUtil.makeUneditableTextField(20);
 		agentVersionF = PrjUtil.makeUneditableTextField(20);
 		sysCountryF = PrjUtil.makeUneditableTextField(20);

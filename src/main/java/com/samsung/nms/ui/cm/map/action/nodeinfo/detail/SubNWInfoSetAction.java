@@ -28,7 +28,7 @@ public class SubNWInfoSetAction implements ActionListener {
     String sAlias = this.infoPanel.aliasF.getText().trim();
     if(sAlias.equals("")) {
       this.infoPanel.aliasF.requestFocus();
-      JOptionPane.showMessageDialog(MainMapApplet.getMainMapApplet(), "Insert [ Alias ]", "Warning", 1);
+      JOptionPane.showMessageDialog(MainMapApplet.getMainMapApplet(), "Insert [ Alias ]", "Warning", JOptionPane.INFORMATION_MESSAGE);
       return;
     }
     ((SSIpcHelper)TreeModelApplet.ipcHelper)
