@@ -24,6 +24,7 @@ import java.awt.event.WindowFocusListener;
 import java.awt.event.WindowStateListener;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.MenuSelectionManager;
 
@@ -54,8 +55,7 @@ public class CommonMainFrame extends JFrame {
         int result = MessageDialogFactory.showConfirmDialog(commonMainFrame, MyI18N.getString("common.message.logout"),
                 true);
 
-        // 0 means the user confirmed
-        if (result == 0) {
+        if (result == JOptionPane.YES_OPTION) {
             UiSap.logout();
             setVisible(false);
             dispose();

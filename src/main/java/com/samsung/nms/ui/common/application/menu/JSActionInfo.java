@@ -19,10 +19,10 @@ public class JSActionInfo extends MenuInfo {
      * Constructor signature that every JS action class must declare: the node, then six strings,
      * in the order getComponent fills args.
      */
-    static   Class[] argsClass = {loadClass("com.samsung.nms.ui.common.tree.model.SVNode"),
-                                  loadClass("java.lang.String"), loadClass("java.lang.String"),
-                                  loadClass("java.lang.String"), loadClass("java.lang.String"),
-                                  loadClass("java.lang.String"), loadClass("java.lang.String")
+    static   Class[] argsClass = {SVNode.class,
+                                  String.class, String.class,
+                                  String.class, String.class,
+                                  String.class, String.class
                                  };
 
     public JSActionInfo(String className, String id, String name, String action, String condition, String width, String height, String enable) {
@@ -65,15 +65,5 @@ public class JSActionInfo extends MenuInfo {
             e.printStackTrace();
         }
         return null;
-    }
-
-    static Class loadClass(String typeName) {
-        try {
-          return Class.forName(typeName);
-        } catch (ClassNotFoundException ex) {
-          // Turns a missing type into an Error, so the static argsClass initializer fails the
-          // class load instead of holding a null entry.
-          throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.samsung.nms.ui.common.application.menu;
 
+import com.samsung.nms.ui.common.tree.model.SVNode;
+
 import java.lang.reflect.Constructor;
 
 import javax.swing.Action;
@@ -27,10 +29,10 @@ public class JavaActionInfo extends MenuInfo {
             args = new Object[1];
         }
 
-        argsClass[0] = loadClass("com.samsung.nms.ui.common.tree.model.SVNode");
+        argsClass[0] = SVNode.class;
 
         if (actionName != null) {
-            argsClass[1] = loadClass("java.lang.String");
+            argsClass[1] = String.class;
             args[1] = actionName;
         }
         this.menuType = MenuInfo.ACTION;
@@ -70,13 +72,5 @@ public class JavaActionInfo extends MenuInfo {
             e.printStackTrace();
         }
         return null;
-    }
-
-    static Class loadClass(String typeName) {
-        try {
-          return Class.forName(typeName);
-        } catch (ClassNotFoundException ex) {
-          throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

@@ -153,7 +153,7 @@ public class MessageDialogFactory {
     		}
     	}
     	
-    	// -1 is JOptionPane.DEFAULT_OPTION, so only questions get Yes/No buttons.
+    	// Only questions get Yes/No buttons.
     	op = new JOptionPane(msg, msgType, getOptionType(msgType));
     	if( !isBlocked && isShare ) {
     		dialogMap.put(parent, op);
@@ -186,10 +186,10 @@ public class MessageDialogFactory {
     }
     
     private static int getOptionType(int msgType) {
-    	int optionType = -1;
+    	int optionType = JOptionPane.DEFAULT_OPTION;
     	switch( msgType ) {
     		default:
-    			optionType = -1;
+    			optionType = JOptionPane.DEFAULT_OPTION;
     			break;
     		case JOptionPane.QUESTION_MESSAGE:
     			optionType = JOptionPane.YES_NO_OPTION;

@@ -277,7 +277,7 @@ public class DbmRestoreAction extends Action
                 String checked_row_index = (String)PropertyUtils.getSimpleProperty(form, "checked_row");
                 System.out.println("checked rows - " + checked_row_index);
                 
-                int currPage    = (new Integer(page_no)).intValue();
+                int currPage    = Integer.parseInt(page_no);
                 int linePerPage = 10;
                 System.out.println("currPage = " + currPage + ",     linePerPage = " + linePerPage);
                 
@@ -410,7 +410,7 @@ public class DbmRestoreAction extends Action
                 String checked_row_index = (String)PropertyUtils.getSimpleProperty(form, "checked_row");
                 System.out.println("checked rows - " + checked_row_index);
                 
-                int currPage    = (new Integer(page_no)).intValue();
+                int currPage    = Integer.parseInt(page_no);
                 int linePerPage = 10;
                 System.out.println("currPage = " + currPage + ",     linePerPage = " + linePerPage);
                 

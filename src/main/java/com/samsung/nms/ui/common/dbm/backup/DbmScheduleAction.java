@@ -241,7 +241,7 @@ public class  DbmScheduleAction extends Action implements MyMessageKey
 		
 		System.out.println("checked rows - " + checked_row_index);
 
-		int currPage = (new Integer(pageNo)).intValue();
+		int currPage = Integer.parseInt(pageNo);
 		int linePerPage = 10;
 		System.out.println("currPage = " + currPage + "," + "     linePerPage = " + linePerPage);
 

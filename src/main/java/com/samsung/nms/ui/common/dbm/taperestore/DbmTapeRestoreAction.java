@@ -214,7 +214,7 @@ public class DbmTapeRestoreAction extends Action {
 				String checked_row_index = (String) PropertyUtils.getSimpleProperty(form, "checked_row" );
 				System.out.println("checked rows - "+ checked_row_index);
 				
-				int currPage = new Integer(pageNo).intValue();
+				int currPage = Integer.parseInt(pageNo);
 				int linePerPage = 10;
 				System.out.println("currPage = " +currPage  +",     linePerPage = " +linePerPage);
 				String location = "";
@@ -322,7 +322,7 @@ public class DbmTapeRestoreAction extends Action {
 
 				String checked_row_index = (String) PropertyUtils.getSimpleProperty(form, "checked_row" );
 				
-				int currPage = new Integer(pageNo).intValue();
+				int currPage = Integer.parseInt(pageNo);
 				int linePerPage = 10;
 				System.out.println("currPage = " +currPage  +",     linePerPage = " +linePerPage);
 				

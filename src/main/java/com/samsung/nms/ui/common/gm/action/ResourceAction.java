@@ -25,8 +25,7 @@ import org.apache.struts.actions.DispatchAction;
  */
 public class ResourceAction extends DispatchAction implements MyMessageKey {
     /**
-     * Resource type codes. setThreshold writes the same values into GmcThreshold.resource_type as
-     * literals, not through these names.
+     * Resource type codes. setThreshold writes them into GmcThreshold.resource_type.
      */
     public static final int TYPE_CPU = 0;
     public static final int TYPE_FILESYSTEM = 1;
@@ -220,7 +219,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
         			threshold = new GmcThreshold();
                 	// Rows are built from the lower-case name after the filesystem alias is
                 	// applied, so "FILESYSTEM" arrives here as "hdd" and gets 1.
-                	threshold.resource_type = (resourceName.equals("cpu") ? 0 : (resourceName.equals("hdd") ? 1 : (resourceName.equals("db") ? 2 : (resourceName.equals("memory") ? 3 : 8))));
+                	threshold.resource_type = (resourceName.equals("cpu") ? TYPE_CPU : (resourceName.equals("hdd") ? TYPE_FILESYSTEM : (resourceName.equals("db") ? TYPE_DB : (resourceName.equals("memory") ? TYPE_MEMORY : TYPE_NETWORK))));
                 	threshold.resource_name = nameStr[i]; 
                 	// The four level arrays are indexed by the position in nameStr. A shorter
                 	// array or a non-numeric value throws, and the catch below turns that into the
@@ -247,7 +246,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
         	threshold = new GmcThreshold();
         	// The DEFAULT row maps cpu to 0, hdd to 1, db to 2, memory to 3, and any other name to
         	// 8. The per-name rows above use the same mapping.
-        	threshold.resource_type = (resourceName.equals("cpu") ? 0 : (resourceName.equals("hdd") ? 1 : (resourceName.equals("db") ? 2 : (resourceName.equals("memory") ? 3 : 8))));
+        	threshold.resource_type = (resourceName.equals("cpu") ? TYPE_CPU : (resourceName.equals("hdd") ? TYPE_FILESYSTEM : (resourceName.equals("db") ? TYPE_DB : (resourceName.equals("memory") ? TYPE_MEMORY : TYPE_NETWORK))));
         	threshold.resource_name = "DEFAULT"; 
         	threshold.polling_interval = Integer.parseInt(intervalStr);        	
         	body.add(threshold);

@@ -673,8 +673,8 @@ public class FileBox {
     public static boolean replaceFile(JFrame frame, File file) {
     	
 		if (file.exists()) {
-			// 0 is JOptionPane.YES_OPTION. Choosing No or closing the dialog returns false.
-			if (0 ==JOptionPane.showConfirmDialog(frame, MSG_FILE_SAVE_MODE, FILE_SAVE,JOptionPane.YES_NO_OPTION))
+			// Choosing No or closing the dialog returns false.
+			if (JOptionPane.YES_OPTION ==JOptionPane.showConfirmDialog(frame, MSG_FILE_SAVE_MODE, FILE_SAVE,JOptionPane.YES_NO_OPTION))
 				return true;
 			return  false;
 		}
@@ -686,7 +686,7 @@ public class FileBox {
     public static boolean replaceFile(Component component, File file) {
     	
 		if (file.exists()) {
-			if (0 == JOptionPane.showConfirmDialog(component, MSG_FILE_SAVE_MODE, FILE_SAVE,JOptionPane.YES_NO_OPTION))
+			if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(component, MSG_FILE_SAVE_MODE, FILE_SAVE,JOptionPane.YES_NO_OPTION))
 				return true;
 			return  false;
 		}

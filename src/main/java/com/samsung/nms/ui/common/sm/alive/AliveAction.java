@@ -23,8 +23,7 @@ public class AliveAction extends Action {
     public static final String FORWARD_fail = "fail";
     public static final String FORWARD_relogin = "relogin";
 
-    private Log log = LogFactory.getLog(aliveActionClass == null ? (aliveActionClass = loadClass("com.samsung.nms.ui.common.sm.alive.AliveAction")) : aliveActionClass);
-    static Class aliveActionClass;
+    private Log log = LogFactory.getLog(AliveAction.class);
 
     /*
      * (non-Javadoc)
@@ -43,12 +42,12 @@ public class AliveAction extends Action {
         if ((session.getAttribute(session.getId()) instanceof SessionBean) == true) {
             loginProcessor.checkLastTime(session);
             bean = (SessionBean) session.getAttribute(session.getId());
-            log.info(new StringBuffer().append("IP:").append(request.getRemoteAddr()).append(" ID:").append(bean.getUserId()).toString());
+            log.info("IP:" + request.getRemoteAddr() + " ID:" + bean.getUserId());
 
             return mapping.findForward(FORWARD_success);
         }
 
-        log.info(new StringBuffer().append("IP:").append(request.getRemoteAddr()).append(" SESSION IS NULL.").toString());
+        log.info("IP:" + request.getRemoteAddr() + " SESSION IS NULL.");
         log.info(session);
         String id = (String) ((DynaActionForm)form).get("userId");
         String locale = (String) ((DynaActionForm)form).get("locale");
@@ -59,26 +58,16 @@ public class AliveAction extends Action {
         }
 
         if (bean == null) {
-            log.info(new StringBuffer().append("IP:").append(request.getRemoteAddr()).append(" RE-LOGIN FAIL.\n\tUSER:").append(
-                    id).append(" REASON:").append(loginProcessor.getError()).toString());
+            log.info("IP:" + request.getRemoteAddr() + " RE-LOGIN FAIL.\n\tUSER:" + id + " REASON:" + loginProcessor.getError());
             return mapping.findForward(FORWARD_fail);
         }
 
-        log.info(new StringBuffer().append("IP:").append(request.getRemoteAddr()).append(" RE-LOGIN SUCCESS.\n\tUSER:").append(
-                id).toString());
+        log.info("IP:" + request.getRemoteAddr() + " RE-LOGIN SUCCESS.\n\tUSER:" + id);
         session.setAttribute(session.getId(), bean);
         session.setAttribute("LOCALE", new Locale(locale)); 
 
         
         return mapping.findForward(FORWARD_relogin);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

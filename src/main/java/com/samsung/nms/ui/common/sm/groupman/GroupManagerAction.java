@@ -183,7 +183,7 @@ public class GroupManagerAction extends DispatchAction implements MyMessageKey {
         TreeMap testGroup = new TreeMap(network4Group);
         for (Iterator iter = testGroup.keySet().iterator(); iter.hasNext();) {
             group = iter.next().toString();
-            if ("group01".equals(group)) {
+            if (DEFAULT_GROUP.equals(group)) {
                 splitGroup = new StringBuffer().append("<input type='radio' name='myradio' onclick=getDetailInfo('").append(group).append("') value='").append(
                         group).append("'>").toString();
                 columnTemp2 = new Vector(3);

@@ -15,21 +15,18 @@ public class JSActionInfo extends MenuInfo {
     String height="";
     String className="";
 
-    static Class svNodeClass;
-    static Class stringClass;
-
     /**
      * These are the constructor parameter types: one SVNode followed by six Strings, in the order
      * (node, id, name, action, condition, width, height), as JSAction declares them. A custom
      * class named in the action must declare exactly this signature.
      */
-    static Class argsClass[] = { (svNodeClass == null) ? (svNodeClass = loadClass("com.samsung.nms.ui.common.tree.model.SVNode")) : svNodeClass,
-                                 (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass,
-                                 (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass,
-                                 (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass,
-                                 (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass,
-                                 (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass,
-                                 (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass
+    static Class argsClass[] = { SVNode.class,
+                                 String.class,
+                                 String.class,
+                                 String.class,
+                                 String.class,
+                                 String.class,
+                                 String.class
                                };
 
     public JSActionInfo(String className, String id, String name, String action, String condition, String width, String height, String enable)
@@ -75,19 +72,5 @@ public class JSActionInfo extends MenuInfo {
         }
 
         return null;
-    }
-
-    /**
-     * Turns a missing class into an Error so this can run inside a static field initializer.
-     */
-    static Class loadClass(String className) {
-        Class clazz;
-        try {
-            clazz = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-        return clazz;
     }
 }

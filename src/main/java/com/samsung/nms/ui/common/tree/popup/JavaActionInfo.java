@@ -1,5 +1,7 @@
 package com.samsung.nms.ui.common.tree.popup;
 
+import com.samsung.nms.ui.common.tree.model.SVNode;
+
 import java.lang.reflect.Constructor;
 
 import javax.swing.Action;
@@ -8,10 +10,6 @@ public class JavaActionInfo extends MenuInfo {
     String className = "";
     Object[] args = null;
     Class[] argsClass = null;
-
-    static Class svNodeClass;
-
-    static Class stringClass;
 
     public JavaActionInfo(String id, String className, String actionName, String enable)
     {
@@ -32,11 +30,11 @@ public class JavaActionInfo extends MenuInfo {
             args = new Object[1];
         }
 
-        argsClass[0] = (svNodeClass == null) ? (svNodeClass = loadClass("com.samsung.nms.ui.common.tree.model.SVNode")) : svNodeClass;
+        argsClass[0] = SVNode.class;
 
         if(actionName != null)
         {
-            argsClass[1] = (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass;
+            argsClass[1] = String.class;
             args[1] = actionName;
         }
 
@@ -66,16 +64,5 @@ public class JavaActionInfo extends MenuInfo {
         }
         
         return null;
-    }
-
-    static Class loadClass(String className) {
-        Class clazz;
-        try {
-            clazz = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-        return clazz;
     }
 }

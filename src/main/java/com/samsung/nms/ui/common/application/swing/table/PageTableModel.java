@@ -503,21 +503,21 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 			Class superClass1 = className1.getSuperclass();
 			Class superClass2 = className2.getSuperclass();
 			if(
-			   (superClass1 == (numberClass==null?(numberClass=loadClass("java.lang.Number")):numberClass))
-			   && (superClass2 == (numberClass==null?(numberClass=loadClass("java.lang.Number")):numberClass))
+			   (superClass1 == Number.class)
+			   && (superClass2 == Number.class)
 			   )
 			{
 				sort = compare((Number)obj1, (Number)obj2);
 			}
 			//sort time
-			else if( className1 == (dateClass==null?(dateClass=loadClass("java.util.Date")):dateClass)
-					&&className2 == (dateClass==null?(dateClass=loadClass("java.util.Date")):dateClass))
+			else if( className1 == Date.class
+					&&className2 == Date.class)
 			{
 				sort = compare((Date)obj1,(Date)obj2);
 			}
 			//for checkBox
-			else if(className1 == (booleanClass==null?(booleanClass=loadClass("java.lang.Boolean")):booleanClass)
-				&&className2 == (booleanClass==null?(booleanClass=loadClass("java.lang.Boolean")):booleanClass))
+			else if(className1 == Boolean.class
+				&&className2 == Boolean.class)
 			{
 				sort = compare((Boolean)obj1,(Boolean)obj2);
 			}
@@ -642,36 +642,5 @@ public class PageTableModel extends DefaultTableModel implements Comparator
 	public Observable getObservable()
 	{
 		return m_modelObservable;
-	}
-	
-	/**
-	 * compare 를 위한 java lang. number 확인
-	 */
-	static Class numberClass;
-
-	/**
-	 * compare를 위한 클래스 검색
-	 */
-	static Class dateClass;
-
-	/**
-	 * compare를 위한 클래스 검색
-	 */
-	static Class booleanClass;
-	
-	/**
-	 * Each class is loaded once and cached in its static field. A missing class becomes
-	 * NoClassDefFoundError, which compare's catch(Exception) does not catch.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

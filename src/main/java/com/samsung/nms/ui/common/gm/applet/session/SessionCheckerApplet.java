@@ -76,8 +76,8 @@ public class SessionCheckerApplet extends JApplet{
 					if (!System.getProperty("java.version").equals(MyI18N.getString("letter.jdk.version"))) {
 						String args[] = { System.getProperty("java.version"), MyI18N.getString("letter.jdk.version") };
 						
-						// A result of 0 is YES_OPTION; only then does the page log out.
-						if (JOptionPane.showConfirmDialog(null, MessageFormat.format(MyI18N.getString("letter.jdk.version.mismatch"), args), MyI18N.getString("letter.message.confirm.title"), JOptionPane.YES_NO_OPTION) == 0) {
+						// Only YES_OPTION logs the page out.
+						if (JOptionPane.showConfirmDialog(null, MessageFormat.format(MyI18N.getString("letter.jdk.version.mismatch"), args), MyI18N.getString("letter.message.confirm.title"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 							logout();
 						}
 					}
