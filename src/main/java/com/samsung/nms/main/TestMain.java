@@ -19,10 +19,7 @@ public class TestMain extends TestCase {
 	{
 		TestSuite a_suite;
 
-		// The Class object is loaded on the first suite() call and cached in the static field.
-		a_suite = new TestSuite ( testMainClass == null
-				? testMainClass = loadClass("com.samsung.nms.main.TestMain")
-				: testMainClass);
+		a_suite = new TestSuite ( TestMain.class );
 		return a_suite;
 	} 
 
@@ -48,20 +45,5 @@ public class TestMain extends TestCase {
 			fail( " Exception ....");
 			e.printStackTrace();
 		}
-	} 
-
-	static Class testMainClass;
-
-	static Class loadClass (String className)
-	{
-		try
-		{
-			return Class.forName(className); 
-		}
-		catch (ClassNotFoundException exception)
-		{
-			// Turns the checked exception into an Error, so suite() needs no throws clause.
-			throw new NoClassDefFoundError(exception.getMessage());
-		} 
 	} 
 }

@@ -6,6 +6,7 @@ import com.samsung.nms.extract.snmp.index.IndexExtractor;
 import com.samsung.nms.extract.snmp.index.IndexExtractorContainer;
 import com.samsung.nms.extract.snmp.value.ValueExtractor;
 import com.samsung.nms.extract.snmp.value.ValueExtractorContainer;
+import com.samsung.nms.message.snmp.SnmpCommand;
 import com.samsung.nms.message.tl1.InputMessage;
 import com.samsung.nms.message.tl1.Item;
 import com.samsung.nms.mib.MibModelHelper;
@@ -45,11 +46,11 @@ public class SnmpExtractor {
         // no default repeat.
         Integer command = (Integer)body.get("COMMAND");
 
-        if (command.intValue() == -93) {
+        if (command.intValue() == SnmpCommand.SET) {
             putVarValue(tl1Input, body);
         }
-        else if (command.intValue() == -1
-                 || command.intValue() == -91) {
+        else if (command.intValue() == SnmpCommand.GET_TABLE
+                 || command.intValue() == SnmpCommand.GET_BULK) {
             setDefaultMaxRepeat(body);
         }
     }
@@ -84,13 +85,13 @@ public class SnmpExtractor {
         }
         // command codes: -93 set, -1 get, -91 getbulk
         if (command.equals("set")) {
-            body.put("COMMAND",new Integer(-93));
+            body.put("COMMAND",new Integer(SnmpCommand.SET));
         }
         else if (command.equals("get")) {
-            body.put("COMMAND",new Integer(-1));
+            body.put("COMMAND",new Integer(SnmpCommand.GET_TABLE));
         }
         else if (command.equals("getbulk")) {
-            body.put("COMMAND",new Integer(-91));
+            body.put("COMMAND",new Integer(SnmpCommand.GET_BULK));
         }
         else {
             throw new Exception(
@@ -197,11 +198,11 @@ public class SnmpExtractor {
                 }
 
                 // a get with every index given becomes a single-entry get (-96)
-                if (command.intValue() == -1) {
+                if (command.intValue() == SnmpCommand.GET_TABLE) {
                     // Reached only when the last index has a value. Earlier gaps have already
                     // thrown, so every index is given. With no index parts the command stays -1.
                     if (i == this.indexVector.size()-1) {
-                        body.put("COMMAND",new Integer(-96));
+                        body.put("COMMAND",new Integer(SnmpCommand.GET));
                         body.remove("NON_REPEAT");
                         body.remove("MAX_REPEAT");
                     }
@@ -261,7 +262,7 @@ public class SnmpExtractor {
 
             // For a set, a column with neither a fixed value nor a payload item is skipped.
             // putVarValue applies the same condition, so COLUMN_NAME and the values stay aligned.
-            if (command.intValue() == -93
+            if (command.intValue() == SnmpCommand.SET
                 && value == null
                 && tl1Input.getMessagePayload().getItem(payload) == null) {
                 continue;

@@ -128,17 +128,17 @@ public class LogBean
     {
         StringBuffer buff = new StringBuffer();
         buff.append("\n##############################");
-        buff.append((new StringBuffer()).append("\nUser Index    = ").append(m_userIndex).toString());
-        buff.append((new StringBuffer()).append("\nUser ID       = ").append(m_userID).toString());
-        buff.append((new StringBuffer()).append("\nManager Type  = ").append(m_managerType).toString());
-        buff.append((new StringBuffer()).append("\nAction Type   = ").append(m_actionType).toString());
-        buff.append((new StringBuffer()).append("\nOperateTime   = ").append(m_operateTime).toString());
-        buff.append((new StringBuffer()).append("\nCommand       = ").append(m_command).toString());
-        buff.append((new StringBuffer()).append("\nAdditional    = ").append(m_addtionalInfo).toString());
-        buff.append((new StringBuffer()).append("\nLocation      = ").append(m_location).toString());
-        buff.append((new StringBuffer()).append("\nDN            = ").append(m_dn).toString());
-        buff.append((new StringBuffer()).append("\nResult        = ").append(m_result).toString());
-        buff.append((new StringBuffer()).append("\nparameter     = ").append(m_parameter).toString());
+        buff.append("\nUser Index    = " + m_userIndex);
+        buff.append("\nUser ID       = " + m_userID);
+        buff.append("\nManager Type  = " + m_managerType);
+        buff.append("\nAction Type   = " + m_actionType);
+        buff.append("\nOperateTime   = " + m_operateTime);
+        buff.append("\nCommand       = " + m_command);
+        buff.append("\nAdditional    = " + m_addtionalInfo);
+        buff.append("\nLocation      = " + m_location);
+        buff.append("\nDN            = " + m_dn);
+        buff.append("\nResult        = " + m_result);
+        buff.append("\nparameter     = " + m_parameter);
         buff.append("\n##############################");
         return buff.toString();
     }

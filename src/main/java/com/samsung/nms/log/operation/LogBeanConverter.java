@@ -47,11 +47,11 @@ public class LogBeanConverter
             beans.setUserIndex(userIndex);
             // Appending an absent value writes the text "null", so a missing DN, time or info is
             // stored as "null", not as empty text.
-            value = (new StringBuffer()).append(hash.get("DN")).append("").toString();
+            value = hash.get("DN") + "";
             beans.setDN(value);
-            value = (new StringBuffer()).append(hash.get("OPERATE_TIME")).append("").toString();
+            value = hash.get("OPERATE_TIME") + "";
             beans.setOperateTime(value);
-            value = (new StringBuffer()).append(hash.get("ADDITIONAL_INFO")).append("").toString();
+            value = hash.get("ADDITIONAL_INFO") + "";
             beans.setAddtionalInfo(value);
             return beans;
         }
@@ -66,7 +66,7 @@ public class LogBeanConverter
     {
         Object obj = hash.get(key);
         if(obj == null)
-            throw new Exception((new StringBuffer()).append("[ ").append(key).append(" ] value is null!").toString());
+            throw new Exception("[ " + key + " ] value is null!");
         else
             return obj.toString();
     }

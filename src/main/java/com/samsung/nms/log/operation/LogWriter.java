@@ -54,7 +54,7 @@ public class LogWriter
         table.command = beans.getCommand();
         table.additional_info = beans.getAddtionalInfo();
         table.lloc = beans.getLocation();
-        table.result = (new StringBuffer()).append(beans.getResult()).append("").toString();
+        table.result = beans.getResult() + "";
         int levels[] = getLevelID(beans.getDN());
         table.level1_id = levels[0];
         table.level2_id = levels[1];
@@ -102,7 +102,7 @@ public class LogWriter
         {
             // Takes the USER_INDEX of the first matching row.
             Vector data = (Vector)sql.FRV_hash.get("USER_INDEX");
-            String value = (new StringBuffer()).append(data.get(0)).append("").toString();
+            String value = data.get(0) + "";
             index = parseInt(value);
         }
         return index;

@@ -340,7 +340,7 @@ public class GmVLanAllConf implements Serializable {
      */
     public String toString() {
         String sBuffer;
-        sBuffer = new StringBuffer().append("").append(iLevel1Id).append("/").append(iLevel2Id).append("/").append(iLevel3Id).append(":").append(zLloc).append(":").append(zNeType).append(":").append(zNeVersion).append(":").append(zDnAlias).append(":").append(zProtocolType).append("/").append(zIpAddr1).append(":").append(zIpAddr2).append(":ne_Admin=").append(iAdminState).append(":ne_Op=").append(iOperState).append(":ne_Avail=").append(iAvailState).append(":ne_Dual=").append(iDualState).append(":ping=").append(getPingState()).append(":snmp=").append(iSnmpState).append(":proc=").append(iPropState).append(":tl1=").append(iTl1State).toString();
+        sBuffer = "" + iLevel1Id + "/" + iLevel2Id + "/" + iLevel3Id + ":" + zLloc + ":" + zNeType + ":" + zNeVersion + ":" + zDnAlias + ":" + zProtocolType + "/" + zIpAddr1 + ":" + zIpAddr2 + ":ne_Admin=" + iAdminState + ":ne_Op=" + iOperState + ":ne_Avail=" + iAvailState + ":ne_Dual=" + iDualState + ":ping=" + getPingState() + ":snmp=" + iSnmpState + ":proc=" + iPropState + ":tl1=" + iTl1State;
         return sBuffer;
     }
     

@@ -4,6 +4,7 @@ import com.samsung.nms.db.cm.Cm_Level3_OSM;
 import com.samsung.nms.db.cm.DbCmOSM;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
+import com.samsung.nms.message.snmp.SnmpCommand;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.util.LogUtil;
 
@@ -106,7 +107,7 @@ public class SysObjectID implements MyHandler {
 			Map body  = (Map) message.get ("BODY");
 			
 	        body.put ("VERSION", new Integer (1));
-			body.put ("COMMAND", new Integer (-96));
+			body.put ("COMMAND", new Integer (SnmpCommand.GET));
 			body.put ("TIMEOUT", new Integer (10000));
 			
 			message.put ("NE.TYPE", "ss");

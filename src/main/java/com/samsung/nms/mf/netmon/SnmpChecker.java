@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.netmon;
 
+import com.samsung.nms.message.snmp.SnmpCommand;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.util.LogUtil;
 
@@ -31,7 +32,7 @@ public class SnmpChecker implements ProtocolChecker {
         HashMap body = new HashMap();
         body.put("IPADDRESS", target.getIpAddr());
         body.put("VERSION", param.getVersion());
-        body.put("COMMAND", new Integer(-96));
+        body.put("COMMAND", new Integer(SnmpCommand.GET));
         body.put("COMMUNITY", param.getCommunity());
         body.put("PORT", param.getPort());
         // The timeout is configured in seconds and sent in milliseconds, so 5 becomes 5000.

@@ -3,6 +3,8 @@ package com.samsung.nms.ni.snmp;
 import com.ireasoning.protocol.snmp.SnmpDataType;
 import com.ireasoning.protocol.snmp.SnmpPdu;
 import com.ireasoning.protocol.snmp.SnmpV1Trap;
+import com.samsung.nms.message.snmp.SnmpCommand;
+import com.samsung.nms.message.snmp.SnmpError;
 import com.samsung.nms.mib.MibNotFoundException;
 import com.samsung.nms.node.NodeInfo;
 import com.samsung.nms.node.NodeInfoHelper;
@@ -101,15 +103,15 @@ public class TrapListenerImpl implements TrapListener
             catch(MibNotFoundException mibe) {
                 //error body for a trap whose MIB is not found
                 body = new HashMap();
-                body.put("COMMAND", Integer.valueOf(-89));
-                body.put("ERROR_STATUS", Integer.valueOf(-3));
+                body.put("COMMAND", Integer.valueOf(SnmpCommand.V2TRAP));
+                body.put("ERROR_STATUS", Integer.valueOf(SnmpError.MIB_NOT_FOUND));
                 message.put("RESULT", mibe.toString());
             }
             catch(UnknownIpException uie) {
                 //error body for a trap from an unknown IP address
                 body = new HashMap();
-                body.put("COMMAND", Integer.valueOf(-89));
-                body.put("ERROR_STATUS", Integer.valueOf(-2));
+                body.put("COMMAND", Integer.valueOf(SnmpCommand.V2TRAP));
+                body.put("ERROR_STATUS", Integer.valueOf(SnmpError.UNKNOWN_IP));
                 message.put("RESULT", uie.toString());
             }
             catch(Exception e) {

@@ -5,6 +5,7 @@ import com.ireasoning.protocol.snmp.SnmpPdu;
 import com.ireasoning.protocol.snmp.SnmpV1Trap;
 import com.ireasoning.protocol.snmp.SnmpV2Notification;
 import com.ireasoning.protocol.snmp.SnmpVarBind;
+import com.samsung.nms.message.snmp.SnmpCommand;
 
 /**
  * Builds multi-line text dumps of SNMP messages for logging. Every line it appends ends with a
@@ -134,31 +135,31 @@ public class SnmpUtils {
      */
     private static String getCommandString(int command) {
         switch (command) {
-        case -96:
+        case SnmpCommand.GET:
             return "GET";
 
-        case -95:
+        case SnmpCommand.GET_NEXT:
             return "GET_NEXT";
 
-        case -91:
+        case SnmpCommand.GET_BULK:
             return "GET_BULK";
 
-        case -94:
+        case SnmpCommand.RESPONSE:
             return "RESPONSE";
 
-        case -93:
+        case SnmpCommand.SET:
             return "SET";
 
-        case -92:
+        case SnmpCommand.V1TRAP:
             return "V1TRAP";
 
-        case -89:
+        case SnmpCommand.V2TRAP:
             return "V2TRAP";
 
-        case -90:
+        case SnmpCommand.INFORM:
             return "INFORM";
 
-        case -88:
+        case SnmpCommand.REPORT:
             return "REPORT";
         }
 

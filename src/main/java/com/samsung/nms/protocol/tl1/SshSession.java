@@ -286,8 +286,8 @@ public class SshSession extends Session implements TL1Session
             }
             
             // Either prompt variant is accepted, and it must be at the very end of the buffer.
-            if(m_sb.toString().endsWith(new StringBuffer().append("").append(usernamePrompt).toString())
-                    || m_sb.toString().endsWith(new StringBuffer().append("").append(usernamePrompt2).toString()) )
+            if(m_sb.toString().endsWith("" + usernamePrompt)
+                    || m_sb.toString().endsWith("" + usernamePrompt2) )
             {
                 break;
             }
@@ -317,8 +317,8 @@ public class SshSession extends Session implements TL1Session
                 throw new ConnectionException(new StringBuffer().append("password prompt error: ").append(m_sb).toString());
             }
             
-            if(m_sb.toString().endsWith(new StringBuffer().append("").append(passwordPrompt).toString()) ||
-                    m_sb.toString().endsWith(new StringBuffer().append("").append(passwordPrompt2).toString()) )
+            if(m_sb.toString().endsWith("" + passwordPrompt) ||
+                    m_sb.toString().endsWith("" + passwordPrompt2) )
             {
                 break;
             }
@@ -353,7 +353,7 @@ public class SshSession extends Session implements TL1Session
         }
         if(LogUtil.isAllowInfo())
         {
-            LogUtil.info(new StringBuffer().append(m_sb).append("").toString());
+            LogUtil.info(m_sb + "");
         }
     }
     
@@ -464,7 +464,7 @@ public class SshSession extends Session implements TL1Session
              
              // Only the first parsed message is sent; any further ones in INPUT are ignored.
              TL1Message[] tl1Array = TL1Parser.parse(inputString);
-             tl1Array[0].setMessageTag(new StringBuffer().append("").append(m_ctag).toString());
+             tl1Array[0].setMessageTag("" + m_ctag);
              
              m_outputStream.write(tl1Array[0].toString().getBytes());
              // Every command and login reply ends with CR LF.

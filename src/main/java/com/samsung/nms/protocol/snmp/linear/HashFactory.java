@@ -13,6 +13,8 @@ import com.ireasoning.protocol.snmp.SnmpV1Trap;
 import com.ireasoning.protocol.snmp.SnmpV2Notification;
 import com.ireasoning.protocol.snmp.SnmpVarBind;
 import com.ireasoning.protocol.snmp.VarBindContainer;
+import com.samsung.nms.message.snmp.SnmpCommand;
+import com.samsung.nms.message.snmp.SnmpError;
 import com.samsung.nms.mib.MibModelHelper;
 import com.samsung.nms.mib.MibNode;
 import com.samsung.nms.mib.MibNotFoundException;
@@ -64,7 +66,7 @@ public class HashFactory {
     // V1 traps store version 0 and their own type code as COMMAND, so consumers read the same keys
     // as for other PDUs.
     this.m_hash.put("VERSION", new Integer(0));
-    this.m_hash.put("COMMAND", new Integer(-92));
+    this.m_hash.put("COMMAND", new Integer(SnmpCommand.V1TRAP));
 
     this.m_hash.put("IPADDRESS", v1Trap.getIpAddress().toString());
 
@@ -224,7 +226,7 @@ public class HashFactory {
         if (!isErrorOccured) {
           // These keys overwrite any ERROR_STATUS and ERROR_INDEX taken from a response header.
           // The index is 1-based, so an error on the third varbind stores 3.
-          this.m_hash.put("ERROR_STATUS", new Integer(-7));
+          this.m_hash.put("ERROR_STATUS", new Integer(SnmpError.NO_SUCH_INSTANCE));
           this.m_hash.put("ERROR_INDEX", new Integer(c + 1));
 
           isErrorOccured = true;

@@ -14,6 +14,7 @@ import com.ireasoning.protocol.snmp.SnmpPdu;
 import com.ireasoning.protocol.snmp.SnmpTimeTicks;
 import com.ireasoning.protocol.snmp.SnmpVarBind;
 import com.ireasoning.protocol.snmp.SnmpVarBindList;
+import com.samsung.nms.message.snmp.SnmpCommand;
 import com.samsung.nms.mib.MibModelHelper;
 import com.samsung.nms.mib.MibNode;
 import com.samsung.nms.mib.MibNotFoundException;
@@ -74,7 +75,7 @@ public class SnmpFactory
     Integer command = (Integer) m_hash.get("COMMAND");
     m_cmd = command.intValue();
     // -1 is sent as a GETBULK request
-    if (m_cmd == -1)
+    if (m_cmd == SnmpCommand.GET_TABLE)
     {
       // From here on, -1 and -91 are treated the same, so both require MAX_REPEAT and NON_REPEAT.
       // A missing key fails when intValue is called on null.
@@ -82,7 +83,7 @@ public class SnmpFactory
     } 
     m_snmpPdu = new SnmpPdu(m_cmd);
 
-    if (m_cmd == -91)
+    if (m_cmd == SnmpCommand.GET_BULK)
     {
       Integer maxRepeat = (Integer) m_hash.get("MAX_REPEAT");
       m_snmpPdu.setMaxRepetitions(maxRepeat.intValue());
@@ -162,8 +163,8 @@ public class SnmpFactory
       Object indexKey = indexVector.get(i);
 
       // GETNEXT, GETBULK and GET carry no values
-      if(m_cmd == -95 || m_cmd == -91  || 
-        m_cmd == -96)
+      if(m_cmd == SnmpCommand.GET_NEXT || m_cmd == SnmpCommand.GET_BULK  || 
+        m_cmd == SnmpCommand.GET)
       {
         addGetVarBind(nameKey.toString(), indexKey.toString());
       } else

@@ -3,6 +3,8 @@ package com.samsung.nms.protocol.snmp.linear;
 import com.ireasoning.protocol.TimeoutException;
 import com.ireasoning.protocol.snmp.SnmpPdu;
 import com.ireasoning.protocol.snmp.SnmpSession;
+import com.samsung.nms.message.snmp.SnmpCommand;
+import com.samsung.nms.message.snmp.SnmpError;
 import com.samsung.nms.mib.MibNotFoundException;
 import com.samsung.nms.protocol.snmp.InvalidTypeException;
 import com.samsung.nms.protocol.snmp.SnmpUtils;
@@ -39,7 +41,7 @@ public class SnmpSap
 
     // For a bulk request, a missing LINEAR_INDEX (one empty index per name) is written back into
     // the caller's body map, not just defaulted locally.
-    if ((m_command == -91) || (m_command == -1))
+    if ((m_command == SnmpCommand.GET_BULK) || (m_command == SnmpCommand.GET_TABLE))
     {
       Vector reqIndexVector = (Vector) m_reqBody.get("LINEAR_INDEX");
       if (reqIndexVector == null)
@@ -59,7 +61,7 @@ public class SnmpSap
         
     // The bulk parameters are copied from the request so that the caller sees them in the response
     // body.
-    if ((m_command == -91) || (m_command == -1))
+    if ((m_command == SnmpCommand.GET_BULK) || (m_command == SnmpCommand.GET_TABLE))
     {
       Integer nonRepeat = (Integer) m_reqBody.get("NON_REPEAT");
       Integer maxRepeat = (Integer) m_reqBody.get("MAX_REPEAT");
@@ -83,32 +85,32 @@ public class SnmpSap
       reqSnmp = factory.getMessage(neType, neVersion, reqBody);
     } catch (InvalidTypeException ite)
     {
-      reqBody.put("COMMAND", new Integer(-94));
-      reqBody.put("ERROR_STATUS", new Integer(-5));
+      reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+      reqBody.put("ERROR_STATUS", new Integer(SnmpError.INVALID_TYPE));
       m_reqMap.put("RESULT", "NOK");
       // set error code
       LogUtil.severe("exception=" + ite);
       return reqBody;
     } catch (MibNotFoundException mibe)
     {
-      reqBody.put("COMMAND", new Integer(-94));
-      reqBody.put("ERROR_STATUS", new Integer(-3));
+      reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+      reqBody.put("ERROR_STATUS", new Integer(SnmpError.MIB_NOT_FOUND));
       m_reqMap.put("RESULT", "NOK");
       // set error code
       LogUtil.severe("exception=" + mibe);
       return reqBody;
     } catch (ValueNotFoundException vne)
     {
-      reqBody.put("COMMAND", new Integer(-94));
-      reqBody.put("ERROR_STATUS", new Integer(-4));
+      reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+      reqBody.put("ERROR_STATUS", new Integer(SnmpError.VALUE_NOT_FOUND));
       m_reqMap.put("RESULT", "NOK");
       // set error code
       LogUtil.severe("exception=" + vne);
       return reqBody;
     } catch (UnknownIpException uie)
     {
-      reqBody.put("COMMAND", new Integer(-94));
-      reqBody.put("ERROR_STATUS", new Integer(-2));
+      reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+      reqBody.put("ERROR_STATUS", new Integer(SnmpError.UNKNOWN_IP));
       m_reqMap.put("RESULT","NOK");
       
       // set error code
@@ -138,8 +140,8 @@ public class SnmpSap
 
     } catch (IOException e)
     {
-      reqBody.put("COMMAND", new Integer(-94));
-      reqBody.put("ERROR_STATUS", new Integer(-6));
+      reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+      reqBody.put("ERROR_STATUS", new Integer(SnmpError.IO_ERROR));
       m_reqMap.put("RESULT", "NOK");
       // set error code
       LogUtil.severe("exception=" + e);
@@ -196,8 +198,8 @@ public class SnmpSap
       // m_reqBody is the same map as reqBody. On timeout, ERROR_STATUS is -1 and RESULT is
       // "Timeout" rather than "NOK".
       resBody = m_reqBody;
-      resBody.put("COMMAND", new Integer(-94));
-      resBody.put("ERROR_STATUS", new Integer(-1));
+      resBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+      resBody.put("ERROR_STATUS", new Integer(SnmpError.TIMEOUT));
       m_reqMap.put("RESULT", "Timeout");
       return resBody;
     }
@@ -229,8 +231,8 @@ public class SnmpSap
 
     } catch (MibNotFoundException mibe)
     {
-      reqBody.put("COMMAND", new Integer(-94));
-      reqBody.put("ERROR_STATUS", new Integer(-3));
+      reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+      reqBody.put("ERROR_STATUS", new Integer(SnmpError.MIB_NOT_FOUND));
       // Here RESULT carries the exception text instead of "NOK".
       m_reqMap.put("RESULT", mibe.toString());
       return reqBody;

@@ -13,6 +13,7 @@ import com.ireasoning.protocol.snmp.SnmpV1Trap;
 import com.ireasoning.protocol.snmp.SnmpV2Notification;
 import com.ireasoning.protocol.snmp.SnmpVarBind;
 import com.ireasoning.protocol.snmp.VarBindContainer;
+import com.samsung.nms.message.snmp.SnmpCommand;
 import com.samsung.nms.mib.MibModelHelper;
 import com.samsung.nms.mib.MibNode;
 
@@ -53,7 +54,7 @@ public class UnknownIpTrapFactory
     SnmpV1Trap v1Trap = (SnmpV1Trap) m_dataType;
     
     m_hash.put("VERSION", new Integer(0));
-    m_hash.put("COMMAND", new Integer(-92));
+    m_hash.put("COMMAND", new Integer(SnmpCommand.V1TRAP));
     
     m_hash.put("IPADDRESS", v1Trap.getIpAddress().toString());
     m_hash.put("COMMUNITY", v1Trap.getCommunity());

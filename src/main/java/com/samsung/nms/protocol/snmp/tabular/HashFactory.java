@@ -13,6 +13,8 @@ import com.ireasoning.protocol.snmp.SnmpV1Trap;
 import com.ireasoning.protocol.snmp.SnmpV2Notification;
 import com.ireasoning.protocol.snmp.SnmpVarBind;
 import com.ireasoning.protocol.snmp.VarBindContainer;
+import com.samsung.nms.message.snmp.SnmpCommand;
+import com.samsung.nms.message.snmp.SnmpError;
 import com.samsung.nms.mib.MibModelHelper;
 import com.samsung.nms.mib.MibNode;
 import com.samsung.nms.mib.MibNotFoundException;
@@ -53,7 +55,7 @@ public class HashFactory {
 		SnmpV1Trap v1Trap = (SnmpV1Trap) m_dataType;
 
 		m_hash.put("VERSION", new Integer(0));
-		m_hash.put("COMMAND", new Integer(-92));
+		m_hash.put("COMMAND", new Integer(SnmpCommand.V1TRAP));
 		m_hash.put("IPADDRESS", v1Trap.getIpAddress().toString());
 
 		String trapOidString = v1Trap.getGenericString() + "_"
@@ -184,7 +186,7 @@ public class HashFactory {
 			case 129:
 				// noSuchObject: only the first one is reported
 				if (!isErrorOccured) {
-					m_hash.put("ERROR_STATUS", new Integer(-7));
+					m_hash.put("ERROR_STATUS", new Integer(SnmpError.NO_SUCH_INSTANCE));
 					m_hash.put("ERROR_INDEX", new Integer(c + 1));
 					isErrorOccured = true;
 				}

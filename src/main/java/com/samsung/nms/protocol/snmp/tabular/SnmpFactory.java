@@ -14,6 +14,7 @@ import com.ireasoning.protocol.snmp.SnmpPdu;
 import com.ireasoning.protocol.snmp.SnmpTimeTicks;
 import com.ireasoning.protocol.snmp.SnmpVarBind;
 import com.ireasoning.protocol.snmp.SnmpVarBindList;
+import com.samsung.nms.message.snmp.SnmpCommand;
 import com.samsung.nms.mib.MibModelHelper;
 import com.samsung.nms.mib.MibNode;
 import com.samsung.nms.mib.MibNotFoundException;
@@ -54,13 +55,13 @@ public class SnmpFactory {
 		m_cmd = command.intValue();
 
 		// -1 is sent as a GetBulk request
-		if (m_cmd == -1)
+		if (m_cmd == SnmpCommand.GET_TABLE)
 			m_cmd = -91;
 
 		m_snmpPdu = new SnmpPdu(m_cmd);
 
 		// GetBulk PDU
-		if (m_cmd == -91) {
+		if (m_cmd == SnmpCommand.GET_BULK) {
 			Integer maxRepeat = (Integer) m_hash.get("MAX_REPEAT");
 			if (maxRepeat == null)
 				throw new Exception("MAX_REPEAT is invalid");
@@ -132,9 +133,9 @@ public class SnmpFactory {
 				Object nameKey = nameVector.get(n);
 
 				// Get, GetNext and GetBulk carry no values
-				if (m_cmd == -96
-						|| m_cmd == -95
-						|| m_cmd == -91) {
+				if (m_cmd == SnmpCommand.GET
+						|| m_cmd == SnmpCommand.GET_NEXT
+						|| m_cmd == SnmpCommand.GET_BULK) {
 
 					addGetVarBind(nameKey.toString(), indexKey.toString());
 				} else {

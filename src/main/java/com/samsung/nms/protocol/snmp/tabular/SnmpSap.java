@@ -3,6 +3,8 @@ package com.samsung.nms.protocol.snmp.tabular;
 import com.ireasoning.protocol.TimeoutException;
 import com.ireasoning.protocol.snmp.SnmpPdu;
 import com.ireasoning.protocol.snmp.SnmpSession;
+import com.samsung.nms.message.snmp.SnmpCommand;
+import com.samsung.nms.message.snmp.SnmpError;
 import com.samsung.nms.mib.MibNotFoundException;
 import com.samsung.nms.protocol.snmp.InvalidTypeException;
 import com.samsung.nms.protocol.snmp.SnmpUtils;
@@ -47,7 +49,7 @@ public class SnmpSap {
 
         // For -91 and -1 a missing ROW_INDEX becomes a single empty index, so the first index
         // always exists. An empty index disables the prefix filter in cutOffBulkResponse.
-        if (m_command == -91 || m_command == -1) {
+        if (m_command == SnmpCommand.GET_BULK || m_command == SnmpCommand.GET_TABLE) {
             Vector reqIndexVector = (Vector) m_reqBody.get("ROW_INDEX");
 
             if (reqIndexVector == null) {
@@ -78,7 +80,7 @@ public class SnmpSap {
         Integer error_status = (Integer) m_resBody.get("ERROR_STATUS");
 
         // Only -1 pages through the table; -91 returns a single page.
-        if (m_command == -1 && error_status.intValue() == 0) {
+        if (m_command == SnmpCommand.GET_TABLE && error_status.intValue() == 0) {
             getTableLoop();
         }
 
@@ -110,29 +112,29 @@ public class SnmpSap {
 
         }
         catch (InvalidTypeException ite) {
-            reqBody.put("COMMAND", new Integer(-94));
-            reqBody.put("ERROR_STATUS", new Integer(-5));
+            reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+            reqBody.put("ERROR_STATUS", new Integer(SnmpError.INVALID_TYPE));
             m_reqMap.put("RESULT", "NOK");
             LogUtil.severe("exception=" + ite);
             return reqBody;
         }
         catch (MibNotFoundException mibe) {
-            reqBody.put("COMMAND", new Integer(-94));
-            reqBody.put("ERROR_STATUS", new Integer(-3));
+            reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+            reqBody.put("ERROR_STATUS", new Integer(SnmpError.MIB_NOT_FOUND));
             m_reqMap.put("RESULT", "NOK");
             LogUtil.severe("exception=" + mibe);
             return reqBody;
         }
         catch (ValueNotFoundException vne) {
-            reqBody.put("COMMAND", new Integer(-94));
-            reqBody.put("ERROR_STATUS", new Integer(-4));
+            reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+            reqBody.put("ERROR_STATUS", new Integer(SnmpError.VALUE_NOT_FOUND));
             m_reqMap.put("RESULT", "NOK");
             LogUtil.severe("exception=" + vne);
             return reqBody;
         }
         catch (UnknownIpException uie) {
-            reqBody.put("COMMAND", new Integer(-94));
-            reqBody.put("ERROR_STATUS", new Integer(-2));
+            reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+            reqBody.put("ERROR_STATUS", new Integer(SnmpError.UNKNOWN_IP));
             m_reqMap.put("RESULT", "NOK");
             LogUtil.severe("exception=" + uie);
             return reqBody;
@@ -160,8 +162,8 @@ public class SnmpSap {
 
         }
         catch (IOException e) {
-            reqBody.put("COMMAND", new Integer(-94));
-            reqBody.put("ERROR_STATUS", new Integer(-6));
+            reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+            reqBody.put("ERROR_STATUS", new Integer(SnmpError.IO_ERROR));
             m_reqMap.put("RESULT", "NOK");
             LogUtil.severe("exception=" + e);
             return reqBody;
@@ -237,8 +239,8 @@ public class SnmpSap {
             // A timeout returns the request body itself, marked as failed.
             resBody = m_reqBody;
 
-            resBody.put("COMMAND", new Integer(-94));
-            resBody.put("ERROR_STATUS", new Integer(-1));
+            resBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+            resBody.put("ERROR_STATUS", new Integer(SnmpError.TIMEOUT));
             m_reqMap.put("RESULT", "Timeout");
             return resBody;
         }
@@ -266,8 +268,8 @@ public class SnmpSap {
             }
         }
         catch (MibNotFoundException mibe) {
-            reqBody.put("COMMAND", new Integer(-94));
-            reqBody.put("ERROR_STATUS", new Integer(-3));
+            reqBody.put("COMMAND", new Integer(SnmpCommand.RESPONSE));
+            reqBody.put("ERROR_STATUS", new Integer(SnmpError.MIB_NOT_FOUND));
             m_reqMap.put("RESULT", mibe.toString());
             return reqBody;
         }
@@ -282,8 +284,8 @@ public class SnmpSap {
 
         // Commands -95, -91 and -1 are trimmed to the requested columns and rows. All other
         // commands are returned as decoded.
-        if (m_command != -95 && m_command != -91) {
-            if (m_command == -1) {
+        if (m_command != SnmpCommand.GET_NEXT && m_command != SnmpCommand.GET_BULK) {
+            if (m_command == SnmpCommand.GET_TABLE) {
                 Integer nonRepeat = (Integer) reqBody.get("NON_REPEAT");
                 Vector columnNameVector = (Vector) reqBody.get("COLUMN_NAME");
 
@@ -337,7 +339,7 @@ public class SnmpSap {
      */
     private void cutOffBulkResponse(Map resBody) throws Exception {
 
-        if (m_command == -91 || m_command == -1) {
+        if (m_command == SnmpCommand.GET_BULK || m_command == SnmpCommand.GET_TABLE) {
             Integer nonRepeat = (Integer) m_reqBody.get("NON_REPEAT");
             Integer maxRepeat = (Integer) m_reqBody.get("MAX_REPEAT");
 
@@ -361,7 +363,7 @@ public class SnmpSap {
         Vector reqIndexVector = (Vector) m_reqBody.get("ROW_INDEX");
         Vector resIndexVector = (Vector) resBody.get("ROW_INDEX");
 
-        if (m_command == -1) {
+        if (m_command == SnmpCommand.GET_TABLE) {
             int reqIndexVectorSize = reqIndexVector.size();
 
             if (reqIndexVectorSize > 1) {
