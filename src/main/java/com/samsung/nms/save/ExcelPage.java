@@ -145,7 +145,7 @@ class ExcelPage {
 		Date date = new Date();
 		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// This adds a line to the caller's Vector. It is written as the last condition row.
-		m_vCondition.add(new StringBuffer().append("Saved at ").append(time.format(date)).toString());
+		m_vCondition.add("Saved at " + time.format(date));
 
 		//condition 저장
 		for (int a = 0; a < m_vCondition.size() - 1 ; a++) {

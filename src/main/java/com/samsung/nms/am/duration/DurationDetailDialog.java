@@ -222,7 +222,7 @@ public class DurationDetailDialog extends JDialog implements Runnable{
               // Only the first two space-separated words are used, so the title must have at least
               // two. For example, "A B C" gives "A B".
               String[] durationTitle = MyI18N.getString("fm.duration_time").split(" ");
-              oneRow.add(createConditionLabel(new StringBuffer().append(durationTitle[0]).append(" ").append(durationTitle[1]).toString()), BorderLayout.WEST);
+              oneRow.add(createConditionLabel(durationTitle[0] + " " + durationTitle[1]), BorderLayout.WEST);
               oneRow.add(textFields[i], BorderLayout.CENTER);
               north.add(oneRow);              
           }             
@@ -307,18 +307,18 @@ public class DurationDetailDialog extends JDialog implements Runnable{
       for(int i=0; i < tableColumnCount; i++){
           if(durationPanel.getTable().getColumnName(i).equals(MyI18N.getString("fm.severity"))){
         	  // Shown values get three leading spaces as padding inside the bordered area.
-        	  textFields[i].setText(new StringBuffer().append("   ").append(durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i)).toString());
+        	  textFields[i].setText("   " + durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i));
               severityColor.setBackground(AmMsg.getSeverityColor(0));
           }  
           else if(durationPanel.getTable().getColumnName(i).equals(MyI18N.getString("fm.duration_time"))){
         	  // The cell must hold a String of seconds. For example, 3600 is shown as its tooltip
         	  // form followed by "(3600 seconds)".
         	  String durationValue = (String) durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i);
-              textFields[i].setText(new StringBuffer().append("   ").append(durationPanel.getTimeTooltipStr(durationValue)).append(" (").append(durationValue).append(" seconds)").toString());
+              textFields[i].setText("   " + durationPanel.getTimeTooltipStr(durationValue) + " (" + durationValue + " seconds)");
           }            
           else if(durationPanel.getTable().getColumnName(i).equals(MyI18N.getString("fm.code"))){
               alarmCode = (String) durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i);
-              textFields[i].setText(new StringBuffer().append("   ").append(alarmCode).toString());
+              textFields[i].setText("   " + alarmCode);
           }
           else if(durationPanel.getTable().getColumnName(i).equals("NE_TYPE")){
             	neType = (String) durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i);
@@ -327,7 +327,7 @@ public class DurationDetailDialog extends JDialog implements Runnable{
             	neVersion = (String) durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i);
           }
           else{
-              textFields[i].setText(new StringBuffer().append("   ").append(durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i)).toString());
+              textFields[i].setText("   " + durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i));
           }       
       }
     }

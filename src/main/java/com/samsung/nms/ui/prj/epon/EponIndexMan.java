@@ -25,7 +25,7 @@ public class EponIndexMan {
 	public String getNameByIndex(String ponIdx, String neName) {
 		String name = null;
 		if (neName != null)
-			name = new StringBuffer().append(neName).append("/").append(getNameByIndex(ponIdx)).toString();
+			name = neName + "/" + getNameByIndex(ponIdx);
 		else name = getNameByIndex(ponIdx);
 		
 		return name;
@@ -135,7 +135,7 @@ public class EponIndexMan {
 					slotStr = st.nextToken();
 					if (slotStr.indexOf("EPU") != -1) {
 						slot = Integer.parseInt(slotStr.substring(slotStr.indexOf("EPU")+3));
-						ponIndex.append(new StringBuffer().append("0").append(slot).toString());
+						ponIndex.append("0" + slot);
 					}
 					else if (slotStr.indexOf("SWU") != -1) ponIndex.append("09");
 					else if (slotStr.indexOf("MCU") != -1) ponIndex.append("10");
@@ -146,7 +146,7 @@ public class EponIndexMan {
 						// characters.
 						if (idStr.indexOf("P") != -1 && idStr.length() < 3) {
 							port = Integer.parseInt(idStr.substring(idStr.indexOf("P")+1));
-							ponIndex.append(new StringBuffer().append("00").append(port).toString());
+							ponIndex.append("00" + port);
 						} else {
 							int typeId = 0, logicId = 0;
 							if (idStr.indexOf("OLT") != -1) {
@@ -240,7 +240,7 @@ public class EponIndexMan {
 	}
 	
 	public String getDNByIndex(String ponIdx, String neDn) {
-		return new StringBuffer().append(neDn).append(".").append(getDNByIndex(ponIdx)).toString();
+		return neDn + "." + getDNByIndex(ponIdx);
 	}
 	
 	public String getDNByIndex(String ponIdx) {
@@ -309,7 +309,7 @@ public class EponIndexMan {
 			if (slotdist == null || slotdist.equals("00")) return parseStr;
 			slotStr = ponIndex.substring(1, 3);
 			slot = Integer.parseInt(slotStr);
-			if (slot < 9) parseStr = new StringBuffer().append("EPU").append(slot).toString();
+			if (slot < 9) parseStr = "EPU" + slot;
 			else if (slot == 9) parseStr = "SWU";
 			else if (slot == 10) parseStr = "MCU";
 			else parseStr = "UNKNOWN";
@@ -317,7 +317,7 @@ public class EponIndexMan {
 			portStr = ponIndex.substring(4);
 			port = Integer.parseInt(portStr);
 			if (port == 0) return parseStr;
-			parseStr = new StringBuffer().append(parseStr).append("/P").append(port).toString();
+			parseStr = parseStr + "/P" + port;
 		} catch (Exception e) { e.printStackTrace(); }
 		return parseStr;
 	}
@@ -336,15 +336,15 @@ public class EponIndexMan {
 			subId = (ont - 1) / 32;
 			portId = subId % 2 + 1;
 			ontId = ont - 32 * subId;
-			parseStr = new StringBuffer().append("EPU").append(epuId).append("/P").append(portId).append("/ONT").append(ontId).toString();
+			parseStr = "EPU" + epuId + "/P" + portId + "/ONT" + ontId;
 			
 			portStr = ponIndex.substring(5);
 			extPort = Integer.parseInt(portStr);
 			// Ext port 0 is the ONT itself, 1 its PON port, and n the FE port n-1: "1069003" gives
 			// "EPU2/P1/ONT5/FE2".
 			if (extPort == 0) return parseStr;
-			else if (extPort == 1)  parseStr = new StringBuffer().append(parseStr).append("/PON").toString();
-			else parseStr = new StringBuffer().append(parseStr).append("/FE").append(extPort-1).toString();
+			else if (extPort == 1)  parseStr = parseStr + "/PON";
+			else parseStr = parseStr + "/FE" + (extPort-1);
 		} catch (Exception e) { e.printStackTrace(); }
 		return parseStr;
 	}
@@ -357,7 +357,7 @@ public class EponIndexMan {
 			slotStr = ponIndex.substring(1, 3);
 			if (slotStr == null) return parseStr;
 			slot = Integer.parseInt(slotStr);
-			if (slot < 9) parseStr = new StringBuffer().append("EPU").append(slot).toString();
+			if (slot < 9) parseStr = "EPU" + slot;
 			else if (slot == 9) parseStr = "SWU";
 			else if (slot == 10) parseStr = "MCU";
 			else parseStr = "UNKNOWN";
@@ -369,28 +369,28 @@ public class EponIndexMan {
 			// Example: "10220100" gives slot 02, type 2, id 100, so "EPU2/VLAN100".
 			switch (type) {
 				case 0:
-					parseStr = new StringBuffer().append(parseStr).append("/OLT").append(id).toString();
+					parseStr = parseStr + "/OLT" + id;
 					break;
 				case 1:
-					parseStr = new StringBuffer().append(parseStr).append("/LINK").append(id).toString();
+					parseStr = parseStr + "/LINK" + id;
 					break;
 				case 2:
-					parseStr = new StringBuffer().append(parseStr).append("/VLAN").append(id).toString();
+					parseStr = parseStr + "/VLAN" + id;
 					break;
 				case 3:
-					parseStr = new StringBuffer().append(parseStr).append("/BRIDGE").append(id).toString();
+					parseStr = parseStr + "/BRIDGE" + id;
 					break;
 				case 4:
-					parseStr = new StringBuffer().append(parseStr).append("/LAG").append(id).toString();
+					parseStr = parseStr + "/LAG" + id;
 					break;
 				case 5:
-					parseStr = new StringBuffer().append(parseStr).append("/IPFORWARD").append(id).toString();
+					parseStr = parseStr + "/IPFORWARD" + id;
 					break;
 				case 6:
-					parseStr = new StringBuffer().append(parseStr).append("/LOOPBACK").toString();
+					parseStr = parseStr + "/LOOPBACK";
 					break;
 				default:
-					parseStr = new StringBuffer().append(parseStr).append("/UNKNOWN").toString();
+					parseStr = parseStr + "/UNKNOWN";
 					break;
 			}
 		} catch (Exception e) { e.printStackTrace(); }
@@ -413,23 +413,23 @@ public class EponIndexMan {
 			type = Integer.parseInt(typeStr);
 			// Type 0 is what getIndexByName writes, as "00001", for a VONT name.
 			if (type == 0) { // ignore id info. for alive vont
-				parseStr = new StringBuffer().append("EPU").append(epuId).append("/P").append(portId).append("/VONT").append(ontId).toString();
+				parseStr = "EPU" + epuId + "/P" + portId + "/VONT" + ontId;
 			} else {
-				parseStr = new StringBuffer().append("EPU").append(epuId).append("/P").append(portId).append("/ONT").append(ontId).toString();				
+				parseStr = "EPU" + epuId + "/P" + portId + "/ONT" + ontId;				
 				idStr = ponIndex.substring(5);
 				id = Integer.parseInt(idStr);
 				switch (type) {
 					case 1:
-						parseStr = new StringBuffer().append(parseStr).append("/LINK").append(id).toString();
+						parseStr = parseStr + "/LINK" + id;
 						break;
 					case 2:
-						parseStr = new StringBuffer().append(parseStr).append("/VLAN").append(id).toString();
+						parseStr = parseStr + "/VLAN" + id;
 						break;
 					case 3:
-						parseStr = new StringBuffer().append(parseStr).append("/BRIDGE").append(id).toString();
+						parseStr = parseStr + "/BRIDGE" + id;
 						break;
 					default:
-						parseStr = new StringBuffer().append(parseStr).append("/UNKNOWN").toString();
+						parseStr = parseStr + "/UNKNOWN";
 						break;
 				}
 			}

@@ -133,7 +133,7 @@ public class SnmpUtil {
 			strBuf.append((int) ch);
 		}
 
-		return new StringBuffer().append(str.length()).append(strBuf.toString()).toString();
+		return str.length() + strBuf.toString();
 	}
 
 	/**

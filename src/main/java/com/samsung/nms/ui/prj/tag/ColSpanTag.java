@@ -9,12 +9,10 @@ import javax.servlet.jsp.tagext.TagSupport;
 public class ColSpanTag extends TagSupport {
 	
 	private String row,column,width;
-	static Class tableTagClass;
 
 	public int doStartTag() throws JspException {
-		  // The TableTag class is looked up once and cached in a static field. This tag must sit
-		  // inside a TableTag, or it fails with JspTagException.
-		  TableTag parent = (TableTag)findAncestorWithClass(this, (tableTagClass==null ? (tableTagClass=classForName("com.samsung.nms.ui.prj.tag.TableTag")) : tableTagClass) );
+		  // This tag must sit inside a TableTag, or it fails with JspTagException.
+		  TableTag parent = (TableTag)findAncestorWithClass(this, TableTag.class);
 		  if(parent==null) throw new JspTagException("There is no TableTag");
 
 		  // The order row, column, width is the order setColumnSpan receives. A missing or
@@ -40,18 +38,5 @@ public class ColSpanTag extends TagSupport {
 		  this.width=width;
 	}
 	
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, so the lookup can run
-     * inside the conditional expression above.
-     */
-    static Class classForName(String className)
-	{
-		try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-    }
 
 }

@@ -9,14 +9,12 @@ import javax.servlet.jsp.tagext.TagSupport;
 public class RowSpanTag extends TagSupport {
 	
 	private String row,column,width;
-	static Class tableTagClass;
 
 	/**
-	 * The TableTag class is looked up once and cached in a static field. This tag must sit inside
-	 * a TableTag, or it fails with JspTagException.
+	 * This tag must sit inside a TableTag, or it fails with JspTagException.
 	 */
 	public int doStartTag() throws JspException {
-		  TableTag parent = (TableTag)findAncestorWithClass(this, (tableTagClass==null ? (tableTagClass=classForName("com.samsung.nms.ui.prj.tag.TableTag")) : tableTagClass) );
+		  TableTag parent = (TableTag)findAncestorWithClass(this, TableTag.class);
 		  if(parent==null) throw new JspTagException("There is no TableTag");
 
 		  // The order row, column, width is the order setRowSpan receives. A missing or
@@ -42,18 +40,5 @@ public class RowSpanTag extends TagSupport {
 		  this.width=width;
 	}
 	
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, so the lookup can run
-     * inside the conditional expression above.
-     */
-    static Class classForName(String className)
-	{
-		try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-    }
 
 }

@@ -70,7 +70,7 @@ public class TL1MsgData implements Serializable {
 
 	public void putBody(String fieldName, Object obj){
 		// Stores "name=value", e.g. ("PORT", 3) gives "PORT=3"; a null obj is written as "null".
-		putBody(new StringBuffer().append(fieldName).append("=").append(obj).toString());
+		putBody(fieldName + "=" + obj);
 	}
 
 	public void putResult(String i){
@@ -91,7 +91,7 @@ public class TL1MsgData implements Serializable {
 	}
 
 	public void addBody(String fieldName, Object obj){
-		addBody(new StringBuffer().append(fieldName).append("=").append(obj).toString());
+		addBody(fieldName + "=" + obj);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class TL1MsgData implements Serializable {
 	public void addBody(String i){
 		String tmp = getBody();
 		if(tmp==null || tmp.length()==0) tmp =i;
-		else tmp = new StringBuffer().append(tmp).append(", ").append(i).toString();
+		else tmp = tmp + ", " + i;
 		putBody(tmp);
 	}
 	

@@ -92,7 +92,7 @@ public class TL1Util {
                     if (completionBlock.equals("DENY") && (unquotedBlock == null)) {
                          if (dataBlock.get("REASON") != null) {
                             String reason;
-                            reason = new StringBuffer().append("/*").append((String)((Vector)dataBlock.get("REASON")).get(0)).append("*/").toString();
+                            reason = "/*" + (String)((Vector)dataBlock.get("REASON")).get(0) + "*/";
                             dataBlock.put("TL1CommentBlock", reason);  
                         }                       
                     }
@@ -131,7 +131,7 @@ public class TL1Util {
         String messageTag = autonomousMessage.getMessageTag();        
         body.put("AUTONOMOUS_SID",header.getSourceId());
         // Date and time are joined with one space.
-        body.put("AUTONOMOUS_TIME",new StringBuffer().append(header.getDate()).append(" ").append(header.getTime()).toString());
+        body.put("AUTONOMOUS_TIME",header.getDate() + " " + header.getTime());
         body.put("AUTONOMOUS_CODE",autonomousID.getAlarmCode());
         body.put("AUTONOMOUS_VERB",autonomousCode.getVerb());
         body.put("AUTONOMOUS_MOD1",autonomousCode.getModifier1());

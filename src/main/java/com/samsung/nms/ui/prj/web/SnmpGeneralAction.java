@@ -34,73 +34,73 @@ public class SnmpGeneralAction extends Action implements MyMessageKey {
 
 		/////////////////////////////////////////////////////////////////////////////
 		// Get the command type
-		String neType = (String) ((DynaActionForm) (Object) form).get("neType");
-		String commandType = ((DynaActionForm) (Object) form).getString("commandType");
+		String neType = (String) ((DynaActionForm) form).get("neType");
+		String commandType = ((DynaActionForm) form).getString("commandType");
 		int cmdTypeInt = Integer.parseInt(commandType);
 		String cmdTypeStr = PrjConstants.CMD_TYPE[cmdTypeInt];
-	    System.out.println(new StringBuffer().append("====== Snmp General Action : ").append(cmdTypeStr).append(" ======").toString());
+	    System.out.println("====== Snmp General Action : " + cmdTypeStr + " ======");
 		
 		/////////////////////////////////////////////////////////////////////////////
 		// Proceeding the actual request
 		if (cmdTypeInt == 1) {
 			// Get
-			resMsg = processGet(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processGet(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 2) {
 			// Set
-			resMsg = processSet(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processSet(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 3) {
 			// Create
-			resMsg = processCreate(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processCreate(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 4) {
 			// Delete
-			resMsg = processDelete(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processDelete(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 5) {
 			// Initialize
-			resMsg = processInit(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processInit(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 6) {
 			// Operation
-			resMsg = processOper(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processOper(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 7) {
 			// Switch
-			resMsg = processSwitch(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processSwitch(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 12) {
 			// Session Remove
-			resMsg = processSessionRemove(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processSessionRemove(mapping, (DynaActionForm)form, request, response);
 		}
 		else if( cmdTypeInt == 13 ) {
 			// UP
-			resMsg = processUp(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processUp(mapping, (DynaActionForm)form, request, response);
 		}
 		else if( cmdTypeInt == 14 ) {
 			// DOWN
-			resMsg = processDown(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processDown(mapping, (DynaActionForm)form, request, response);
 		}
 		else if( cmdTypeInt == 15 ) {
 			// ACT
-			resMsg = processAct(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processAct(mapping, (DynaActionForm)form, request, response);
 		}
 		else if( cmdTypeInt == 16 ) {
 			// DEACT
-			resMsg = processDeact(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processDeact(mapping, (DynaActionForm)form, request, response);
 		}
 		else if( cmdTypeInt == 17 ) {
 			// CANCEL
-			resMsg = processCancel(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processCancel(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 11) {
 			// DB_SELECT
-			resMsg = processDBSelect(mapping, (DynaActionForm)(Object)form, request, response);
+			resMsg = processDBSelect(mapping, (DynaActionForm)form, request, response);
 		}
 		else if (cmdTypeInt == 18) {
 			// RESERVED_1 (result is not used)
-			processReserved1(mapping, (DynaActionForm)(Object)form, request, response);
+			processReserved1(mapping, (DynaActionForm)form, request, response);
 		}
 		else {
 			// Wrong commandType
@@ -291,35 +291,35 @@ public class SnmpGeneralAction extends Action implements MyMessageKey {
 	 */
 	public static void saveNodeInfo(HttpServletRequest request,
 									HashMap message, ActionForm form) {
-		String setCommunity = (String) ((DynaActionForm) (Object) form).get("setCommunity");
-		String commandType = ((DynaActionForm) (Object) form).getString("commandType");
+		String setCommunity = (String) ((DynaActionForm) form).get("setCommunity");
+		String commandType = ((DynaActionForm) form).getString("commandType");
 		int cmdTypeInt = Integer.parseInt(commandType);
 		String cmdTypeStr = PrjConstants.CMD_TYPE[cmdTypeInt];
 	
 		
 		HashMap body = new HashMap();
-		body.put("VERSION", new Integer((String)((DynaActionForm) (Object) form).get("snmpVersion")) );
-		body.put("PORT", new Integer((String)((DynaActionForm) (Object) form).get("snmpPort")) );
+		body.put("VERSION", new Integer((String)((DynaActionForm) form).get("snmpVersion")) );
+		body.put("PORT", new Integer((String)((DynaActionForm) form).get("snmpPort")) );
 		if( cmdTypeInt == 1 ) {
-			body.put("COMMUNITY", (String) ((DynaActionForm) (Object) form).get("getCommunity"));
+			body.put("COMMUNITY", (String) ((DynaActionForm) form).get("getCommunity"));
 		}
 		else {
-			body.put("COMMUNITY", (String) ((DynaActionForm) (Object) form).get("setCommunity"));
+			body.put("COMMUNITY", (String) ((DynaActionForm) form).get("setCommunity"));
 		}
 		try {
-			System.out.println("Timeout = "+ (String)((DynaActionForm) (Object) form).get("timeout"));
-			body.put("TIMEOUT", new Integer((String)((DynaActionForm) (Object) form).get("timeout")) );
+			System.out.println("Timeout = "+ (String)((DynaActionForm) form).get("timeout"));
+			body.put("TIMEOUT", new Integer((String)((DynaActionForm) form).get("timeout")) );
 		} catch(Exception e) {
 			body.put("TIMEOUT", new Integer(12345));
 		}
 		
-		body.put("IPADDRESS", (String) ((DynaActionForm) (Object) form).get("ipAddress"));
-		message.put("NE.TYPE", (String) ((DynaActionForm) (Object) form).get("neType")); // neType
-		message.put("NE.VERSION", (String) ((DynaActionForm) (Object) form).get("neVersion")); // neVersion
+		body.put("IPADDRESS", (String) ((DynaActionForm) form).get("ipAddress"));
+		message.put("NE.TYPE", (String) ((DynaActionForm) form).get("neType")); // neType
+		message.put("NE.VERSION", (String) ((DynaActionForm) form).get("neVersion")); // neVersion
 		message.put("NE.ID", "ssNe"); // neId
 		message.put("MSG.Type", "hashmap");
 		message.put("MSG.VERSION", "v1");
-		message.put("TARGET", (String) ((DynaActionForm) (Object) form).get("nodeDn") );
+		message.put("TARGET", (String) ((DynaActionForm) form).get("nodeDn") );
 		message.put("INPUT.TYPE", PrjConstants.CMD_TYPE_XML[cmdTypeInt] );
 
 

@@ -54,7 +54,7 @@ public class TL1GeneralAction extends Action implements MyMessageKey {
 	try {
 		// g_mapping, g_form, H.SERVLET.REQUEST
 	    g_mapping = mapping;
-	    g_form = (DynaActionForm) (Object) form;
+	    g_form = (DynaActionForm) form;
 		g_request = request;
 	    g_session = g_request.getSession();
 

@@ -34,7 +34,7 @@ public class MyServletUtil {
 		message.put("NE.VERSION", request.getParameter(UIProjectDef.P_NEVERSION));
 		String target = request.getParameter(UIProjectDef.P_TARGET);
 		message.put("NE.NAME", getNeName(target));
-		int timeout = new Integer(request.getParameter(UIProjectDef.P_TIMEOUT)).intValue();
+		int timeout = Integer.parseInt(request.getParameter(UIProjectDef.P_TIMEOUT));
 		// The header carries 3000 less than the requested timeout, e.g. 10000 becomes 7000.
 		// Nothing stops the result from going negative for inputs below 3000.
 		message.put("TIMEOUT", new Integer(timeout - 3000));
@@ -93,7 +93,7 @@ public class MyServletUtil {
 		body.put("COMMUNITY", request.getParameter(UIProjectDef.SNMP_COMM));
 		body.put("IPADDRESS", request.getParameter(UIProjectDef.SNMP_IP));
 		body.put("PORT", new Integer(request.getParameter(UIProjectDef.SNMP_PORT)));
-		int timeout = new Integer(request.getParameter(UIProjectDef.SNMP_TIMEOUT)).intValue();
+		int timeout = Integer.parseInt(request.getParameter(UIProjectDef.SNMP_TIMEOUT));
 		body.put("TIMEOUT", new Integer(timeout - 5000));
 
 		return body;

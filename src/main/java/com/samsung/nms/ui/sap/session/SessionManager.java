@@ -286,10 +286,10 @@ public class SessionManager {
      * identity.
      */
     public static void addListener(SessionListener l) {
-        listenerList.add(sessionListenerClass == null?( SessionManager.sessionListenerClass = loadClass("com.samsung.nms.ui.sap.session.SessionListener")):SessionManager.sessionListenerClass, l);
+        listenerList.add(SessionListener.class, l);
     }
     public static void removeListener(SessionListener l) {
-        listenerList.remove(sessionListenerClass == null?( SessionManager.sessionListenerClass = loadClass("com.samsung.nms.ui.sap.session.SessionListener")):SessionManager.sessionListenerClass, l);
+        listenerList.remove(SessionListener.class, l);
     }
 
     /**
@@ -301,7 +301,7 @@ public class SessionManager {
         Object[] listeners = listenerList.getListenerList();
 
         for (int i = listeners.length - 2; i >= 0; i -=2) {
-            if (listeners[i] == (sessionListenerClass == null?( SessionManager.sessionListenerClass = loadClass("com.samsung.nms.ui.sap.session.SessionListener")):SessionManager.sessionListenerClass)) {
+            if (listeners[i] == SessionListener.class) {
                 ((SessionListener)listeners[i+1]).sessionCreated(session);
             }
         }
@@ -312,7 +312,7 @@ public class SessionManager {
         Object[] listeners = listenerList.getListenerList();
 
         for (int i = listeners.length - 2; i >= 0; i -=2) {
-            if (listeners[i] == (sessionListenerClass == null?( SessionManager.sessionListenerClass = loadClass("com.samsung.nms.ui.sap.session.SessionListener")):SessionManager.sessionListenerClass)) {
+            if (listeners[i] == SessionListener.class) {
                 ((SessionListener)listeners[i+1]).sessionConnected(session);
             }
         }
@@ -323,7 +323,7 @@ public class SessionManager {
         Object[] listeners = listenerList.getListenerList();
 
         for (int i = listeners.length - 2; i >= 0; i -=2) {
-            if (listeners[i] == (sessionListenerClass == null?( SessionManager.sessionListenerClass = loadClass("com.samsung.nms.ui.sap.session.SessionListener")):SessionManager.sessionListenerClass)) {
+            if (listeners[i] == SessionListener.class) {
                 ((SessionListener)listeners[i+1]).sessionDeleted(session);
             }
         }
@@ -334,26 +334,11 @@ public class SessionManager {
         Object[] listeners = listenerList.getListenerList();
 
         for (int i = listeners.length - 2; i >= 0; i -=2) {
-            if (listeners[i] == (sessionListenerClass == null?( SessionManager.sessionListenerClass = loadClass("com.samsung.nms.ui.sap.session.SessionListener")):SessionManager.sessionListenerClass)) {
+            if (listeners[i] == SessionListener.class) {
                 ((SessionListener)listeners[i+1]).sessionDisconnected(session);
             }
         }
     }
-    /**
-     * The SessionListener class, cached after the first loadClass call.
-     */
-    static Class sessionListenerClass;
-
-    // Loads a class by name, turning a missing class into an error
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     // Rethrows any throwable, including checked ones, without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -447,31 +447,31 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
     	// Pads each field to two digits so the string keeps a fixed width, for example 3 becomes
     	// "03".
     	if(month < 10)
-    		strMonth = new StringBuffer().append("0").append(String.valueOf(month)).toString();
+    		strMonth = "0" + String.valueOf(month);
     	else
     		strMonth = String.valueOf(month);
 
     	String strDay;
     	if(day < 10)
-    		strDay = new StringBuffer().append("0").append(String.valueOf(day)).toString();
+    		strDay = "0" + String.valueOf(day);
     	else
     		strDay = String.valueOf(day);
     		
     	String strHour;
     	if(hour < 10)
-    		strHour = new StringBuffer().append("0").append(String.valueOf(hour)).toString();
+    		strHour = "0" + String.valueOf(hour);
     	else
     		strHour = String.valueOf(hour);
     		
     	String strFromMin;
     	if(fromMin < 10)
-    		strFromMin = new StringBuffer().append("0").append(String.valueOf(fromMin)).toString();
+    		strFromMin = "0" + String.valueOf(fromMin);
     	else
     		strFromMin = String.valueOf(fromMin);
 
     	String strToMin;
     	if(toMin < 10)
-    		strToMin = new StringBuffer().append("0").append(String.valueOf(toMin)).toString();
+    		strToMin = "0" + String.valueOf(toMin);
     	else
     		strToMin = String.valueOf(toMin);
 

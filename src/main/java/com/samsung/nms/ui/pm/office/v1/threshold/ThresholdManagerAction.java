@@ -95,7 +95,7 @@ public class ThresholdManagerAction extends DispatchAction implements MyMessageK
 		int totalCount = manager.getTotalCount( thresType );
 		Object[] data = new Object[2];
 		data[0] = new Integer( totalCount );
-		data[1] = (Object)vector;
+		data[1] = vector;
 
 		request.setAttribute( "result", data );
 		forward = mapping.findForward( "search" );

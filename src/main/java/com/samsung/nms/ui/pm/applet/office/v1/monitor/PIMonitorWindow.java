@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 public class PIMonitorWindow extends JPanel {
@@ -633,17 +634,17 @@ public class PIMonitorWindow extends JPanel {
             JCCellStyle style = new JCCellStyle();
             style.setEditable(false);
             style.setTraversable(false);
-            style.setHorizontalAlignment(4);
-            style.setVerticalAlignment(0);
+            style.setHorizontalAlignment(SwingConstants.RIGHT);
+            style.setVerticalAlignment(SwingConstants.CENTER);
             style.setBackground(Color.white);
             style.setForeground(Color.black);
             m_table.setCellStyle(-997, 0,  style);
 
             JCCellStyle titleStyle = new JCCellStyle();
             titleStyle.setEditable(false);
-            titleStyle.setHorizontalAlignment(0);
+            titleStyle.setHorizontalAlignment(SwingConstants.CENTER);
             titleStyle.setTraversable(false);
-            titleStyle.setVerticalAlignment(0);
+            titleStyle.setVerticalAlignment(SwingConstants.CENTER);
             titleStyle.setBackground(Color.white);
             titleStyle.setForeground(Color.black);
             m_table.setCellStyle(-1, -998, titleStyle);
@@ -972,17 +973,6 @@ public class PIMonitorWindow extends JPanel {
             System.out.println("Alias = " + alias);
             conditionTab.setTargetText(alias);
             clickedNeNode();
-        }
-    }
-
-    /**
-     * Resolves a class by name and rethrows a missing class as NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }

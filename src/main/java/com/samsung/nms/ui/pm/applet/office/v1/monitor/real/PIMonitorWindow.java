@@ -32,6 +32,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 public class PIMonitorWindow extends JPanel
@@ -64,7 +65,6 @@ public class PIMonitorWindow extends JPanel
   private Vector     _llocColumnNames;
 
   public static boolean keepgoing = true;
-  static Class numberClass;
 
   public PIMonitorWindow(JApplet applet)
   {
@@ -660,19 +660,6 @@ public class PIMonitorWindow extends JPanel
     return theValue;
   }
 
-  static Class classForName(String className)
-  {
-    try
-    {
-      // Converts the checked exception into an Error, so callers need no try block.
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   static class PIMonitorView extends JPanel implements Runnable
   {
     Color chart_bg;
@@ -856,7 +843,7 @@ public class PIMonitorWindow extends JPanel
         if (obj != null)
         {
           // Same direct-superclass test as in setInitTableChart, so non-Number cells plot as 0.
-          if (obj.getClass().getSuperclass() == (numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass))
+          if (obj.getClass().getSuperclass() == Number.class)
           {
             yvalue[0][n] = ((Number) obj).doubleValue();
           }
@@ -942,17 +929,17 @@ public class PIMonitorWindow extends JPanel
       JCCellStyle disabledCell = new JCCellStyle();
       disabledCell.setEditable(false);
       disabledCell.setTraversable(false);
-      disabledCell.setHorizontalAlignment(4);
-      disabledCell.setVerticalAlignment(0);
+      disabledCell.setHorizontalAlignment(SwingConstants.RIGHT);
+      disabledCell.setVerticalAlignment(SwingConstants.CENTER);
       disabledCell.setBackground(Color.white);
       disabledCell.setForeground(Color.black);
       m_table.setCellStyle(-997, 0, disabledCell);
 
       JCCellStyle title = new JCCellStyle();
       title.setEditable(false);
-      title.setHorizontalAlignment(0);
+      title.setHorizontalAlignment(SwingConstants.CENTER);
       title.setTraversable(false);
-      title.setVerticalAlignment(0);
+      title.setVerticalAlignment(SwingConstants.CENTER);
       title.setBackground(Color.white);
       title.setForeground(Color.black);
       m_table.setCellStyle(-1, -998, title);
@@ -1363,10 +1350,8 @@ public class PIMonitorWindow extends JPanel
         if (obj != null)
         {
           // Only classes whose direct superclass is Number count, such as Float, Double and
-          // Integer. Strings and anything deeper in the hierarchy plot as 0. The Number class is
-          // looked up once and cached in numberClass.
-          if (obj.getClass().getSuperclass() == (numberClass == null
-        		  ? (numberClass = classForName("java.lang.Number")) : numberClass))
+          // Integer. Strings and anything deeper in the hierarchy plot as 0.
+          if (obj.getClass().getSuperclass() == Number.class)
           {
             yvalue[0][n] = ((Number) obj).doubleValue();
           }

@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 /**
@@ -425,7 +426,7 @@ public class PIMonitorWindow extends JPanel
 
 				// Only values whose class directly extends Number are plotted. Strings such as
 				// "0.0" and nulls stay at 0.
-				if((obj != null) && (obj.getClass().getSuperclass() == (numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass)))
+				if((obj != null) && (obj.getClass().getSuperclass() == Number.class))
 					yvalue[0][n] = ((Number)obj).doubleValue();
 			}
 
@@ -497,8 +498,8 @@ public class PIMonitorWindow extends JPanel
 
 		  	style.setEditable(false);
 			style.setTraversable(false);
-			style.setHorizontalAlignment(4);
-			style.setVerticalAlignment(0);
+			style.setHorizontalAlignment(SwingConstants.RIGHT);
+			style.setVerticalAlignment(SwingConstants.CENTER);
 
 			style.setBackground(Color.white);
 			style.setForeground(Color.black);
@@ -506,9 +507,9 @@ public class PIMonitorWindow extends JPanel
 
 			JCCellStyle titleStyle = new JCCellStyle();
 			titleStyle.setEditable(false);
-			titleStyle.setHorizontalAlignment(0);
+			titleStyle.setHorizontalAlignment(SwingConstants.CENTER);
 			titleStyle.setTraversable(false);
-			titleStyle.setVerticalAlignment(0);
+			titleStyle.setVerticalAlignment(SwingConstants.CENTER);
 			titleStyle.setBackground(Color.white);
 			titleStyle.setForeground(Color.black);
 			m_table.setCellStyle(-1, -998, titleStyle);
@@ -864,7 +865,7 @@ public class PIMonitorWindow extends JPanel
 			  // the right.
 			  Object obj = m_tableModel.getTableDataItem(rows-n-1, 1);
 
-			  if((obj != null) && (obj.getClass().getSuperclass() == (numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass)))
+			  if((obj != null) && (obj.getClass().getSuperclass() == Number.class))
 			    yvalue[0][n] = ((Number)obj).doubleValue();
 			}
 
@@ -1208,20 +1209,5 @@ public class PIMonitorWindow extends JPanel
 		}
 
 		return theValue;
-	}
-
-	static Class numberClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an error so the value can be used inline in
-	 * the Number class checks.
-	 */
-	static Class loadClass(String className)
-	{
-       try {
-            return Class.forName(className);
-       } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-       }
 	}
 }
