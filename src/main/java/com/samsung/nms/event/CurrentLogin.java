@@ -7,6 +7,7 @@ import com.samsung.nms.util.LogUtil;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  *  Current Login Information
@@ -24,7 +25,7 @@ public class CurrentLogin {
 	
 		// Any result other than 10000 stops here, so the cache is not loaded and no session is
 		// marked busy.
-		if (SQLR.result != 10000) {
+		if (SQLR.result != DbCommon.DB_SUCC) {
 			LogUtil.severe("DbSm.initSessions() db ERROR...SQL.." + SQLR.result );
 			return; 
 		} else {
@@ -60,7 +61,7 @@ public class CurrentLogin {
 		
 		SQLResult SQLR = DbSm.getCurrentLoginLog();
 	
-		if (SQLR.result != 10000) {
+		if (SQLR.result != DbCommon.DB_SUCC) {
 			LogUtil.severe("DbSm.getCurrentLoginLog() no data.");
 			return;
 		}
@@ -90,7 +91,7 @@ public class CurrentLogin {
 		// Returns true only when the DB has this session and at least one row was cached.
 		SQLResult SQLR = DbSm.getLoginLog(sessionId);
 	
-		if (SQLR.result != 10000) {
+		if (SQLR.result != DbCommon.DB_SUCC) {
 			LogUtil.severe("DbSm.getLoginLog() no data....sesion ID :: " + sessionId);
 			return false; 
 		}

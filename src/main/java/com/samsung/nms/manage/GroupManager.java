@@ -1,6 +1,7 @@
 package com.samsung.nms.manage;
 
 import com.samsung.nms.db.cm.DbCmCommon;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Groups;
@@ -39,7 +40,7 @@ public class GroupManager {
         int count = groupTable.length;
         for (int i = 0; i < count; i++) {
             result = DbSm.insGroups(groupTable[i]);
-            if (result.result != 10000)
+            if (result.result != DbCommon.DB_SUCC)
                 throw new Exception("message.db.fail");
         }
     }
@@ -54,7 +55,7 @@ public class GroupManager {
         Sm_T_Groups table = new Sm_T_Groups();
         table.setGroupName(in_name);
         SQLResult result = DbSm.delGroups(table);
-        if (result.result != 10000)
+        if (result.result != DbCommon.DB_SUCC)
             throw new Exception("message.db.fail");
 
         // insert group
@@ -75,14 +76,14 @@ public class GroupManager {
 
         // get users in group
         SQLResult result = DbSm.getUsersInGroup(in_name);
-        if (result.result == 10000)
+        if (result.result == DbCommon.DB_SUCC)
             throw new Exception("sm.groupman.error.existuser");
 
         // delete group
         Sm_T_Groups table = new Sm_T_Groups();
         table.setGroupName(in_name);
         result = DbSm.delGroups(table);
-        if (result.result != 10000)
+        if (result.result != DbCommon.DB_SUCC)
             throw new Exception("message.db.fail");
     }
 
@@ -102,7 +103,7 @@ public class GroupManager {
         // get db data
         SQLResult result = DbSm.getGroupInfo(in_name);
 
-        if (result.result == 10000) {
+        if (result.result == DbCommon.DB_SUCC) {
             ids[0] = (Vector) result.FRV_hash.get("LEVEL1_ID");
             ids[1] = (Vector) result.FRV_hash.get("LEVEL2_ID");
             ids[2] = (Vector) result.FRV_hash.get("LEVEL3_ID");
@@ -110,7 +111,7 @@ public class GroupManager {
             ids[4] = (Vector) result.FRV_hash.get("LEVEL2_ALIAS");
             ids[5] = (Vector) result.FRV_hash.get("LEVEL3_ALIAS");
         }
-        else if (result.result == 10002)
+        else if (result.result == DbCommon.DB_NODATA)
             throw new Exception("message.db.nodata");
         else
             throw new Exception("message.db.fail");
@@ -164,7 +165,7 @@ public class GroupManager {
 
         Hashtable hash = null;
 
-        if (result.result == 10000) {
+        if (result.result == DbCommon.DB_SUCC) {
             String key = "";
             String level1Alias = "";
             String level1DefaultAlias = rootNodeAlias;
@@ -202,7 +203,7 @@ public class GroupManager {
                 hash.put(key, value);
             }
         }
-        else if (result.result == 10002)
+        else if (result.result == DbCommon.DB_NODATA)
             hash = new Hashtable();
 
         return hash;
@@ -288,7 +289,7 @@ public class GroupManager {
         try {
             result = DbCmCommon.getCmHeader(in_parentLevel1Id, in_parentLevel2Id, -1, -1, -1, -1, -1, -1, -1, -1);
             // A code other than 10000 or an exception returns null.
-            if (result.result != 10000)
+            if (result.result != DbCommon.DB_SUCC)
                 return null;
             else {
                 tempHash = result.FRV_hash;
@@ -380,7 +381,7 @@ public class GroupManager {
         SQLResult result = DbSm.getGroupInfo(in_name);
 
         // Any code other than 10000, including a failure, counts as "does not exist".
-        if (result.result == 10000)
+        if (result.result == DbCommon.DB_SUCC)
             return true;
         else
             return false;

@@ -6,6 +6,7 @@ import com.samsung.nms.util.LogUtil;
 
 import java.util.Hashtable;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 public class IPManagerUtil {
     
@@ -45,7 +46,7 @@ public class IPManagerUtil {
         SQLResult result = DbSm.getIp(1, Integer.MAX_VALUE, -1, "N/A", new Vector(), 102);
         
         if (in_totalCount <= 0) return returnValue;
-        if (result.result == 10002) return returnValue;
+        if (result.result == DbCommon.DB_NODATA) return returnValue;
 
         Hashtable tempHash = result.FRV_hash;
         Vector ips = (Vector)tempHash.get("IP");

@@ -1,6 +1,7 @@
 package com.samsung.nms.node;
 
 import com.samsung.nms.db.cm.DbCmCommon;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class NodeInfoFactory{
         new DbCmCommon();
         SQLResult result = DbCmCommon.getAllLevel3Header();
         // Only result 10000 is accepted; on any other code the map stays empty.
-        if(result.result != 10000) {
+        if(result.result != DbCommon.DB_SUCC) {
             return; // ERROR
         }
 

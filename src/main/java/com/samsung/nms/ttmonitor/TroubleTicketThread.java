@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.apache.commons.mail.HtmlEmail;
+import com.samsung.nms.db.common.DbCommon;
 
 public class TroubleTicketThread extends Thread {
     private int pollingInterval = 0;
@@ -82,7 +83,7 @@ public class TroubleTicketThread extends Thread {
         sortVector.add("ALARM_CODE");
         SQLResult ttSqlResult = DbFmTT.getTroubleTicketConf(-1, -2, -2, sortVector, 101);
         LogUtil.severe(new StringBuffer().append("TroubleTicketThread - readEmailConfigInfos :  read db result is ").append(ttSqlResult.result).append(")").toString());
-        if (ttSqlResult.result==10000 && ttSqlResult.FRV_hash.size() > 0) {
+        if (ttSqlResult.result==DbCommon.DB_SUCC && ttSqlResult.FRV_hash.size() > 0) {
             Vector[] emailDataVector = new Vector[emailDataColName.length];
             for (int i=0;i<emailDataColName.length;i++) {
                 emailDataVector[i] = (Vector)ttSqlResult.FRV_hash.get(emailDataColName[i]);
@@ -159,7 +160,7 @@ public class TroubleTicketThread extends Thread {
          sortVector.add("ALARM_CODE");
          SQLResult ttSqlResult = DbFmTT.getSMSTroubleTicketConf(-1, -2, -2, sortVector, 101);
          LogUtil.severe(new StringBuffer().append("TroubleTicketThread - readSMSConfigInfos :  read db result is ").append(ttSqlResult.result).append(")").toString());
-         if (ttSqlResult.result==10000 && ttSqlResult.FRV_hash.size() > 0) {
+         if (ttSqlResult.result==DbCommon.DB_SUCC && ttSqlResult.FRV_hash.size() > 0) {
             Vector[] smsDataVector = new Vector[smsDataColName.length];
             for (int i=0;i<smsDataColName.length;i++) {
                 smsDataVector[i] = (Vector)ttSqlResult.FRV_hash.get(smsDataColName[i]);

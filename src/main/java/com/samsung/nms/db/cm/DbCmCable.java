@@ -54,14 +54,14 @@ public class DbCmCable extends DbCmCommon
         // existing row.
         if (cm_level1_cable.level1_id <= 0) {
             SQLR = insCmLevel1(login_id, cm_level1_cable, SQLR);
-            if (SQLR.result == 10000) {
+            if (SQLR.result == DbCommon.DB_SUCC) {
                 DbCommon.debugMsg("[success] register new level1");
             } else {
 				DbCommon.debugMsg("[error] register new level1");
             }
         } else {
             SQLR = updCmLevel1(cm_level1_cable, SQLR);
-            if (SQLR.result == 10000) {
+            if (SQLR.result == DbCommon.DB_SUCC) {
 				DbCommon.debugMsg("[success] update level1 information");
 			} else {
 				DbCommon.debugMsg("[error] update level1 information");
@@ -146,7 +146,7 @@ public class DbCmCable extends DbCmCommon
            	// The tail insert shares this transaction, and a 10001 from it rolls back the head row
            	// as well. Auto commit is restored so the shared connection is not left in manual
            	// commit mode for later callers.
-           	if (SQLR.result == 10001) {
+           	if (SQLR.result == DbCommon.DB_FAIL) {
            		DbCommon.rollback(conn);
                 conn.setAutoCommit(true);
            		return SQLR;
@@ -156,7 +156,7 @@ public class DbCmCable extends DbCmCommon
 	         * insert cable information to sm group
 	         */
 	        SQLR = DbSm.insGroupsAfterCreLevel1(login_id, cm_level1_cable.level1_id, SQLR, conn);
-           	if (SQLR.result == 10001) {
+           	if (SQLR.result == DbCommon.DB_FAIL) {
            		DbCommon.rollback(conn);
                 conn.setAutoCommit(true);
            		return SQLR;
@@ -166,7 +166,7 @@ public class DbCmCable extends DbCmCommon
              * insert alias information to the alias list
              */
             SQLR = insCommonTAliasList(cm_level1_cable, SQLR, conn);
-            if (SQLR.result == 10001) {
+            if (SQLR.result == DbCommon.DB_FAIL) {
             	DbCommon.rollback(conn);
                 conn.setAutoCommit(true);
                 return SQLR;
@@ -227,7 +227,7 @@ public class DbCmCable extends DbCmCommon
 			stmt.executeUpdate();
 			stmt.close();
 	        
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -323,14 +323,14 @@ public class DbCmCable extends DbCmCommon
 			}
 			
 			SQLR = updCmLevel1Tail(cm_level1_cable, SQLR, conn);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
            		DbCommon.rollback(conn);
                 conn.setAutoCommit(true);
            		return SQLR;
            	}
 			if (alias_flag){
 				SQLR = updCommonTAliasList(cm_level1_cable, SQLR, conn);
-				if (SQLR.result == 10001) {
+				if (SQLR.result == DbCommon.DB_FAIL) {
 	           		DbCommon.rollback(conn);
 	                conn.setAutoCommit(true);
 	                return SQLR;
@@ -342,7 +342,7 @@ public class DbCmCable extends DbCmCommon
 				DbCommon.close(conn);
 
 			// A successful commit always reports 10000, whatever the sub-steps left in SQLR.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -415,7 +415,7 @@ public class DbCmCable extends DbCmCommon
 				stmt.close();
 			}
 				
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -474,7 +474,7 @@ public class DbCmCable extends DbCmCommon
 			if (!single_conn)
 				DbCommon.close(conn);
 							
-			if (SQLR.result == 10002){
+			if (SQLR.result == DbCommon.DB_NODATA){
 				DbCommon.debugMsg("[success] no cm_level1 found");
 			}else{
 				DbCommon.debugMsg("[success] get cm_level1 info");
@@ -534,7 +534,7 @@ public class DbCmCable extends DbCmCommon
 			if (!single_conn)
 				DbCommon.close(conn);
 							
-			if (SQLR.result == 10002){
+			if (SQLR.result == DbCommon.DB_NODATA){
 				DbCommon.debugMsg("[success] no cm_level1 found");
 			}else{
 				DbCommon.debugMsg("[success] get cm_level1 info");
@@ -615,7 +615,7 @@ public class DbCmCable extends DbCmCommon
 			if (!single_conn)
 				DbCommon.close(conn);
 							
-			if (SQLR.result == 10002){
+			if (SQLR.result == DbCommon.DB_NODATA){
 				DbCommon.debugMsg("[success] no cm_level1 found");
 			}else{
 				DbCommon.debugMsg("[success] get cm_level1 info");
@@ -707,7 +707,7 @@ public class DbCmCable extends DbCmCommon
             if (!single_conn) DbCommon.close(conn);
 
             // rtn
-			if(SQLR.result == 10002){
+			if(SQLR.result == DbCommon.DB_NODATA){
 				DbCommon.debugMsg("[success] no cm_level1 found");
 			}else{
 				DbCommon.debugMsg("[success] get cm_level1 info");
@@ -767,7 +767,7 @@ public class DbCmCable extends DbCmCommon
             if (!single_conn) DbCommon.close(conn);
 
             // rtn
-            if(SQLR.result == 10002){
+            if(SQLR.result == DbCommon.DB_NODATA){
 				DbCommon.debugMsg("[success] no cm_level1 found");
             }else{
 				DbCommon.debugMsg("[success] get cm_level1 data count");
@@ -803,14 +803,14 @@ public class DbCmCable extends DbCmCommon
 		// updates the existing record.
 		if(cm_level2_cable.level2_id <= 0) {
 			SQLR = insCmLevel2(login_id, cm_level2_cable, SQLR);
-			if(SQLR.result == 10000) {
+			if(SQLR.result == DbCommon.DB_SUCC) {
 				DbCommon.debugMsg("[success] register new level2");
 			} else {
 				DbCommon.debugMsg("[error] register new level2");
 			}
 		} else {
 			SQLR = updCmLevel2(cm_level2_cable, SQLR);
-			if(SQLR.result == 10000) {
+			if(SQLR.result == DbCommon.DB_SUCC) {
 				DbCommon.debugMsg("[success] update level2 information");
 			} else {
 				DbCommon.debugMsg("[error] update level2 information");
@@ -886,7 +886,7 @@ public class DbCmCable extends DbCmCommon
 			SQLR = insCmLevel2Tail(cm_level2_cable, SQLR, conn);
 			// Only result 10001 counts as failure here. Any other value carries on to the next
 			// insert.
-			if(SQLR.result == 10001){
+			if(SQLR.result == DbCommon.DB_FAIL){
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
@@ -894,7 +894,7 @@ public class DbCmCable extends DbCmCommon
 
 			// insert alias list
 			SQLR = insCommonTAliasList(cm_level2_cable, SQLR, conn);
-			if(SQLR.result == 10001){
+			if(SQLR.result == DbCommon.DB_FAIL){
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
@@ -945,7 +945,7 @@ public class DbCmCable extends DbCmCommon
             stmt.executeUpdate(query.toString());
 
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
         } catch(SQLException e){
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -1045,7 +1045,7 @@ public class DbCmCable extends DbCmCommon
 			}
 			// update level tail information
 			SQLR = updCmLevel2Tail(cm_level2_cable, SQLR, conn);
-			if(SQLR.result == 10001){
+			if(SQLR.result == DbCommon.DB_FAIL){
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
@@ -1054,7 +1054,7 @@ public class DbCmCable extends DbCmCommon
 			// update alias list information
 			if(alias_flag == 1)	{
 				SQLR = updCommonTAliasList(cm_level2_cable, SQLR, conn);
-				if(SQLR.result == 10001){
+				if(SQLR.result == DbCommon.DB_FAIL){
 					DbCommon.rollback(conn);
 					conn.setAutoCommit(true);
 					return SQLR;
@@ -1068,7 +1068,7 @@ public class DbCmCable extends DbCmCommon
             if (!single_conn) DbCommon.close(conn);
 			// After commit the result is forced to 10000, whatever the tail or alias steps left in
 			// it.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
         } catch(SQLException e){
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -1145,7 +1145,7 @@ public class DbCmCable extends DbCmCommon
             }
             
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		
 		} catch(SQLException e){
@@ -1201,7 +1201,7 @@ public class DbCmCable extends DbCmCommon
             if (!single_conn) DbCommon.close(conn);
 
 			// rtn
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				DbCommon.debugMsg("[no data] no cm_level2 found");
 			}
@@ -1414,7 +1414,7 @@ public class DbCmCable extends DbCmCommon
 
             // 10002 is the result this class logs as no rows found. SQLR is returned the same way
             // in both cases; only the log line differs.
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
             {
                 DbCommon.debugMsg("[success] no cm_level2 found");
             }
@@ -1508,7 +1508,7 @@ public class DbCmCable extends DbCmCommon
             stmt.close();
             if(!single_conn) DbCommon.close(conn);
 
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
             {
                 DbCommon.debugMsg("[no data] no cm_level2 found");
             }
@@ -1637,7 +1637,7 @@ public class DbCmCable extends DbCmCommon
             stmt.close();
             if(!single_conn) DbCommon.close(conn);
 
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
             {
                 DbCommon.debugMsg("[no data] no cm_level2 found");
             }
@@ -1783,7 +1783,7 @@ public class DbCmCable extends DbCmCommon
             stmt.close();
             if(!single_conn) DbCommon.close(conn);
 
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
             {
                 DbCommon.debugMsg("[no data] no cm_level2 found");
             }
@@ -1885,7 +1885,7 @@ public class DbCmCable extends DbCmCommon
             stmt.close();
             if(!single_conn) DbCommon.close(conn);
 
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
             {
                 DbCommon.debugMsg("[no data] no cm_level2 found");
             }
@@ -2037,7 +2037,7 @@ public class DbCmCable extends DbCmCommon
             SQLR = insCmLevel3(login_id, cm_level3_cable, SQLR);
             // 10000 is the result this method logs as success. Any other result is logged as an
             // error but still returned to the caller unchanged.
-            if (SQLR.result == 10000)
+            if (SQLR.result == DbCommon.DB_SUCC)
                 DbCommon.debugMsg("[success] register new level3");
             else
                 DbCommon.debugMsg("[error] register new level3");
@@ -2047,7 +2047,7 @@ public class DbCmCable extends DbCmCommon
             // The SQLR passed in is handed back as the update result, so any earlier content it
             // held is governed by updCmLevel3.
             SQLR = updCmLevel3(cm_level3_cable, SQLR);
-            if (SQLR.result == 10000)
+            if (SQLR.result == DbCommon.DB_SUCC)
                 DbCommon.debugMsg("[success] update level3 information");
             else
                 DbCommon.debugMsg("[error] update level3 information");
@@ -2130,14 +2130,14 @@ public class DbCmCable extends DbCmCommon
 			SQLR = insCmTSnmp(snmp, SQLR, conn);		
 			// The helpers report failure as 10001. The whole transaction is rolled back so a head
 			// row is never committed without its SNMP, tail and alias rows.
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
 			}
 
 			SQLR = insCmLevel3Tail(cm_level3_cable, SQLR, conn);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
@@ -2147,7 +2147,7 @@ public class DbCmCable extends DbCmCommon
 			// insert is skipped.
 			if(cm_level3_cable.getStbType() == 1){
 				SQLR = insCmTStb(cm_level3_cable, SQLR, conn);
-				if (SQLR.result == 10001) {
+				if (SQLR.result == DbCommon.DB_FAIL) {
 					DbCommon.rollback(conn);
 					conn.setAutoCommit(true);
 					return SQLR;
@@ -2155,13 +2155,13 @@ public class DbCmCable extends DbCmCommon
 			}
 			
 			SQLR = insCommonTAliasList(cm_level3_cable, SQLR, conn);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
 			}
 			
-			if (SQLR.result == 10001) {				
+			if (SQLR.result == DbCommon.DB_FAIL) {				
 				DbCommon.rollback(conn);
 			} else {
 				DbCommon.commit(conn);				
@@ -2261,7 +2261,7 @@ public class DbCmCable extends DbCmCommon
 			stmt.executeUpdate();
 			stmt.close();			
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 
 		} catch (SQLException e) {
@@ -2347,7 +2347,7 @@ public class DbCmCable extends DbCmCommon
 			stmt.executeUpdate();
 			stmt.close();			
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 
 		} catch (SQLException e) {
@@ -2499,14 +2499,14 @@ public class DbCmCable extends DbCmCommon
 								 cm_level3_cable.snmp_reserve_str);
 			
 			SQLR = updCmTSnmp(snmp, SQLR, conn);		
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
 			}
 			
 			SQLR = updCmLevel3Tail(cm_level3_cable, SQLR, conn);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
@@ -2514,7 +2514,7 @@ public class DbCmCable extends DbCmCommon
 
 			// Unlike the insert path, the STB update is attempted regardless of getStbType().
 			SQLR = updCmTSTB(cm_level3_cable, SQLR, conn);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.rollback(conn);
 				conn.setAutoCommit(true);
 				return SQLR;
@@ -2523,7 +2523,7 @@ public class DbCmCable extends DbCmCommon
 			if (alias_flag == 1){
 				
 				SQLR = updCommonTAliasList(cm_level3_cable, SQLR, conn);
-				if (SQLR.result == 10001) {
+				if (SQLR.result == DbCommon.DB_FAIL) {
 					DbCommon.rollback(conn);
 					conn.setAutoCommit(true);
 					return SQLR;
@@ -2679,7 +2679,7 @@ public class DbCmCable extends DbCmCommon
             // The finally block closes the statement again; JDBC defines closing an already closed
             // Statement as having no effect.
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             SQLR = DbCommon.sqlError(e, SQLR);
@@ -2845,7 +2845,7 @@ public class DbCmCable extends DbCmCommon
             }
             
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             SQLR = DbCommon.sqlError(e, SQLR);
@@ -2918,7 +2918,7 @@ public class DbCmCable extends DbCmCommon
             
             // 10002 is the no-data result from setHashtable. It is only logged here and is
             // returned like any other result, so callers must check it themselves.
-            if (SQLR.result == 10002){
+            if (SQLR.result == DbCommon.DB_NODATA){
                 DbCommon.debugMsg("[no data] no cm_level3 found");
             }
             else
@@ -3005,7 +3005,7 @@ public class DbCmCable extends DbCmCommon
             if ( !single_conn )
                 DbCommon.close(conn);   
             
-            if (SQLR.result == 10002){
+            if (SQLR.result == DbCommon.DB_NODATA){
                 DbCommon.debugMsg("[no data] no cm_level3 found");
             }
             else
@@ -3076,7 +3076,7 @@ public class DbCmCable extends DbCmCommon
             
             // An empty view is logged as success here, not as no data. The returned code is still
             // whatever setHashtable set.
-            if (SQLR.result == 10002){
+            if (SQLR.result == DbCommon.DB_NODATA){
                 DbCommon.debugMsg("[success] no cm_level3 found");
             }
             else
@@ -3208,7 +3208,7 @@ public class DbCmCable extends DbCmCommon
 
             // 10002 is the no-data code, and here it only changes the log message. The caller gets
             // SQLR as it is either way.
-            if (SQLR.result == 10002) {
+            if (SQLR.result == DbCommon.DB_NODATA) {
                 DbCommon.debugMsg("[no data] no cm_level3 found");
             } else {
                 DbCommon.debugMsg("[success] get cm_level3 info");
@@ -3352,7 +3352,7 @@ public class DbCmCable extends DbCmCommon
             // returns 10001 with no rows. A zero or negative page would otherwise give a negative
             // offset.
             if (paragraph_no < 1) {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 SQLR.reason = "paragraph_no is beyond value";
                 return SQLR;
             }
@@ -3372,7 +3372,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
             }
 
-            if (SQLR.result == 10002) {
+            if (SQLR.result == DbCommon.DB_NODATA) {
                 DbCommon.debugMsg("[no data] no cm_level3 found");
             } else {
                 DbCommon.debugMsg("[success] get cm_level3 info");
@@ -3501,7 +3501,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
             }
 
-            if (SQLR.result == 10002) {
+            if (SQLR.result == DbCommon.DB_NODATA) {
                 DbCommon.debugMsg("[no data] no cm_level3 data found");
             } else {
                 DbCommon.debugMsg("[success] get cm_level3 data count");
@@ -3623,7 +3623,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
             }
 
-            if (SQLR.result == 10002) {
+            if (SQLR.result == DbCommon.DB_NODATA) {
                 DbCommon.debugMsg("[no data] no cm_level3 found");
             } else {
                 DbCommon.debugMsg("[success] get cm_level3 info");
@@ -3785,7 +3785,7 @@ public class DbCmCable extends DbCmCommon
             // An invalid page returns 10001 before the query runs, and the finally block still
             // releases the statement and connection.
             if (paragraph_no < 1) {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 SQLR.reason = "paragraph_no is beyond value";
                 return SQLR;
             }
@@ -3804,7 +3804,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
             }
 
-            if (SQLR.result == 10002) {
+            if (SQLR.result == DbCommon.DB_NODATA) {
                 DbCommon.debugMsg("[no data] no cm_level3 found");
             } else {
                 DbCommon.debugMsg("[success] get cm_level3 info");
@@ -3949,7 +3949,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
 
             // setHashtable reports 10002 when the query returned no rows.
-            if(SQLR.result == 10002)
+            if(SQLR.result == DbCommon.DB_NODATA)
                 DbCommon.debugMsg("[no data] no cm_level3 data found");
             else
                 DbCommon.debugMsg("[success] get cm_level3 data count");    
@@ -4203,7 +4203,7 @@ public class DbCmCable extends DbCmCommon
                     // fails the whole call with 10001 before anything is run.
                     String column = findSelectColumn(sql, sort_key[i]);
                     if (column == null) {
-                        SQLR.result = 10001;
+                        SQLR.result = DbCommon.DB_FAIL;
                         SQLR.reason = "sort_key is not a valid column";
                         return SQLR;
                     }
@@ -4217,7 +4217,7 @@ public class DbCmCable extends DbCmCommon
             // paragraph_no starts at 1. The check comes after the sort keys, so a bad sort key is
             // reported first.
             if (paragraph_no < 1) {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 SQLR.reason = "paragraph_no is beyond value";
                 return SQLR;
             }
@@ -4239,7 +4239,7 @@ public class DbCmCable extends DbCmCommon
             if (!single_conn)
                 DbCommon.close(conn);
 
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
                 DbCommon.debugMsg("[no data] no cm_level3 found");
             else
                 DbCommon.debugMsg("[success] get cm_level3 info");
@@ -4536,7 +4536,7 @@ public class DbCmCable extends DbCmCommon
             if (!single_conn)
                 DbCommon.close(conn);
 
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
             {
                 DbCommon.debugMsg("[no data] no cm_level3 data found");
             }
@@ -4810,7 +4810,7 @@ public class DbCmCable extends DbCmCommon
             if (!single_conn)
                 DbCommon.close(conn);
             
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
             {
                 DbCommon.debugMsg("[no data] no cm_level3 data found");
             }
@@ -5094,7 +5094,7 @@ public class DbCmCable extends DbCmCommon
             
             // add limit
             if (paragraph_no < 1) {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 SQLR.reason = "paragraph_no is beyond value";
                 return SQLR;
             }
@@ -5120,7 +5120,7 @@ public class DbCmCable extends DbCmCommon
 		    DbCommon.close( conn );
 
             // 10002 is the result setHashtable leaves when no row was returned.
-            if ( SQLR.result == 10002 ) {
+            if ( SQLR.result == DbCommon.DB_NODATA ) {
                 DbCommon.debugMsg("[no data] no cm_level3 found");
             } else {
                 DbCommon.debugMsg("[success] get cm_level3 info");
@@ -5241,7 +5241,7 @@ public class DbCmCable extends DbCmCommon
 
             // 10000 signals success. It is set only after executeUpdate returned without an
             // exception.
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch ( SQLException e ) {
 			
@@ -5355,7 +5355,7 @@ public class DbCmCable extends DbCmCommon
 		    DbCommon.close( conn );
 
 	    // 10000 signals success even when no row matched, because the update count is not checked.
-	    SQLR.result = 10000;
+	    SQLR.result = DbCommon.DB_SUCC;
 	    return SQLR;
 	} catch ( SQLException e ) {
 			
@@ -5432,7 +5432,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
             
             // A 10002 result is logged as no data but is still returned to the caller as is.
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
                 DbCommon.debugMsg("[no data] no down-link data found");
             else
                 DbCommon.debugMsg("[success] get down-link data");
@@ -5496,7 +5496,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
             
             DbCommon.debugMsg("[success] delete down-link data");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             DbCommon.debugMsg("[error] delete down-link data");
@@ -5603,7 +5603,7 @@ public class DbCmCable extends DbCmCommon
             if(!single_conn)
                 DbCommon.close(conn);
             
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             SQLR = DbCommon.sqlError(e, SQLR);
@@ -5659,7 +5659,7 @@ public class DbCmCable extends DbCmCommon
             if(!single_conn)
                 DbCommon.close(conn);
             
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
                 DbCommon.debugMsg("[no data] no area data found");
             else    
                 DbCommon.debugMsg("[success] get area data");
@@ -5719,7 +5719,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
             
             DbCommon.debugMsg("[success] delete area data");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             DbCommon.debugMsg("[error] delete area data");
@@ -5796,7 +5796,7 @@ public class DbCmCable extends DbCmCommon
             // result is returned without a commit.
             if (SQLR.count == 0) {
                 DbCommon.debugMsg("[success] cable modem data from db is same as the system data");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 conn.setAutoCommit(true);
                 return SQLR;
             }
@@ -5839,7 +5839,7 @@ public class DbCmCable extends DbCmCommon
                 SQLR = delCommonTAliasList(level1_id, level2_id, level3_id, SQLR, conn);
                 // A 10001 result from the alias delete rolls back the whole transaction, including
                 // the head rows already deleted above, and returns at once.
-                if (SQLR.result == 10001) {
+                if (SQLR.result == DbCommon.DB_FAIL) {
                     DbCommon.rollback(conn);
                     conn.setAutoCommit(true);
                     return SQLR;
@@ -5862,17 +5862,17 @@ public class DbCmCable extends DbCmCommon
                 } else {
                     if (DbProperty.getFmLogDelete().equals("on")) {
                         SQLR = DbFm.delFmHistoryData(level1_id, level2_id, level3_id);
-                        if (SQLR.result == 10000)
+                        if (SQLR.result == DbCommon.DB_SUCC)
                             fm_status = 0;
                     }
                     if (DbProperty.getPmLogDelete().equals("on")) {
                         SQLR = DbPm.delPmHistoryData(level1_id, level2_id, level3_id);
-                        if (SQLR.result == 10000)
+                        if (SQLR.result == DbCommon.DB_SUCC)
                             pm_status = 0;
                     }
                     if (DbProperty.getSmLogDelete().equals("on")) {
                         SQLR = DbSm.delSmTOperationLog(level1_id, level2_id, level3_id);
-                        if (SQLR.result == 10000)
+                        if (SQLR.result == DbCommon.DB_SUCC)
                             sm_status = 0;
                     }
                     SQLR = insCommonTDeletedNeList(level1_id, level2_id, level3_id, fm_status, pm_status, sm_status);
@@ -5888,7 +5888,7 @@ public class DbCmCable extends DbCmCommon
             DbCommon.debugMsg("[success] delete cable modem data");
             // The result is set to 10000 after the commit, whatever the last per-row call left in
             // SQLR.
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             DbCommon.debugMsg("[error] delete cable modem data");
@@ -5971,7 +5971,7 @@ public class DbCmCable extends DbCmCommon
             // committed.
             if (SQLR.count == 0) {
                 DbCommon.debugMsg("[success] cable modem data from db is same as the system data");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 conn.setAutoCommit(true);
                 return SQLR;
             }
@@ -6006,7 +6006,7 @@ public class DbCmCable extends DbCmCommon
                 int db_level3 = ((Integer)col_values[1].get(i)).intValue();
                 
                 SQLr = delCommonTAliasList(level1_id, db_level2, db_level3, SQLr, conn);
-                if (SQLr.result == 10001) {
+                if (SQLr.result == DbCommon.DB_FAIL) {
                     DbCommon.rollback(conn);
                     conn.setAutoCommit(true);
                     return SQLr;
@@ -6023,17 +6023,17 @@ public class DbCmCable extends DbCmCommon
                 } else {
                     if (DbProperty.getFmLogDelete().equals("on")) {
                         SQLr = DbFm.delFmHistoryData(level1_id, db_level2, db_level3);
-                        if (SQLr.result == 10000)
+                        if (SQLr.result == DbCommon.DB_SUCC)
                             fm_status = 0;
                     }
                     if (DbProperty.getPmLogDelete().equals("on")) {
                         SQLr = DbPm.delPmHistoryData(level1_id, db_level2, db_level3);
-                        if (SQLr.result == 10000)
+                        if (SQLr.result == DbCommon.DB_SUCC)
                             pm_status = 0;
                     }
                     if (DbProperty.getSmLogDelete().equals("on")) {
                         SQLr = DbSm.delSmTOperationLog(level1_id, db_level2, db_level3);
-                        if (SQLr.result == 10000)
+                        if (SQLr.result == DbCommon.DB_SUCC)
                             sm_status = 0;
                     }
                     SQLr = insCommonTDeletedNeList(level1_id, db_level2, db_level3, fm_status, pm_status, sm_status);
@@ -6049,7 +6049,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
 
             DbCommon.debugMsg("[success] delete cable modem data");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             DbCommon.debugMsg("[error] delete cable modem data");
@@ -6186,19 +6186,19 @@ public class DbCmCable extends DbCmCommon
 			);
 			SQLR = insCmTSnmp(snmp, SQLR, conn);
 			// 10001 marks a failed step. Rolling back here undoes the head insert as well.
-			if(SQLR.result == 10001){
+			if(SQLR.result == DbCommon.DB_FAIL){
 				DbCommon.rollback(conn);				
 				conn.setAutoCommit(true);
 				return SQLR; 
 			}
 
 			SQLR = insCmLevel3Tail(cm_level3_cable, SQLR, conn);
-			if(SQLR.result == 10001){
+			if(SQLR.result == DbCommon.DB_FAIL){
 				DbCommon.rollback(conn);				
 				conn.setAutoCommit(true);
 				return SQLR; 
 			}
-			if(SQLR.result == 10001) {
+			if(SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.debugMsg("[error] register new level3 node");
 				DbCommon.rollback(conn);
 			} else {
@@ -6218,7 +6218,7 @@ public class DbCmCable extends DbCmCommon
 				// This runs on the same connection. updCmLevel3ForSync commits on success and
 				// rolls back on its own SQL errors.
 				SQLR = updCmLevel3ForSync(cm_level3_cable, SQLR, conn);
-				if(SQLR.result == 10001){
+				if(SQLR.result == DbCommon.DB_FAIL){
 					DbCommon.rollback(conn);
 					try{
 						conn.setAutoCommit(true);
@@ -6682,7 +6682,7 @@ public class DbCmCable extends DbCmCommon
 
             // A result of 10002 from setHashtable is logged as "no model found". Any other code is
             // logged as success.
-            if(SQLR.result == 10002)
+            if(SQLR.result == DbCommon.DB_NODATA)
 			    DbCommon.debugMsg("[no data] no model found");
   	        else
                 DbCommon.debugMsg("[success] get model");
@@ -6896,7 +6896,7 @@ public class DbCmCable extends DbCmCommon
 
             // Success is reported as 10000 once executeUpdate returns, whether or not any row
             // matched.
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
         } catch(SQLException e) {
             SQLR = DbCommon.sqlError(e, SQLR);
             DbCommon.printErrMsg(SQLR);
@@ -6957,7 +6957,7 @@ public class DbCmCable extends DbCmCommon
                 DbCommon.close(conn);
 
             // 10002 signals that no rows matched; SQLR is still returned the normal way.
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
                 DbCommon.debugMsg("[no data] no cm_t_level3_head data");
             else
                 DbCommon.debugMsg("[success] get cm_t_level3_head type and count");
@@ -7013,7 +7013,7 @@ public class DbCmCable extends DbCmCommon
 			 stmt.close();
 			 // The result is set explicitly because SQLR belongs to the caller and may still hold
 			 // an earlier code.
-			 SQLR.result = 10000;
+			 SQLR.result = DbCommon.DB_SUCC;
 			 return SQLR;
 		 }catch(SQLException e){
 
@@ -7176,7 +7176,7 @@ public class DbCmCable extends DbCmCommon
 			   if(!single_conn)
 		          DbCommon.close(conn);
 
-			   if(SQLR.result == 10002)
+			   if(SQLR.result == DbCommon.DB_NODATA)
 		        DbCommon.debugMsg("[no data] no cm_level3 data found");
 			  else
 		        DbCommon.debugMsg("[success] get cm_level3 data");
@@ -7277,7 +7277,7 @@ public class DbCmCable extends DbCmCommon
 		System.out.println("level_2id = "+SQLR.FRV_int);
 
 		// Only the last getCmLevel2id call decides which line is printed.
-		if(SQLR.result == 10000) System.out.println("[MAIN] : success");
+		if(SQLR.result == DbCommon.DB_SUCC) System.out.println("[MAIN] : success");
 		else System.out.println("[MAIN] : fail");
 	}
 }

@@ -91,7 +91,7 @@ public class DbCmCommon {
 				/**************************************************
 				 * add a row to the auto-key table (cm_t_level1_auto)           *
 				 **************************************************/
-				if (insCmTLevel1Auto(conn).result != 10000) {
+				if (insCmTLevel1Auto(conn).result != DbCommon.DB_SUCC) {
 					throw new SQLException("insert into cm_t_level1_auto failed");
 				}
 
@@ -132,7 +132,7 @@ public class DbCmCommon {
 			
 			// 10000 is the success code. On failure, result and the error fields come from
 			// DbCommon.sqlError.
-			SQLR.result=10000;
+			SQLR.result=DbCommon.DB_SUCC;
 			return SQLR;
 
 		}	/*	try end  	*/ 
@@ -248,7 +248,7 @@ public class DbCmCommon {
 			
 			DbCommon.debugMsg("[success] get next level2_id");
 			
-			SQLR.result=10000;
+			SQLR.result=DbCommon.DB_SUCC;
 			return SQLR;
 
 		}	/*	try end  	*/ 
@@ -359,7 +359,7 @@ public class DbCmCommon {
 			
 			DbCommon.debugMsg("[success] get next level3_id");
 			
-			SQLR.result=10000;
+			SQLR.result=DbCommon.DB_SUCC;
 			return SQLR;
 
 		}	/*	try end  	*/ 
@@ -472,7 +472,7 @@ public class DbCmCommon {
 			
 			DbCommon.debugMsg("[success] get next level4_id");
 			
-			SQLR.result=10000;
+			SQLR.result=DbCommon.DB_SUCC;
 			return SQLR;
 
 		}	/*	try end  	*/ 
@@ -581,7 +581,7 @@ public class DbCmCommon {
 			
 			DbCommon.debugMsg("[success] get next level5_id");
 			
-			SQLR.result=10000;
+			SQLR.result=DbCommon.DB_SUCC;
 			return SQLR;
 
 		}	/*	try end  	*/ 
@@ -695,7 +695,7 @@ public class DbCmCommon {
 			
 			DbCommon.debugMsg("[success] get next level6_id");
 			
-			SQLR.result=10000;
+			SQLR.result=DbCommon.DB_SUCC;
 			return SQLR;
 
 		}	/*	try end  	*/ 
@@ -814,7 +814,7 @@ public class DbCmCommon {
 			
 			DbCommon.debugMsg("[success] get next level7_id");
 			
-			SQLR.result=10000;
+			SQLR.result=DbCommon.DB_SUCC;
 			return SQLR;
 
 		}	/*	try end  	*/ 
@@ -938,7 +938,7 @@ public class DbCmCommon {
 			
 			DbCommon.debugMsg("[success] get next level8_id");
 			
-			SQLR.result=10000;
+			SQLR.result=DbCommon.DB_SUCC;
 			return SQLR;
 
 		}	/*	try end  	*/ 
@@ -1060,7 +1060,7 @@ public class DbCmCommon {
 
 	    // 10000 is the success code that callers test for, as delCmLevel1 does after each history
 	    // delete.
-	    SQLR.result = 10000;
+	    SQLR.result = DbCommon.DB_SUCC;
 
 
 	    return SQLR;
@@ -1166,7 +1166,7 @@ public class DbCmCommon {
 	    }
 	    DbCommon.debugMsg("[success] get next level10_id");
 
-	    SQLR.result = 10000;
+	    SQLR.result = DbCommon.DB_SUCC;
 
 
 	    return SQLR;
@@ -1272,12 +1272,12 @@ public class DbCmCommon {
 	    // null. This is reported as 10002 rather than as an error.
 	    if (SQLR.FRV_string == null) {
 		DbCommon.debugMsg("[no data] no '" + ems_alias[0] + "/" + ems_alias[1] + "/" + ems_alias[2] + "' are registered");
-		SQLR.result = 10002;
+		SQLR.result = DbCommon.DB_NODATA;
 	    }
 	    else
 	    {
 		DbCommon.debugMsg("[success] get dn of '" + ems_alias[0] + "/" + ems_alias[1] + "/" + ems_alias[2] + "'");
-		SQLR.result = 10000;
+		SQLR.result = DbCommon.DB_SUCC;
 	    }
 
 	    return SQLR;
@@ -1373,7 +1373,7 @@ public class DbCmCommon {
 
             DbCommon.debugMsg("[success] get alias");
         
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
         
             return SQLR;
         }
@@ -1452,19 +1452,19 @@ public class DbCmCommon {
 	    } else {
 		if (DbProperty.getFmLogDelete().equals("on")) {
 		    SQLR = DbFm.delFmHistoryData(level1_id, -1, -1);
-		    if (SQLR.result == 10000) {
+		    if (SQLR.result == DbCommon.DB_SUCC) {
 			fm_status = 0;
 		    }
 		}
 		if (DbProperty.getPmLogDelete().equals("on")) {
 		    SQLR = DbPm.delPmHistoryData(level1_id, -1, -1);
-		    if (SQLR.result == 10000) {
+		    if (SQLR.result == DbCommon.DB_SUCC) {
 			pm_status = 0;
 		    }
 		}
 		if (DbProperty.getSmLogDelete().equals("on")) {
 		    SQLR = DbSm.delSmTOperationLog(level1_id, -1, -1);
-		    if (SQLR.result == 10000) {
+		    if (SQLR.result == DbCommon.DB_SUCC) {
 			sm_status = 0;
 		    }
 		}
@@ -1493,7 +1493,7 @@ public class DbCmCommon {
 
 	    DbCommon.debugMsg("[success] delete cm_level1 node.");
 
-	    SQLR.result = 10000;
+	    SQLR.result = DbCommon.DB_SUCC;
 
 	    return SQLR;
 	}
@@ -1584,19 +1584,19 @@ public class DbCmCommon {
 		} else {
 		    if (DbProperty.getFmLogDelete().equals("on")) {
 			SQLR = DbFm.delFmHistoryData(del_level1, del_level2, del_level3);
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 			    fm_status = 0;
 			}
 		    }
 		    if (DbProperty.getPmLogDelete().equals("on")) {
 			SQLR = DbPm.delPmHistoryData(del_level1, del_level2, del_level3);
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 			    pm_status = 0;
 			}
 		    }
 		    if (DbProperty.getSmLogDelete().equals("on")) {
 			SQLR = DbSm.delSmTOperationLog(del_level1, del_level2, del_level3);
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 			    sm_status = 0;
 			}
 		    }
@@ -1626,7 +1626,7 @@ public class DbCmCommon {
 
 	    DbCommon.debugMsg("[success] delete all cm_level1.");
 
-	    SQLR.result = 10000;
+	    SQLR.result = DbCommon.DB_SUCC;
 
 	    return SQLR;
 	}
@@ -1704,21 +1704,21 @@ public class DbCmCommon {
         if(DbProperty.getFmLogDelete().equals("on"))
         {
           SQLR = DbFm.delFmHistoryData(level1_id, level2_id,-1);
-          if (SQLR.result == 10000) {
+          if (SQLR.result == DbCommon.DB_SUCC) {
             fm_status =0;
           }
         }
         if(DbProperty.getSmLogDelete().equals("on"))
         {
           SQLR = DbSm.delSmTOperationLog(level1_id, level2_id,-1);
-          if (SQLR.result == 10000) {
+          if (SQLR.result == DbCommon.DB_SUCC) {
             sm_status =0;
           }
         }
         if(DbProperty.getPmLogDelete().equals("on"))
         {
           SQLR = DbPm.delPmHistoryData(level1_id, level2_id,-1);
-          if (SQLR.result == 10000) {
+          if (SQLR.result == DbCommon.DB_SUCC) {
             pm_status =0;
           }
         }
@@ -1746,7 +1746,7 @@ public class DbCmCommon {
       DbCommon.debugMsg("[success] delete cm_level2 node.");
       // This overwrites whatever the helper calls above returned, so any path that gets this far
       // reports 10000.
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
     }
     catch (SQLException e) {
       DbCommon.debugMsg("[error] delete cm_level2 node.");
@@ -1836,7 +1836,7 @@ public class DbCmCommon {
           if(DbProperty.getFmLogDelete().equals("on"))
           {
               SQLR = DbFm.delFmHistoryData(level1_id, level2_id,-1);
-              if (SQLR.result == 10000) {
+              if (SQLR.result == DbCommon.DB_SUCC) {
                 fm_status =0;
               }
           }
@@ -1844,7 +1844,7 @@ public class DbCmCommon {
           if(DbProperty.getPmLogDelete().equals("on"))
           {
               SQLR = DbPm.delPmHistoryData(level1_id, level2_id,-1);
-              if (SQLR.result == 10000) {
+              if (SQLR.result == DbCommon.DB_SUCC) {
                 pm_status =0;
               }
           }
@@ -1852,7 +1852,7 @@ public class DbCmCommon {
           if(DbProperty.getSmLogDelete().equals("on"))
           {
               SQLR = DbSm.delSmTOperationLog(level1_id, level2_id,-1);
-              if (SQLR.result == 10000) {
+              if (SQLR.result == DbCommon.DB_SUCC) {
                 sm_status =0;
               }
           }
@@ -1877,7 +1877,7 @@ public class DbCmCommon {
         DbCommon.close(conn);
       }
       DbCommon.debugMsg("[success] delete all cm_level2.");
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
     }
     catch (SQLException e) {
       DbCommon.debugMsg("[error] delete all cm_level2.");
@@ -1963,21 +1963,21 @@ public class DbCmCommon {
         if(DbProperty.getFmLogDelete().equals("on"))
         {
           SQLR = DbFm.delFmHistoryData(level1_id, level2_id, level3_id);
-          if (SQLR.result == 10000) {
+          if (SQLR.result == DbCommon.DB_SUCC) {
             fm_status =0;
           }
         }
         if(DbProperty.getPmLogDelete().equals("on"))
         {
           SQLR = DbPm.delPmHistoryData(level1_id, level2_id, level3_id);
-          if (SQLR.result == 10000) {
+          if (SQLR.result == DbCommon.DB_SUCC) {
             pm_status =0;
           }
         }
         if(DbProperty.getSmLogDelete().equals("on"))
         {
           SQLR = DbSm.delSmTOperationLog(level1_id, level2_id, level3_id);
-          if (SQLR.result == 10000) {
+          if (SQLR.result == DbCommon.DB_SUCC) {
             sm_status =0;
           }
         }
@@ -2002,7 +2002,7 @@ public class DbCmCommon {
         DbCommon.close(conn);
       }
       DbCommon.debugMsg("[success] delete cm_level3 node.");
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
     }
     catch (SQLException e) {
       DbCommon.debugMsg("[error] delete cm_level3 node.");
@@ -2093,21 +2093,21 @@ public class DbCmCommon {
           if(DbProperty.getFmLogDelete().equals("on"))
           {
               SQLR = DbFm.delFmHistoryData(level1_id, level2_id, level3_id);
-              if (SQLR.result == 10000) {
+              if (SQLR.result == DbCommon.DB_SUCC) {
                 fm_status =0;
               }
           }
           if(DbProperty.getPmLogDelete().equals("on"))
           {
               SQLR = DbPm.delPmHistoryData(level1_id, level2_id, level3_id);
-              if (SQLR.result == 10000) {
+              if (SQLR.result == DbCommon.DB_SUCC) {
                 pm_status =0;
               }
           }
           if(DbProperty.getSmLogDelete().equals("on"))
           {
               SQLR = DbSm.delSmTOperationLog(level1_id, level2_id, level3_id);
-              if (SQLR.result == 10000) {
+              if (SQLR.result == DbCommon.DB_SUCC) {
                 sm_status =0;
               }
           }
@@ -2131,7 +2131,7 @@ public class DbCmCommon {
         DbCommon.close(conn);
       }
       DbCommon.debugMsg("[success] delete all cm_level3.");
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
     }
     catch (SQLException e) {
       DbCommon.debugMsg("[error] delete all cm_level3.");
@@ -2235,7 +2235,7 @@ public class DbCmCommon {
         DbCommon.close(conn);
       }
       DbCommon.debugMsg("[success] delete cm_level4 node.");
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
     }
     catch (SQLException e) {
       DbCommon.debugMsg("[error] delete cm_level4 node.");
@@ -2323,7 +2323,7 @@ public class DbCmCommon {
         DbCommon.close(conn);
       }
       DbCommon.debugMsg("[success] delete all cm_level4.");
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
     }
     catch (SQLException e) {
       DbCommon.debugMsg("[error] delete all cm_level4.");
@@ -2452,7 +2452,7 @@ public class DbCmCommon {
 			DbCommon.debugMsg("[success] delete cm_level5 node.");
 			// Set only after the commit, this overwrites whatever result the helpers left in SQLR.
 			// On the SQLException path the value comes from DbCommon.sqlError instead.
-			SQLR.result = 10000;			
+			SQLR.result = DbCommon.DB_SUCC;			
 		}
 		catch(SQLException e)
 		{
@@ -2532,7 +2532,7 @@ public class DbCmCommon {
 			if(!single_conn) DbCommon.close(conn);
 			
 			DbCommon.debugMsg("[success] delete all cm_level5.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -2625,7 +2625,7 @@ public class DbCmCommon {
 			if(!single_conn) DbCommon.close(conn);
 			
 			DbCommon.debugMsg("[success] delete cm_level6 node.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -2696,7 +2696,7 @@ public class DbCmCommon {
 			if(!single_conn) DbCommon.close(conn);
 			
 			DbCommon.debugMsg("[success] delete all cm_level6.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -2789,7 +2789,7 @@ public class DbCmCommon {
 			if(!single_conn) DbCommon.close(conn);
 			
 			DbCommon.debugMsg("[success] delete cm_level7 node.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -2859,7 +2859,7 @@ public class DbCmCommon {
 			if(!single_conn) DbCommon.close(conn);
 			
 			DbCommon.debugMsg("[success] delete all cm_level7.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -2950,7 +2950,7 @@ public class DbCmCommon {
 			if(!single_conn) DbCommon.close(conn);
 			
 			DbCommon.debugMsg("[success] delete cm_level8 node.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -3048,7 +3048,7 @@ public class DbCmCommon {
 
 		// Set only when the try block finished normally; on SQLException the catch has already
 		// returned the result filled by sqlError.
-		SQLR.result = 10000;
+		SQLR.result = DbCommon.DB_SUCC;
 		return SQLR;
 	}
 
@@ -3140,7 +3140,7 @@ public class DbCmCommon {
 		
 		// Set only when the try block finished normally; on SQLException the catch has already
 		// returned the result filled by sqlError.
-		SQLR.result = 10000;
+		SQLR.result = DbCommon.DB_SUCC;
 		return SQLR;
 	}
 
@@ -3205,7 +3205,7 @@ public class DbCmCommon {
 
 		// Set only when the try block finished normally; on SQLException the catch has already
 		// returned the result filled by sqlError.
-		SQLR.result = 10000;
+		SQLR.result = DbCommon.DB_SUCC;
 		return SQLR;
 	}
 
@@ -3296,7 +3296,7 @@ public class DbCmCommon {
 		
 		// Set only when the try block finished normally; on SQLException the catch has already
 		// returned the result filled by sqlError.
-		SQLR.result = 10000;
+		SQLR.result = DbCommon.DB_SUCC;
 		return SQLR;
 	}
 
@@ -3361,7 +3361,7 @@ public class DbCmCommon {
 
 		// Set only when the try block finished normally; on SQLException the catch has already
 		// returned the result filled by sqlError.
-		SQLR.result = 10000;
+		SQLR.result = DbCommon.DB_SUCC;
 		return SQLR;
 	}
 
@@ -3498,7 +3498,7 @@ public class DbCmCommon {
 			rset.close();
 			stmt.close();
 			if(!single_conn){DbCommon.close(conn);}
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no data found");
 			else
 				DbCommon.debugMsg("[success] get cm header data");
@@ -3585,7 +3585,7 @@ public class DbCmCommon {
 
 
                 // Result 10002 from setHashtable is treated as an empty result, not as a failure.
-                if (SQLR.result == 10002)
+                if (SQLR.result == DbCommon.DB_NODATA)
                         DbCommon.debugMsg("[success] no data found");
                 else
                         DbCommon.debugMsg("[success] get level3 header data");
@@ -3752,7 +3752,7 @@ public class DbCmCommon {
                 stmt.close();
 				if(!single_conn)
 							DbCommon.close(conn);
-               if (SQLR.result == 10002)
+               if (SQLR.result == DbCommon.DB_NODATA)
                         DbCommon.debugMsg("[no data] no data found");
                 else
                         DbCommon.debugMsg("[success] get cm level3 header data");
@@ -3810,10 +3810,10 @@ public class DbCmCommon {
        // 10001 leads to rollback and anything else to commit.
        conn.setAutoCommit(false);
        SQLR = insCmTSnmp(snmp, SQLR, conn);
-       if (SQLR.result != 10000 && SQLR.errcode == 1062)
+       if (SQLR.result != DbCommon.DB_SUCC && SQLR.errcode == 1062)
           SQLR = updCmTSnmp(snmp, SQLR, conn);
 
-       if (SQLR.result == 10001)
+       if (SQLR.result == DbCommon.DB_FAIL)
           DbCommon.rollback(conn);
        else
           DbCommon.commit(conn);
@@ -3895,7 +3895,7 @@ public class DbCmCommon {
 		 DbCommon.debugMsg("[success] insert data into cm_t_snmp");
 		 // 10000 marks success. On failure SQLR carries what sqlError set, and the rollback
 		 // happens here rather than in the caller.
-		 SQLR.result = 10000;
+		 SQLR.result = DbCommon.DB_SUCC;
 
 		} catch (SQLException e) {
 				SQLR = DbCommon.sqlError(e,SQLR);
@@ -3978,7 +3978,7 @@ public class DbCmCommon {
              }
 
              DbCommon.debugMsg("[success] update cm_t_snmp data");
-             SQLR.result = 10000;
+             SQLR.result = DbCommon.DB_SUCC;
 
        } catch (SQLException e) {
 
@@ -4047,7 +4047,7 @@ public class DbCmCommon {
             DbCommon.close(conn);
 
          DbCommon.debugMsg("[success] delete from cm_t_snmp.");
-         SQLR.result = 10000;
+         SQLR.result = DbCommon.DB_SUCC;
 
         } catch (SQLException e) {
                     DbCommon.debugMsg("[error] delete from cm_t_snmp.");
@@ -4125,7 +4125,7 @@ public class DbCmCommon {
 		 if(!single_conn)
             DbCommon.close(conn);
 
-         if (SQLR.result == 10002)
+         if (SQLR.result == DbCommon.DB_NODATA)
                 DbCommon.debugMsg("[success] no cm_t_snmp info found");
          else
                 DbCommon.debugMsg("[success] get cm_t_snmp info");
@@ -4182,10 +4182,10 @@ public class DbCmCommon {
        // Same transaction pattern as setCmTSnmp: 10001 rolls back and anything else commits.
        conn.setAutoCommit(false);
        SQLR = insCmTTl1(tl1, SQLR, conn);
-       if (SQLR.result != 10000 && SQLR.errcode == 1062)
+       if (SQLR.result != DbCommon.DB_SUCC && SQLR.errcode == 1062)
           SQLR = updCmTTl1(tl1, SQLR, conn);
 
-       if (SQLR.result == 10001)
+       if (SQLR.result == DbCommon.DB_FAIL)
           DbCommon.rollback(conn);
        else
           DbCommon.commit(conn);
@@ -4279,7 +4279,7 @@ public class DbCmCommon {
 		 stmt.close();
 
 		 DbCommon.debugMsg("[success] insert data into cm_t_tl1");
-		 SQLR.result = 10000;
+		 SQLR.result = DbCommon.DB_SUCC;
 
 		} catch (SQLException e) {
 				SQLR = DbCommon.sqlError(e,SQLR);
@@ -4389,7 +4389,7 @@ public class DbCmCommon {
 			// When every field held its marker, no statement runs, yet the result is still 10000.
 			// The update count is not checked either, so a key with no row also counts as success.
 			DbCommon.debugMsg("[success] update cm_t_tl1 data");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.debugMsg("[error] update cm_t_tl1 data");
@@ -4440,7 +4440,7 @@ public class DbCmCommon {
 				DbCommon.close(conn);
 			}
 			DbCommon.debugMsg("[success] delete from cm_t_tl1.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] delete from cm_t_tl1.");
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -4508,7 +4508,7 @@ public class DbCmCommon {
 			if (!single_conn) {
 				DbCommon.close(conn);
 			}
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				DbCommon.debugMsg("[success] no cm_t_tl1 info found");
 			} else {
 				DbCommon.debugMsg("[success] get cm_t_tl1 info");
@@ -4558,7 +4558,7 @@ public class DbCmCommon {
 			// Disable auto-commit
 			conn.setAutoCommit(false);
 			SQLR = insCmTProp(prop, SQLR, conn);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.rollback(conn);
 			} else {
 				DbCommon.commit(conn);
@@ -4622,7 +4622,7 @@ public class DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 			DbCommon.debugMsg("[success] insert data into cm_t_prop");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 
@@ -4677,7 +4677,7 @@ public class DbCmCommon {
 				stmt.close();
 			}
 			DbCommon.debugMsg("[success] update cm_t_prop data");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.debugMsg("[error] update cm_t_prop data");
@@ -4724,7 +4724,7 @@ public class DbCmCommon {
 				DbCommon.close(conn);
 			}
 			DbCommon.debugMsg("[success] delete from cm_t_prop.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] delete from cm_t_prop.");
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -4792,7 +4792,7 @@ public class DbCmCommon {
 			if (!single_conn) {
 				DbCommon.close(conn);
 			}
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				DbCommon.debugMsg("[success] no cm_t_prop info found");
 			} else {
 				DbCommon.debugMsg("[success] get cm_t_prop info");
@@ -4941,7 +4941,7 @@ public class DbCmCommon {
 				DbCommon.close(conn);
 			}
 			DbCommon.debugMsg("[success] level3 node's moved");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[fail] level3 node's moved");
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -5000,7 +5000,7 @@ public class DbCmCommon {
 			// Set whenever the statement runs without an SQLException, even if no row matched. The
 			// count from executeUpdate is never read, so deleting zero rows and deleting many look
 			// the same.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5053,7 +5053,7 @@ public class DbCmCommon {
 
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5100,7 +5100,7 @@ public class DbCmCommon {
 
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5146,7 +5146,7 @@ public class DbCmCommon {
 
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5206,7 +5206,7 @@ public class DbCmCommon {
 
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5268,7 +5268,7 @@ public class DbCmCommon {
 
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5326,7 +5326,7 @@ public class DbCmCommon {
 			
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5389,7 +5389,7 @@ public class DbCmCommon {
 			
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5449,7 +5449,7 @@ public class DbCmCommon {
 			
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5507,7 +5507,7 @@ public class DbCmCommon {
 			
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e) 
 		{
@@ -5580,7 +5580,7 @@ public class DbCmCommon {
       // Closing here and again in finally does no harm, because closing an already-closed JDBC
       // Statement has no effect.
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       // The SQLR returned by sqlError replaces the one passed in, so callers should use the return
@@ -5620,7 +5620,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5653,7 +5653,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5687,7 +5687,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5720,7 +5720,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5753,7 +5753,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5787,7 +5787,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5822,7 +5822,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5855,7 +5855,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5888,7 +5888,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5927,7 +5927,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5965,7 +5965,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -5998,7 +5998,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -6038,7 +6038,7 @@ public class DbCmCommon {
       DbCommon.debugMsg(query);
       stmt.executeUpdate(query.toString());
       stmt.close();
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
     } catch(SQLException e) {
       SQLR=DbCommon.sqlError(e, SQLR);
@@ -6078,7 +6078,7 @@ public class DbCmCommon {
             DbCommon.debugMsg(query);
             stmt.executeUpdate(query.toString());
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             SQLR = DbCommon.sqlError(e, SQLR);
@@ -6139,7 +6139,7 @@ public class DbCmCommon {
             if (!single_connection) {
                 DbCommon.close(conn);
             }
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCommon.debugMsg("[success] insert deleted ne list to common_t_deleted_ne_list");
             return SQLR;
         } catch (SQLException e) {
@@ -6210,7 +6210,7 @@ public class DbCmCommon {
         	DbCommon.close(conn);
         }
         DbCommon.debugMsg("[success] get level1_id, level2_id, level3_id");
-        SQLR.result = 10000;
+        SQLR.result = DbCommon.DB_SUCC;
         return SQLR;
       } catch (SQLException e) {
         DbCommon.debugMsg("[error] get level1_id, level2_id, level3_id");
@@ -6289,7 +6289,7 @@ public class DbCmCommon {
       stmt.close();
       if(!single_conn)
     	  DbCommon.close(conn);
-      if (SQLR.result == 10002) {
+      if (SQLR.result == DbCommon.DB_NODATA) {
         DbCommon.debugMsg("[success] no data found");
       } else {
         DbCommon.debugMsg("[success] get level1, level2 node list");
@@ -6389,7 +6389,7 @@ public class DbCmCommon {
       stmt.close();
       if(!single_conn)
     	  DbCommon.close(conn);
-      if (SQLR.result == 10002) {
+      if (SQLR.result == DbCommon.DB_NODATA) {
         DbCommon.debugMsg("[success] no data found");
       }
       else {
@@ -6452,7 +6452,7 @@ public class DbCmCommon {
       int all_nodes_flag = 0;
       SQLR = DbCommon.getManagingNodeList(login_id);
       // A login that manages no node gets that no-data (or error) result back as it is.
-      if (SQLR.result != 10000)
+      if (SQLR.result != DbCommon.DB_SUCC)
 	  return SQLR;
       // FRV_string "ALL" means the login manages every node, so no tuple list is built and the
       // plain level2 alias filter is used. Otherwise the three id columns are read as parallel
@@ -6528,7 +6528,7 @@ public class DbCmCommon {
       stmt.close();
       if(!single_conn)
     	  DbCommon.close(conn);
-      if (SQLR.result == 10002) {
+      if (SQLR.result == DbCommon.DB_NODATA) {
         DbCommon.debugMsg("[success] no data found");
       }
       else {
@@ -6571,7 +6571,7 @@ public class DbCmCommon {
       stmt.executeUpdate(query.toString());
       stmt.close();
       DbCommon.debugMsg("[success] insert data into cm_t_level1_auto");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
           return SQLR;
         }
     catch(SQLException e)
@@ -6598,7 +6598,7 @@ public class DbCmCommon {
       stmt.executeUpdate(query.toString());
       stmt.close();
       DbCommon.debugMsg("[success] insert data into cm_t_level2_auto");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
           return SQLR;
         }
     catch(SQLException e)
@@ -6625,7 +6625,7 @@ public class DbCmCommon {
       stmt.executeUpdate(query.toString());
       stmt.close();
       DbCommon.debugMsg("[success] insert data into cm_t_level3_auto");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
           return SQLR;
         }
     catch(SQLException e)
@@ -6682,7 +6682,7 @@ public class DbCmCommon {
       stmt.close();
       if(!single_conn)
     	  DbCommon.close(conn);
-      if (SQLR.result == 10002) {
+      if (SQLR.result == DbCommon.DB_NODATA) {
         DbCommon.debugMsg("[success] no data found");
       } else {
         DbCommon.debugMsg("[success] get get_community, set_community from "+
@@ -6723,7 +6723,7 @@ public class DbCmCommon {
     System.out.println("level_ids[1] = " + level_ids[1]);
     System.out.println("level_ids[2] = " + level_ids[2]);
 
-    if (SQLR.result == 10000) {
+    if (SQLR.result == DbCommon.DB_SUCC) {
       System.out.println("[MAIN] : success");
     }
     else

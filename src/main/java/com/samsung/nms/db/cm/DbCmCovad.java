@@ -39,13 +39,13 @@ public class DbCmCovad extends DbCmCommon{
 
 		if(cm_level1_covad.level1_id<=0){
 			SQLR = insCmLevel1(login_id, cm_level1_covad, SQLR);
-			if(SQLR.result==10000)
+			if(SQLR.result==DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] register new level1");
 			else
 				DbCommon.debugMsg("[error] register new level1");
 		}else{
 			SQLR = updCmLevel1(login_id, cm_level1_covad, SQLR);
-			if(SQLR.result==10000)
+			if(SQLR.result==DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] update level1 information");
 			else
 				DbCommon.debugMsg("[error] update level1 information");
@@ -113,10 +113,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
 			// The rollback must come before setAutoCommit(true). Under JDBC, switching auto-commit
@@ -203,10 +203,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
 			DbCommon.rollback(conn);
@@ -287,15 +287,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level1 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level1 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level1 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -364,15 +364,15 @@ public class DbCmCovad extends DbCmCommon{
 				DbCommon.close(conn);
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level1 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level1 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level1 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -398,13 +398,13 @@ public class DbCmCovad extends DbCmCommon{
 
 		if(cm_level2_covad.level2_id<=0){
 			SQLR = insCmLevel2(login_id, cm_level2_covad, SQLR);
-			if(SQLR.result==10000)
+			if(SQLR.result==DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] register new level2");
 			else
 				DbCommon.debugMsg("[error] register new level2");
 		}else{
 			SQLR = updCmLevel2(login_id, cm_level2_covad, SQLR);
-			if(SQLR.result==10000)
+			if(SQLR.result==DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] update level2 information");
 			else
 				DbCommon.debugMsg("[error] update level2 information");
@@ -461,10 +461,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
 			DbCommon.rollback(conn);
@@ -544,10 +544,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
 			DbCommon.rollback(conn);
@@ -626,15 +626,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level2 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level2 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level2 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -708,15 +708,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level2 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level2 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level2 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -786,15 +786,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level2 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level2 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level2 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -817,13 +817,13 @@ public class DbCmCovad extends DbCmCommon{
 
 		if(cm_level3_covad.level3_id<=0){
 			SQLR = insCmLevel3(login_id, cm_level3_covad, SQLR);
-			if(SQLR.result==10000)
+			if(SQLR.result==DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] register new level3");
 			else
 				DbCommon.debugMsg("[error] register new level3");
 		}else{
 			SQLR = updCmLevel3(login_id, cm_level3_covad, SQLR);
-			if(SQLR.result==10000)
+			if(SQLR.result==DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] update level3 information");
 			else
 				DbCommon.debugMsg("[error] update level3 information");
@@ -895,10 +895,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
 			DbCommon.rollback(conn);
@@ -1009,10 +1009,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
 			DbCommon.rollback(conn);
@@ -1106,15 +1106,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level3 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level3 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level3 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1202,15 +1202,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level3 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level3 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level3 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1291,15 +1291,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level3 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level3 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level3 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1367,7 +1367,7 @@ public class DbCmCovad extends DbCmCommon{
 
 			// The commit happens only on result 10000. Any other result rolls back whatever the
 			// helpers did; the helpers also roll back on their own SQL errors.
-			if(SQLR.result==10000){
+			if(SQLR.result==DbCommon.DB_SUCC){
 				DbCommon.debugMsg("[success] register new level4");
 				DbCommon.commit(conn);
 			}else
@@ -1427,12 +1427,12 @@ public class DbCmCovad extends DbCmCommon{
 
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
 			// 10001 is set first. When the fallback update runs, its own result replaces it, and
 			// that result is 10000 if the update succeeds.
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			// error code 1: the row already exists, so update it instead
 			if(e.getErrorCode()==1)
 				SQLR = updCmLevel4(cm_level4_covad, SQLR, conn);
@@ -1492,7 +1492,7 @@ public class DbCmCovad extends DbCmCommon{
 				SQLR = insCmLevel4(cm_level4_covad, SQLR, conn);
 			else
 				SQLR = updCmLevel4(cm_level4_covad, SQLR, conn);
-			if(SQLR.result==10000){
+			if(SQLR.result==DbCommon.DB_SUCC){
 				DbCommon.debugMsg("[success] register new level4");
 				DbCommon.commit(conn);
 			}else
@@ -1554,10 +1554,10 @@ public class DbCmCovad extends DbCmCommon{
 
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			// error code 1: the row already exists, so update it instead
 			if(e.getErrorCode()==1)
 				SQLR = updCmLevel4(login_id, cm_level4_covad, SQLR, conn);
@@ -1623,10 +1623,10 @@ public class DbCmCovad extends DbCmCommon{
 			stmt.close();
 
 			DbCommon.debugMsg("[success] update level4 information");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] update level4 information");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1682,10 +1682,10 @@ public class DbCmCovad extends DbCmCommon{
 			stmt.close();
 
 			DbCommon.debugMsg("[success] update level4 information");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] update level4 information");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1762,15 +1762,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level4 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level4 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level4 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1849,15 +1849,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level4 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level4 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level4 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1929,15 +1929,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level4 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level4 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level4 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -1997,7 +1997,7 @@ public class DbCmCovad extends DbCmCommon{
 			else
 				SQLR = updCmLevel5(cm_level5_covad, SQLR, conn);
 
-			if(SQLR.result==10000){
+			if(SQLR.result==DbCommon.DB_SUCC){
 				DbCommon.commit(conn);
 			}else
 				DbCommon.rollback(conn);
@@ -2074,7 +2074,7 @@ public class DbCmCovad extends DbCmCommon{
 				SQLR = insCmLevel5(cm_level5_covad, SQLR, conn);
 			else
 				SQLR = updCmLevel5(cm_level5_covad, SQLR, conn);
-			if(SQLR.result==10000){
+			if(SQLR.result==DbCommon.DB_SUCC){
 				DbCommon.debugMsg("[success] register new level5");
 				DbCommon.commit(conn);
 			}else
@@ -2164,10 +2164,10 @@ public class DbCmCovad extends DbCmCommon{
 
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			// error code 1: the row already exists, so update it instead
 			if(e.getErrorCode()==1)
 				SQLR = updCmLevel5(cm_level5_covad, SQLR, conn);
@@ -2235,10 +2235,10 @@ public class DbCmCovad extends DbCmCommon{
 
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			// error code 1: the row already exists, so update it instead
 			if(e.getErrorCode()==1)
 				SQLR = updCmLevel5(login_id, cm_level5_covad, SQLR, conn);
@@ -2352,10 +2352,10 @@ public class DbCmCovad extends DbCmCommon{
 			}
 
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] update level5 node");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -2460,10 +2460,10 @@ public class DbCmCovad extends DbCmCommon{
 			}
 
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] update level5 node");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -2571,15 +2571,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level5 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level5 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level5 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -2705,15 +2705,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level5 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level5 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level5 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -2813,15 +2813,15 @@ public class DbCmCovad extends DbCmCommon{
 
 
 			if(db_count<=0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[success] no cm_level5 found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get cm_level5 info");
 			}
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] get cm_level5 node info.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -2872,10 +2872,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 			DbCommon.debugMsg("[success] delete cm_level1 node.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete cm_level1 node.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -2923,10 +2923,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 			DbCommon.debugMsg("[success] delete all cm_level1.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete all cm_level1.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -2977,10 +2977,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 			DbCommon.debugMsg("[success] delete cm_level2 node.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete cm_level2 node.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3030,10 +3030,10 @@ public class DbCmCovad extends DbCmCommon{
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] delete all cm_level2.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete all cm_level2.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3086,10 +3086,10 @@ public class DbCmCovad extends DbCmCommon{
 			if(!single_conn)
 				DbCommon.close(conn);
 			DbCommon.debugMsg("[success] delete cm_level3 node.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete cm_level3 node.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3139,10 +3139,10 @@ public class DbCmCovad extends DbCmCommon{
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] delete all cm_level3.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete all cm_level3.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3205,10 +3205,10 @@ public class DbCmCovad extends DbCmCommon{
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] delete cm_level4 node.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete cm_level4 node.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3267,10 +3267,10 @@ public class DbCmCovad extends DbCmCommon{
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] delete all cm_level4.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete all cm_level4.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3341,10 +3341,10 @@ public class DbCmCovad extends DbCmCommon{
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] delete cm_level5 node.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete cm_level5 node.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3403,10 +3403,10 @@ public class DbCmCovad extends DbCmCommon{
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] delete all cm_level5.");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e){
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			DbCommon.debugMsg("[error] delete all cm_level5.");
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);

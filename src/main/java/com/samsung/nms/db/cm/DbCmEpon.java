@@ -35,13 +35,13 @@ public class DbCmEpon extends DbCmCommon {
 
 		if (cm_level1_epon.level1_id <= 0) { // not yet registered
 			SQLR = insCmLevel1(login_id, cm_level1_epon, SQLR);
-			if (SQLR.result == 10000)
+			if (SQLR.result == DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] register new level1");
 			else
 				DbCommon.debugMsg("[error] register new level1");
 		} else { // already registered
 			SQLR = updCmLevel1(login_id, cm_level1_epon, SQLR);
-			if (SQLR.result == 10000)
+			if (SQLR.result == DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] update level1 information");
 			else
 				DbCommon.debugMsg("[error] update level1 information");
@@ -91,14 +91,14 @@ public class DbCmEpon extends DbCmCommon {
 			// sync.
 			//
 			SQLR = insCmLevel1Tail(cm_level1_epon, SQLR, conn);
-			if (SQLR.result != 10000)
+			if (SQLR.result != DbCommon.DB_SUCC)
 				return SQLR;
 			SQLR = insCmCoord(login_id, cm_level1_epon.level1_id, cm_level1_epon.xcoord, cm_level1_epon.ycoord, SQLR,
 					conn);
-			if (SQLR.result != 10000)
+			if (SQLR.result != DbCommon.DB_SUCC)
 				return SQLR;
 			SQLR = insCommonTAliasList(cm_level1_epon, SQLR, conn);
-			if (SQLR.result != 10000)
+			if (SQLR.result != DbCommon.DB_SUCC)
 				return SQLR;
 			SQLR = DbSm.insGroupsAfterCreLevel1(login_id, SQLR.FRV_int, SQLR, conn);
 
@@ -155,7 +155,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate(query.toString());
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 			
 		} catch (SQLException e) {
@@ -190,7 +190,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			return SQLR;
 			
@@ -296,7 +296,7 @@ public class DbCmEpon extends DbCmCommon {
 			if (!single_conn)
 				DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 			
 		} catch (SQLException e) {
@@ -354,7 +354,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 			
 		} catch (SQLException e) {
@@ -412,7 +412,7 @@ public class DbCmEpon extends DbCmCommon {
 			if (!single_conn)
 				DbCommon.close(conn);
 			
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				DbCommon.debugMsg("[success] no cm_level1 found");
 				return SQLR;
 			} else {
@@ -482,7 +482,7 @@ public class DbCmEpon extends DbCmCommon {
 			if (!single_conn)
 				DbCommon.close(conn);
 			
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				DbCommon.debugMsg("[success] no cm_level1 found");
 				return SQLR;
 			} else {
@@ -546,7 +546,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt = conn.createStatement();
 
 			SQLR = DbSm.getManagingNodes(login_id, -1, -1);
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				DbCommon.debugMsg("[success] no cm_level1 found");
 				return SQLR;
 			}
@@ -561,7 +561,7 @@ public class DbCmEpon extends DbCmCommon {
 				cm_count = rset.getInt("count");
 
 			if (cm_count == 0) {
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[no data] no cm_level1 found");
 				return SQLR;
 			}
@@ -621,7 +621,7 @@ public class DbCmEpon extends DbCmCommon {
 			if (!single_conn)
 				DbCommon.close(conn);
 			
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				DbCommon.debugMsg("[success] no cm_level1 found");
 				return SQLR;
 			} else {
@@ -668,13 +668,13 @@ public class DbCmEpon extends DbCmCommon {
 
 		if (cm_level2_epon.level2_id <= 0) { // not yet registered
 			SQLR = insCmLevel2(login_id, cm_level2_epon, SQLR);
-			if (SQLR.result == 10000)
+			if (SQLR.result == DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] register new level2");
 			else
 				DbCommon.debugMsg("[error] register new level2");
 		} else { // already registered
 			SQLR = updCmLevel2(login_id, cm_level2_epon, SQLR);
-			if (SQLR.result == 10000)
+			if (SQLR.result == DbCommon.DB_SUCC)
 				DbCommon.debugMsg("[success] update level2 information");
 			else
 				DbCommon.debugMsg("[error] update level2 information");
@@ -830,7 +830,7 @@ public class DbCmEpon extends DbCmCommon {
       stmt.close();
 
       // 10000 is the result code that these methods set on success.
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
       return SQLR;
     }
     catch (SQLException e) {
@@ -880,7 +880,7 @@ public class DbCmEpon extends DbCmCommon {
 
       stmt.close();
 
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
       return SQLR;
     }
     catch (SQLException e) {
@@ -982,7 +982,7 @@ public class DbCmEpon extends DbCmCommon {
        **************************************/
       if (alias_flag == 1) {
         SQLR = DbCmEpon.updCommonTAliasList(cm_level2_epon, SQLR, conn);
-        if (SQLR.result != 10000) return SQLR;
+        if (SQLR.result != DbCommon.DB_SUCC) return SQLR;
       }
 
       /**************************************
@@ -1000,12 +1000,12 @@ public class DbCmEpon extends DbCmCommon {
           SQLR = insCmCoord(login_id, cm_level2_epon.level1_id, cm_level2_epon.level2_id,
                             cm_level2_epon.xcoord , cm_level2_epon.ycoord,
                             SQLR, conn);
-          if (SQLR.result != 10000) return SQLR;
+          if (SQLR.result != DbCommon.DB_SUCC) return SQLR;
         } else if (SQLR.FRV_int > 0) { // update
           SQLR = updCmCoord(login_id, cm_level2_epon.level1_id, cm_level2_epon.level2_id,
                             cm_level2_epon.xcoord , cm_level2_epon.ycoord,
                             SQLR, conn);
-          if (SQLR.result != 10000) return SQLR;
+          if (SQLR.result != DbCommon.DB_SUCC) return SQLR;
         }
       }
 
@@ -1013,7 +1013,7 @@ public class DbCmEpon extends DbCmCommon {
       conn.setAutoCommit(true);
       if (!single_conn) DbCommon.close(conn);
 
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
       return SQLR;
     }
     catch (SQLException e) {
@@ -1083,7 +1083,7 @@ public class DbCmEpon extends DbCmCommon {
       stmt.executeUpdate(query.toString());
       stmt.close();
 
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
       return SQLR;
     }
     catch (SQLException e) {
@@ -1148,7 +1148,7 @@ public class DbCmEpon extends DbCmCommon {
       stmt.close();
       if (!single_conn) DbCommon.close(conn);
 
-      if (SQLR.result == 10002)
+      if (SQLR.result == DbCommon.DB_NODATA)
         DbCommon.debugMsg("[success] no cm_level2 found");
       else
         DbCommon.debugMsg("[success] get cm_level2 info");
@@ -1222,7 +1222,7 @@ public class DbCmEpon extends DbCmCommon {
       stmt.close();
       if (!single_conn) DbCommon.close(conn);
 
-      if (SQLR.result == 10002)
+      if (SQLR.result == DbCommon.DB_NODATA)
         DbCommon.debugMsg("[success] no cm_level2 found");
       else
         DbCommon.debugMsg("[success] get cm_level2 info");
@@ -1292,7 +1292,7 @@ public class DbCmEpon extends DbCmCommon {
       stmt.close();
       if (!single_conn) DbCommon.close(conn);
 
-      if (SQLR.result == 10002)
+      if (SQLR.result == DbCommon.DB_NODATA)
         DbCommon.debugMsg("[success] no cm_level2 found");
       else
         DbCommon.debugMsg("[success] get cm_level2 info");
@@ -1359,7 +1359,7 @@ public class DbCmEpon extends DbCmCommon {
       // get "wanted value" of level2_id from DB
       SQLR = DbSm.getManagingNodes(login_id, level_id[0], -1);
 
-      if (SQLR.result == 10002) {  // if no data, return
+      if (SQLR.result == DbCommon.DB_NODATA) {  // if no data, return
         DbCommon.debugMsg("[no data] no cm_level2 found");
         return SQLR;
       }
@@ -1378,7 +1378,7 @@ public class DbCmEpon extends DbCmCommon {
       // With no head rows under this level1 there is nothing to return. The caller gets 10002, the
       // same code the "no rows" paths use.
       if (cm_count == 0) {
-        SQLR.result = 10002;
+        SQLR.result = DbCommon.DB_NODATA;
         DbCommon.debugMsg("[no data] no cm_level2 found");
         return SQLR;
       }
@@ -1453,7 +1453,7 @@ public class DbCmEpon extends DbCmCommon {
       stmt.close();
       if (!single_conn) DbCommon.close(conn);
 
-      if (SQLR.result == 10002)
+      if (SQLR.result == DbCommon.DB_NODATA)
         DbCommon.debugMsg("[no data] no cm_level2 found");
       else
         DbCommon.debugMsg("[success] get cm_level2 info");
@@ -1532,7 +1532,7 @@ public class DbCmEpon extends DbCmCommon {
 			SQLR = DbSm.getManagingNodes(login_id, -1, -1);
 			
 			//no data found (10002).
-			if(SQLR.result == 10002){
+			if(SQLR.result == DbCommon.DB_NODATA){
 				DbCommon.debugMsg("[success] no cm_level2 found");
 				return SQLR;
 			}
@@ -1552,7 +1552,7 @@ public class DbCmEpon extends DbCmCommon {
 			
 			//no data found.
 			if(cm_count == 0){
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[no data] no cm_level2 found");
 				return SQLR;
 			}
@@ -1624,7 +1624,7 @@ public class DbCmEpon extends DbCmCommon {
 				DbCommon.close(conn);
 			}
 
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				DbCommon.debugMsg("[success] no cm_level2 found");
 			} else {
 				DbCommon.debugMsg("[success] get cm_level2 info");
@@ -1663,14 +1663,14 @@ public class DbCmEpon extends DbCmCommon {
 			// a level3_id not above zero means a new node
 			if(cm_level3_epon.level3_id<=0){
 				SQLR = insCmLevel3(login_id, cm_level3_epon, SQLR);
-				if ( SQLR.result == 10000) { 
+				if ( SQLR.result == DbCommon.DB_SUCC) { 
 					DbCommon.debugMsg("[success] register new level3");
 				} else {
 					DbCommon.debugMsg("[error] register new level3");
 				}
 			}else{
 				SQLR = updCmLevel3(login_id, cm_level3_epon, SQLR);
-				if ( SQLR.result == 10000) { 
+				if ( SQLR.result == DbCommon.DB_SUCC) { 
 					DbCommon.debugMsg("[success] update level3 information");
 				} else {
 					DbCommon.debugMsg("[error] update level3 information");
@@ -1760,7 +1760,7 @@ public class DbCmEpon extends DbCmCommon {
 			SQLR.FRV_int = cm_level3_epon.getLevel3Id();
 
 			// 10001: error result
-			if ( SQLR.result == 10001) {
+			if ( SQLR.result == DbCommon.DB_FAIL) {
 				DbCommon.rollback(conn);
 			} else {
 				DbCommon.commit(conn);
@@ -1827,7 +1827,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			// Success is reported only after the insert. On SQLException the shared connection is
 			// rolled back.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e) {
@@ -1860,7 +1860,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e) {
@@ -2080,7 +2080,7 @@ public class DbCmEpon extends DbCmCommon {
 			if(stmt != null) stmt.close();
 
 			// Reports success even when no tail field was given and nothing was updated.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e) {
@@ -2135,7 +2135,7 @@ public class DbCmEpon extends DbCmCommon {
       stmt.close();
 
       // 10000 is the result value the callers here treat as success.
-      SQLR.result = 10000;
+      SQLR.result = DbCommon.DB_SUCC;
       return SQLR;
 
     } catch (SQLException e) {
@@ -2201,7 +2201,7 @@ public class DbCmEpon extends DbCmCommon {
         DbCommon.close(conn);
 
       // 10002 is the result value treated as "no rows".
-      if( SQLR.result == 10002 )
+      if( SQLR.result == DbCommon.DB_NODATA )
         DbCommon.debugMsg("[success] no cm_level3 found");
       else
         DbCommon.debugMsg("[success] get cm_level3 info");
@@ -2278,7 +2278,7 @@ public class DbCmEpon extends DbCmCommon {
       if( single_conn == false )
         DbCommon.close(conn);
 
-      if( SQLR.result == 10002 )
+      if( SQLR.result == DbCommon.DB_NODATA )
         DbCommon.debugMsg("[success] no cm_level3 found");
       else
         DbCommon.debugMsg("[success] get cm_level3 info");
@@ -2348,7 +2348,7 @@ public class DbCmEpon extends DbCmCommon {
       if( single_conn == false )
         DbCommon.close(conn);
 
-      if( SQLR.result == 10002 )
+      if( SQLR.result == DbCommon.DB_NODATA )
         DbCommon.debugMsg("[success] no cm_level3 found");
       else
         DbCommon.debugMsg("[success] get cm_level3 info");
@@ -2421,7 +2421,7 @@ public class DbCmEpon extends DbCmCommon {
       // level3 ids are selected.
       SQLR = DbSm.getManagingNodes(login_id, level_id[0], level_id[1]);
 
-      if( SQLR.result == 10002 ) {
+      if( SQLR.result == DbCommon.DB_NODATA ) {
         DbCommon.debugMsg("[success] no cm_level3 found");
         return SQLR;
       }
@@ -2440,7 +2440,7 @@ public class DbCmEpon extends DbCmCommon {
         cm_count = rset.getInt("count");
 
       if( cm_count == 0 ) {
-        SQLR.result = 10002;
+        SQLR.result = DbCommon.DB_NODATA;
         DbCommon.debugMsg("[no data] no cm_level3 found");
         return SQLR;
       }
@@ -2506,7 +2506,7 @@ public class DbCmEpon extends DbCmCommon {
       if( single_conn == false )
         DbCommon.close(conn);
 
-      if( SQLR.result == 10002 )
+      if( SQLR.result == DbCommon.DB_NODATA )
         DbCommon.debugMsg("[no data] no cm_level3 found");
       else
         DbCommon.debugMsg("[success] get cm_level3 info");
@@ -2577,7 +2577,7 @@ public class DbCmEpon extends DbCmCommon {
       // -1, -1 asks for the managing nodes at every level1 and level2.
       SQLR = DbSm.getManagingNodes(login_id, -1, -1);
 
-      if( SQLR.result == 10002 ) {
+      if( SQLR.result == DbCommon.DB_NODATA ) {
         DbCommon.debugMsg("[success] no cm_level3 found");
         return SQLR;
       }
@@ -2651,7 +2651,7 @@ public class DbCmEpon extends DbCmCommon {
       if( single_conn == false )
         DbCommon.close(conn);
 
-      if( SQLR.result == 10002 )
+      if( SQLR.result == DbCommon.DB_NODATA )
         DbCommon.debugMsg("[success] no cm_level3 found");
       else
         DbCommon.debugMsg("[success] get cm_level3 info");
@@ -2707,7 +2707,7 @@ public class DbCmEpon extends DbCmCommon {
 
       SQLR = insCmLevel4(cm_level4_epon, SQLR, conn);
 
-      if( SQLR.result == 10000 ) {
+      if( SQLR.result == DbCommon.DB_SUCC ) {
         DbCommon.debugMsg("[success] register new level4");
         DbCommon.commit(conn);
       }
@@ -2833,7 +2833,7 @@ public class DbCmEpon extends DbCmCommon {
 			DbCommon.debugMsg(query);
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] register new level4");
@@ -2870,7 +2870,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			SQLR = insCmLevel4(login_id, cm_level4_epon, SQLR, conn);
 
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 				DbCommon.debugMsg("[success] register new level4");
 				DbCommon.commit(conn);
 			} else {
@@ -2983,7 +2983,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.setString(1, login_id);
 			stmt.executeUpdate();
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] register new level4");
@@ -3064,7 +3064,7 @@ public class DbCmEpon extends DbCmCommon {
 				SQLR = updCommonTAliasList(cm_level4_epon, SQLR, conn);			
 
 			DbCommon.debugMsg("[success] update level4 information");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] update level4 information");
@@ -3144,7 +3144,7 @@ public class DbCmEpon extends DbCmCommon {
 			}
 
 			DbCommon.debugMsg("[success] update level4 information");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] update level4 information");
@@ -3187,7 +3187,7 @@ public class DbCmEpon extends DbCmCommon {
 				stmt.executeUpdate(query.toString());
 			}
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -3226,7 +3226,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.setString(1, login_id);
 			stmt.executeUpdate();
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -3280,7 +3280,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.close();
 			if (!single_conn)
 				DbCommon.close(conn);
-			if (SQLR.result == 10002)
+			if (SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level4 found");
 			else
 				DbCommon.debugMsg("[success] get cm_level4 info");
@@ -3362,7 +3362,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			if (!single_conn)
 				DbCommon.close(conn);
-			if (SQLR.result == 10002)
+			if (SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level4 found");
 			else
 				DbCommon.debugMsg("[success] get cm_level4 info");
@@ -3439,7 +3439,7 @@ public class DbCmEpon extends DbCmCommon {
 			// With no head rows under this parent, this returns 10002 without touching cm_t_coord.
 			// The finally block still returns a pooled connection.
 			if (cm_count == 0) {
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[no data] no cm_level4 found");
 				return SQLR;
 			}
@@ -3513,7 +3513,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			if (!single_conn)
 				DbCommon.close(conn);
-			if (SQLR.result == 10002)
+			if (SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level4 found");
 			else
 				DbCommon.debugMsg("[success] get cm_level4 info");
@@ -3587,7 +3587,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			if (!single_conn)
 				DbCommon.close(conn);
-			if (SQLR.result == 10002)
+			if (SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level4 found");
 			else
 				DbCommon.debugMsg("[success] get cm_level4 info");
@@ -3693,7 +3693,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			if (!single_conn)
 				DbCommon.close(conn);
-			if (SQLR.result == 10002)
+			if (SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level4 found");
 			else
 				DbCommon.debugMsg("[success] get cm_level4 info");
@@ -3754,7 +3754,7 @@ public class DbCmEpon extends DbCmCommon {
 			conn.setAutoCommit(false);
 
 			SQLR = insCmLevel5(cm_level5_epon, SQLR, conn);
-			if (SQLR.result == 10000)
+			if (SQLR.result == DbCommon.DB_SUCC)
 				DbCommon.commit(conn);
 			else
 				DbCommon.rollback(conn);
@@ -3822,7 +3822,7 @@ public class DbCmEpon extends DbCmCommon {
 			conn.setAutoCommit(false);
 
 			SQLR = insCmLevel5(login_id, cm_level5_epon, SQLR, conn);
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 				DbCommon.debugMsg("[success] register new level5");
 				DbCommon.commit(conn);
 			} else {
@@ -4047,7 +4047,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] register new level5");
@@ -4091,7 +4091,7 @@ public class DbCmEpon extends DbCmCommon {
 	    stmt.executeUpdate(query.toString());
 	    stmt.close();
 	    DbCommon.debugMsg("[success] register new level5");
-	    SQLR.result=10000;
+	    SQLR.result=DbCommon.DB_SUCC;
 
 	} catch (SQLException e) {
 	    DbCommon.debugMsg("[error] register new level5");
@@ -4180,7 +4180,7 @@ public class DbCmEpon extends DbCmCommon {
 	    stmt.close();
 	    if (alias_flag == 1) SQLR = updCommonTAliasList(cm_level5_epon, SQLR, conn);
 	    
-	    SQLR.result=10000;
+	    SQLR.result=DbCommon.DB_SUCC;
 	} catch (SQLException e) {
 	    DbCommon.debugMsg("[error] update level5 node");
 	    SQLR=DbCommon.sqlError(e,SQLR);
@@ -4271,7 +4271,7 @@ public class DbCmEpon extends DbCmCommon {
 			    cm_level5_epon.ycoord,SQLR,conn);
 		}
 	    }
-	    SQLR.result=10000;
+	    SQLR.result=DbCommon.DB_SUCC;
 	} catch (SQLException e) {
 	    DbCommon.debugMsg("[error] update level5 node");
 	    SQLR=DbCommon.sqlError(e,SQLR);
@@ -4316,7 +4316,7 @@ public class DbCmEpon extends DbCmCommon {
 	    DbCommon.debugMsg(query);	
 	    stmt.executeUpdate(query.toString());
 	    stmt.close();
-	    SQLR.result=10000;
+	    SQLR.result=DbCommon.DB_SUCC;
 	} catch (SQLException e) {
 	    SQLR=DbCommon.sqlError(e,SQLR);
 	    DbCommon.printErrMsg(SQLR);
@@ -4374,7 +4374,7 @@ public class DbCmEpon extends DbCmCommon {
 	    stmt.close();
 	    if (!single_conn) DbCommon.close(conn);
 	    
-	    if (SQLR.result==10002) {
+	    if (SQLR.result==DbCommon.DB_NODATA) {
 		DbCommon.debugMsg("[success] no cm_level5 found");
 	    } else {
 		DbCommon.debugMsg("[success] get cm_level5 info");
@@ -4446,7 +4446,7 @@ public class DbCmEpon extends DbCmCommon {
 	    stmt.close();
 	    if (!single_conn) DbCommon.close(conn);
 	    
-	    if (SQLR.result==10002) {
+	    if (SQLR.result==DbCommon.DB_NODATA) {
 		DbCommon.debugMsg("[success] no cm_level5 found");
 	    } else {
 		DbCommon.debugMsg("[success] get cm_level5 info");
@@ -4516,7 +4516,7 @@ public class DbCmEpon extends DbCmCommon {
 	    // With no head rows, the method returns 10002 before writing anything. The finally block
 	    // still closes the statement and any pooled connection.
 	    if (cm_count==0) {
-		SQLR.result=10002;
+		SQLR.result=DbCommon.DB_NODATA;
 		DbCommon.debugMsg("[no data] no cm_level5 found");
 		return SQLR;
 	    }
@@ -4569,7 +4569,7 @@ public class DbCmEpon extends DbCmCommon {
 	    stmt.close();	    
 	    if (!single_conn) DbCommon.close(conn);
 
-	    if (SQLR.result==10002) {
+	    if (SQLR.result==DbCommon.DB_NODATA) {
 		DbCommon.debugMsg("[success] no cm_level5 found");
 	    } else {
 		DbCommon.debugMsg("[success] get cm_level5 info");
@@ -4641,7 +4641,7 @@ public class DbCmEpon extends DbCmCommon {
 			if (single_conn == false) DbCommon.close(conn);
 
 			// 10002 is treated as "no rows found" and still logged as success.
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level5 found");
 			else
 				DbCommon.debugMsg("[success] get cm_level5 info");
@@ -4747,7 +4747,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			if (single_conn == false) DbCommon.close(conn);
 
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level5 found");
 			else
 				DbCommon.debugMsg("[success] get cm_level5 info");
@@ -4809,7 +4809,7 @@ public class DbCmEpon extends DbCmCommon {
 			// connection is not closed here and would otherwise stay in manual-commit mode.
 			conn.setAutoCommit(false);
             SQLR = insCmLevel6(cm_level6_epon,SQLR,conn);
-			if (SQLR.result == 10000) DbCommon.commit(conn);
+			if (SQLR.result == DbCommon.DB_SUCC) DbCommon.commit(conn);
 			else DbCommon.rollback(conn);
 			conn.setAutoCommit(true);
 			
@@ -4949,7 +4949,7 @@ public class DbCmEpon extends DbCmCommon {
             stmt.close();
 
             DbCommon.debugMsg("[success] register new level6");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
         }
         catch(SQLException e)
@@ -5070,7 +5070,7 @@ public class DbCmEpon extends DbCmCommon {
 				SQLR = updCommonTAliasList(cm_level6_epon,SQLR,conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e)
@@ -5124,7 +5124,7 @@ public class DbCmEpon extends DbCmCommon {
             }
 
             DbCommon.debugMsg("[success] update level6 info");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
         }
         catch(SQLException e)
@@ -5202,7 +5202,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			if (single_conn == false) DbCommon.close(conn);
 
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level6 info found");
 			else
 				DbCommon.debugMsg("[success] get cm_level6 info");
@@ -5295,7 +5295,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			if (single_conn == false) DbCommon.close(conn);
 
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no cm_level6 info found");
 			else
 				DbCommon.debugMsg("[success] get cm_level6 info");
@@ -5369,7 +5369,7 @@ public class DbCmEpon extends DbCmCommon {
 	    // return connection
 	    if (!single_conn) DbCommon.close(conn);
 
-	    if ( SQLR.result == 10002 )
+	    if ( SQLR.result == DbCommon.DB_NODATA )
 		DbCommon.debugMsg("[success] no cm_level6 found");	
 	    else
 		DbCommon.debugMsg("[success] get cm_level6 info");	
@@ -5419,7 +5419,7 @@ public class DbCmEpon extends DbCmCommon {
 
 	    SQLR = insCmLevel7(cm_level7_epon, SQLR, conn);
 
-	    if ( SQLR.result == 10000 )
+	    if ( SQLR.result == DbCommon.DB_SUCC )
 		DbCommon.commit(conn);
 	    else
 		DbCommon.rollback(conn);
@@ -5569,7 +5569,7 @@ public class DbCmEpon extends DbCmCommon {
 
 	    DbCommon.debugMsg("[success] register new level7");
 
-	    SQLR.result = 10000;
+	    SQLR.result = DbCommon.DB_SUCC;
 	    return SQLR;
 	} catch ( SQLException e ) {
 	    DbCommon.debugMsg("[error] register new level7");
@@ -5686,7 +5686,7 @@ public class DbCmEpon extends DbCmCommon {
 
 	    // The count of updated rows is not checked. An update that matches no row still reports
 	    // 10000.
-	    SQLR.result = 10000;
+	    SQLR.result = DbCommon.DB_SUCC;
 	    return SQLR;
 	} catch ( SQLException e ) {
 	    DbCommon.debugMsg("[error] update level7 info");
@@ -5768,7 +5768,7 @@ public class DbCmEpon extends DbCmCommon {
 	    // return connection
 	    if (!single_conn) DbCommon.close(conn);
 
-	    if ( SQLR.result == 10002 )
+	    if ( SQLR.result == DbCommon.DB_NODATA )
 		DbCommon.debugMsg("[success] no cm_level7 found");	
 	    else
 		DbCommon.debugMsg("[success] get cm_level7 info");	
@@ -5857,7 +5857,7 @@ public class DbCmEpon extends DbCmCommon {
 	    // return connection
 	    if (!single_conn) DbCommon.close(conn);
 
-	    if ( SQLR.result == 10002 )
+	    if ( SQLR.result == DbCommon.DB_NODATA )
 		DbCommon.debugMsg("[success] no cm_level7 found");	
 	    else
 		DbCommon.debugMsg("[success] get cm_level7 info");	
@@ -5923,7 +5923,7 @@ public class DbCmEpon extends DbCmCommon {
 	    // return connection
 	    if (!single_conn) DbCommon.close(conn);
 
-	    if ( SQLR.result == 10002 )
+	    if ( SQLR.result == DbCommon.DB_NODATA )
 		DbCommon.debugMsg("[success] no cm_level7 found");	
 	    else
 		DbCommon.debugMsg("[success] get cm_level7 info");	
@@ -6096,7 +6096,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
 
         } catch (SQLException e) {
@@ -6145,7 +6145,7 @@ public class DbCmEpon extends DbCmCommon {
             stmt.executeUpdate();
 
     		stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
 
         } catch (SQLException e) {
@@ -6199,7 +6199,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
 
         } catch (SQLException e) {
@@ -6267,11 +6267,11 @@ public class DbCmEpon extends DbCmCommon {
             // With no row, FRV_string is left untouched, so callers binding it get its initial
             // value passed through String.valueOf.
             if (db_count <= 0) {
-                SQLR.result = 10002;
+                SQLR.result = DbCommon.DB_NODATA;
                 DbCommon.debugMsg( "[no data] no ems_alias found" );
                 return SQLR;
             }
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCommon.debugMsg( "[success] get ems_alias info" );
         } catch (SQLException e) {
             DbCommon.debugMsg( "[error] get ems_alias info." );
@@ -6323,7 +6323,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
 
         } catch (SQLException e) {
@@ -6383,7 +6383,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
 
         } catch (SQLException e) {
@@ -6450,12 +6450,12 @@ public class DbCmEpon extends DbCmCommon {
                 DbCommon.close(conn);
 
             if (db_count <= 0) {
-                SQLR.result = 10002;
+                SQLR.result = DbCommon.DB_NODATA;
                 DbCommon.debugMsg( "[no data] no ems_alias found" );
                 return SQLR;
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCommon.debugMsg( "[success] get ems_alias info" );
         } catch (SQLException e) {
             DbCommon.debugMsg( "[error] get ems_alias info." );
@@ -6509,7 +6509,7 @@ public class DbCmEpon extends DbCmCommon {
             stmt.executeUpdate();
 
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
 
         } catch (SQLException e) {
@@ -6572,7 +6572,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
 
         } catch (SQLException e) {
@@ -6647,10 +6647,10 @@ public class DbCmEpon extends DbCmCommon {
 			// db_count is 0 or 1, since at most one row is read.
 			if(db_count <=0) // not found
 			{
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[no data] no ems_alias found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get ems_alias info");
 			}
 			return SQLR;
@@ -6717,7 +6717,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e)
 		{
@@ -6801,7 +6801,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e)
 		{
@@ -6868,10 +6868,10 @@ public class DbCmEpon extends DbCmCommon {
 			}
 			if(db_count <=0) // not found
 			{
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[no data] no ems_alias found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get ems_alias info");
 			}
 			return SQLR;
@@ -6938,7 +6938,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e)
 		{
@@ -7020,7 +7020,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}catch(SQLException e)
 		{
@@ -7091,10 +7091,10 @@ public class DbCmEpon extends DbCmCommon {
 			}
 			if(db_count <=0) // not found
 			{
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[no data] no ems_alias found");
 			}else{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get ems_alias info");
 			}
 			return SQLR;
@@ -7164,7 +7164,7 @@ public class DbCmEpon extends DbCmCommon {
 
             // The row count from executeUpdate is ignored, so an update that matches no row still
             // reports 10000. Nothing is committed here; the caller owns the transaction on conn.
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             return SQLR;
         }
@@ -7256,7 +7256,7 @@ public class DbCmEpon extends DbCmCommon {
             stmt.executeUpdate(query.toString());
             stmt.close();
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             return SQLR;
         }
@@ -7356,12 +7356,12 @@ public class DbCmEpon extends DbCmCommon {
 
             if ( db_count <= 0 )
             {
-                SQLR.result = 10002;
+                SQLR.result = DbCommon.DB_NODATA;
                 DbCommon.debugMsg("[no data] no ems_alias found" );
             }
             else
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 DbCommon.debugMsg("[success] get ems_alias info" );
             }
 
@@ -7449,7 +7449,7 @@ public class DbCmEpon extends DbCmCommon {
             stmt.executeUpdate(query.toString());
             stmt.close();
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             return SQLR;
         }
@@ -7542,7 +7542,7 @@ public class DbCmEpon extends DbCmCommon {
             stmt.executeUpdate(query.toString());
             stmt.close();
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             return SQLR;
         }
@@ -7633,11 +7633,11 @@ public class DbCmEpon extends DbCmCommon {
 			// later calls.
 			if(!single_conn)DbCommon.close(conn);
 			if (db_count <= 0){
-				SQLR.result = 10002; 
+				SQLR.result = DbCommon.DB_NODATA; 
 				DbCommon.debugMsg("[no data] no ems_alias found");
 			}
 			else {
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get ems_alias info");
 			}				
 		
@@ -7706,7 +7706,7 @@ public class DbCmEpon extends DbCmCommon {
 			pstmt.executeUpdate();
 			stmt.close();
 			// 10000 is reported even when no row matched, because the update count is not checked.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch (SQLException e)
@@ -7836,7 +7836,7 @@ public class DbCmEpon extends DbCmCommon {
 			pstmt.executeUpdate();
 			stmt.close();
 			// 10000 overwrites the level-1 lookup's own result code, including 10002.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch (SQLException e)
@@ -7909,11 +7909,11 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.close();
 			if(!single_conn)DbCommon.close(conn);
 			if (db_count <= 0){
-				SQLR.result = 10002; 
+				SQLR.result = DbCommon.DB_NODATA; 
 				DbCommon.debugMsg("[no data] no ems_alias found");
 			}
 			else {
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get ems_alias info");
 			}				
 		
@@ -7982,7 +7982,7 @@ public class DbCmEpon extends DbCmCommon {
 			pstmt.setString(1, String.valueOf(cm_level9_ss.ems_alias));
 			pstmt.executeUpdate();
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch (SQLException e)
@@ -8151,7 +8151,7 @@ public class DbCmEpon extends DbCmCommon {
 			// statement close
 			stmt.close();
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -8270,13 +8270,13 @@ public class DbCmEpon extends DbCmCommon {
 			// No matching head row gives 10002, and FRV_string is left unset.
 			if (db_count <= 0)
 			{
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 
 				DbCommon.debugMsg("[no data] no ems_alias found");
 			}
 			else
 			{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 
 				DbCommon.debugMsg("[success] get ems_alias info");
 			}
@@ -8364,7 +8364,7 @@ public class DbCmEpon extends DbCmCommon {
 			// statement close
 			stmt.close();
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			
 		}
 		catch (SQLException e)
@@ -8469,13 +8469,13 @@ public class DbCmEpon extends DbCmCommon {
 			if (db_count == 0)
 			{
 				SQLR.FRV_int = 0;
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 
 				DbCommon.debugMsg("[no data] no cm_t_port data found");
 			}
 			else
 			{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 
 				DbCommon.debugMsg("[success] get cm_t_port data count");
 			}
@@ -8575,7 +8575,7 @@ public class DbCmEpon extends DbCmCommon {
 			SQLR = updPort(cm_port, conn, SQLR);
 			// A step that reports 10001 ends the method at once, before the commit. The finally
 			// block then turns auto-commit back on.
-			if(SQLR.result == 10001) return SQLR;
+			if(SQLR.result == DbCommon.DB_FAIL) return SQLR;
 
 			// media variable
 			Cm_Media cm_media = null;
@@ -8590,11 +8590,11 @@ public class DbCmEpon extends DbCmCommon {
 
 				/* delete for add(insert) media */
 				SQLR = delMediaByPortId(cm_media.port_id, conn, SQLR);
-				if(SQLR.result == 10001) return SQLR;
+				if(SQLR.result == DbCommon.DB_FAIL) return SQLR;
 
 				/* insert media */
 				SQLR = insMedia(cm_media, conn, SQLR);
-				if(SQLR.result == 10001) return SQLR;
+				if(SQLR.result == DbCommon.DB_FAIL) return SQLR;
 			}
 
 			// commit
@@ -8605,7 +8605,7 @@ public class DbCmEpon extends DbCmCommon {
 			if (!single_conn) DbCommon.close(conn);
 
 			//return check
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] manage ADD/CHANGE message");
 		}
@@ -8707,7 +8707,7 @@ public class DbCmEpon extends DbCmCommon {
 			// insPort has already rolled back on this connection before returning failure.
 			// Returning here runs the finally block, which restores auto-commit, so nothing from
 			// this call is committed.
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				return SQLR;
 			}
 
@@ -8720,11 +8720,11 @@ public class DbCmEpon extends DbCmCommon {
 				// inserts itself. If two elements share a port_id, the later delete removes the
 				// earlier insert, so only the last element per port_id remains.
 				SQLR = delMediaByPortId(media_elem.port_id, conn, SQLR);
-				if (SQLR.result == 10001) {
+				if (SQLR.result == DbCommon.DB_FAIL) {
 					return SQLR;
 				}
 				SQLR = insMedia(media_elem, conn, SQLR);
-				if (SQLR.result == 10001) {
+				if (SQLR.result == DbCommon.DB_FAIL) {
 					return SQLR;
 				}
 			}
@@ -8736,7 +8736,7 @@ public class DbCmEpon extends DbCmCommon {
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] manage ADD/CHANGE message");
 
 			return SQLR;
@@ -8813,13 +8813,13 @@ public class DbCmEpon extends DbCmCommon {
 
 			// 1. update cm_t_port with transaction
 			SQLR = updPort(cm_port_data, conn, SQLR);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				return SQLR;
 			}
 
 			// 2. delete cm_t_media with port_id
 			SQLR = delMediaByPortId(port_id, conn, SQLR);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				return SQLR;
 			}
 
@@ -8830,7 +8830,7 @@ public class DbCmEpon extends DbCmCommon {
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] manage DELETE message");
 
 			return SQLR;
@@ -8907,13 +8907,13 @@ public class DbCmEpon extends DbCmCommon {
 
 			// 1. insert cm_t_port with transaction
 			SQLR = insPort(cm_port_data, conn, SQLR);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				return SQLR;
 			}
 
 			// 2. delete cm_t_media with port_id
 			SQLR = delMediaByPortId(port_id, conn, SQLR);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				return SQLR;
 			}
 
@@ -8924,7 +8924,7 @@ public class DbCmEpon extends DbCmCommon {
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] manage DELETE message");
 
 			return SQLR;
@@ -8995,13 +8995,13 @@ public class DbCmEpon extends DbCmCommon {
 
 			// 1. delete cm_t_media
 			SQLR = delMediaByLikePortId(port_id, conn, SQLR);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				return SQLR;
 			}
 
 			// 2. delete cm_t_port
 			SQLR = delPort(dslam_ip, conn, SQLR);
-			if (SQLR.result == 10001) {
+			if (SQLR.result == DbCommon.DB_FAIL) {
 				return SQLR;
 			}
 
@@ -9013,7 +9013,7 @@ public class DbCmEpon extends DbCmCommon {
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] manage Write-Memory message");
 
 			return SQLR;
@@ -9109,7 +9109,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			// Code 10002 from DbCommon.setHashtable is logged as no port found but is still
 			// returned to the caller as a normal result, distinct from 10000.
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				DbCommon.debugMsg("[success] no port data found");
 			} else {
 				DbCommon.debugMsg("[success] get port data");
@@ -9191,7 +9191,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.close();
 
 			DbCommon.debugMsg("[success] insert cm_t_port data");
-			SQLR.result = 10000;			
+			SQLR.result = DbCommon.DB_SUCC;			
 			return SQLR;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] insert cm_t_port data");
@@ -9257,7 +9257,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.executeUpdate();
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] update cm_t_port info");
 			return SQLR;
 		} catch (SQLException e) {
@@ -9306,7 +9306,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.close();
 
 			DbCommon.debugMsg("[success] delete cm_t_port info");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] delete cm_t_port info");
@@ -9357,7 +9357,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.close();
 
 			DbCommon.debugMsg("[success] delete cm_t_media info");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] delete cm_t_media info");
@@ -9412,7 +9412,7 @@ public class DbCmEpon extends DbCmCommon {
 
 			DbCommon.debugMsg("[success] delete cm_t_media info");
 			// Nothing is committed here; the caller decides whether the delete stands.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e){
 			DbCommon.debugMsg("[error] delete cm_t_media info");
@@ -9493,7 +9493,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.close();
 
 			DbCommon.debugMsg("[success] insert cm_t_media data");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e){
 			DbCommon.debugMsg("[error] insert cm_t_media data");
@@ -9563,7 +9563,7 @@ public class DbCmEpon extends DbCmCommon {
 			if (!single_conn) DbCommon.close(conn);
 			// 10002 is the result treated here as "query matched no rows". It is reported as
 			// success, not as an error.
-			if (SQLR.result == 10002) DbCommon.debugMsg("[success] no media data found");
+			if (SQLR.result == DbCommon.DB_NODATA) DbCommon.debugMsg("[success] no media data found");
 			else DbCommon.debugMsg("[success] get media data");
 
 			
@@ -9631,7 +9631,7 @@ public class DbCmEpon extends DbCmCommon {
 			rset.close();
 			stmt.close();
 			if (!single_conn) DbCommon.close(conn);
-			if (SQLR.result == 10002) DbCommon.debugMsg("[success] no dslam_ip found");
+			if (SQLR.result == DbCommon.DB_NODATA) DbCommon.debugMsg("[success] no dslam_ip found");
 			else DbCommon.debugMsg("[success] get dslam_ip info");
 		}
 		catch(SQLException e){
@@ -9687,7 +9687,7 @@ public class DbCmEpon extends DbCmCommon {
 			stmt.setString(2, port_id);
 			stmt.executeUpdate();
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] update mode of cm_t_media");
 		}

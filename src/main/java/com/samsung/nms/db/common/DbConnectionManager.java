@@ -226,10 +226,10 @@ public class DbConnectionManager {
 		{
 			try {
 				// Set before close and overwritten with 10001 if close throws.
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				conn.close();
 			} catch (SQLException e) {
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 				SQLR = sqlError(e, SQLR);
 				printErrMsg(SQLR);
 			}
@@ -248,23 +248,23 @@ public class DbConnectionManager {
 		if (type.equals(SINGLE)) {
 			try {
 				((java.sql.Connection)conn_list.get(alias)).close();
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 			} catch (SQLException e) {
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 				SQLR = sqlError(e, SQLR);
 				printErrMsg(SQLR);
 			}
 		} else if (type.equals(POOLED)) {
 			try {
 				((org.apache.commons.dbcp.BasicDataSource)conn_list.get(alias)).close();
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 			} catch (SQLException e) {
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 				SQLR = sqlError(e, SQLR);
 				printErrMsg(SQLR);
 			}			
 		} else {
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			debugMsg(alias +" is not registered to connection list");
 		}
 		
@@ -367,7 +367,7 @@ public class DbConnectionManager {
 			stmt.close();
 		} catch(SQLException e) {
 			debugMsg("error is occurred while geting data");
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = sqlError(e, SQLR);
 			printErrMsg(SQLR);
 		} finally {
@@ -399,9 +399,9 @@ public class DbConnectionManager {
 			// SQLR returned by setHashtable.
 			closeConnection(alias, conn);
 			
-			if (SQLR.result == 10002) {
+			if (SQLR.result == DbCommon.DB_NODATA) {
 				debugMsg("[no_data] some message.");
-			} else if (SQLR.result == 10000) {
+			} else if (SQLR.result == DbCommon.DB_SUCC) {
 				debugMsg("[success] some message.");
 			}
 			
@@ -409,7 +409,7 @@ public class DbConnectionManager {
 
 		} catch (SQLException e) {
 			debugMsg("error is occurred while geting data");
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLResult errSQLR = sqlError(e, SQLR);
 			printErrMsg(errSQLR);
 			closeConnection(alias, conn);

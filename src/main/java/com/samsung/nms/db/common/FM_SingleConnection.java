@@ -67,7 +67,7 @@ public class FM_SingleConnection  {
 			// With auto-commit on, each statement commits by itself.
 			conn.setAutoCommit(true);
 			// 10000 is the result value callers test for success, as main does.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1"+"connection connected to database !");
 			// Trace mode is set only after a successful connect. The user/password overload and
 			// registSingleConnection never set it.
@@ -104,7 +104,7 @@ public class FM_SingleConnection  {
 			.append(dbname).toString();
 			conn = DriverManager.getConnection(url, user, passwd);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1"+"connection connected to database !");
 			
 			DbProperty.setDbDebugTraceMode();
@@ -151,7 +151,7 @@ public class FM_SingleConnection  {
 
 			conn = DriverManager.getConnection(url, username, password);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1"+"connection connected to database by user/passwd!");
 
 			return SQLR;
@@ -193,7 +193,7 @@ public class FM_SingleConnection  {
 
 			conn = DriverManager.getConnection (url, username, password);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1"+"connection connected to MySQL database !");
 
 			return SQLR;
@@ -229,13 +229,13 @@ public class FM_SingleConnection  {
 			.append(dbname).toString();
 			con = DriverManager.getConnection(url, user, passwd);
 			con.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : "+ip+" single connection connected to database !");
 
 			return con;
 		}
 		catch (Exception e) {
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			if (e instanceof SQLException) SQLR = DbCommon.sqlError((SQLException) e, SQLR);
 			DbCommon.debugMsg("[error] : "+ip+" single connection while connecting to database ... "+e.getMessage());
 
@@ -277,7 +277,7 @@ public class FM_SingleConnection  {
 			.append(dbname).toString();
 			conn = DriverManager.getConnection(url, user, passwd);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1"+"connection connected to database !");
 
 			return conn;
@@ -309,7 +309,7 @@ public class FM_SingleConnection  {
 			.append(dbname).toString();
 			conn = DriverManager.getConnection(url, user, passwd);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1"+"connection connected to database !");
 
 			return conn;
@@ -341,7 +341,7 @@ public class FM_SingleConnection  {
 		try {
 			if (conn != null) conn.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1"+"connection disconnected from database !");
 
 			return SQLR;
@@ -379,7 +379,7 @@ public class FM_SingleConnection  {
 		try {
 			conn.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1"+"connection disconnected from database !");
 
 			return SQLR;
@@ -408,14 +408,14 @@ public class FM_SingleConnection  {
         System.out.println(" MYSQL FM_SingleConnection Connection test:");
 
         SQLR = FM_SingleConnection.connectDb("203.0.113.181", "ems", "PASSWORD", "demo_test", "3306");
-		if (SQLR.result == 10000) {
+		if (SQLR.result == DbCommon.DB_SUCC) {
 			System.out.println("Connected !");
 		}
 		else {
 			System.out.println("Connect failed ...");
 		}
 		SQLR = FM_SingleConnection.disconnectDb();
-		if (SQLR.result == 10000) {
+		if (SQLR.result == DbCommon.DB_SUCC) {
 			System.out.println("Disconnected !");
 		}
 		else {
@@ -447,7 +447,7 @@ public class FM_SingleConnection  {
 			}
 
 			SQLR = FM_SingleConnection.disconnectDb(conn);
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 				System.out.println("Disconnected !");
 			}
 			else {

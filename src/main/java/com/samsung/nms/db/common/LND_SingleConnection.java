@@ -65,7 +65,7 @@ public class LND_SingleConnection {
 			// With autocommit on, each statement commits by itself.
 			conn.setAutoCommit(true);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database !");
 			// Trace mode is switched on only after a successful connect.
 			DbProperty.setDbDebugTraceMode();
@@ -97,7 +97,7 @@ public class LND_SingleConnection {
 			conn = DriverManager.getConnection(url, user, passwd);	
 			conn.setAutoCommit(true);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database !");
 			DbProperty.setDbDebugTraceMode();
 		} catch (SQLException e) {
@@ -136,7 +136,7 @@ public class LND_SingleConnection {
 			conn = DriverManager.getConnection(url, username, password);	
 			conn.setAutoCommit(true);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database by user/passwd!");
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -170,7 +170,7 @@ public class LND_SingleConnection {
 			conn = DriverManager.getConnection(url, username, password);	
 
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			
 			DbCommon.debugMsg("[success] : 1connection connected to MySQL database !");
 			
@@ -207,10 +207,10 @@ public class LND_SingleConnection {
 			con = DriverManager.getConnection(url, user, passwd);
 			con.setAutoCommit(true);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : " + ip + " single connection connected to database !");
 		} catch (Exception e) {
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			if (e instanceof SQLException) {
 				SQLR = DbCommon.sqlError((SQLException)e, SQLR);
 			}
@@ -249,7 +249,7 @@ public class LND_SingleConnection {
 			conn = DriverManager.getConnection(url, user, passwd);	
 			conn.setAutoCommit(true);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database !");
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -278,7 +278,7 @@ public class LND_SingleConnection {
 			conn = DriverManager.getConnection(url, user, passwd);	
 			conn.setAutoCommit(true);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database !");
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -308,7 +308,7 @@ public class LND_SingleConnection {
 		}
 		try {
 			conn.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection disconnected from database !");
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -341,7 +341,7 @@ public class LND_SingleConnection {
 		SQLResult SQLR = new SQLResult();
 		try {
 			conn.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection disconnected from database !");
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -365,14 +365,14 @@ public class LND_SingleConnection {
 		System.out.println(" MYSQL LND_SingleConnection Connection test:");
 		
 		SQLR = connectDb("203.0.113.181", "ems", "<password>", "sampledb_test", "3306");
-		if(SQLR.result == 10000){
+		if(SQLR.result == DbCommon.DB_SUCC){
 			System.out.println("Connected !");	
 		}else {
 			System.out.println("Connect failed ...");
 		}
 
 		SQLR = disconnectDb();
-		if(SQLR.result == 10000){
+		if(SQLR.result == DbCommon.DB_SUCC){
 			System.out.println("Disconnected !");
 		}else {
 			System.out.println("Disconnect failed ...");
@@ -405,7 +405,7 @@ public class LND_SingleConnection {
 			}
 
 			SQLR = disconnectDb(conn);
-			if(SQLR.result == 10000){
+			if(SQLR.result == DbCommon.DB_SUCC){
 				System.out.println("Disconnected !");
 			}else {
 				System.out.println("Disconnect failed ...");

@@ -52,7 +52,7 @@ public class SingleConnection
 			conn = DriverManager.getConnection(url, user, passwd);
 			conn.setAutoCommit(true);
 			// 10000 is the success code that callers compare against, as main does.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database !");
 			// Trace mode is set only after a successful connect, and only by the overloads that
 			// call this; connectDb(username, password) and connectMySQLDb() leave it unchanged.
@@ -82,7 +82,7 @@ public class SingleConnection
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 			conn = DriverManager.getConnection(url, user, passwd);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database !");
 			DbProperty.setDbDebugTraceMode();
 		}
@@ -113,7 +113,7 @@ public class SingleConnection
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 			conn = DriverManager.getConnection(url, username, password);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database by user/passwd!");
 		}
 		catch (SQLException e)
@@ -153,7 +153,7 @@ public class SingleConnection
 			String password = "PASSWORD_PLACEHOLDER";
 			conn = DriverManager.getConnection(url, username, password);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to MySQL database !");
 		}
 		catch (SQLException e)
@@ -184,14 +184,14 @@ public class SingleConnection
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 			con = DriverManager.getConnection(url, user, passwd);
 			con.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : "+ip+" single connection connected to database !");
 		}
 		catch (Exception e)
 		{
 			// This write reaches the caller's object; the reassignment on the next line changes
 			// only the local reference.
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			if (e instanceof SQLException)
 				SQLR = DbCommon.sqlError((SQLException)e, SQLR);
 			DbCommon.debugMsg("[error] : "+ip+" single connection while connecting to database ... " + e.getMessage());
@@ -220,7 +220,7 @@ public class SingleConnection
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 			conn = DriverManager.getConnection(url, user, passwd);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database !");
 			return conn;
 		}
@@ -247,7 +247,7 @@ public class SingleConnection
 			String url = "jdbc:mysql://" + ip + ":" + port + "/" + dbname;
 			conn = DriverManager.getConnection(url, user, passwd);
 			conn.setAutoCommit(true);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection connected to database !");
 			return conn;
 		}
@@ -285,7 +285,7 @@ public class SingleConnection
 			// With no prior successful connect there is nothing to close. The field is not cleared
 			// after closing.
 			if (conn != null) conn.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection disconnected from database !");
 		}
 		catch (SQLException e)
@@ -321,7 +321,7 @@ public class SingleConnection
 		try
 		{
 			conn.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] : 1connection disconnected from database !");
 		}
 		catch (SQLException e)
@@ -352,14 +352,14 @@ public class SingleConnection
 		// from the last call.
 		SQLR = connectDb("demo","PASSWORD_PLACEHOLDER" );
 		SQLR = connectDb("203.0.113.181","ems","PASSWORD_PLACEHOLDER","demo_test","3306");
-		if (SQLR.result == 10000)
+		if (SQLR.result == DbCommon.DB_SUCC)
 			System.out.println("Connected !");
 		else
 			System.out.println("Connect failed ...");
 		
 		// disconnect single database
 		SQLR = disconnectDb();
-		if (SQLR.result == 10000)
+		if (SQLR.result == DbCommon.DB_SUCC)
 			System.out.println("Disconnected !");
 		else
 			System.out.println("Disconnect failed ...");
@@ -393,7 +393,7 @@ public class SingleConnection
 			
 			 // disconnect single database
 			 SQLR = disconnectDb(conn);
-			 if (SQLR.result == 10000)
+			 if (SQLR.result == DbCommon.DB_SUCC)
                  System.out.println("Disconnected !");
              else
                  System.out.println("Disconnect failed ...");

@@ -94,15 +94,15 @@ public class DbCron {
 			}
 
 			if(col_names == null || col_names.size() == 0){
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 				return SQLR;
 			}
 			if(col_types_tmp == null || col_types_tmp.size() == 0){
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 				return SQLR;
 			}
 			if(col_names.size() != col_types_tmp.size() || rset == null) {
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 				return SQLR;
 			}
 			Vector [] col_values = new Vector[col_names.size()];
@@ -159,7 +159,7 @@ public class DbCron {
 			}
 			if(db_count <= 0){
 				DbCommon.debugMsg("[success] no data found in ResultSet");
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 			}else{
 				SQLR.FRV_hash.put("COLUMN_NAME",col_names);
 				SQLR.FRV_hash.put("COLUMN_TYPE", col_types);
@@ -167,7 +167,7 @@ public class DbCron {
 					SQLR.FRV_hash.put((String)col_names.get(i), col_values[i]);
 				}
 				DbCommon.debugMsg("[success] making Hashtable");
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 			}
 		}
 		catch (SQLException e) {
@@ -238,9 +238,9 @@ public class DbCron {
 			file = new File(file_loc, file_name.toString());
 			fw = new FileWriter(file);
 
-			if( SQLR.result == 10002 ){
+			if( SQLR.result == DbCommon.DB_NODATA ){
 				DbCommon.debugMsg("There are none data. The text file will not be created.");
-			}else if( SQLR.result == 10000 ){
+			}else if( SQLR.result == DbCommon.DB_SUCC ){
 				Vector columnName = null;
 				Vector columnTypes = null;
 				Vector [] columnValues = null;
@@ -375,7 +375,7 @@ public class DbCron {
 			p.waitFor();
 			if(p.exitValue()==0){
 				DbCommon.debugMsg("Execution is OK");
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				// The last four characters, the ".txt" extension from
 				// createStatisticsDataFromPmTable, are dropped. For example
 				// "pm_t_hour_statistics_<year>-0-<day>-14.txt" gets a log named
@@ -394,7 +394,7 @@ public class DbCron {
 				DbCommon.debugMsg("data file is deleted." );
 			} else {
 				DbCommon.debugMsg("Execution is NOT OK");
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 
 				log_file_name = data_file_name.substring(0, data_file_name.length()-4);
 

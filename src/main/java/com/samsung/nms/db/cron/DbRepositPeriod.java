@@ -1139,7 +1139,7 @@ public class DbRepositPeriod
             else
             {
                 DbCron.debugMsg("table_type is not properly selected.");
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
 
                 // Returns before stmt.close, so the finally block closes the statement and any
                 // pooled connection.
@@ -1152,14 +1152,14 @@ public class DbRepositPeriod
                 DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             DbCron.debugMsg("[success] delete alarms from fm tables");
             return SQLR;
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCron.printErrMsg(SQLR);
@@ -1219,14 +1219,14 @@ public class DbRepositPeriod
                 DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCron.debugMsg("[success] delete alarms from fm tables");
 			
             return SQLR;
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCron.printErrMsg(SQLR);
@@ -1296,7 +1296,7 @@ public class DbRepositPeriod
             else
             {
                 DbCron.debugMsg("table_type is not properly selected.");
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 return SQLR;
             }
 			
@@ -1306,14 +1306,14 @@ public class DbRepositPeriod
                 DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCron.debugMsg("[success] delete sm data from sm tables");
 
             return SQLR;
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
             DbCron.printErrMsg(SQLR);
 			
@@ -1403,7 +1403,7 @@ public class DbRepositPeriod
             else
             {
                 DbCron.debugMsg("table_type is not properly selected.");
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 return SQLR;
             }
 			
@@ -1413,14 +1413,14 @@ public class DbRepositPeriod
                 DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCron.debugMsg("[success] delete gm data from gm resource statistics tables");
 
             return SQLR;
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCron.printErrMsg(SQLR);
@@ -1649,7 +1649,7 @@ public class DbRepositPeriod
                 DbCommon.close(conn);              
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             DbCron.debugMsg("[success] add & drop child table to pm_t_base");
 
@@ -1657,7 +1657,7 @@ public class DbRepositPeriod
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCron.printErrMsg(SQLR);
@@ -1720,7 +1720,7 @@ public class DbRepositPeriod
                 DbCommon.close(conn);              
             }            
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             DbCron.debugMsg("[success] delete from pm_t_ftp_info table");
 			
@@ -1728,7 +1728,7 @@ public class DbRepositPeriod
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCron.printErrMsg(SQLR);
@@ -1791,7 +1791,7 @@ public class DbRepositPeriod
                 DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             DbCron.debugMsg("[success] delete from pm_t_channel_statistics_info_cable table");
 
@@ -1799,7 +1799,7 @@ public class DbRepositPeriod
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             SQLR = DbCommon.sqlError(e,SQLR);
             DbCron.printErrMsg(SQLR);
 			
@@ -2006,7 +2006,7 @@ public class DbRepositPeriod
                 DbCommon.close(conn);              
             }  
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             DbCron.debugMsg("[success] add & drop partition to pm_t_hour");
 
@@ -2014,7 +2014,7 @@ public class DbRepositPeriod
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCron.printErrMsg(SQLR);
@@ -2217,7 +2217,7 @@ public class DbRepositPeriod
                 DbCommon.close(conn);              
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             DbCron.debugMsg("[success] add & drop partition to pm_t_day");
 
@@ -2225,7 +2225,7 @@ public class DbRepositPeriod
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCron.printErrMsg(SQLR);
@@ -2428,7 +2428,7 @@ public class DbRepositPeriod
                 DbCommon.close(conn);              
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             DbCron.debugMsg("[success] add & drop partition to pm_t_month");
 
@@ -2436,7 +2436,7 @@ public class DbRepositPeriod
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCron.printErrMsg(SQLR);
@@ -2544,14 +2544,14 @@ public class DbRepositPeriod
             	DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         }
         catch(SQLException e)
         {
             DbCommon.debugMsg("[error] get gm_t_schedule");
 
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
 	    SQLR = DbCommon.sqlError(e, SQLR);
 
             DbCommon.printErrMsg(SQLR);
@@ -2625,7 +2625,7 @@ public class DbRepositPeriod
             	DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             
 	    if (db_count > 0)
             {
@@ -2637,7 +2637,7 @@ public class DbRepositPeriod
         catch(SQLException e)
         {
             DbCommon.debugMsg("[error] get gm_t_schedule");
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
 	    SQLR = DbCommon.sqlError(e, SQLR);
             DbCommon.printErrMsg(SQLR);
 
@@ -2704,12 +2704,12 @@ public class DbRepositPeriod
 			
             if (ins == 0)
             {
-                SQLR.result = 10002;
+                SQLR.result = DbCommon.DB_NODATA;
                 DbCommon.debugMsg("There are none default schedule job in gm_t_schedule table.");
             }
             else if (ins > 0)
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 DbCommon.debugMsg("[success] deleting default schedule job in gm_t_schedule table.");
             }			
 
@@ -2725,7 +2725,7 @@ public class DbRepositPeriod
         {
             DbCommon.debugMsg("[error] deleting gm_t_schedule");
 
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 			
             DbCommon.printErrMsg(SQLR);
@@ -2843,7 +2843,7 @@ public class DbRepositPeriod
             	DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             DbCommon.debugMsg("[succ] get log_flag from gm_t_schedule");
 
@@ -2853,7 +2853,7 @@ public class DbRepositPeriod
         {
             DbCommon.debugMsg("[error] get log_flag from gm_t_schedule");
 
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
 	    SQLR = DbCommon.sqlError(e, SQLR);
 
             DbCommon.printErrMsg(SQLR);
@@ -3258,11 +3258,11 @@ public class DbRepositPeriod
 
             // The result code left by setHashtable is returned unchanged. 10002 is logged as an
             // empty result and 10000 as data found.
-            if (SQLR.result == 10002)
+            if (SQLR.result == DbCommon.DB_NODATA)
             {
                 DbCommon.debugMsg(new StringBuffer().append("[success] There are none data from ").append(table_name.trim()).toString());
             }
-            else if (SQLR.result == 10000)
+            else if (SQLR.result == DbCommon.DB_SUCC)
             {
                 DbCommon.debugMsg(new StringBuffer().append("[success] successfully get data from ").append(table_name.trim()).toString());
             }
@@ -3273,7 +3273,7 @@ public class DbRepositPeriod
         { 
             DbCommon.debugMsg(new StringBuffer().append("[error] get data from ").append(table_name.trim()).toString());
 
-            SQLR.result = 10001;         
+            SQLR.result = DbCommon.DB_FAIL;         
             SQLR = DbCommon.sqlError(e,SQLR);
 
             DbCommon.printErrMsg(SQLR);
@@ -3373,11 +3373,11 @@ public class DbRepositPeriod
         {
 			File file          = new File(dir_name, file_name.toString());
 			
-			if (SQLR.result == 10002)
+			if (SQLR.result == DbCommon.DB_NODATA)
 	        {
 	            DbCron.debugMsg("There are none data. The text file will not be created.");
 	        }
-	        else if (SQLR.result == 10000)
+	        else if (SQLR.result == DbCommon.DB_SUCC)
 	        {
 		    	fw = new FileWriter(file);
 		    	// Expected FRV_hash layout: "COLUMN_NAME" and "COLUMN_TYPE" map to parallel
@@ -3617,14 +3617,14 @@ public class DbRepositPeriod
                 DbCommon.close(conn);
             }
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCron.debugMsg("[success] doCommonDeletedNeList");
 
             return SQLR;
         }
         catch(SQLException e)
         {
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e,SQLR);
             DbCron.printErrMsg(SQLR);
             return SQLR;
@@ -3680,7 +3680,7 @@ public class DbRepositPeriod
             	DbCommon.close(conn);
             }
             
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
             DbCron.debugMsg("[success] delete ne list from common_t_deleted_ne_list");
 
             return SQLR;
@@ -3689,7 +3689,7 @@ public class DbRepositPeriod
         {
             DbCron.debugMsg("[error] delete ne list from common_t_deleted_ne_list");
 
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             SQLR = DbCommon.sqlError(e, SQLR);
             DbCron.printErrMsg(SQLR);
 
@@ -3778,7 +3778,7 @@ public class DbRepositPeriod
         if (hasLineBreak(month, week, day, hour, min, command))
         {
             DbCommon.debugMsg("[error] register cron job");
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
 
@@ -3847,12 +3847,12 @@ public class DbRepositPeriod
             if (p.exitValue() == 0)
             {
                 DbCommon.debugMsg("[success] register cron job");
-		        SQLR.result = 10000;
+		        SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
                 DbCommon.debugMsg("[error] register cron job");
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
 			}
 
             // The file is removed whatever crontab returned.
@@ -3865,7 +3865,7 @@ public class DbRepositPeriod
 		{
     		DbCommon.debugMsg("[error] register cron job");
             DbCommon.printErrMsg(SQLR);
-            SQLR.result = 10001;			
+            SQLR.result = DbCommon.DB_FAIL;			
 			return SQLR;
         }
     }
@@ -3950,12 +3950,12 @@ public class DbRepositPeriod
             if (p.exitValue() == 0)
             {
                 DbCommon.debugMsg("[success] register cron job");
-		        SQLR.result = 10000;
+		        SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
                 DbCommon.debugMsg("[error] register cron job");
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
 			}
 
             Process ps = rtime.exec(new StringBuffer().append("/bin/rm ").append(script).toString());
@@ -3967,7 +3967,7 @@ public class DbRepositPeriod
 		{
     		DbCommon.debugMsg("[error] register cron job");
             DbCommon.printErrMsg(SQLR);
-            SQLR.result = 10001;			
+            SQLR.result = DbCommon.DB_FAIL;			
 			return SQLR;
         }
     }

@@ -50,7 +50,7 @@ public class DBMLogScript {
 
             // 10000 is the success code; any other value only prints a notice, and the result is
             // still returned to the caller.
-            if(SQLR.result!=10000)
+            if(SQLR.result!=DbCommon.DB_SUCC)
                 System.out.println ("DbSm.setOperationLog() :: fail ");
 
 	        DbCommon.debugMsg ("[success] insert log data");

@@ -52,7 +52,7 @@ public class DbBackup {
   	        DbCommon.debugMsg ("[success] insert backup history data");
             // 10000 is set only after executeUpdate returns; on SQLException the returned result
             // keeps whatever the new SQLResult held.
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         }
         catch(SQLException e) {

@@ -50,7 +50,7 @@ public class DbmRunInScript {
                System.out.println ("DbSm.setOperationLog() :: result = " + SQLR.result);
 
             // A non-10000 result is only printed; the caller still receives it.
-            if(SQLR.result!=10000)
+            if(SQLR.result!=DbCommon.DB_SUCC)
                 System.out.println ("DbSm.setOperationLog() :: fail ");
 
             DbCommon.debugMsg ("[success] insert log data");
@@ -93,13 +93,13 @@ public class DbmRunInScript {
 		case 0: // doImmediateTapeBackup
 			// Needs args[1] and args[2]. Only codes 10000 and 10001 produce a log line.
 			SQLR = Dbm.doImmediateTapeBackup(args[1], args[2], SQLR);
-			if(SQLR.result == 10000) DbCommon.debugMsg ("[success] Script: EMS Tape Backup : creation tar on tape");
-	        if(SQLR.result == 10001) DbCommon.debugMsg ("[error] Script: EMS Tape Backup : creation tar on tape");
+			if(SQLR.result == DbCommon.DB_SUCC) DbCommon.debugMsg ("[success] Script: EMS Tape Backup : creation tar on tape");
+	        if(SQLR.result == DbCommon.DB_FAIL) DbCommon.debugMsg ("[error] Script: EMS Tape Backup : creation tar on tape");
 			break;
 		case 1: // doGmDbPreRecoveryJob
 			SQLR = Dbm.doGmDbPreRecoveryJob(args[1], args[2]);
-			if(SQLR.result == 10000) DbCommon.debugMsg ("[success] Script: EMS pre Recovery job");
-            if(SQLR.result == 10001) DbCommon.debugMsg ("[error] Script: EMS pre Recovery job");
+			if(SQLR.result == DbCommon.DB_SUCC) DbCommon.debugMsg ("[success] Script: EMS pre Recovery job");
+            if(SQLR.result == DbCommon.DB_FAIL) DbCommon.debugMsg ("[error] Script: EMS pre Recovery job");
 			break;
 		case 2:	// createAndRunTableBackupScript
 			// Needs args[1] to args[8], with args[2] an integer. No result is taken, so no success
@@ -109,14 +109,14 @@ public class DbmRunInScript {
 		case 3: // sendRMICall
 			// Needs args[1] only.
 			SQLR = Dbm.sendRMICall(args[1]);
-			if(SQLR.result == 10000) DbCommon.debugMsg ("[success] [DbmRunInScript] RMI Call.");
-			if(SQLR.result == 10001) DbCommon.debugMsg ("[error] [DbmRunInScript] RMI Call.");
+			if(SQLR.result == DbCommon.DB_SUCC) DbCommon.debugMsg ("[success] [DbmRunInScript] RMI Call.");
+			if(SQLR.result == DbCommon.DB_FAIL) DbCommon.debugMsg ("[error] [DbmRunInScript] RMI Call.");
 			break;
 		case 4: // runScheduledFTPBackup
 			// Needs args[1] to args[5].
 			SQLR = Dbm.runScheduledFTPBackup(args[1], args[2], args[3], args[4], args[5]);
-			if(SQLR.result == 10000) DbCommon.debugMsg ("[success] [DbmRunInScript] FTP Backup.");
-			if(SQLR.result == 10001) DbCommon.debugMsg ("[error] [DbmRunInScript] FTP Backup.");
+			if(SQLR.result == DbCommon.DB_SUCC) DbCommon.debugMsg ("[success] [DbmRunInScript] FTP Backup.");
+			if(SQLR.result == DbCommon.DB_FAIL) DbCommon.debugMsg ("[error] [DbmRunInScript] FTP Backup.");
 			break;
 		}
 	}

@@ -98,12 +98,12 @@ public class DbBackupFileInfoRegister {
            DbCommon.debugMsg("EMS DB Backup file register : parseForTableList");
            DbCommon.debugMsg("tableList : " + tableList);
            SQLR.FRV_string = tableList;
-           SQLR.result = 10000;
+           SQLR.result = DbCommon.DB_SUCC;
            DbCommon.debugMsg("[success] DB Backup log parsing succeed");
 
        } catch (Exception e) {
 
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            DbCommon.debugMsg("error occured : " + e.toString());
            e.printStackTrace();
        }
@@ -217,11 +217,11 @@ public class DbBackupFileInfoRegister {
                // from it is returned as is.
                SQLR = Dbm.checkBackupLog(file_name + "_recovery.log");
 
-               if (SQLR.result == 10001)
+               if (SQLR.result == DbCommon.DB_FAIL)
                    return SQLR;
 
                DbCommon.debugMsg("[success] EMS DB Backup file register : getBackupInfoFromTheFile()");
-               SQLR.result = 10000;
+               SQLR.result = DbCommon.DB_SUCC;
 
                p2_rm = rtime.exec("/bin/rm " + script);
                p2_rm.waitFor();
@@ -231,11 +231,11 @@ public class DbBackupFileInfoRegister {
 
                DbCommon.debugMsg("----------> [error] msg : " + errMsg);
                SQLR.reason = "[error] EMS DB Backup file register : getBackupInfoFromTheFile()" + errMsg;
-               SQLR.result = 10001;
+               SQLR.result = DbCommon.DB_FAIL;
            }
        } catch (Exception e) {
 
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            DbCommon.debugMsg("error occured : " + e.toString());
            e.printStackTrace();
        } finally {
@@ -256,12 +256,12 @@ public class DbBackupFileInfoRegister {
        // **********************************************
        SQLR = getBackupInfoFromTheFile(file_location, file_name);
 
-       if (SQLR.result == 10001)
+       if (SQLR.result == DbCommon.DB_FAIL)
            return SQLR;
 
        SQLR = parseForTableList();
 
-       if (SQLR.result == 10001)
+       if (SQLR.result == DbCommon.DB_FAIL)
            return SQLR;
 
        return SQLR;
@@ -304,13 +304,13 @@ public class DbBackupFileInfoRegister {
            if (backupfile.exists()) {
                return SQLR;
            } else {
-               SQLR.result = 10001;
+               SQLR.result = DbCommon.DB_FAIL;
                SQLR.reason = "[error] no backup file found : " + file_location + "/" + file_name;
                System.out.println(SQLR.reason);
                return SQLR;
            }
        } catch (IOException e) {
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            SQLR.reason = "[error] Error occurred while specifying a backup file : " + e.getMessage();
            System.out.println("[error] Error occurred while specifying a backup file");
            return SQLR;
@@ -342,7 +342,7 @@ public class DbBackupFileInfoRegister {
 
            SQLR = getUserInput();
 
-           if (SQLR.result == 10001) {
+           if (SQLR.result == DbCommon.DB_FAIL) {
                System.out.println();
                System.out.println("Input failed.");
                System.out.println();
@@ -371,7 +371,7 @@ public class DbBackupFileInfoRegister {
                System.out.println("##### The backup type :table/group.");
 
                SQLR = getTableListFromTheFile(file_location, file_name);
-               if (SQLR.result == 10001) {
+               if (SQLR.result == DbCommon.DB_FAIL) {
                    System.out.println();
                    System.out.println("Parsing the backup file was failed.");
                    System.out.println();
@@ -390,7 +390,7 @@ public class DbBackupFileInfoRegister {
            // *****************************
            SQLR = Dbm.setGmTBackupList(file_location, file_name, tables, SQLR);
 
-           if (SQLR.result == 10001) {
+           if (SQLR.result == DbCommon.DB_FAIL) {
                System.out.println();
                System.out.println("The DB registration was failed.");
                System.out.println();
@@ -407,7 +407,7 @@ public class DbBackupFileInfoRegister {
            Thread.currentThread().setName(proc_name);
 
        } catch (Exception e) {
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            SQLR.reason = "[error] Error occurred  : " + e.getMessage();
            System.out.println(SQLR.reason);
            return;

@@ -1035,7 +1035,7 @@ public class DbDiagnosis {
            		SQLR = DbScheduleRegister.registerTasksToCpScheduler();
            		// Only 10001 is treated as a registration failure. Any other result is reported as
            		// FIXED. The fixed message goes to both FRV_string and reason.
-           		if( SQLR.result == 10001 ) {
+           		if( SQLR.result == DbCommon.DB_FAIL ) {
            			DbCommon.debugMsg( "[error] register schedule to CP Scheduler." );
            			SQLR.reason = new StringBuffer().append( "[error] register schedule to CP Scheduler. " ).append( SQLR.reason ).toString();
            			DbCommon.printErrMsg(SQLR);

@@ -44,7 +44,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -54,7 +54,7 @@ public class DbReady {
                 // Only the first stderr line is shown, and readLine gives null if nothing was
                 // written there.
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             // mkdir without -p needs the parent to exist, so each parent is created before its
@@ -65,7 +65,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -73,7 +73,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/manual");
@@ -81,7 +81,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/manual ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -89,7 +89,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/manual/entire");
@@ -97,7 +97,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/manual/entire ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -105,7 +105,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/manual/group");
@@ -113,7 +113,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/manual/group ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -121,7 +121,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/manual/table");
@@ -129,7 +129,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/manual/table ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -137,7 +137,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/auto");
@@ -145,7 +145,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/auto ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -153,7 +153,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/auto/entire");
@@ -161,7 +161,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/auto/entire ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -169,7 +169,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/auto/group");
@@ -177,7 +177,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/auto/group ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -185,7 +185,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/auto/table");
@@ -193,7 +193,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/auto/table ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -201,7 +201,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/mkdir /db/mysql/backup/history");
@@ -209,7 +209,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/mkdir /db/mysql/backup/history ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -217,7 +217,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             // set ownership to mysql:mysql
@@ -226,7 +226,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -234,7 +234,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/manual");
@@ -242,7 +242,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/manual ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -250,7 +250,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/manual/entire");
@@ -258,7 +258,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/manual/entire ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -266,7 +266,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/manual/group");
@@ -274,7 +274,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/manual/group ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -282,7 +282,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/manual/table");
@@ -290,7 +290,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/manual/table ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -298,7 +298,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/auto");
@@ -306,7 +306,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/auto ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -314,7 +314,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/auto/entire");
@@ -322,7 +322,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/auto/entire ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -330,7 +330,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/auto/group");
@@ -338,7 +338,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/auto/group ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -346,7 +346,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/auto/table");
@@ -354,7 +354,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/auto/table ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -362,7 +362,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chown -R mysql:mysql /db/mysql/backup/history");
@@ -370,7 +370,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chown -R mysql:mysql /db/mysql/backup/history ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -378,7 +378,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             // set 777 permissions on the backup directories
@@ -389,7 +389,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -397,7 +397,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/manual");
@@ -405,7 +405,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/manual ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -413,7 +413,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/manual/entire");
@@ -421,7 +421,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/manual/entire ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -429,7 +429,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/manual/group");
@@ -437,7 +437,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/manual/group ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -445,7 +445,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/manual/table");
@@ -453,7 +453,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/manual/table ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -461,7 +461,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/auto");
@@ -469,7 +469,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/auto ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -477,7 +477,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/auto/entire");
@@ -485,7 +485,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/auto/entire ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -493,7 +493,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/auto/group");
@@ -501,7 +501,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/auto/group ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -509,7 +509,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/auto/table");
@@ -517,7 +517,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/auto/table ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -525,7 +525,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             p = rtime.exec("/bin/chmod 777 /db/mysql/backup/history");
@@ -533,7 +533,7 @@ public class DbReady {
             if(p.exitValue() == 0)
             {
                 System.out.println("/bin/chmod 777 /db/mysql/backup/history ... OK.");
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
@@ -541,7 +541,7 @@ public class DbReady {
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
                 BufferedReader buffer = new BufferedReader(reader);
                 System.out.println("----------> [error] msg : " + buffer.readLine());
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
 
             return SQLR;
@@ -550,7 +550,7 @@ public class DbReady {
         {
             // An exception stops the remaining commands. Directories and modes already set stay as
             // they are.
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -574,17 +574,17 @@ public class DbReady {
             p.waitFor();
             if(p.exitValue() == 0)
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
             }
             else
             {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
             }
             return SQLR;
         }
         catch(Exception e)
         {
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -637,12 +637,12 @@ public class DbReady {
             // The exit status is that of the last command in the script, here mysql.server stop.
             if(p.exitValue() == 0)
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 System.out.println("----------> [success] MySQL DBMS was stopped successfully.");
             }
             else
             {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 System.out.println("----------> [error] MySQL DBMS was not stopped.");
                 System.out.println(("----------> [error] p.exitValue() : ").concat("" + p.exitValue()));
                 // Only the first line of stderr is printed, and it prints null if the script wrote
@@ -666,7 +666,7 @@ public class DbReady {
         {
             System.out.println("[error] MySQL DBMS was not stopped.");
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -709,12 +709,12 @@ public class DbReady {
 
             if(p.exitValue() == 0)
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 System.out.println("----------> [success] MySQL DBMS was started successfully.");
             }
             else
             {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 System.out.println("----------> [error] MySQL DBMS was not started.");
                 System.out.println(("----------> [error] p.exitValue() : ").concat("" + p.exitValue()));
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
@@ -732,7 +732,7 @@ public class DbReady {
         {
             System.out.println("[error] MySQL DBMS was not started.");
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -775,12 +775,12 @@ public class DbReady {
 
             if(p.exitValue() == 0)
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 System.out.println("----------> [success] DB Schema system files were installed successfully.");
             }
             else
             {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 System.out.println("----------> [error] DB Schema system files were not installed.");
                 System.out.println(("----------> [error] p.exitValue() : ").concat("" + p.exitValue()));
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
@@ -798,7 +798,7 @@ public class DbReady {
         {
             System.out.println("----------> [error] DB Schema system files were not installed.");
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -842,12 +842,12 @@ public class DbReady {
 
             if(p.exitValue() == 0)
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 System.out.println("----------> [success] File my.cnf was installed successfully.");
             }
             else
             {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 System.out.println("----------> [error] File my.cnf was not installed.");
                 System.out.println(("----------> [error] p.exitValue() : ").concat("" + p.exitValue()));
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
@@ -865,7 +865,7 @@ public class DbReady {
         {
             System.out.println("----------> [error] File my.cnf was not installed.");
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -909,12 +909,12 @@ public class DbReady {
 
             if(p.exitValue() == 0)
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 System.out.println("----------> [success] File mysql.server was installed successfully.");
             }
             else
             {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 System.out.println("----------> [error] File mysql.server was not installed.");
                 System.out.println(("----------> [error] p.exitValue() : ").concat("" + p.exitValue()));
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
@@ -932,7 +932,7 @@ public class DbReady {
         {
             System.out.println("----------> [error] File mysql.server was not installed.");
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -988,7 +988,7 @@ public class DbReady {
             stmt.close();
 
             System.out.println("----------> [success]");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             SQLR = DbCommon.sqlError(e, SQLR);
@@ -996,13 +996,13 @@ public class DbReady {
             // leaves the result at 10001.
             if( SQLR.errcode == 1543 ) System.out.println("----------> [error] data tablespace already exists");
             else System.out.println("----------> [error] " + SQLR.errcode + " : " + SQLR.reason);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
         catch (Exception ee) {
             System.out.println("[error] create index tablespace");
             ee.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         } finally {
             // stmt was already closed on success. Closing it again here covers the paths that
@@ -1040,12 +1040,12 @@ public class DbReady {
             stmt.close();
 
             System.out.println("[success] set NGN_DATA tablespace");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (Exception e) {
             System.out.println("[error] set NGN_DATA tablespace");
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         } finally {
             if (stmt != null) try { stmt.close(); } catch (Exception ignored) {}
@@ -1092,19 +1092,19 @@ public class DbReady {
             stmt.close();
 
             System.out.println("----------> [success]");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             SQLR = DbCommon.sqlError(e, SQLR);
             if( SQLR.errcode == 1543 ) System.out.println("----------> [error] index tablespace already exists");
             else System.out.println("----------> [error] " + SQLR.errcode + " : " + SQLR.reason);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
         catch (Exception ee) {
             System.out.println("[error] create index tablespace");
             ee.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         } finally {
             if (stmt != null) try { stmt.close(); } catch (Exception ignored) {}
@@ -1138,14 +1138,14 @@ public class DbReady {
             System.out.println(">>> data tablespace : " + SQLR.FRV_intArray[0]);
             System.out.println(">>> index tablespace : " + SQLR.FRV_intArray[1]);
 
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         }
         catch ( Exception e )
         {
             System.out.println( "[error] set tablespace size" );
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -1187,7 +1187,7 @@ public class DbReady {
             DbCommon.close(conn);
 
             System.out.println("\n----------> [success] User " + user.toUpperCase() + " was created successfully.\n");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         }
         catch (SQLException e) {
@@ -1201,7 +1201,7 @@ public class DbReady {
                 System.out.println("\n----------> [error] SQLR.errcode : " + SQLR.errcode + " : " + SQLR.reason + ".\n");
                 e.printStackTrace();
             }
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         } finally {
             if (stmt != null) try { stmt.close(); } catch (Exception ignored) {}
@@ -1234,7 +1234,7 @@ public class DbReady {
             stmt.close();
 
             System.out.println( "----------> [success] Database " + db_name.toUpperCase() + " was created successfully.\n" );
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         }
         catch ( SQLException e )
@@ -1249,7 +1249,7 @@ public class DbReady {
                 System.out.println( "----------> [error] SQLR.errcode = " + SQLR.errcode + " : " + SQLR.reason + "." + "\n" );
                 e.printStackTrace();
             }
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
         finally
@@ -1296,7 +1296,7 @@ public class DbReady {
         {
             System.out.println( "[error] Entering DB 'root' user password problem. \n" );
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -1338,12 +1338,12 @@ public class DbReady {
 
             if(p.exitValue() == 0)
             {
-                SQLR.result = 10000;
+                SQLR.result = DbCommon.DB_SUCC;
                 System.out.println("----------> [success] Password was created successfully.");
             }
             else
             {
-                SQLR.result = 10001;
+                SQLR.result = DbCommon.DB_FAIL;
                 System.out.println("----------> [error] Creating password was failed.");
                 System.out.println(("----------> [error] p.exitValue() : ").concat("" + p.exitValue()));
                 InputStreamReader reader = new InputStreamReader(p.getErrorStream());
@@ -1361,7 +1361,7 @@ public class DbReady {
         {
             System.out.println("----------> [error] Creating password was failed.");
             e.printStackTrace(System.err);
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     }
@@ -1442,7 +1442,7 @@ public class DbReady {
         System.out.println();
 
         // Only 10000 counts as success, and it is the result of creUser alone.
-        if( SQLR.result == 10000 )
+        if( SQLR.result == DbCommon.DB_SUCC )
         {
             System.out.println( "###########################################################################" );
             System.out.println( "#     Successfully Database installation's completed !!!                  #" );

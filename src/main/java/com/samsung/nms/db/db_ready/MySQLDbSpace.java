@@ -41,11 +41,11 @@ public class MySQLDbSpace {
            // The raw line is stored as entered and is not checked here.
            dbSpaceSettingMode = buffer.readLine();
 
-           SQLR.result = 10000;
+           SQLR.result = DbCommon.DB_SUCC;
         }catch (IOException e) {
                System.out.println("[error] Error occurred while entering the db space setting mode : "+e.getMessage());
                dbSpaceSettingMode = "error";
-               SQLR.result = 10001;
+               SQLR.result = DbCommon.DB_FAIL;
                return SQLR;
         }
 
@@ -67,7 +67,7 @@ public class MySQLDbSpace {
              mode = Integer.parseInt(dbSpaceSettingMode);
         }catch (NumberFormatException e) {
            System.out.println("[error] The mode is not correct : "+e.getMessage());
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            return SQLR;
         }
         if(mode != -1)
@@ -82,7 +82,7 @@ public class MySQLDbSpace {
                 }
                 default: {
                     System.out.println("[error] The mode is unknown : "+mode);
-                    SQLR.result = 10001;
+                    SQLR.result = DbCommon.DB_FAIL;
                     return SQLR;
                 }
             }
@@ -116,19 +116,19 @@ public class MySQLDbSpace {
            try{
               dbSize = Integer.parseInt(strDbSize);
               System.out.println("\n$> You set the total MySQL DB size : "+dbSize+"Gb");
-              SQLR.result = 10000;
+              SQLR.result = DbCommon.DB_SUCC;
               // Leaves the labelled block; dbSize holds the entered whole number of Gb.
               break L;
            }catch( NumberFormatException e ) {
                System.out.println("[error] The entered DB size is not correct : "+e.getMessage());
-               SQLR.result = 10001;
+               SQLR.result = DbCommon.DB_FAIL;
                return SQLR;
            }
 
         }catch (IOException e) {
             System.out.println("[error] Error occurred while entering the db size : "+e.getMessage());
             strDbSize = "error";
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
     } return SQLR; }
@@ -187,7 +187,7 @@ public class MySQLDbSpace {
               System.out.println("$> Available DB Space is defined automatically through the system");
               System.out.println("$> Avaible DB size : "+dbSize+"Gb");
               getDbSize = true;
-              SQLR.result = 10000;
+              SQLR.result = DbCommon.DB_SUCC;
               // Leaves the labelled block and returns SQLR with result 10000.
               break L;
            }
@@ -195,13 +195,13 @@ public class MySQLDbSpace {
         if(!getDbSize)
         {
             System.out.println("$> [error] The DB size can not be estimated ... ");
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
 
         } catch(IOException ioe) {
           System.out.println("$> [error] obtaining DB size ... "+ioe.getMessage());
-          SQLR.result = 10001;
+          SQLR.result = DbCommon.DB_FAIL;
           return SQLR;
         } finally {
           if(br != null) {
@@ -239,15 +239,15 @@ public class MySQLDbSpace {
            // MyISAM and 40 Gb InnoDB.
            System.out.println("$> MyISAM DB size : " +(dbSize*myIsamRatioPercent)/100+"Gb");
            System.out.println("$> InnoDB    size : " +(dbSize*(100-myIsamRatioPercent))/100+"Gb");
-           SQLR.result = 10000;
+           SQLR.result = DbCommon.DB_SUCC;
 
         }catch (NumberFormatException e) {
            System.out.println("[error] The entered percentage is not correct : "+e.getMessage());
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            return SQLR;
         }catch (IOException e) {
            System.out.println("[error] Error occurred while entering the percentage : "+e.getMessage());
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            return SQLR;
         }
         return SQLR;
@@ -281,15 +281,15 @@ public class MySQLDbSpace {
            // Applies the InnoDB share before dividing, as the sizes written to my.cnf do, and shows
            // whole Gb, e.g. 100*40/100/4 = 10 Gb.
            System.out.println("$> Each InnoDB file size : "+(dbSize*(100-myIsamRatioPercent)/100/numberOfInnoDbDataFiles)+"Gb");
-           SQLR.result = 10000;
+           SQLR.result = DbCommon.DB_SUCC;
 
         }catch (NumberFormatException | ArithmeticException e) {
            System.out.println("[error] The entered number is not correct : "+e.getMessage());
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            return SQLR;
         }catch (IOException e) {
            System.out.println("[error] Error occurred while entering the number of InnoDB data files : "+e.getMessage());
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
            return SQLR;
         }
         return SQLR;
@@ -342,13 +342,13 @@ public class MySQLDbSpace {
           {
              System.out.println();
              System.out.println("$> [error] The required parameter 'innodb_data_file_path' was not found.");
-             SQLR.result = 10001;
+             SQLR.result = DbCommon.DB_FAIL;
              return SQLR;
           }
 
         }catch (IOException e) {
             System.out.println("[error] Updating my.cnf file : "+e.getMessage());
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
 
@@ -358,7 +358,7 @@ public class MySQLDbSpace {
         }catch (IOException e) {
             System.out.println();
             System.out.println("$> [error] opening  a file : "+e.getMessage());
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
 
@@ -370,10 +370,10 @@ public class MySQLDbSpace {
         }catch (IOException e) {
             System.out.println();
             System.out.println("$> [error] writing to a file : "+e.getMessage());
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             return SQLR;
         }
-        SQLR.result = 10000;
+        SQLR.result = DbCommon.DB_SUCC;
         return SQLR;
     }
 
@@ -432,11 +432,11 @@ public class MySQLDbSpace {
             }
             SQLR.FRV_string = conf;
         }catch (Exception e) {
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             System.out.println();
             System.out.println("$> [error] createUpdationInnoDbFilesStructure() : "+e.getMessage());
         }
-        SQLR.result = 10000;
+        SQLR.result = DbCommon.DB_SUCC;
         return SQLR;
     }
 
@@ -477,14 +477,14 @@ public class MySQLDbSpace {
            p.waitFor();
            // Only a zero exit status of the script counts as success.
            if (p.exitValue() == 0)
-           {   SQLR.result = 10000;
+           {   SQLR.result = DbCommon.DB_SUCC;
                System.out.println("$> [success] File my.cnf was installed successfully.");
 
          
            }
            else
            {   
-			         SQLR.result = 10001;
+			         SQLR.result = DbCommon.DB_FAIL;
 			         System.out.println("$> [error] File my.cnf was not installed.");                   
                System.out.println("$> [error] p.exitValue() : "+p.exitValue() );
 
@@ -502,7 +502,7 @@ public class MySQLDbSpace {
       }catch (Exception e) {
            System.out.println("----------> [error] File my.cnf was not installed.");
            e.printStackTrace(System.err);
-           SQLR.result = 10001;
+           SQLR.result = DbCommon.DB_FAIL;
       }
     return SQLR;
     }
@@ -543,24 +543,24 @@ public class MySQLDbSpace {
         // The steps share static state and must run in this order: dbSize is needed by the ratio
         // step, the ratio by the file-count step, and all three by the my.cnf update.
         SQLR = setDbSpaceSize();
-        if(SQLR.result==10001) return;
+        if(SQLR.result==DbCommon.DB_FAIL) return;
 
         SQLR = setInnoDBMyISAMRatio();
-        if(SQLR.result==10001) return;
+        if(SQLR.result==DbCommon.DB_FAIL) return;
 
         SQLR = setNumberOfInnoDbDataFiles();
-        if(SQLR.result==10001) return;
+        if(SQLR.result==DbCommon.DB_FAIL) return;
 
         SQLR = updateMyCnfFile();
-        if(SQLR.result==10001) return;
+        if(SQLR.result==DbCommon.DB_FAIL) return;
 
         SQLR = copyDbCfgFile(SQLR);
-        if(SQLR.result==10001) return;
+        if(SQLR.result==DbCommon.DB_FAIL) return;
 
         System.out.println();
         System.out.println();
         System.out.println();
-        if(SQLR.result==10000) {
+        if(SQLR.result==DbCommon.DB_SUCC) {
 
            System.out.println("$> The MySQL DB space configuration was done successfully.");
         }

@@ -136,7 +136,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("pmBasePeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "00:05", "endTime", "24h");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -161,7 +161,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("pmHourPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 00:10", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -180,7 +180,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("pmDayPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 00:11", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -199,7 +199,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("pmMonthPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 00:12", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -224,7 +224,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("fmAlarmPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 00:35", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -243,7 +243,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("fmHourPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 00:40", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -262,7 +262,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("fmDayPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 00:45", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -281,7 +281,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("fmMonthPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 00:50", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -304,7 +304,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("smOperationPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 01:10", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -323,7 +323,7 @@ public class DbScheduleRegister {
             if(doesScheduleExist("smLoginPeriodCron") == false) {
             	SQLR = setCpScheduler(parameters, "01 01:20", "endTime", "1M");
                 
-            	if (SQLR.result == 10001) {
+            	if (SQLR.result == DbCommon.DB_FAIL) {
                 	DbCommon.debugMsg("[error] register schedule to CP Scheduler.");
                 	SQLR.reason = "[error] register schedule to CP Scheduler. " + SQLR.reason;
                 	DbCommon.printErrMsg(SQLR);
@@ -445,7 +445,7 @@ public class DbScheduleRegister {
             	DbCommon.close(conn);
             }
         } catch (Exception e) { 
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             DbCommon.debugMsg("error occured : " + e.toString());
             e.printStackTrace();
         } finally { 
@@ -510,7 +510,7 @@ public class DbScheduleRegister {
 		{
 			// Any other interval returns 10001 without touching the task container.
 			SQLR.reason = "[error] interval(period) isn't supported : "+interval;
-			SQLR.result = 10001;			
+			SQLR.result = DbCommon.DB_FAIL;			
 			System.out.println(SQLR.reason);			
 			return SQLR;
 		}
@@ -554,11 +554,11 @@ public class DbScheduleRegister {
 				cont.write();
 				System.out.println("Response: newId " + id.toString());
 				SQLR.FRV_int = id.intValue();
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 			}
 			else {
 				SQLR.reason = "[error] The schedule already exists";
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 			}
 
 			return SQLR;
@@ -567,7 +567,7 @@ public class DbScheduleRegister {
 			e.printStackTrace();
 			// Exceptions from setInputMessage, put or write are reported as 10001, with the
 			// exception message as the reason.
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR.reason = "[error] " + e.getMessage();
 			
 			return SQLR;

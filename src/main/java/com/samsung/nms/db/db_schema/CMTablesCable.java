@@ -106,7 +106,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create table cm_t_level1_tail_cable" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{			
@@ -170,7 +170,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create view cm_v_level1_cable" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{			
@@ -246,7 +246,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create table cm_t_downlink" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{	
@@ -304,7 +304,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create index cm_ui_downlink" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{	
@@ -377,7 +377,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create table cm_t_level2_tail_cable" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{	
@@ -439,7 +439,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create view cm_v_level2_cable" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{			
@@ -517,7 +517,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create table cm_t_level3_tail_cable" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{	
@@ -618,7 +618,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create table cm_t_stb" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{	
@@ -716,7 +716,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create view cm_v_level3_cable" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{			
@@ -774,7 +774,7 @@ public class CMTablesCable
 			}
 			
 			DbCommon.debugMsg( "[success] create table cm_t_area" );
-			SQLR.result = 10000;	
+			SQLR.result = DbCommon.DB_SUCC;	
 		}
 		catch( SQLException se )
 		{	

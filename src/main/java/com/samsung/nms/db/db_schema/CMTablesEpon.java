@@ -112,7 +112,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level1_tail_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			// The value creationErrorCheck returns is not kept here, so SQLR is unchanged after a
 			// failure.
@@ -158,7 +158,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level1_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level1_epon" );
 		} finally {
@@ -203,7 +203,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level1AndCoord_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level1AndCoord_epon" );
 		} finally {
@@ -245,7 +245,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level2_tail_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_level2_tail_epon" );
 		} finally {
@@ -285,7 +285,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level2_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level2_epon" );
 		} finally {
@@ -327,7 +327,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level2AndCoord_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level2AndCoord_epon" );
 		} finally {
@@ -373,7 +373,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level3_tail_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_level3_tail_epon" );
 		} finally {
@@ -427,7 +427,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level3_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level3_epon" );
 		} finally {
@@ -487,7 +487,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level3AndCoord_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level3AndCoord_epon" );
 		} finally {
@@ -532,7 +532,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level4_tail_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_level4_tail_epon" );
 		} finally {
@@ -573,7 +573,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level4_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level4_epon" );
 		} finally {
@@ -618,7 +618,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level4AndCoord_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level4AndCoord_epon" );
 		} finally {
@@ -662,7 +662,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level5_tail_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_level5_tail_epon" );
 		} finally {
@@ -703,7 +703,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level5_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level5_epon" );
 		} finally {
@@ -747,7 +747,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level5AndCoord_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level5AndCoord_epon" );
 		} finally {
@@ -795,7 +795,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level6_tail_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_level6_tail_epon" );
 		} finally {
@@ -836,7 +836,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level6_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level6_epon" );
 		} finally {
@@ -882,7 +882,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level7_tail_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_level7_tail_epon" );
 		} finally {
@@ -924,7 +924,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level7_epon");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_v_level7_epon" );
 		} finally {
@@ -972,7 +972,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_coord");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_coord" );
 		} finally {
@@ -1012,7 +1012,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create index cm_ui_coord");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck( e, "cm_ui_coord", "cm_t_coord" );
 		} finally {
@@ -1056,7 +1056,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_port");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_port" );
 		} finally {
@@ -1112,7 +1112,7 @@ public class CMTablesEpon {
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_media");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.creationErrorCheck( e, "cm_t_media" );
 		} finally {

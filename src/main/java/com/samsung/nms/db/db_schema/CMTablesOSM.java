@@ -137,7 +137,7 @@ public class CMTablesOSM
 
 			DbCommon.debugMsg("[success] create table cm_t_level1_tail_osm");
 			// Set only on success. The catch path leaves the value passed in by the caller.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -192,7 +192,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level1_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -251,7 +251,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level1AndCoord_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -300,7 +300,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level2_tail_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -347,7 +347,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level2_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -402,7 +402,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level2AndCoord_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -473,7 +473,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level3_tail_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -540,7 +540,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level3_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -616,7 +616,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level3AndCoord_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -665,7 +665,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level4_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -720,7 +720,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level4_tail_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -772,7 +772,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level4AndCoord_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -836,7 +836,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_level5_tail_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -888,7 +888,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level5_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -946,7 +946,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_level5AndCoord_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -1001,7 +1001,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_coord");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -1047,7 +1047,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create index cm_ui_coord");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -1105,7 +1105,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_lcr_time_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -1159,7 +1159,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_lcr_class_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -1213,7 +1213,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_lcr_mod_dgt_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -1269,7 +1269,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_lcr_route_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -1324,7 +1324,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create table cm_t_lcr_digit_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{
@@ -1394,7 +1394,7 @@ public class CMTablesOSM
 				DbCommon.close(conn);
 
 			DbCommon.debugMsg("[success] create view cm_v_lcr_osm");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch (SQLException e)
 		{

@@ -143,7 +143,7 @@ public class CMTablesSS{
 
 			// 10000 is written only after executeUpdate returns. A failure hands back the
 			// error-check result instead.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			// The return value of creationErrorCheck replaces SQLR here, so a failed table
@@ -203,7 +203,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level1_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level1_ss");
@@ -261,7 +261,7 @@ public class CMTablesSS{
 			}
 
 			DbCommon.debugMsg("[success] create view cm_v_level1AndCoord_ss");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level1AndCoord_ss");
@@ -314,7 +314,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level2_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level2_tail_ss");
@@ -367,7 +367,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level2_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level2_ss");
@@ -424,7 +424,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level2AndCoord_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level2AndCoord_ss");
@@ -484,7 +484,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level3_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level3_tail_ss");
@@ -553,7 +553,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level3_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level3_ss");
@@ -622,7 +622,7 @@ public class CMTablesSS{
 			}
 
 			DbCommon.debugMsg("[success] create view cm_v_level3AndCoord_ss");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level3AndCoord_ss");
@@ -677,7 +677,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level4_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level4_tail_ss");
@@ -732,7 +732,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level4_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level4_ss");
@@ -791,7 +791,7 @@ public class CMTablesSS{
 			}
 
 			DbCommon.debugMsg("[success] create view cm_v_level4AndCoord_ss");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level4AndCoord_ss");
@@ -843,7 +843,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level5_head_ems_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			// As in the table and view steps, the error-check result replaces SQLR here.
@@ -896,7 +896,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level5_head_sys_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level5_head_sys_alias", "cm_t_level5_head");
@@ -957,7 +957,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level5_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level5_tail_ss");
@@ -1011,7 +1011,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level5_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level5_ss");
@@ -1067,7 +1067,7 @@ public class CMTablesSS{
 			}
 
 			DbCommon.debugMsg("[success] create view cm_v_level5AndCoord_ss");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level5AndCoord_ss");
@@ -1117,7 +1117,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level6_head_ems_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level6_head_ems_alias", "cm_t_level6_head");
@@ -1166,7 +1166,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level6_head_sys_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level6_head_sys_alias", "cm_t_level6_head");
@@ -1238,7 +1238,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level6_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level6_tail_ss");
@@ -1296,7 +1296,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level6_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level6_ss");
@@ -1343,7 +1343,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level7_head_ems_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level7_head_ems_alias", "cm_t_level7_head");
@@ -1392,7 +1392,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level7_head_sys_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level7_head_sys_alias", "cm_t_level7_head");
@@ -1456,7 +1456,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level7_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level7_tail_ss");
@@ -1511,7 +1511,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level7_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level7_ss");
@@ -1558,7 +1558,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level8_head_ems_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level8_head_ems_alias", "cm_t_level8_head");
@@ -1606,7 +1606,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level8_head_sys_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level8_head_sys_alias", "cm_t_level8_head");
@@ -1666,7 +1666,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level8_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level8_tail_ss");
@@ -1724,7 +1724,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level8_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level8_ss");
@@ -1771,7 +1771,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level9_head_ems_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level9_head_ems_alias", "cm_t_level9_head");
@@ -1820,7 +1820,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level9_head_sys_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level9_head_sys_alias", "cm_t_level9_head");
@@ -1881,7 +1881,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level9_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level9_tail_ss");
@@ -1935,7 +1935,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level9_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level9_ss");
@@ -1983,7 +1983,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level10_head_ems_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level10_head_ems_alias", "cm_t_level10_head");
@@ -2032,7 +2032,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_level10_head_sys_alias");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level10_head_sys_alias", "cm_t_level10_head");
@@ -2095,7 +2095,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create table cm_t_level10_tail_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level10_tail_ss");
@@ -2151,7 +2151,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create view cm_v_level10_ss");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level10_ss");
@@ -2207,7 +2207,7 @@ public class CMTablesSS{
 				DbCommon.close(conn);
 			}
 			DbCommon.debugMsg("[success] create table cm_t_node");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_node");
@@ -2261,7 +2261,7 @@ public class CMTablesSS{
 
 			DbCommon.debugMsg("[success] create index cm_ui_node");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_node", "cm_t_node");
@@ -2323,7 +2323,7 @@ public class CMTablesSS{
 			}
 			DbCommon.debugMsg("[success] create view cm_v_level6_ss_node");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_v_level6_ss_node");
@@ -2383,7 +2383,7 @@ public class CMTablesSS{
 				DbCommon.close(conn);
 			}
 			DbCommon.debugMsg("[success] create table cm_t_coord");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_coord");
@@ -2434,7 +2434,7 @@ public class CMTablesSS{
 				DbCommon.close(conn);
 			}
 			DbCommon.debugMsg("[success] create index cm_ui_coord");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 		} catch( SQLException e ){
 			// The error-check result replaces SQLR here, as in the other index steps.

@@ -146,7 +146,7 @@ public class CommonTables {
 			}
 
 			DbCommon.debugMsg("[success] create table common_t_alias_list");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "common_t_alias_list");
@@ -203,7 +203,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create index common_ui_alias_list1");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "common_ui_alias_list1", "common_t_alias_list");
@@ -259,7 +259,7 @@ public class CommonTables {
 			}
 
 			DbCommon.debugMsg("[success] create index common_ui_alias_list2");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "common_ui_alias_list2", "common_t_alias_list");
@@ -312,7 +312,7 @@ public class CommonTables {
 			}
 
 			DbCommon.debugMsg("[success] create index common_i_alias_list");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "common_i_alias_list", "common_t_alias_list");
@@ -366,7 +366,7 @@ public class CommonTables {
 				DbCommon.close( conn );
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] insert default value into common_t_alias_list");
 		} 
 		catch(SQLException e) {
@@ -478,7 +478,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create view common_v_alias_list");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "common_v_alias_list");
@@ -618,7 +618,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create view common_v_alias_list");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "common_v_alias_list");
@@ -746,7 +746,7 @@ public class CommonTables {
 			}
 
 			DbCommon.debugMsg("[success] create view common_v_alias_list2");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "common_v_alias_list2");
@@ -813,7 +813,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level1_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level1_head");
@@ -864,7 +864,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create index cm_ui_level1_head_ems_alias");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level1_head_ems_alias", "cm_t_level1_head");
@@ -915,7 +915,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create index cm_ui_level1_head_sys_alias");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level1_head_sys_alias", "cm_t_level1_head");
@@ -989,7 +989,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level2_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level2_head");
@@ -1041,7 +1041,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create index cm_ui_level2_head_ems_alias");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level2_head_ems_alias", "cm_t_level2_head");
@@ -1092,7 +1092,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create index cm_ui_level2_head_sys_alias");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level2_head_sys_alias", "cm_t_level2_head");
@@ -1175,7 +1175,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level3_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level3_head");
@@ -1227,7 +1227,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create index cm_ui_level3_head_ems_alias");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level3_head_ems_alias", "cm_t_level3_head");
@@ -1278,7 +1278,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create index cm_ui_level3_head_sys_alias");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level3_head_sys_alias", "cm_t_level3_head");
@@ -1331,7 +1331,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create index cm_ui_level3_head_ip_addr_1");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_ui_level3_head_ip_addr_1", "cm_t_level3_head");
@@ -1405,7 +1405,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level4_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level4_head");
@@ -1478,7 +1478,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level5_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level5_head");
@@ -1553,7 +1553,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level6_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level6_head");
@@ -1628,7 +1628,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level7_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level7_head");
@@ -1704,7 +1704,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level8_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level8_head");
@@ -1783,7 +1783,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level9_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level9_head");
@@ -1865,7 +1865,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level10_head");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			SQLR = DbCommon.creationErrorCheck(e, "cm_t_level10_head");
@@ -1936,7 +1936,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_snmp");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_t_snmp");
@@ -1990,7 +1990,7 @@ public class CommonTables {
 			}
 
 			DbCommon.debugMsg("[success] create index cm_ui_snmp");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch(SQLException e) {
 			SQLR		= DbCommon.creationErrorCheck(e, "cm_ui_snmp", "cm_t_snmp");
@@ -2067,7 +2067,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_tl1");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_t_tl1");
@@ -2121,7 +2121,7 @@ public class CommonTables {
 			}
 
 			DbCommon.debugMsg("[success] create index cm_ui_tl1");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch(SQLException e) {
 			SQLR		= DbCommon.creationErrorCheck(e, "cm_ui_tl1", "cm_t_tl1");
@@ -2186,7 +2186,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_prop");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_t_prop");
@@ -2254,7 +2254,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create view cm_v_level3head_and_snmp");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_v_level3head_and_snmp");
@@ -2320,7 +2320,7 @@ public class CommonTables {
 			}
 
 			DbCommon.debugMsg("[success] create view cm_v_level3head_and_tl1");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_v_level3head_and_tl1");
@@ -2372,7 +2372,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level_id");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_t_level_id");
@@ -2454,7 +2454,7 @@ public class CommonTables {
 				DbCommon.close( conn );
 			}
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] pre-generation level_id");
 
 		} 
@@ -2529,7 +2529,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table common_t_deleted_ne_list");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "common_t_deleted_ne_list");
@@ -2586,7 +2586,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level1_auto");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_t_level1_auto");
@@ -2641,7 +2641,7 @@ public class CommonTables {
 			}
 
 			DbCommon.debugMsg("[success] create table cm_t_level2_auto");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_t_level2_auto");
@@ -2696,7 +2696,7 @@ public class CommonTables {
 			}
 			
 			DbCommon.debugMsg("[success] create table cm_t_level3_auto");
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} 
 		catch (SQLException e) {
 			DbCommon.creationErrorCheck(e, "cm_t_level3_auto");

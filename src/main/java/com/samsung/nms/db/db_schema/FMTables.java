@@ -173,7 +173,7 @@ public class FMTables
 			if(single_connection == false) DbCommon.close(conn);
 			
 			// 10000 is the result value every method in this class sets on success.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_listener !");
 
 		} catch (SQLException e) {
@@ -247,7 +247,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_alarms_events !");
 
 		} catch (SQLException e) {
@@ -300,7 +300,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_i_alarms_events !");
 
 		} catch (SQLException e) {
@@ -348,7 +348,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_i_alarms_events_alarmtime !");
 
 		} catch (SQLException e) {
@@ -394,7 +394,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_i_alarms_events_severity !");
 
 		} catch (SQLException e) {
@@ -440,7 +440,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_i_alarms_events_alarmgroup !");
 
 		} catch (SQLException e) {
@@ -528,7 +528,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_alarms !");
 
 		} catch (SQLException e) {
@@ -579,7 +579,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_i_alarms !");
 
 		} catch (SQLException e) {
@@ -665,7 +665,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_events !");
 
 		} catch (SQLException e) {
@@ -723,7 +723,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_email_message !");
 
 		} catch (SQLException e) {
@@ -783,7 +783,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_trouble_ticket !");
 
 		} catch (SQLException e) {
@@ -830,7 +830,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_i_trouble_ticket !");
 
 		} catch (SQLException e) {
@@ -884,7 +884,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_email_list !");
 
 		} catch (SQLException e) {
@@ -949,7 +949,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_email_message !");
 
 		} catch (SQLException e) {
@@ -1010,7 +1010,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_trouble_ticket !");
 
 		} catch (SQLException e) {
@@ -1058,7 +1058,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_i_trouble_ticket !");
 
 		} catch (SQLException e) {
@@ -1112,7 +1112,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_client_list !");
 
 		} catch (SQLException e) {
@@ -1263,7 +1263,7 @@ public class FMTables
 												.append(table_name).append(" !").toString());
 			
 			if(single_connection == false) DbCommon.close(conn);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -1385,7 +1385,7 @@ public class FMTables
 			stmt.close();
 			
 			if(single_connection == false) DbCommon.close(conn);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg(new StringBuffer().append("[success] create unique index ")
 												.append(index_name).append(" !").toString());
 		}
@@ -1513,7 +1513,7 @@ public class FMTables
 			stmt.close();
 			
 			if(single_connection == false) DbCommon.close(conn);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -1566,7 +1566,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_v_uncleared_alarms !");
 		}
 		catch(SQLException e)
@@ -1621,7 +1621,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_v_cleared_alarms !");
 		}
 		catch(SQLException e)
@@ -1714,7 +1714,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_v_all_alarms !");
 		}
 		catch(SQLException e)
@@ -1771,7 +1771,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_v_uncleared_alarms_events !");
 		}
 		catch(SQLException e)
@@ -1827,7 +1827,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_v_cleared_alarms_events !");
 		}
 		catch(SQLException e)
@@ -1884,7 +1884,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_v_alarms_events !");
 		}
 		catch(SQLException e)
@@ -1940,7 +1940,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_v_all_alarms_events !");
 			
 		}catch(SQLException e){
@@ -1995,7 +1995,7 @@ public class FMTables
 			DbCommon.debugMsg("[success] create table fm_t_random_client_id !");
 			
 			if(single_connection == false) DbCommon.close(conn);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			
 		}catch(SQLException e){
 			// Unlike the other creation methods, this one passes the checked result through
@@ -2067,7 +2067,7 @@ public class FMTables
 			stmt.close();
 			
 			if(single_connection == false) DbCommon.close(conn);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] insert into fm_t_random_client_id table !");
 			
 		}catch(SQLException e){
@@ -2077,7 +2077,7 @@ public class FMTables
 		    // createTableFmRandomClientId failed. If the failure happens partway through the loop,
 		    // the rows already inserted stay, because the table is MyISAM. A later run then sees a
 		    // non-empty table and skips the fill.
-		    SQLR.result = 10001;
+		    SQLR.result = DbCommon.DB_FAIL;
 			SQLR=DbCommon.sqlError(e,SQLR);
 			DbCommon.printErrMsg(SQLR);
 		    
@@ -2135,7 +2135,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_tt_user_list !");
 			
 		}catch(SQLException e){
@@ -2183,7 +2183,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_i_tt_user_list !");
 
 		} catch (SQLException e) {
@@ -2242,7 +2242,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_tt_group !");
 
 		} catch (SQLException e) {
@@ -2305,7 +2305,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table fm_t_trouble_ticket_conf !");
 
 		} catch (SQLException e) {
@@ -2352,7 +2352,7 @@ public class FMTables
 			
 			if(single_connection == false) DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index fm_ui_tt_conf !");
 
 		} catch (SQLException e) {
@@ -2447,7 +2447,7 @@ public class FMTables
 			
 			if(single_connection == false)DbCommon.close(conn);
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -2562,7 +2562,7 @@ public class FMTables
 												.append(table_name).append(" !").toString());
 			
 			if(single_connection == false) DbCommon.close(conn);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e)
 		{
@@ -2665,7 +2665,7 @@ public class FMTables
 			stmt.close();
 			
 			if(single_connection == false) DbCommon.close(conn);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg(new StringBuffer().append("[success] create unique index ")
 												.append(index_name).append(" !").toString());
 		}

@@ -192,7 +192,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_threshold !");
 
@@ -264,7 +264,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_threshold !");
@@ -341,7 +341,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_proc !");
 
@@ -410,7 +410,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_proc !");
@@ -489,7 +489,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource !");
 
@@ -557,7 +557,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_resource !");
@@ -636,7 +636,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_cpu !");
 
@@ -705,7 +705,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_cpu !");
@@ -802,7 +802,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_networkpacket !");
 
@@ -896,7 +896,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create view gm_v_lan !");
 
@@ -992,7 +992,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create view gm_v_prop_conf !");
 
@@ -1085,7 +1085,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create view gm_v_snmp_conf !");
 
@@ -1178,7 +1178,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create view gm_v_tl1_conf !");
 
@@ -1255,7 +1255,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_proc_hist !");
 
@@ -1324,7 +1324,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_proc_hist !");
@@ -1413,7 +1413,7 @@ public class GMTables
 
 			DbCommon.debugMsg("[success] create table gm_t_schedule");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			return SQLR;
 		}
@@ -1486,7 +1486,7 @@ public class GMTables
 
 			DbCommon.debugMsg("[success] create table gm_t_schedule_xml_db_ids");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			return SQLR;
 		}
@@ -1557,7 +1557,7 @@ public class GMTables
 
 			DbCommon.debugMsg("[success] create sequence gm_s_schedule_id");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			return SQLR;
 		}
@@ -1630,7 +1630,7 @@ public class GMTables
 
 			DbCommon.debugMsg("[success] create table gm_t_br_log");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			return SQLR;
 		}
@@ -1701,7 +1701,7 @@ public class GMTables
 
 			DbCommon.debugMsg("[success] create table gm_t_backup_list");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			return SQLR;
 		}
@@ -1754,7 +1754,7 @@ public class GMTables
 			SQLR = createTableGm_T_Resource_Statistics_Base_MERGE();
 
 			// success
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// The result is 10000 even if a month table or index failed, because the inner results
 			// are not checked. Only an unchecked exception reaches the catch.
@@ -1834,7 +1834,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_base !");
 
@@ -1919,7 +1919,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// This message uses the unpadded month, such as _3 for table _03.
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_base_" + month + " !");
@@ -2001,7 +2001,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_resource_statistics_base_" + month + " !" );
@@ -2049,7 +2049,7 @@ public class GMTables
 			SQLR = createTableGm_T_Resource_Statistics_Hour_MERGE();
 
 			// success
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// As with the base tables, the result is 10000 whatever the month tables and indexes
 			// returned.
@@ -2130,7 +2130,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_hour_" + month + " !");
 
@@ -2209,7 +2209,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_resource_statistics_hour_" + month + " !" );
@@ -2298,7 +2298,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_hour !");
 
@@ -2346,7 +2346,7 @@ public class GMTables
 			SQLR = createTableGm_T_Resource_Statistics_Day_MERGE();
 
 			// success
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_day tables !");
 
@@ -2425,7 +2425,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_day_" + month + " !");
 
@@ -2504,7 +2504,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_resource_statistics_day_" + month + " !" );
@@ -2593,7 +2593,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_day !");
 
@@ -2640,7 +2640,7 @@ public class GMTables
 			SQLR = createTableGm_T_Resource_Statistics_Month_MERGE();
 
 			// success
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_month tables !");
 
@@ -2718,7 +2718,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_month_" + month + " !");
 
@@ -2797,7 +2797,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			// success
 			DbCommon.debugMsg("[success] create index gm_ui_resource_statistics_month_" + month + " !" );
@@ -2886,7 +2886,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_resource_statistics_month !");
 
@@ -3068,7 +3068,7 @@ public class GMTables
 		{
 			// Only an unchecked exception reaches this point, since setCpScheduler catches its own
 			// errors and reports them through its result.
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 
 			DbCommon.debugMsg("error occured : "+e.toString());
 			e.printStackTrace();
@@ -3147,7 +3147,7 @@ public class GMTables
 		{
 			// Any other interval returns 10001 without contacting the scheduler.
 			SQLR.reason = "[error] interval(period) isn't supported : "+interval;
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			System.out.println(SQLR.reason);
 
 			return SQLR;
@@ -3203,14 +3203,14 @@ public class GMTables
 
 				String time = (String)body.get("estimated_time");
 
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 
 				return SQLR;
 			}
 
 			System.out.println("");
 			System.out.println("Response: "+ list);
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			return SQLR;
 		}
@@ -3220,7 +3220,7 @@ public class GMTables
 
 			e.printStackTrace();
 
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 
 			return SQLR;
 		}
@@ -3247,13 +3247,13 @@ public class GMTables
 
 		// 10002 means no rows, 10000 means rows were found with their count in FRV_int, and 10001
 		// is a database error.
-		if(SQLR.result==10002){
+		if(SQLR.result==DbCommon.DB_NODATA){
 			DbCommon.debugMsg("There are none gm_t_schedule data");
-		}else if(SQLR.result==10000){
+		}else if(SQLR.result==DbCommon.DB_SUCC){
 			db_count = SQLR.FRV_int;
 			DbCommon.debugMsg("db_count -> "+db_count);
 			DbCommon.debugMsg("There are several "+db_count+" Data");
-		}else if(SQLR.result==10001){
+		}else if(SQLR.result==DbCommon.DB_FAIL){
 			DbCommon.debugMsg("DB Fail occurred while getting gm_t_schedule data");
 		}
 
@@ -3440,7 +3440,7 @@ public class GMTables
 				SQLR = isGmTSchedule(1);
 				// Only 10002 counts as missing. A query error (10001) leaves that schedule
 				// untouched.
-				if(SQLR.result == 10002)
+				if(SQLR.result == DbCommon.DB_NODATA)
 				{
 					str_buf.delete(    0, str_buf.length() );
 					str_buf.append(DbRepositPeriod.setPmPeriod(1,3));
@@ -3451,7 +3451,7 @@ public class GMTables
 				}
 
 				SQLR = isGmTSchedule(2);
-				if(SQLR.result == 10002)
+				if(SQLR.result == DbCommon.DB_NODATA)
 				{
 					str_buf.delete(0, str_buf.length());
 					str_buf.append(DbRepositPeriod.setPmPeriod(2,2));
@@ -3460,7 +3460,7 @@ public class GMTables
 				}
 
 				SQLR = isGmTSchedule(3);
-				if(SQLR.result == 10002)
+				if(SQLR.result == DbCommon.DB_NODATA)
 				{
 					str_buf.delete(0, str_buf.length());
 					str_buf.append(DbRepositPeriod.setPmPeriod(3,2));
@@ -3469,7 +3469,7 @@ public class GMTables
 				}
 
 				SQLR = isGmTSchedule(4);
-				if(SQLR.result == 10002)
+				if(SQLR.result == DbCommon.DB_NODATA)
 				{
 					str_buf.delete(0, str_buf.length());
 					str_buf.append(DbRepositPeriod.setPmPeriod(4,6));
@@ -3480,7 +3480,7 @@ public class GMTables
 			else {
 				//PM Period
 				SQLR = isGmTSchedule(1);
-				if(SQLR.result == 10002)
+				if(SQLR.result == DbCommon.DB_NODATA)
 				{
 					str_buf.delete(    0, str_buf.length() );
 					str_buf.append(DbRepositPeriod.setPmPeriodIncludeLog(1,3));
@@ -3489,7 +3489,7 @@ public class GMTables
 				}
 
 				SQLR = isGmTSchedule(2);
-				if(SQLR.result == 10002)
+				if(SQLR.result == DbCommon.DB_NODATA)
 				{
 					str_buf.delete(0, str_buf.length());
 					str_buf.append(DbRepositPeriod.setPmPeriodIncludeLog(2,2));
@@ -3498,7 +3498,7 @@ public class GMTables
 				}
 
 				SQLR = isGmTSchedule(3);
-				if(SQLR.result == 10002)
+				if(SQLR.result == DbCommon.DB_NODATA)
 				{
 					str_buf.delete(0, str_buf.length());
 					str_buf.append(DbRepositPeriod.setPmPeriodIncludeLog(3,2));
@@ -3507,7 +3507,7 @@ public class GMTables
 				}
 
 				SQLR = isGmTSchedule(4);
-				if(SQLR.result == 10002)
+				if(SQLR.result == DbCommon.DB_NODATA)
 				{
 					str_buf.delete(0, str_buf.length());
 					str_buf.append(DbRepositPeriod.setPmPeriodIncludeLog(4,6));
@@ -3518,7 +3518,7 @@ public class GMTables
 
 			//FM Period
 			SQLR = isGmTSchedule(5);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.setFmPeriodIncludeLog(1,2));
@@ -3527,7 +3527,7 @@ public class GMTables
 			}
 
 			SQLR = isGmTSchedule(6);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.setFmPeriodIncludeLog(2,2));
@@ -3536,7 +3536,7 @@ public class GMTables
 			}
 
 			SQLR = isGmTSchedule(7);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.setFmPeriodIncludeLog(3,2));
@@ -3545,7 +3545,7 @@ public class GMTables
 			}
 
 			SQLR = isGmTSchedule(8);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.setFmPeriodIncludeLog(4,6));
@@ -3555,7 +3555,7 @@ public class GMTables
 
 			//SM Period
 			SQLR = isGmTSchedule(9);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.setSmPeriodIncludeLog(1,2));
@@ -3564,7 +3564,7 @@ public class GMTables
 			}
 
 			SQLR = isGmTSchedule(10);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.setSmPeriodIncludeLog(2,2));
@@ -3574,7 +3574,7 @@ public class GMTables
 
 			//PM Script file create
 			SQLR = isGmTSchedule(11);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createPmStatisticsCronScriptFile(1));	// PM HOUR
@@ -3582,7 +3582,7 @@ public class GMTables
 				SQLR=DbRepositPeriod.regCronTab("*","*","*","*","7",str_buf.toString());
 			}
 			SQLR = isGmTSchedule(12);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createPmStatisticsCronScriptFile(2));	// PM DAY
@@ -3590,7 +3590,7 @@ public class GMTables
 				SQLR=DbRepositPeriod.regCronTab("*","*","*","3","15",str_buf.toString());
 			}
 			SQLR = isGmTSchedule(13);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createPmStatisticsCronScriptFile(3));	// PM MONTH
@@ -3600,7 +3600,7 @@ public class GMTables
 
 			//FM Script file create
 			SQLR = isGmTSchedule(14);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createFmStatisticsCronScriptFile(1));	// FM HOUR
@@ -3608,7 +3608,7 @@ public class GMTables
 				SQLR=DbRepositPeriod.regCronTab("*","*","*","*","17",str_buf.toString());
 			}
 			SQLR = isGmTSchedule(15);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createFmStatisticsCronScriptFile(2));	// FM DAY
@@ -3616,7 +3616,7 @@ public class GMTables
 				SQLR=DbRepositPeriod.regCronTab("*","*","*","4","15",str_buf.toString());
 			}
 			SQLR = isGmTSchedule(16);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createFmStatisticsCronScriptFile(3));	// FM MONTH
@@ -3626,7 +3626,7 @@ public class GMTables
 
 			//Delete Log
 			SQLR = isGmTSchedule(18);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createDeleteLogDataCronScriptFile());	// Delete Log
@@ -3636,7 +3636,7 @@ public class GMTables
 
 			//GM Period
 			SQLR = isGmTSchedule(19);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 										// base, hour, day, month
@@ -3647,7 +3647,7 @@ public class GMTables
 
 			//GM Script file create
 			SQLR = isGmTSchedule(20);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createGmStatisticsCronScriptFile(1));	// GM HOUR
@@ -3655,7 +3655,7 @@ public class GMTables
 				SQLR=DbRepositPeriod.regCronTab("*","*","*","*","16",str_buf.toString());
 			}
 			SQLR = isGmTSchedule(21);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createGmStatisticsCronScriptFile(2));	// GM DAY
@@ -3663,7 +3663,7 @@ public class GMTables
 				SQLR=DbRepositPeriod.regCronTab("*","*","*","3","16",str_buf.toString());
 			}
 			SQLR = isGmTSchedule(22);
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				str_buf.delete(0, str_buf.length());
 				str_buf.append(DbRepositPeriod.createGmStatisticsCronScriptFile(3));	// GM MONTH
@@ -3755,7 +3755,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] insert into gm_t_schedule !");
 
@@ -3765,7 +3765,7 @@ public class GMTables
 		{
 			DbCommon.debugMsg("[error] insert into gm_t_schedule");
 
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3844,10 +3844,10 @@ public class GMTables
 			// Callers treat only 10002 as absent.
 			if(count >= 1)
 			{
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get count of gm_t_schedule !");
 			}else{
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[no_data] get count of gm_t_schedule !");
 			}
 
@@ -3863,7 +3863,7 @@ public class GMTables
 		{
 			DbCommon.debugMsg("[error] get count from gm_t_schedule");
 
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -3938,7 +3938,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			if(SQLR.result == 10002)
+			if(SQLR.result == DbCommon.DB_NODATA)
 			{
 				DbCommon.debugMsg("[success] no data found from gm_t_schedule");
 
@@ -3946,10 +3946,10 @@ public class GMTables
 				Process p = rtime.exec("/bin/crontab -r");
 				p.waitFor();
 
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				return SQLR;
 			}
-			else if(SQLR.result == 10000)
+			else if(SQLR.result == DbCommon.DB_SUCC)
 			{
 				// The indexes below assume COLUMN_NAME lists the columns in the order of the
 				// CREATE TABLE in createGmTSchedule: 0 id, 1 type, 2 br_mode, 3 period, 4 month, 5
@@ -4020,12 +4020,12 @@ public class GMTables
 				if(p.exitValue()==0)
 				{
 					DbCommon.debugMsg("[success] register cron job");
-					SQLR.result = 10000;
+					SQLR.result = DbCommon.DB_SUCC;
 				}
 				else
 				{
 					DbCommon.debugMsg("[error] register cron job");
-					SQLR.result = 10001;
+					SQLR.result = DbCommon.DB_FAIL;
 				}
 
 				// remove crontab file
@@ -4043,7 +4043,7 @@ public class GMTables
 			DbCommon.debugMsg("[error] register cron job");
 			DbCommon.printErrMsg(SQLR);
 
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 
 			return SQLR;
 		}
@@ -4116,7 +4116,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table gm_t_version !");
 
@@ -4187,7 +4187,7 @@ public class GMTables
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] insert to gm_t_version !");
 			return SQLR;

@@ -82,7 +82,7 @@ public class PMControlTablesOSM {
 			}
 			// 10000 is the result this class returns on success, and callers testing the result
 			// must compare against the same value.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException sqle) {
 			SQLR = DbCommon.creationErrorCheck(sqle, table_name);
@@ -147,7 +147,7 @@ public class PMControlTablesOSM {
 			if (single_connection == false) {
 				DbCommon.close(conn);
 			}
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException sqle) {
 			SQLR = DbCommon.creationErrorCheck(sqle, table_name);
@@ -214,7 +214,7 @@ public class PMControlTablesOSM {
 			if (single_connection == false) {
 				DbCommon.close(conn);
 			}
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException sqle) {
 			SQLR = DbCommon.creationErrorCheck(sqle, table_name);
@@ -281,7 +281,7 @@ public class PMControlTablesOSM {
 			if (single_connection == false) {
 				DbCommon.close(conn);
 			}
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException sqle) {
 			SQLR = DbCommon.creationErrorCheck(sqle, table_name);

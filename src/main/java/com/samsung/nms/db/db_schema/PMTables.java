@@ -163,7 +163,7 @@ public class PMTables {
                 DbCommon.close(conn);   
             }
             // 10000 is the success code used by every method in this class.
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             
             return SQLR;
             
@@ -241,7 +241,7 @@ public class PMTables {
             if( !single_connection ){
                 DbCommon.close(conn);   
             }
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCommon.debugMsg(new StringBuffer().append("[success] create index ").append(index_name).append(" !").toString());
             return SQLR;
             
@@ -383,7 +383,7 @@ public class PMTables {
                 DbCommon.close(conn);   
             }
             DbCommon.debugMsg("[success] create table pm_t_base!");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
             
         } catch (SQLException e) {
@@ -518,7 +518,7 @@ public class PMTables {
                 DbCommon.close(conn);   
             }
             DbCommon.debugMsg("[success] create table pm_t_hour!");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
             
         } catch (SQLException e) {
@@ -651,7 +651,7 @@ public class PMTables {
                 DbCommon.close(conn);   
             }
             DbCommon.debugMsg("[success] create table pm_t_day!");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
             
         } catch (SQLException e) {
@@ -783,7 +783,7 @@ public class PMTables {
                 DbCommon.close(conn);   
             }
             DbCommon.debugMsg("[success] create table pm_t_month!");
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
             
         } catch (SQLException e) {
@@ -840,7 +840,7 @@ public class PMTables {
             if( !single_connection ){
                 DbCommon.close(conn);   
             }
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCommon.debugMsg("[success] create table pm_t_ftp_info !");
             return SQLR;
             
@@ -888,7 +888,7 @@ public class PMTables {
             if( !single_connection ){
                 DbCommon.close(conn);	
             }
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCommon.debugMsg("[success] create index pm_i_ftp_time !");
             return SQLR;
             
@@ -932,7 +932,7 @@ public class PMTables {
             if( !single_connection ){
                 DbCommon.close(conn);	
             }
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCommon.debugMsg("[success] create index pm_i_ftp_result !");
             return SQLR;
             
@@ -1009,7 +1009,7 @@ public class PMTables {
             if( !single_connection ){
                 DbCommon.close(conn);   
             }
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             
             return SQLR;
             
@@ -1120,13 +1120,13 @@ public class PMTables {
             if( !single_connection ){
                 DbCommon.close(conn);	
             }
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             DbCommon.debugMsg("[success] insert into pm dummy statistics table !");
             return SQLR;        
         } catch (SQLException e){
             DbCommon.debugMsg("[error] insert into pm dummy statistics table");
             // 10001 marks a failed insert.
-            SQLR.result = 10001;
+            SQLR.result = DbCommon.DB_FAIL;
             SQLR = DbCommon.sqlError(e,SQLR);
             DbCommon.printErrMsg(SQLR);
             if( !single_connection ){

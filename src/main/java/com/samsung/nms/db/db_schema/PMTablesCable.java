@@ -73,7 +73,7 @@ public class PMTablesCable {
 			if(single_connection==false){
 			    DbCommon.close(conn);
 			}
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create table pm_t_channel_statistics_info_cable !");
 			return SQLR;
 		}//end of try
@@ -129,7 +129,7 @@ public class PMTablesCable {
 			if(single_connection==false){
 			    DbCommon.close(conn);
 			}
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] create index pm_ui_channel_statistics !");
 			return SQLR;
 		}//end of try

@@ -138,7 +138,7 @@ public class SMTables {
 				DbCommon.close(conn);
 
 			// 10000 is the result code this class sets for success.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_command !");
 
@@ -234,7 +234,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_users !");
 
@@ -290,7 +290,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create index sm_ui_users !");
 
@@ -359,7 +359,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_password_history !");
 
@@ -416,7 +416,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_cryptographic_keys !");
 
@@ -508,7 +508,7 @@ public class SMTables {
 				DbCommon.close(conn);
 			}
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		} catch (SQLException e) {
 			// The SQLException is turned into an error result and printed. The caller then gets
@@ -571,7 +571,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_users_and_group_mapping !");
 
@@ -631,7 +631,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_groups !");
 
@@ -685,7 +685,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create index sm_ui_group_name !");
 
@@ -764,7 +764,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_operation_log_" + partition + " !");
 
@@ -854,7 +854,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_operation_log !");
 
@@ -912,7 +912,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create index sm_i_operation_log_" + partition + " !");
 
@@ -979,7 +979,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_login_log_" + partition + " !");
 
@@ -1054,7 +1054,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table parent sm_t_login_log !");
 
@@ -1110,7 +1110,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create index sm_i_login_log_" + partition + " !");
 
@@ -1169,7 +1169,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_sessions !");
 
@@ -1228,7 +1228,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_ip !");
 
@@ -1283,7 +1283,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create index sm_ui_ip !");
 
@@ -1345,7 +1345,7 @@ public class SMTables {
 			if (single_conn == false)
 				DbCommon.close(conn);
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] create table sm_t_login_fail_log !");
 

@@ -7,6 +7,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Trouble tickets: which alarm (alarm_code) of which NE goes by e-mail or SMS to which user of
@@ -106,7 +107,7 @@ public class DbFmTT
 	public static SQLResult setGroup(int tt_type, String group_name, String description, Vector addresses)
 	{
 		SQLResult SQLR = delGroup(tt_type, group_name);
-		for (int i = 0; i < addresses.size() && SQLR.result == 10000; i++)
+		for (int i = 0; i < addresses.size() && SQLR.result == DbCommon.DB_SUCC; i++)
 			SQLR = DbQuery.update("insert into fm_t_tt_group (tt_user_id, group_name, tt_type, description) values (?, ?, ?, ?)",
 				userId(tt_type, (String)addresses.get(i)), group_name, tt_type, description);
 		return SQLR;
@@ -144,7 +145,7 @@ public class DbFmTT
 			+ condition("r.sent_time<=", to_time, params) + condition("r.alarm_code=", alarm_code, params)
 			+ condition("r." + ADDRESS[tt_type] + "=", address, params) + condition("r.result=", result, params);
 		SQLResult SQLR = DbQuery.select("select count(*) count from fm_t_tt_result r" + where, params);
-		if (SQLR.result != 10000)
+		if (SQLR.result != DbCommon.DB_SUCC)
 			return SQLR;
 		int total = ((Number)((Vector)SQLR.FRV_hash.get("COUNT")).get(0)).intValue();
 		params.add(new Integer(line_per_page));
@@ -182,7 +183,7 @@ public class DbFmTT
 	{
 		String find = "select user_id from fm_t_tt_user_list where " + ADDRESS[tt_type] + "=? and " + ADDRESS[3 - tt_type] + "='N/A'";
 		SQLResult SQLR = DbQuery.select(find, address);
-		if (SQLR.result == 10002) {
+		if (SQLR.result == DbCommon.DB_NODATA) {
 			if (tt_type == EMAIL)
 				DbQuery.update("insert into fm_t_tt_user_list (email_address, phone_number, sm_user_id, description) values (?, 'N/A',"
 					+ " (select min(login_id) from sm_t_users where email_addr=?), '')", address, address);
@@ -191,7 +192,7 @@ public class DbFmTT
 					address);
 			SQLR = DbQuery.select(find, address);
 		}
-		return SQLR.result == 10000 ? (Integer)((Vector)SQLR.FRV_hash.get("USER_ID")).get(0) : null;
+		return SQLR.result == DbCommon.DB_SUCC ? (Integer)((Vector)SQLR.FRV_hash.get("USER_ID")).get(0) : null;
 	}
 
 	// " and <p>.levelN_id=?" for the levels of a node that are set; nothing for null

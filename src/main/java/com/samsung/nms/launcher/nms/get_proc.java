@@ -8,6 +8,7 @@ import com.samsung.nms.util.HostInfo;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The processes of this host as the monitor keeps them in the GM process table: BODY holds
@@ -17,7 +18,7 @@ public class get_proc implements MyHandler {
 
 	public AbstractList handleMessage(Map request) {
 		SQLResult SQLR = DbGm.getGmTProc(HostInfo.getHostName());
-		if (SQLR.result == 10000) {
+		if (SQLR.result == DbCommon.DB_SUCC) {
 			request.put("RESULT", "OK");
 			request.put("BODY", SQLR.FRV_hash);
 		} else {

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Keeps one ProcessInfo per task name, including the launcher itself, and mirrors each task's
@@ -149,7 +150,7 @@ public class ProcessMonitor {
         SQLResult SQLR = DbGm.delGmTProc(HostInfo.getHostName(), taskname);
 
         // Any result other than 10000 is treated as a DB failure here and in the methods below.
-        if (SQLR.result != 10000) {
+        if (SQLR.result != DbCommon.DB_SUCC) {
             LogUtil.warning("DbGm.delGmTProc() DB Fail..." +
                             HostInfo.getHostName() + ",PROC " + taskname);
         }
@@ -575,7 +576,7 @@ public class ProcessMonitor {
 
         // Reads PROC_STATE and PROC_NAME as parallel lists matched by index. Each task that was
         // stored as DOWN gets a hidden ALIVE alarm before the rows are wiped.
-        if (SQLR.result == 10000) {
+        if (SQLR.result == DbCommon.DB_SUCC) {
             Vector stateList = (Vector) SQLR.FRV_hash.get("PROC_STATE");
             Vector taskNameList = (Vector) SQLR.FRV_hash.get("PROC_NAME");
 
@@ -597,7 +598,7 @@ public class ProcessMonitor {
         //해당 Host가 가진 DB를 모두 삭제한다.
         SQLR = DbGm.delGmTProc(HostInfo.getHostName());
 
-        if (SQLR.result != 10000) {
+        if (SQLR.result != DbCommon.DB_SUCC) {
             LogUtil.warning("DbGm.delGmTProc() DB Fail.");
 
             // If the delete fails, the table is left as it is and no fresh rows are written.
@@ -647,7 +648,7 @@ public class ProcessMonitor {
         proc.host_name = HostInfo.getHostName();
         SQLResult SQLR = DbGm.setGmTProc(proc);
 
-        if (SQLR.result != 10000) {
+        if (SQLR.result != DbCommon.DB_SUCC) {
             LogUtil.warning("DbGm.setGmTProc() DB Fail..." +
                             proc.host_name + ",PROC " + proc.proc_name);
         }
@@ -656,7 +657,7 @@ public class ProcessMonitor {
     public void printDbResult() {
         SQLResult SQLR = DbGm.getGmTProc(HostInfo.getHostName());
 
-        if (SQLR.result != 10000) {
+        if (SQLR.result != DbCommon.DB_SUCC) {
             LogUtil.warning("DbGm.getGmTProc() DB Fail..." +
                             HostInfo.getHostName());
 

@@ -108,10 +108,10 @@ public class InitNeImpl {
         
         SQLResult nodeDb = DbCmOSM.getAllCmLevel3();
         
-        if (nodeDb.result == 10002) {
+        if (nodeDb.result == DbCommon.DB_NODATA) {
             DbCommon.debugMsg("NO DATA IN DB");
             return -1;
-        } else if (nodeDb.result == 10000) {
+        } else if (nodeDb.result == DbCommon.DB_SUCC) {
             
             Vector col_name_vec = (Vector) nodeDb.FRV_hash.get("COLUMN_NAME");
             

@@ -330,7 +330,7 @@ public class AutoReport{
       }
 
       // Only result 10000 lets processing go on. Any other value returns with _records left empty.
-      if( sqlResult.result  != 10000 ) {
+      if( sqlResult.result  != DbCommon.DB_SUCC ) {
         if( _log == null ) {
           System.out.println("DB Fail : result = "+String.valueOf(sqlResult.result));
         } else {
@@ -558,7 +558,7 @@ public class AutoReport{
     if( _log == null ) {
       System.out.println("[St.] SQL Result = "+String.valueOf(sqlResult.result));
     }
-    if (sqlResult.result  != 10000){
+    if (sqlResult.result  != DbCommon.DB_SUCC){
       if( _log == null )
 		System.out.println("[St.] DB Fail : result = "+String.valueOf(sqlResult.result));
       return;

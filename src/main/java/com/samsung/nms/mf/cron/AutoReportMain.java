@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.logging.Logger;
+import com.samsung.nms.db.common.DbCommon;
 
 public class AutoReportMain
 {
@@ -39,7 +40,7 @@ public class AutoReportMain
 
 		// The report is built only when the query returns 10000. Otherwise only an error line is
 		// printed.
-		if (sqlResult.result != 10000)
+		if (sqlResult.result != DbCommon.DB_SUCC)
 		{
 			System.out.println(" # ERROR::AutoReport Query Fail");
 		}

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Properties;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Values the FM side of mf loads once: the project properties (fm.tt.email.host,
@@ -36,7 +37,7 @@ public class load_init_value {
             LogUtil.warning(e);
         }
         SQLResult result = DbFmOSM.getFmTEmailMessage();
-        if (result.result == 10000) {
+        if (result.result == DbCommon.DB_SUCC) {
             emailSetInfo = result.FRV_hash;
         }
     }

@@ -130,7 +130,7 @@ DbCommon._DB_TRACE_ = 1;
     		
 DbCommon._DB_DEBUG_ = 0;
 DbCommon._DB_TRACE_ = 0;
-			if(SQLR.result == 10000)
+			if(SQLR.result == DbCommon.DB_SUCC)
 			{
 				log.info("SUCCESS !!!");
 

@@ -68,7 +68,7 @@ DbCommon._DB_DEBUG_ = 0;
 DbCommon._DB_TRACE_ = 0;
     		}
 			// 10000 is the success code; any other value is reported as FAIL.
-			if(SQLR.result == 10000)
+			if(SQLR.result == DbCommon.DB_SUCC)
 			{
 				log.info("SUCCESS !!!");
 

@@ -2,6 +2,7 @@ package com.samsung.nms.mf.map;
 
 import com.samsung.nms.db.cm.Cm_Level2_OSM;
 import com.samsung.nms.db.cm.DbCmOSM;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.util.log.LogWriter;
@@ -57,7 +58,7 @@ public class EmsCreateSubnetworkNode implements MyHandler
     		SQLResult SQLR = DbCmOSM.setCmLevel2((String)message.get("LOGIN_ID") , tSubnet);
 			
 			// 10000 is the success code; anything else becomes FAIL.
-			if(SQLR.result == 10000)
+			if(SQLR.result == DbCommon.DB_SUCC)
 			{
 				log.info("SUCCESS !!!");
 

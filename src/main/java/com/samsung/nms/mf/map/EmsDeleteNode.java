@@ -1,6 +1,7 @@
 package com.samsung.nms.mf.map;
 
 import com.samsung.nms.db.cm.DbCmOSM;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.handler.MyHandler;
@@ -66,20 +67,20 @@ public class EmsDeleteNode implements MyHandler
 			case 2:
 				SQLR = DbCmOSM.delCmLevel1(dn[0]);
                 // -1 fills the DN slots below the node, as in the event DNs.
-                if (SQLR.result == 10000)
+                if (SQLR.result == DbCommon.DB_SUCC)
                     SQLResp=DbFm.updAlarmsToClear(dn[0],-1,-1,-1,-1,-1,-1,-1,-1,-1);
 				sLevel = "Network";	
 				break;
 			case 3:
 				SQLR = DbCmOSM.delCmLevel2(dn[0], dn[1]);
-                if (SQLR.result == 10000)
+                if (SQLR.result == DbCommon.DB_SUCC)
                     SQLResp=DbFm.updAlarmsToClear(dn[0],dn[1],-1,-1,-1,-1,-1,-1,-1,-1);
 				sLevel = "Network";
 				break;
 			case 4:
 				log.info("Delete NE Node Level 4 !!!");
 				SQLR = DbCmOSM.delCmLevel3(dn[0], dn[1], dn[2]);
-                if (SQLR.result == 10000)
+                if (SQLR.result == DbCommon.DB_SUCC)
                     SQLResp=DbFm.updAlarmsToClear(dn[0],dn[1],dn[2],-1,-1,-1,-1,-1,-1,-1);
 				sLevel = "NE";
 				break;
@@ -92,7 +93,7 @@ public class EmsDeleteNode implements MyHandler
 			}
 
 			// Alarm clearing above runs only when the delete succeeds.
-			if(SQLR.result == 10000)
+			if(SQLR.result == DbCommon.DB_SUCC)
 			{
 				log.info("SUCCESS !!!");
 

@@ -8,6 +8,7 @@ import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
+import com.samsung.nms.db.common.DbCommon;
 
 public class EmsGetCurrentAlarms implements MyHandler
 {
@@ -45,18 +46,18 @@ public class EmsGetCurrentAlarms implements MyHandler
 
 			// 10000 means success, 10002 means no data, and 10001 means failure. Any other code is
 			// passed on as UNKNOWN.
-			if(sqlr.result == 10000)
+			if(sqlr.result == DbCommon.DB_SUCC)
 			{
 				log.info("SUCCESS !!!");
 				message.put("RESULT", "OK");
 			}
-			else if(sqlr.result == 10002)
+			else if(sqlr.result == DbCommon.DB_NODATA)
 			{
 				log.info("NO DATA !!!");
 				body.put("ERROR_STATUS", "NODATA");
 				message.put("RESULT", "NODATA");
 			}
-			else if(sqlr.result == 10001)
+			else if(sqlr.result == DbCommon.DB_FAIL)
 			{
 				log.info("FAIL !!!");
 				body.put("ERROR_STATUS", "FAIL");

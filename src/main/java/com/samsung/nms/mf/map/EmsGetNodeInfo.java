@@ -1,6 +1,7 @@
 package com.samsung.nms.mf.map;
 
 import com.samsung.nms.db.cm.DbCmOSM;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.handler.MyHandlerContainer;
@@ -58,17 +59,17 @@ public class EmsGetNodeInfo implements MyHandler {
 
 			// The result code is logged here. RESULT is OK for success and no data, and FAIL for
 			// a failed or unknown result code.
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 				LogUtil.info("SUCCESS !!!");
-			} else if (SQLR.result == 10002) {
+			} else if (SQLR.result == DbCommon.DB_NODATA) {
 				LogUtil.info("NO DATA !!!");
-			} else if (SQLR.result == 10001) {
+			} else if (SQLR.result == DbCommon.DB_FAIL) {
 				LogUtil.info("FAIL !!!");
 			} else {
 				LogUtil.info("UNKNOWN ..." + SQLR.result);
 			}
 
-			msg.put("RESULT", (SQLR.result == 10000 || SQLR.result == 10002) ? "OK" : "FAIL");
+			msg.put("RESULT", (SQLR.result == DbCommon.DB_SUCC || SQLR.result == DbCommon.DB_NODATA) ? "OK" : "FAIL");
 
 			resMsg.add(msg);
 			// On success the list always has two entries: the message, then the result table.

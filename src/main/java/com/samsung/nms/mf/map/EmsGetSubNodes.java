@@ -70,17 +70,17 @@ public class EmsGetSubNodes implements MyHandler {
 	        DbCommon._DB_TRACE_ = 0;
 			}
 
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 				log.info("SUCCESS !!!");
 				msg.put("RESULT", "OK");
 				// The row count is taken from the size of the LEVEL1_ID column.
 				int rowCount = ((Vector)SQLR.FRV_hash.get("LEVEL1_ID")).size();
 				log.info("rowCount : " + rowCount);
-			} else if (SQLR.result == 10002) {
+			} else if (SQLR.result == DbCommon.DB_NODATA) {
 				log.info("NO DATA !!!");
 				BODY.put("ERROR_STATUS", "NODATA");
 				msg.put("RESULT", "NODATA");
-			} else if (SQLR.result == 10001) {
+			} else if (SQLR.result == DbCommon.DB_FAIL) {
 				log.info("FAIL !!!");
 				BODY.put("ERROR_STATUS", "FAIL");
 				msg.put("RESULT", "FAIL");

@@ -9,6 +9,7 @@ import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
+import com.samsung.nms.db.common.DbCommon;
 
 public class EmsGetUnclearedAlarms implements MyHandler {
 	private boolean m_debug = false;
@@ -43,14 +44,14 @@ public class EmsGetUnclearedAlarms implements MyHandler {
 							arrDN, 5), CmHelper.getIdFromIntDn(arrDN, 6), -1,
 					-1, -1, "N/A", new Vector());
 
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 				log.info("SUCCESS !!!");
 				msg.put("RESULT", "OK");
-			} else if (SQLR.result == 10002) {
+			} else if (SQLR.result == DbCommon.DB_NODATA) {
 				log.info("NO DATA !!!");
 				BODY.put("ERROR_STATUS", "NODATA");
 				msg.put("RESULT", "NODATA");
-			} else if (SQLR.result == 10001) {
+			} else if (SQLR.result == DbCommon.DB_FAIL) {
 				log.info("FAIL !!!");
 				BODY.put("ERROR_STATUS", "FAIL");
 				msg.put("RESULT", "FAIL");

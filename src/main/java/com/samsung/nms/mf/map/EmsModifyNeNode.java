@@ -2,6 +2,7 @@ package com.samsung.nms.mf.map;
 
 import com.samsung.nms.db.cm.Cm_Level3_OSM;
 import com.samsung.nms.db.cm.DbCmOSM;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.protocol.rmi.RmiHelper;
@@ -114,7 +115,7 @@ public class EmsModifyNeNode implements MyHandler {
 			SQLResult SQLR = DbCmOSM.setCmLevel3((String) BODY
 					.get("USER_NAME"), tNE);
 
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 				log.info("SUCCESS !!!");
 				msg.put("RESULT", "OK");
 				LogWriter.addLog(msg);

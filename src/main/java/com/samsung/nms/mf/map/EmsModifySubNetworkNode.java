@@ -2,6 +2,7 @@ package com.samsung.nms.mf.map;
 
 import com.samsung.nms.db.cm.Cm_Level2_OSM;
 import com.samsung.nms.db.cm.DbCmOSM;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.util.log.LogWriter;
@@ -62,7 +63,7 @@ public class EmsModifySubNetworkNode implements MyHandler {
 			SQLResult SQLR = DbCmOSM.setCmLevel2((String) BODY.get("USER_NAME"),
 					tSubNetwork);
 
-			if (SQLR.result == 10000) {
+			if (SQLR.result == DbCommon.DB_SUCC) {
 				log.info("SUCCESS !!!");
 				msg.put("RESULT", "OK");
 				LogWriter.addLog(msg);

@@ -89,11 +89,11 @@ public class EmsSaveNodeLocation implements MyHandler {
 			}
 			}
 
-			if (sqlr.result == 10000)
+			if (sqlr.result == DbCommon.DB_SUCC)
 				LogUtil.info ("SUCCESS !!!");
-			else if (sqlr.result == 10002)
+			else if (sqlr.result == DbCommon.DB_NODATA)
 				LogUtil.info ("NO DATA !!!");
-			else if (sqlr.result == 10001)
+			else if (sqlr.result == DbCommon.DB_FAIL)
 				LogUtil.info ("FAIL !!!");
 			else
 				LogUtil.info ("UNKNOWN ..." + sqlr.result);

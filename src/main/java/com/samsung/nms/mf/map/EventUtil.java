@@ -54,7 +54,7 @@ public class EventUtil {
             SQLResult sql = DbFm.insEventToListenerAutoCommit(alarm);
             DbCommon._DB_DEBUG_ = 0;
 
-            if (sql.result != 10000) {
+            if (sql.result != DbCommon.DB_SUCC) {
                 log.info("DB insertion failed! (" + DATE + ")");
             } else {
                 log.info("EMS Event DB INSERTED (" + DATE + ")");

@@ -2,6 +2,7 @@ package com.samsung.nms.mf.map;
 
 import com.samsung.nms.db.cm.Cm_Level3_OSM;
 import com.samsung.nms.db.cm.DbCmOSM;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.handler.MyHandlerContainer;
@@ -120,7 +121,7 @@ public class GetNeInfoFromSys implements MyHandler {
      	tNE.setLevel3Id(iDn[2]);
 		SQLResult SQLR = DbCmOSM.setCmLevel3 (userName, tNE);
 		
-		if (SQLR.result == 10000) 
+		if (SQLR.result == DbCommon.DB_SUCC) 
 			LogUtil.info ("DB UPDATE SUCCESS !!!");
 		else
 			LogUtil.info ("DB UPDATE FAIL !!!");

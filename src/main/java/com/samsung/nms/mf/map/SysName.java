@@ -128,7 +128,7 @@ public class SysName implements MyHandler {
 		DbCommon._DB_DEBUG_ = 0;
 		DbCommon._DB_TRACE_ = 0;
 		
-		if (SQLR.result == 10000) 
+		if (SQLR.result == DbCommon.DB_SUCC) 
 			LogUtil.info("DB UPDATE SUCCESS !!!");
 		else
 			LogUtil.info("DB UPDATE FAIL !!!");

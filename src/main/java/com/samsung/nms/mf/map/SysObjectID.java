@@ -2,6 +2,7 @@ package com.samsung.nms.mf.map;
 
 import com.samsung.nms.db.cm.Cm_Level3_OSM;
 import com.samsung.nms.db.cm.DbCmOSM;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.message.snmp.SnmpCommand;
@@ -139,7 +140,7 @@ public class SysObjectID implements MyHandler {
 		// vendorName is not written to the row; it appears only in the event's reserved string.
 		SQLResult SQLR = DbCmOSM.setCmLevel3 (userName, tNE);
 		
-		if (SQLR.result == 10000) {
+		if (SQLR.result == DbCommon.DB_SUCC) {
 			LogUtil.info("DB UPDATE SUCCESS !!!");
 
 			int[] dn = new int[10];

@@ -6,6 +6,7 @@ import com.samsung.nms.message.manage.GmVLanAllConf;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Static helpers that turn gm_v_lan query results into GmVLanAllConf objects.
@@ -23,8 +24,8 @@ public class NeListDb {
 
         // Either of these result codes gives an empty list, never null, so callers can iterate
         // without a null check.
-        if ((SQLR.result == 10001) ||
-                (SQLR.result == 10002)) {
+        if ((SQLR.result == DbCommon.DB_FAIL) ||
+                (SQLR.result == DbCommon.DB_NODATA)) {
             LogUtil.warning("ERROR :: NE LIST FAIL or NOTFOUND :: gm_v_lan() ");
 
             return new Vector();
@@ -57,8 +58,8 @@ public class NeListDb {
 
         SQLR = DbGm.getGmVLan(level1Id, level2Id, level3Id);
 
-        if ((SQLR.result == 10001) ||
-                (SQLR.result == 10002)) {
+        if ((SQLR.result == DbCommon.DB_FAIL) ||
+                (SQLR.result == DbCommon.DB_NODATA)) {
             LogUtil.warning("ERROR :: NE LIST FAIL or NOTFOUND :: gm_v_lan(lan) ");
 
             // Null here, whereas getNEList returns an empty Vector for the same codes.
@@ -76,8 +77,8 @@ public class NeListDb {
         SQLR = DbGm.getGmVLan(ne.getLevel1Id(), ne.getLevel2Id(),
                               ne.getLevel3Id());
 
-        if ((SQLR.result == 10001) ||
-                (SQLR.result == 10002)) {
+        if ((SQLR.result == DbCommon.DB_FAIL) ||
+                (SQLR.result == DbCommon.DB_NODATA)) {
             LogUtil.warning("ERROR :: NE LIST FAIL or NOTFOUND :: gm_v_lan(lan) ");
 
             return null;

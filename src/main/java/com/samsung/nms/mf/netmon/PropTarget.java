@@ -5,6 +5,7 @@ import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * PROP connection settings for one NE, loaded from the database when constructed.
@@ -21,7 +22,7 @@ public class PropTarget implements ProtocolTarget {
     public void setProcParam(int l1, int l2, int l3) {
         SQLResult SQLR = DbGm.getGmVPropConf(l1, l2, l3);
         // Any result code other than 10000 falls back to the fixed process name with conn_state 1.
-        if (SQLR.result != 10000) {
+        if (SQLR.result != DbCommon.DB_SUCC) {
             procName = "test.proc";
             conn_state = 1;
         } else {

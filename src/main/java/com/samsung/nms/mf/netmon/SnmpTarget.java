@@ -5,6 +5,7 @@ import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Holds SNMP polling settings for one NE. They come from the DB row for its three level ids, or
@@ -31,7 +32,7 @@ public class SnmpTarget implements ProtocolTarget {
 	 */
 	public void setSnmpParam(int level1, int level2, int level3) {
 		SQLResult SQLR = DbGm.getGmVSnmpConf(level1, level2, level3);
-		if (SQLR.result != 10000) {
+		if (SQLR.result != DbCommon.DB_SUCC) {
 			LogUtil.warning("DbGm.getGmVSnmpConf(" + level1 +"/" + level2 +"/"+ level3 +") no data...& Default set.");
 			setSnmpParamFromDefault();
 		} else {

@@ -5,6 +5,7 @@ import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Holds TL1 session settings for one NE. Its fields start as "default", -1, null or empty strings
@@ -57,7 +58,7 @@ public class TL1Target implements ProtocolTarget, ConnectionOrientedTarget {
 
 	public void setTL1Param(int level1, int level2, int level3) {
 		SQLResult SQLR = DbGm.getGmVTl1Conf(level1, level2, level3);
-		if (SQLR.result != 10000) {
+		if (SQLR.result != DbCommon.DB_SUCC) {
 			LogUtil.severe("DbGm.getGmVLanCond(" + level1 +"/" + level2 +"/"+ level3 +") no data. & Default set.");
 			setTL1ParamFromDefault();
 		} else {

@@ -7,6 +7,7 @@ import com.samsung.nms.util.HostInfo;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 public class Threshold {
 
@@ -55,14 +56,14 @@ public class Threshold {
 		// false is returned.
 		setThreshold(thrd);
 
-		if(SQLR.result == 10000){
+		if(SQLR.result == DbCommon.DB_SUCC){
 			if(LogUtil.isAllowInfo()){
 				LogUtil.info("[Threshold] updateThreshold successful ***************");
 			}
-		}else if(SQLR.result == 10001){
+		}else if(SQLR.result == DbCommon.DB_FAIL){
 			LogUtil.warning("[Threshold] updateThreshold DB Fail.");
 			return false;
-		}else if(SQLR.result == 10002){
+		}else if(SQLR.result == DbCommon.DB_NODATA){
 			LogUtil.warning("[Threshold] updateThreshold NO DATA **************");
 			return false;
 		}
@@ -75,7 +76,7 @@ public class Threshold {
 		SQLResult SQLR  = DbGm.getGmTThreshold(hostname,resource);
 		// On failure the defaults are appended to the current list, not a fresh one, and then
 		// written back.
-		if(SQLR.result == 10001 || SQLR.result == 10002){
+		if(SQLR.result == DbCommon.DB_FAIL || SQLR.result == DbCommon.DB_NODATA){
 			LogUtil.warning("[Threshold DB Fail :: " + hostname + "Type : " + resource);
 			m_thrd.add(def_thrd);
 			updateThreshold(def_thrd);

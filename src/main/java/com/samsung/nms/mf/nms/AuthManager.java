@@ -21,6 +21,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 public class AuthManager
 {
@@ -390,11 +391,11 @@ public class AuthManager
             SQLResult sqlResult = DbSm.getIpCount(-1);
             int nIP = 0;
             
-            if (sqlResult.result == 10001)
+            if (sqlResult.result == DbCommon.DB_FAIL)
             {
                 throw new Exception("letter.message.dbfail");
             }
-            else if (sqlResult.result == 10000)
+            else if (sqlResult.result == DbCommon.DB_SUCC)
             {
                 Vector data = (Vector) sqlResult.FRV_hash.get("COUNT");
                 String cnt = data.get(0).toString();
@@ -405,7 +406,7 @@ public class AuthManager
             int nOrder = 101;
             sqlResult = DbSm.getIp(1, nIP, -1, orders, nOrder);
             
-            if (nIP == 0 ||  sqlResult.result == 10002)
+            if (nIP == 0 ||  sqlResult.result == DbCommon.DB_NODATA)
             {
                 return -1;
             }
@@ -493,11 +494,11 @@ public class AuthManager
             SQLResult sqlResult = DbSm.getCurrentLoginLog();
             currentSession = sqlResult.FRV_hash;
             
-            if (sqlResult.result == 10002)
+            if (sqlResult.result == DbCommon.DB_NODATA)
             {
                 count = 0;
             }
-            else if (sqlResult.result == 10000)
+            else if (sqlResult.result == DbCommon.DB_SUCC)
             {
                 Vector workingID = (Vector) sqlResult.FRV_hash.get("LOGIN_ID");
                 
@@ -535,11 +536,11 @@ public class AuthManager
         {
             SQLResult sqlResult = DbSm.getCurrentLoginLog();
             
-            if (sqlResult.result == 10002)
+            if (sqlResult.result == DbCommon.DB_NODATA)
             {
                 count = 0;
             }
-            else if (sqlResult.result == 10000)
+            else if (sqlResult.result == DbCommon.DB_SUCC)
             {
                 Vector workingIPs = (Vector) sqlResult.FRV_hash.get("LLOC");
                 
@@ -680,7 +681,7 @@ public class AuthManager
             table.tomcat_session = tomcatSession;
             
             SQLResult sqlResult = DbSm.insLoginLog(table);
-            if (sqlResult.result != 10000)
+            if (sqlResult.result != DbCommon.DB_SUCC)
             {      
                 isSuccess = false;
             }
@@ -796,11 +797,11 @@ public class AuthManager
         sqlResult = DbSm.getGroups(userIndex);
         hash = sqlResult.FRV_hash;
 
-        if (sqlResult.result == 10002)
+        if (sqlResult.result == DbCommon.DB_NODATA)
         {
             groupNames = "N/A";  
         }
-        else if (sqlResult.result == 10001)
+        else if (sqlResult.result == DbCommon.DB_FAIL)
         {
             groupNames = "N/A";
         }
@@ -825,16 +826,16 @@ public class AuthManager
             LogUtil.severe("DbSm.getNextSessionId()");
             LogUtil.severe("result  = " + sqlResult.result);
             LogUtil.severe("FRV.int = " + sqlResult.FRV_int);
-            if (sqlResult.result == 10000)
+            if (sqlResult.result == DbCommon.DB_SUCC)
             {
                 nSessionId = sqlResult.FRV_int;
             }
-            else if (sqlResult.result == 10002)
+            else if (sqlResult.result == DbCommon.DB_NODATA)
             {
                 setMessage("letter.message.maxover");
                 nSessionId = -1;
             }
-            else if (sqlResult.result == 10001)
+            else if (sqlResult.result == DbCommon.DB_FAIL)
             {
                 setMessage("letter.message.dbfail");
                 nSessionId = -1;
@@ -856,7 +857,7 @@ public class AuthManager
         DbSm.setLoginFailLog(login, ip, "letter.message.password");
         SQLResult sqlResult = DbSm.getSmTLoginFailLog(login);
         
-        if (sqlResult.result == 10000)
+        if (sqlResult.result == DbCommon.DB_SUCC)
         {
             Hashtable failCnt = sqlResult.FRV_hash;
             Vector data = (Vector)failCnt.get("FAIL_CNT");
@@ -881,7 +882,7 @@ public class AuthManager
         int userIndex = Integer.parseInt( String.valueOf(usrIdxVect.get(0)) );
         
         SQLResult sqlResult = DbSm.getGroups(userIndex);
-        if (sqlResult.result == 10000)
+        if (sqlResult.result == DbCommon.DB_SUCC)
         {
             groupIdx = (Vector)sqlResult.FRV_hash.get("GROUP_NAME");
         }

@@ -10,6 +10,7 @@ import java.util.AbstractList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 public class LogoutHandler implements MyHandler
 {
@@ -64,7 +65,7 @@ public class LogoutHandler implements MyHandler
                     result = DbSm.setUsersLogout(id);
                 }
                 
-                if(result.result == 10000 && !"FAIL".equals(msg.get("RESULT")))
+                if(result.result == DbCommon.DB_SUCC && !"FAIL".equals(msg.get("RESULT")))
 				{
 					msg.put("RESULT", "OK");
 				}

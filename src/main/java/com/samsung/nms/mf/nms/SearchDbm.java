@@ -132,23 +132,23 @@ public class SearchDbm implements MyHandler
 	
 	private Vector getRecordsFromSQLR(SQLResult SQLR, String tableColumnUsageName) {
 		Vector columnValues = new Vector();
-      if (SQLR.result == 10002) {
+      if (SQLR.result == DbCommon.DB_NODATA) {
           log.info("There are none data");
-      }else if (SQLR.result == 10000) {	 
+      }else if (SQLR.result == DbCommon.DB_SUCC) {	 
     	  Vector resourceName = DbGm.getResourceNameKeys(SQLR);
     	  for (int h = 0; h < resourceName.size(); h++){
     		  SQLResult SQLr = (SQLResult) SQLR.FRV_hash.get((String) resourceName.get(h));
     		  
-    		  if (SQLr.result == 10002) {
+    		  if (SQLr.result == DbCommon.DB_NODATA) {
     	          log.info("There are none data");
-    	      }else if (SQLr.result == 10000) {
+    	      }else if (SQLr.result == DbCommon.DB_SUCC) {
     	    	  columnValues = (Vector)SQLr.FRV_hash.get(tableColumnUsageName);
     	          log.info("There are several Data");
-    	      }else if (SQLr.result == 10001) {
+    	      }else if (SQLr.result == DbCommon.DB_FAIL) {
     	    	  log.info("DB Failed");
     	      }
     	  }
-      }else if (SQLR.result == 10001) {
+      }else if (SQLR.result == DbCommon.DB_FAIL) {
     	  log.info("DB Failed");
       }
       
@@ -160,14 +160,14 @@ public class SearchDbm implements MyHandler
 	      String hostName = new String();
 	      SQLResult SQLr = new SQLResult();
 	      SQLr = DbGm.getHostNameOfResourceStatistics();
-	      if (SQLr.result == 10002) {
+	      if (SQLr.result == DbCommon.DB_NODATA) {
 	          DbCommon.debugMsg("There are none data");
-	      }else if (SQLr.result == 10000) {	    	  
+	      }else if (SQLr.result == DbCommon.DB_SUCC) {	    	  
 	    	  Vector columnName = (Vector)SQLr.FRV_hash.get("COLUMN_NAME");	    	          
 	          Vector vectHostName = (Vector)SQLr.FRV_hash.get((String) columnName.get(0));	
 	          // 호스트명은 하나만 존재함으로 첫번째의 인덱스의 값만 취한다.
 	          hostName = vectHostName.get(0).toString(); 	          
-	      }else if (SQLr.result == 10001) {
+	      }else if (SQLr.result == DbCommon.DB_FAIL) {
 	    	  DbCommon.debugMsg("DB Failed");
 	      }
 	      return hostName;
@@ -178,16 +178,16 @@ public class SearchDbm implements MyHandler
 	      SQLResult SQLr = new SQLResult();
 	      SQLr = DbGm.getGmTThreshold(host_name, resource_type);
 	      log.info(" getDataTotalSize() ");
-	      if (SQLr.result == 10002) {
+	      if (SQLr.result == DbCommon.DB_NODATA) {
 	          DbCommon.debugMsg("There are none data");
-	      }else if (SQLr.result == 10000) {	 
+	      }else if (SQLr.result == DbCommon.DB_SUCC) {	 
 	    	  String   colName = "TOTAL_SIZE";
 	    	  Vector columnName = (Vector)SQLr.FRV_hash.get("COLUMN_NAME");	    	  
 	          Vector vectResult =  (Vector)SQLr.FRV_hash.get(colName);	          
 	          totalSize =  (Long)vectResult.get(0);	          
 	          System.out.println("totalSize : " + totalSize); 
 	          DbCommon.debugMsg("There are several Data");
-	      }else if (SQLr.result == 10001) {
+	      }else if (SQLr.result == DbCommon.DB_FAIL) {
 	    	  DbCommon.debugMsg("DB Failed");
 	      }	    	  
 	    return totalSize;        

@@ -90,23 +90,23 @@ public class TBHandler implements MyHandler
 
 	private Vector getRecordsFromSQLR(SQLResult SQLR, String tableColumnUsageName) {
 		Vector columnValues = new Vector();		
-		if (SQLR.result == 10002) {
+		if (SQLR.result == DbCommon.DB_NODATA) {
 			log.info("There are none data");
-		}else if (SQLR.result == 10000) {	 
+		}else if (SQLR.result == DbCommon.DB_SUCC) {	 
 			Vector resourceName = DbGm.getResourceNameKeys(SQLR);
 			for (int h = 0; h < resourceName.size(); h++){
 				SQLResult SQLr = (SQLResult) SQLR.FRV_hash.get((String) resourceName.get(h));
 		    		  
-				if (SQLr.result == 10002) {
+				if (SQLr.result == DbCommon.DB_NODATA) {
 					log.info("There are none data");
-				}else if (SQLr.result == 10000) {
+				}else if (SQLr.result == DbCommon.DB_SUCC) {
 					columnValues = (Vector)SQLr.FRV_hash.get(tableColumnUsageName);
 					log.info("There are several Data");
-				}else if (SQLr.result == 10001) {
+				}else if (SQLr.result == DbCommon.DB_FAIL) {
 					log.info("DB Failed");
 				}
 			}
-		}else if (SQLR.result == 10001) {
+		}else if (SQLR.result == DbCommon.DB_FAIL) {
 			log.info("DB Failed");
 		}	      
 		return columnValues;		
@@ -117,15 +117,15 @@ public class TBHandler implements MyHandler
 		SQLResult SQLr = new SQLResult();
     
 		SQLr = DbGm.getHostNameOfResourceStatistics();
-		if (SQLr.result == 10002) { 
+		if (SQLr.result == DbCommon.DB_NODATA) { 
 			DbCommon.debugMsg("There are none data");
-		} else if (SQLr.result == 10000) {	    	  
+		} else if (SQLr.result == DbCommon.DB_SUCC) {	    	  
     	  Vector columnName = (Vector)SQLr.FRV_hash.get("COLUMN_NAME");	    	          
           Vector vectHostName = (Vector)SQLr.FRV_hash.get((String) columnName.get(0));	
           // ホスト名が一つだけ存在するから、一つ目のインデックスの値だけを取る
           
           hostName = vectHostName.get(0).toString(); 	          
-		} else if (SQLr.result == 10001) {
+		} else if (SQLr.result == DbCommon.DB_FAIL) {
 			DbCommon.debugMsg("DB Failed");
 		}
 		return hostName;
@@ -135,9 +135,9 @@ public class TBHandler implements MyHandler
 		Vector col_names = new Vector();
 		Vector col_values = new Vector();
 		
-		if (SQLR.result == 10002) {
+		if (SQLR.result == DbCommon.DB_NODATA) {
 			DbCommon.debugMsg("There are none data");
-		} else if (SQLR.result == 10000) {          
+		} else if (SQLR.result == DbCommon.DB_SUCC) {          
             col_names = (Vector)SQLR.FRV_hash.get("COLUMN_NAME");
             for (int i=0; i<col_names.size(); i++){
             	Vector newRow = new Vector();
@@ -151,7 +151,7 @@ public class TBHandler implements MyHandler
             	}
             }
           
-		} else if (SQLR.result == 10001) {
+		} else if (SQLR.result == DbCommon.DB_FAIL) {
 			DbCommon.debugMsg("DB Failed");
 		}	    		  
 		return col_values;

@@ -8,6 +8,7 @@ import com.samsung.nms.util.HostInfo;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 public class DbSpaceTask extends ActionTask {
     
@@ -85,7 +86,7 @@ public class DbSpaceTask extends ActionTask {
             sqlResult = DbGm.getGmDbSpaceInfo(dbspace.resource_name);        
             // A result other than 10000 drops the row. i-- keeps the index on the element that
             // shifted into this slot.
-            if(sqlResult.result != 10000) {
+            if(sqlResult.result != DbCommon.DB_SUCC) {
                 v.remove(i--);
             } else {
                 // A missing column keeps the value already in the row.

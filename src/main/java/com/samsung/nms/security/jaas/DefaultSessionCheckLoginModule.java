@@ -16,6 +16,7 @@ import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Rejects a login when the user ID already holds as many current sessions as the per-ID limit in
@@ -107,10 +108,10 @@ public class DefaultSessionCheckLoginModule implements LoginModule {
             SQLResult sql = DbSm.getCurrentLoginLog();
             
             // 10002: no data found, 10000: success
-            if (sql.result == 10002) {
+            if (sql.result == DbCommon.DB_NODATA) {
                 count = 0;
             } else {
-                if (sql.result == 10000) {
+                if (sql.result == DbCommon.DB_SUCC) {
                     Vector idVector = (Vector)sql.FRV_hash.get("LOGIN_ID");
                     for (int i = 0; i < idVector.size(); i++) {
                         if (userName.equals(idVector.get(i).toString())) {

@@ -20,6 +20,7 @@ import javax.security.auth.callback.TextInputCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Jaas Login Module. Check userName and password
@@ -103,7 +104,7 @@ public class PasswordLoginModule implements LoginModule
         int lockoutCount = securityPolicy.getLockoutCount();
         DbSm.setLoginFailLog(userName, ipaddress, "letter.message.password");
         SQLResult sql = DbSm.getSmTLoginFailLog(userName);
-        if(sql.result == 10000)
+        if(sql.result == DbCommon.DB_SUCC)
         {
             Hashtable failHash = sql.FRV_hash;
             Vector vector = (Vector)failHash.get("FAIL_CNT");

@@ -16,6 +16,7 @@ import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  *  Jaas Login Module. Check current users session count
@@ -85,9 +86,9 @@ public class SessionCheckLoginModule implements LoginModule {
         // check login_log value
         try {
             SQLResult sql = DbSm.getCurrentLoginLog();
-            if(sql.result == 10002)
+            if(sql.result == DbCommon.DB_NODATA)
                 count = 0;
-            else if(sql.result == 10000) {
+            else if(sql.result == DbCommon.DB_SUCC) {
                 Hashtable hash = sql.FRV_hash;
                 Vector idVector = (Vector)hash.get("LOGIN_ID");
                 for(int i=0; i<idVector.size(); i++) {

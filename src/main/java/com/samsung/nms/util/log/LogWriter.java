@@ -7,6 +7,7 @@ import com.samsung.nms.db.sm.Sm_T_OperationLog;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /* static, not instance */
 public class LogWriter {
@@ -52,7 +53,7 @@ public class LogWriter {
             table.level10_id = levels[9];
 
             SQLResult sql = DbSm.setOperationLog(table);
-            if (sql.result != 10000) {
+            if (sql.result != DbCommon.DB_SUCC) {
                 isSuccess = false;
             }
         } catch (Exception e) {
@@ -75,7 +76,7 @@ public class LogWriter {
     public static int getUserIndex(String userID) {
         int index = -1;
         SQLResult sql = DbSm.getUsers(userID);
-        if (sql.result == 10000) {
+        if (sql.result == DbCommon.DB_SUCC) {
             Hashtable hash = sql.FRV_hash;
             Vector data = (Vector) hash.get("USER_INDEX");
             String value = data.get(0) + "";

@@ -69,7 +69,7 @@ public class DbCallPaging
 			DbCommon.debugMsg("[success] inserting new call_t_paging_group_wsm");
 
 			// 10000 is the success code returned by every write method in this class.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e)
@@ -224,7 +224,7 @@ public class DbCallPaging
 				
 			DbCommon.debugMsg("[success] delete call_t_paging_group_wsm");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e)
@@ -312,7 +312,7 @@ public class DbCallPaging
 				
 			DbCommon.debugMsg("[success] delete call_t_paging_zone_wsm");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e)
@@ -448,7 +448,7 @@ public class DbCallPaging
 				
 			DbCommon.debugMsg("[success] delete call_t_second_pzone_wsm");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e)
@@ -545,7 +545,7 @@ public class DbCallPaging
 				
 			DbCommon.debugMsg("[success] update call_t_second_pzone_wsm");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e)
@@ -631,7 +631,7 @@ public class DbCallPaging
 				
 			DbCommon.debugMsg("[success] inserting new call_t_paging_zone_wsm");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e)
@@ -732,7 +732,7 @@ public class DbCallPaging
 				
 			DbCommon.debugMsg("[success] inserting new call_t_second_pzone_wsm");
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			return SQLR;
 		}
 		catch(SQLException e)
@@ -821,7 +821,7 @@ public class DbCallPaging
 			
 			// setHashtable's 10002 is logged as "no rows found" and is returned like any other
 			// result.
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_group_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_group_wsm info");
@@ -900,7 +900,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_group_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_group_wsm info");
@@ -983,7 +983,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_group_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_group_wsm info");
@@ -1116,7 +1116,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_group_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_group_wsm info");
@@ -1196,7 +1196,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_zone_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_zone_wsm info");
@@ -1280,7 +1280,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_group_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_group_wsm info");
@@ -1411,7 +1411,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_group_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_group_wsm info");
@@ -1547,7 +1547,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_group_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_group_wsm info");
@@ -1623,7 +1623,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_zone_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_zone_wsm info");
@@ -1701,7 +1701,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_zone_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_zone_wsm info");
@@ -1828,7 +1828,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_zone_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_zone_wsm info");
@@ -1931,7 +1931,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no call_t_paging_zone_wsm found");
 			else
 				DbCommon.debugMsg("[success] get call_t_paging_zone_wsm info");
@@ -2069,7 +2069,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no pgroup,seczone found");
 			else
 				DbCommon.debugMsg("[success] get pgroup,seczone info");
@@ -2208,7 +2208,7 @@ public class DbCallPaging
 			// block still runs and releases a pooled connection.
 			if(page_no < 1)
 			{
-				SQLR.result = 10001;
+				SQLR.result = DbCommon.DB_FAIL;
 				SQLR.reason = "page_no is beyond value";
 				return SQLR;
 			}
@@ -2229,7 +2229,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no pgroup,seczone found");
 			else
 				DbCommon.debugMsg("[success] get pgroup,seczone info");
@@ -2364,7 +2364,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no pgroup,seczone found");
 			else
 				DbCommon.debugMsg("[success] get pgroup,seczone info");
@@ -2448,7 +2448,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no ACR List found");
 			else
 				DbCommon.debugMsg("[success] get ACR List info");
@@ -2535,7 +2535,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no pggroup and ACR list found");
 			else
 				DbCommon.debugMsg("[success] get pggroup and ACR list info");
@@ -2616,7 +2616,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no pgroup id found");
 			else
 				DbCommon.debugMsg("[success] get pgroup id info");
@@ -2695,7 +2695,7 @@ public class DbCallPaging
 			if(!single_conn)
 				DbCommon.close(conn);
 			
-			if(SQLR.result==10002)
+			if(SQLR.result==DbCommon.DB_NODATA)
 				DbCommon.debugMsg("[success] no pzone id found");
 			else
 				DbCommon.debugMsg("[success] get pzone id info");

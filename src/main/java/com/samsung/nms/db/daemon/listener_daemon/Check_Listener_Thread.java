@@ -77,7 +77,7 @@ public class Check_Listener_Thread implements Runnable {
 			
 			// checkListenerTable sets 10000 itself only after reading at least one row, so the
 			// first and last elements below exist.
-			if(SQLR.result == 10000){
+			if(SQLR.result == DbCommon.DB_SUCC){
 				
 				// Expected count of a gap-free run, e.g. values 5, 6, 9 give 9 - 5 + 1 = 5 against
 				// a size of 3, so two values are missing.
@@ -151,11 +151,11 @@ public class Check_Listener_Thread implements Runnable {
 			rset.close();
 			stmt.close();
 			if (db_count > 0) {
-				SQLR.result = 10000;
+				SQLR.result = DbCommon.DB_SUCC;
 				DbCommon.debugMsg("[success] get seq_no from fm_t_listener");
 			}
 			else if (db_count == 0) {
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 				DbCommon.debugMsg("[nodata] get seq_no from fm_t_listener");
 			}
 			return SQLR;
@@ -216,7 +216,7 @@ public class Check_Listener_Thread implements Runnable {
 
 			stmt.executeUpdate(query.toString());
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] insert bulk alarm into fm_t_listener");
 			return SQLR;
 		}

@@ -177,12 +177,12 @@ public class DbFm_Listener {
 
 			// Result codes used here: 10000 means success and 10001 means an SQL error. 10001 is
 			// set before sqlError, which may replace it.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] register new client into cm_t_client_list");
 
 		}catch(SQLException e){
 			DbCommon.debugMsg("[error] register new client");
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
 		}finally{
@@ -233,7 +233,7 @@ public class DbFm_Listener {
 			DbCommon.debugMsg(query);
 			rset.close();
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			DbCommon.debugMsg("[success] check client_id from fm_t_client_list");
 
 		}catch(SQLException e){
@@ -367,12 +367,12 @@ public class DbFm_Listener {
 					SQLResult sqlr = insClientListForDaemon();						// client_id no longer in DB
 
 					switch (sqlr.result){
-					case 10000:
+					case DbCommon.DB_SUCC:
 						SQLR.FRV_int = sqlr.FRV_int;
-						SQLR.result = 10002;
+						SQLR.result = DbCommon.DB_NODATA;
 						DbCommon.debugMsg("[inform] id changed due to no-polling for 1 min");
 						break;
-					case 10001:
+					case DbCommon.DB_FAIL:
 						SQLR = sqlr;
 						DbCommon.debugMsg("[error] assign another client_id");
 						SQLR.FRV_int = client_id;
@@ -380,12 +380,12 @@ public class DbFm_Listener {
 					default:
 						DbCommon.debugMsg("[success] no data found in Listener");
 						SQLR.FRV_int = client_id;
-						SQLR.result = 10002;						// [message]
+						SQLR.result = DbCommon.DB_NODATA;						// [message]
 						break;
 					}
 				} else {
 					SQLR.FRV_int = client_id;
-					SQLR.result = 10002;
+					SQLR.result = DbCommon.DB_NODATA;
 				}
 				return SQLR;
 			}
@@ -421,12 +421,12 @@ public class DbFm_Listener {
 				query.append(lsnr2.seq_no);
 				query.append(",last_time = now() where client_id = ");
 				query.append(client_id);
-				SQLR.result = 10000;								// [success] update client_list
+				SQLR.result = DbCommon.DB_SUCC;								// [success] update client_list
 			} else {
 				query.delete(0, query.length());								// update client_last_time (when sequence dismatch)
 				query.append("update fm_t_client_list set last_time = now() where client_id = ");
 				query.append(client_id);
-				SQLR.result = 10002;								// [message]
+				SQLR.result = DbCommon.DB_NODATA;								// [message]
 			}
 			DbCommon.debugMsg(query);
 			stmt.executeUpdate(query.toString());
@@ -610,12 +610,12 @@ public class DbFm_Listener {
 				if (updRows <= 0) {
 					SQLResult sqlr = insClientListForDaemon();
 					switch (sqlr.result) {
-						case 10000:
+						case DbCommon.DB_SUCC:
 							SQLR.FRV_int = sqlr.FRV_int;
-							SQLR.result = 10002;
+							SQLR.result = DbCommon.DB_NODATA;
 							DbCommon.debugMsg("[inform] id changed due to no-polling for 1 min");
 							break;
-						case 10001:
+						case DbCommon.DB_FAIL:
 							// The error result is kept, but FRV_int goes back to the old id.
 							SQLR = sqlr;
 							DbCommon.debugMsg("[error] assign another client_id");
@@ -624,14 +624,14 @@ public class DbFm_Listener {
 						default:
 							DbCommon.debugMsg("[success] no data found in Listener");	
 							SQLR.FRV_int = client_id;
-							SQLR.result = 10002;
+							SQLR.result = DbCommon.DB_NODATA;
 							break;
 					}
 					return SQLR;		
 				}
 					
 				SQLR.FRV_int = client_id;							    				
-				SQLR.result = 10002;
+				SQLR.result = DbCommon.DB_NODATA;
 			} else {			
 				Fm_T_Listener lsnr = new Fm_T_Listener();
 				// At least one row was appended in this call, so the last element is the highest
@@ -648,7 +648,7 @@ public class DbFm_Listener {
 				stmt.executeUpdate(query.toString());					
 				stmt.close();
 											
-				SQLR.result = 10000;				
+				SQLR.result = DbCommon.DB_SUCC;				
 				SQLR.FRV_int = client_id;												    											    
 				DbCommon.pollingDebugMsg("[success] get event in Listener");
 			}
@@ -1272,7 +1272,7 @@ public class DbFm_Listener {
                         SQLR = DbCommon.getAlias(fm_listener.level1_id,fm_listener.level2_id,fm_listener.level3_id,fm_listener.level4_id,fm_listener.level5_id,fm_listener.level6_id,fm_listener.level7_id,fm_listener.level8_id,fm_listener.level9_id,fm_listener.level10_id);
                         // 10000 is the value this method itself stores on a normal return, and it
                         // is used here as the success check for the alias lookup.
-                        if(SQLR.result == 10000)
+                        if(SQLR.result == DbCommon.DB_SUCC)
                         {
                             dn_alias = SQLR.FRV_string;
                         }
@@ -2114,7 +2114,7 @@ public class DbFm_Listener {
                                     // alias is fetched again on each pass with the same arguments.
                                     SQLR = DbCommon.getAlias(fm_listener.level1_id,fm_listener.level2_id,fm_listener.level3_id,fm_listener.level4_id,fm_listener.level5_id,fm_listener.level6_id,fm_listener.level7_id,fm_listener.level8_id,fm_listener.level9_id,fm_listener.level10_id);
 
-                                    if(SQLR.result == 10000)
+                                    if(SQLR.result == DbCommon.DB_SUCC)
                                     {
                                         dn_alias = SQLR.FRV_string;
                                     }
@@ -2485,7 +2485,7 @@ public class DbFm_Listener {
                             SQLR = DbCommon.getAlias(fm_listener.level1_id,fm_listener.level2_id,fm_listener.level3_id,fm_listener.level4_id,fm_listener.level5_id,fm_listener.level6_id,fm_listener.level7_id,fm_listener.level8_id,fm_listener.level9_id,fm_listener.level10_id);
                             // Under 1003, the no-match path is the only 11..15 path that writes a
                             // fm_t_listener event.
-                            if(SQLR.result == 10000)
+                            if(SQLR.result == DbCommon.DB_SUCC)
                             {
                                 dn_alias = SQLR.FRV_string;
                             }
@@ -2734,7 +2734,7 @@ public class DbFm_Listener {
                                 {
                                     SQLR = DbCommon.getAlias(fm_listener.level1_id,fm_listener.level2_id,fm_listener.level3_id,fm_listener.level4_id,fm_listener.level5_id,fm_listener.level6_id,fm_listener.level7_id,fm_listener.level8_id,fm_listener.level9_id,fm_listener.level10_id);
 
-                                    if(SQLR.result == 10000)
+                                    if(SQLR.result == DbCommon.DB_SUCC)
                                     {
                                         dn_alias = SQLR.FRV_string;
                                     }
@@ -3010,7 +3010,7 @@ public class DbFm_Listener {
                                     // at all.
                                     SQLR = DbCommon.getAlias(fm_listener.level1_id,fm_listener.level2_id,fm_listener.level3_id,fm_listener.level4_id,fm_listener.level5_id,fm_listener.level6_id,fm_listener.level7_id,fm_listener.level8_id,fm_listener.level9_id,fm_listener.level10_id);
 
-                                    if(SQLR.result == 10000)
+                                    if(SQLR.result == DbCommon.DB_SUCC)
                                     {
                                         dn_alias = SQLR.FRV_string;
                                     }
@@ -3172,7 +3172,7 @@ public class DbFm_Listener {
                             // Query the alias (DN) of the location levels
                             SQLR = DbCommon.getAlias(fm_listener.level1_id,fm_listener.level2_id,fm_listener.level3_id,fm_listener.level4_id,fm_listener.level5_id,fm_listener.level6_id,fm_listener.level7_id,fm_listener.level8_id,fm_listener.level9_id,fm_listener.level10_id);
                             // This is the alias lookup for the single event on the no-match path.
-                            if(SQLR.result == 10000)
+                            if(SQLR.result == DbCommon.DB_SUCC)
                             {
                                 dn_alias = SQLR.FRV_string;
                             }
@@ -3338,7 +3338,7 @@ public class DbFm_Listener {
 
             // SQLR may now be the object returned by getAlias. Only result is overwritten, so any
             // other fields left by that lookup go back to the caller as they are.
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
 
             return SQLR;
         }
@@ -3454,7 +3454,7 @@ public class DbFm_Listener {
 			
 			// The result is 10000 even when an insert reports zero rows; that case is only logged.
 			// Only an SQLException changes the result.
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("error occurred while storing new event to fm_t_events");
 			SQLR = DbCommon.sqlError(e,SQLR);
@@ -3534,10 +3534,10 @@ public class DbFm_Listener {
 				if( insRows <= 0 ) {
 					// 10002 means stale rows were listed but none were deleted, for example
 					// because they were already gone.
-					SQLR.result = 10002;
+					SQLR.result = DbCommon.DB_NODATA;
 					DbCommon.debugMsg("No delete client list found in client_list table");
 				} else {
-					SQLR.result = 10000;
+					SQLR.result = DbCommon.DB_SUCC;
 					DbCommon.debugMsg("Cleaning for abormally terminated client(s)");
 				}
 			}
@@ -3716,7 +3716,7 @@ public class DbFm_Listener {
 				DbCommon.debugMsg("[success] insert event to fm_t_events");
 			}
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		} catch (SQLException e) {
 			DbCommon.debugMsg("error occurred while storing new event to fm_t_events");
 			SQLR = DbCommon.sqlError(e,SQLR);
@@ -3899,7 +3899,7 @@ public class DbFm_Listener {
 		
 			stmt.close();
 			
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 			
 		}catch(SQLException e) {
 			DbCommon.debugMsg("error occurred while setting indeterminate clear alarm in UPD Mode");
@@ -4170,7 +4170,7 @@ public class DbFm_Listener {
         SQLR = DbCommon.getAlias(fm_listener.level1_id, fm_listener.level2_id, fm_listener.level3_id, fm_listener.level4_id, fm_listener.level5_id,
             fm_listener.level6_id, fm_listener.level7_id, fm_listener.level8_id, fm_listener.level9_id, fm_listener.level10_id);
 
-        if (SQLR.result == 10000) {
+        if (SQLR.result == DbCommon.DB_SUCC) {
           dn_alias = SQLR.FRV_string;
         }
         else {
@@ -4241,7 +4241,7 @@ public class DbFm_Listener {
       // Every path that gets here reports 10000, even when a row count was zero or the alias
       // lookup failed. Only an SQLException changes the result the caller sees, and the other SQLR
       // fields may still hold what getAlias left there.
-      SQLR.result=10000;
+      SQLR.result=DbCommon.DB_SUCC;
       return SQLR;
 
     } catch(SQLException e) {
@@ -4903,7 +4903,7 @@ public class DbFm_Listener {
             
             stmt.close();
             
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             
             return SQLR;
         }
@@ -5057,7 +5057,7 @@ public class DbFm_Listener {
                                 fm_listener.level8_id, fm_listener.level9_id,
                                 fm_listener.level10_id);
 
-                        if (SQLR.result == 10000) {
+                        if (SQLR.result == DbCommon.DB_SUCC) {
                             dn_alias = SQLR.FRV_string;
                         } else {
                             dn_alias = "N/A";
@@ -5228,7 +5228,7 @@ public class DbFm_Listener {
             }
 
             stmt.close();
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
         } catch (SQLException e) {
             DbCommon
                     .debugMsg("error occurred while setting indeterminate clear alarm in INS Mode & Clear By Case");
@@ -5456,7 +5456,7 @@ public class DbFm_Listener {
             // result field with 10000, so a failed lookup only changes the stored alias to "N/A".
             // The returned object is still the lookup's.
             SQLR = DbCommon.getAlias(fm_listener.level1_id, fm_listener.level2_id, fm_listener.level3_id, fm_listener.level4_id, fm_listener.level5_id, fm_listener.level6_id, fm_listener.level7_id, fm_listener.level8_id, fm_listener.level9_id, fm_listener.level10_id);
-            if (SQLR.result == 10000)
+            if (SQLR.result == DbCommon.DB_SUCC)
                dn_alias = SQLR.FRV_string;
             else
                dn_alias = "N/A";
@@ -5518,7 +5518,7 @@ public class DbFm_Listener {
          // Closing here and again in finally is harmless, because closing an already closed JDBC
          // statement has no effect.
          stmt.close(); 
-         SQLR.result = 10000;
+         SQLR.result = DbCommon.DB_SUCC;
       }
       catch(SQLException e){
          DbCommon.debugMsg("error occurred while setting clear alarm in INS Mode & Clear By Case");
@@ -5668,7 +5668,7 @@ public class DbFm_Listener {
 	            DbCommon.debugMsg("[success] insert unclear alarm to fm_t_alarms");	    		    			    	
 	    	
 	    	stmt.close();
-	    	SQLR.result = 10000;
+	    	SQLR.result = DbCommon.DB_SUCC;
 	    } catch (SQLException e) {
 	    	DbCommon.debugMsg("error occurred while setting uncleared alarm in INS Mode & Clear By Case");
 	    	// Any SQLException ends the method here with the error in SQLR. A row from an insert
@@ -5820,7 +5820,7 @@ public class DbFm_Listener {
 	    										 fm_listener.level9_id,
 	    										 fm_listener.level10_id);
 
-	    				if(SQLR.result == 10000)
+	    				if(SQLR.result == DbCommon.DB_SUCC)
 	    					dn_alias = SQLR.FRV_string;
 	    				else	    				
 	    					dn_alias = "N/A";	    
@@ -6000,7 +6000,7 @@ public class DbFm_Listener {
 	    	}	
 	    	
 	    	stmt.close();
-	    	SQLR.result = 10000;
+	    	SQLR.result = DbCommon.DB_SUCC;
 	    } catch (SQLException e) {
 	    	DbCommon.debugMsg("error occurred while setting indeterminate clear alarm in INS Mode & Clear All");
 	    	SQLR = DbCommon.sqlError(e, SQLR);
@@ -6166,7 +6166,7 @@ public class DbFm_Listener {
 						SQLR = DbCommon.getAlias(fm_listener.level1_id,fm_listener.level2_id,fm_listener.level3_id,fm_listener.level4_id,fm_listener.level5_id,fm_listener.level6_id,fm_listener.level7_id,fm_listener.level8_id,fm_listener.level9_id,fm_listener.level10_id);
 						// Any result other than 10000 from the alias lookup stores "N/A" as
 						// location_alias.
-						if( SQLR.result == 10000 ) {
+						if( SQLR.result == DbCommon.DB_SUCC ) {
 							dn_alias = SQLR.FRV_string;
 						} else {
 							dn_alias = "N/A";
@@ -6333,7 +6333,7 @@ public class DbFm_Listener {
                 
 				// The alias is looked up again because this path has not fetched it yet.
 				SQLR = DbCommon.getAlias(fm_listener.level1_id,fm_listener.level2_id,fm_listener.level3_id,fm_listener.level4_id,fm_listener.level5_id,fm_listener.level6_id,fm_listener.level7_id,fm_listener.level8_id,fm_listener.level9_id,fm_listener.level10_id);
-				if( SQLR.result == 10000 ) {
+				if( SQLR.result == DbCommon.DB_SUCC ) {
 					dn_alias = SQLR.FRV_string;
 				} else {
 					dn_alias = "N/A";
@@ -6395,7 +6395,7 @@ public class DbFm_Listener {
             stmt.close();			
             // Success is reported as 10000 even when individual statements affected no rows, and
             // it overwrites whatever getAlias left in result.
-            SQLR.result = 10000;
+            SQLR.result = DbCommon.DB_SUCC;
             return SQLR;
         } catch (SQLException e) {
             // Only SQLException is turned into an error result; other exceptions leave the method.
@@ -6557,7 +6557,7 @@ public class DbFm_Listener {
 				DbCommon.debugMsg("[fail] insert unclear alarm to fm_t_alarms");
 			
 			stmt.close();
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 		}
 		catch(SQLException e){
 			DbCommon.debugMsg("error occurred while setting uncleared alarm in INS Mode & Clear All");

@@ -74,7 +74,7 @@ public class Listener_Thread implements Runnable {
 			// and Client_Thread use it.
 			Listener_Daemon.client_id = SQLR.FRV_int;
 			
-			if (SQLR.result ==10000){
+			if (SQLR.result ==DbCommon.DB_SUCC){
 			for (int i=0; i<o_fm_t_listener.size();i++) {
 				temp =(Fm_T_Listener) o_fm_t_listener.elementAt(i) ;
 				SQLR = DbFm_Listener.insEvent(temp);

@@ -147,7 +147,7 @@ public class Partition_Thread implements Runnable{
 
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] get mod value");
 
@@ -194,12 +194,12 @@ public class Partition_Thread implements Runnable{
 			rc=stmt.executeUpdate(query.toString());
 			stmt.close();
 
-			SQLR.result = 10000;
+			SQLR.result = DbCommon.DB_SUCC;
 
 			DbCommon.debugMsg("[success] delete data from fm_t_listener table");
 
 		} catch (SQLException e) {
-			SQLR.result = 10001;
+			SQLR.result = DbCommon.DB_FAIL;
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
 		} finally {

@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 public class AlarmSyncRequest implements MyHandler {
 	/**
@@ -101,7 +102,7 @@ public class AlarmSyncRequest implements MyHandler {
         );
 
 		// Result codes 10001 and 10002 give null, which makes handleMessage skip clearing.
-		if ((SQLR.result != 10002) && (SQLR.result != 10001)){
+		if ((SQLR.result != DbCommon.DB_NODATA) && (SQLR.result != DbCommon.DB_FAIL)){
 	    return SQLR;      
 		}
   	return null;

@@ -8,6 +8,7 @@ import com.samsung.nms.util.LogUtil;
 
 import java.util.AbstractList;
 import java.util.Map;
+import com.samsung.nms.db.common.DbCommon;
 
 public class EmailReloadHandler implements MyHandler {
 
@@ -19,7 +20,7 @@ public class EmailReloadHandler implements MyHandler {
     SQLR = DbFmOSM.getFmTEmailMessage();
     // The cached e-mail settings are replaced only on result code 10000; any other code keeps the
     // previous ones.
-    if (SQLR.result == 10000) 
+    if (SQLR.result == DbCommon.DB_SUCC) 
       load_init_value.emailSetInfo = SQLR.FRV_hash ;
     // Always returns null; reloading the cache is the only effect.
     return response;

@@ -1,6 +1,7 @@
 package com.samsung.nms.mf.OS7x.v1;
 
 import com.samsung.nms.db.cm.DbCmOSM;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.extract.output.OutputExtractorHelper;
 import com.samsung.nms.extract.snmp.SnmpExtractorHelper;
@@ -46,7 +47,7 @@ public class GetIndex implements MyHandler{
         String[] dnS = dn.split("\\.");
         SQLResult sqlResult = DbCmOSM.getCmLevel3(Integer.parseInt(dnS[0]), Integer.parseInt(dnS[1]), Integer.parseInt(dnS[2]));
         // 10000 is the success code; any other result returns null and sends nothing.
-        if( sqlResult.result != 10000 ){
+        if( sqlResult.result != DbCommon.DB_SUCC ){
         	log.info(" >>> DbCmOSM.getCmLevel3 Failed..");
         	return null;
         }

@@ -14,6 +14,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Reads logical locations (LLOC) from PM data for a DN and time range. The signal ids come from a
@@ -82,7 +83,7 @@ public class GetLogicalInfoFromDB implements MyHandler{
 				
 				// RESULT is put into BODY here, not at message level.
 				bodyHash.put("RESULT",new Integer(sqlResult.result));
-				if( sqlResult.result == 10000 ){
+				if( sqlResult.result == DbCommon.DB_SUCC ){
 					Vector llocVector = (Vector) sqlResult.FRV_hash.get("LLOC");
 					
 					Vector[] splitLlocVector = splitLloc(llocVector);
@@ -112,7 +113,7 @@ public class GetLogicalInfoFromDB implements MyHandler{
 				log.info("GetLogicalInfoFromDB : handleMessage, sqlResult = " + sqlResult.FRV_hash );
 				
 				bodyHash.put("RESULT",new Integer(sqlResult.result));
-				if( sqlResult.result == 10000 ){
+				if( sqlResult.result == DbCommon.DB_SUCC ){
 					Vector llocVector = (Vector) sqlResult.FRV_hash.get("LLOC");
 					
 					Vector[] splitLlocVector = splitLloc(llocVector);

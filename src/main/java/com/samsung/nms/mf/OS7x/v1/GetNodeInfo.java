@@ -1,6 +1,7 @@
 package com.samsung.nms.mf.OS7x.v1;
 
 import com.samsung.nms.db.cm.DbCmSS;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 import com.samsung.nms.prj.stat.util.db.SearchPmFromDb;
@@ -38,7 +39,7 @@ public class GetNodeInfo implements MyHandler{
         SQLResult sqlResult = DbCmSS.getCmNode(intDn[0], intDn[1], intDn[2]);
         
         // Failure is reported as RESULT -1 in a one-element list rather than null.
-        if( sqlResult.result != 10000 )
+        if( sqlResult.result != DbCommon.DB_SUCC )
         {
             message.put("RESULT",new Integer(-1));
             response = new Vector(1);

@@ -60,7 +60,7 @@ public class OsmCmCommon {
         
         SQLResult db_result = DbFm.insEventToListenerAutoCommit(syncAlarm);
         
-        if (db_result.result != 10000) {
+        if (db_result.result != DbCommon.DB_SUCC) {
             System.out.println("[INIT] SYNC ALARM GENERATION ERROR - " + db_result.reason);
             return false;
         } else {
@@ -99,10 +99,10 @@ public class OsmCmCommon {
         String m_node_snmp_community;
         
         SQLResult nodeDb = DbCmOSM.getCmLevel3(level1, level2, level3);
-        if (nodeDb.result == 10002) {
+        if (nodeDb.result == DbCommon.DB_NODATA) {
             DbCommon.debugMsg("NO DATA IN DB");
             return null;
-        } else if (nodeDb.result == 10000) {
+        } else if (nodeDb.result == DbCommon.DB_SUCC) {
             
             m_node_name = ((Vector) nodeDb.FRV_hash.get("EMS_ALIAS")).get(0).toString();
             m_node_type = ((Vector) nodeDb.FRV_hash.get("TYPE"))

@@ -16,6 +16,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  *
@@ -231,7 +232,7 @@ public class SearchFullPm implements MyHandler {
 				// RESULT is stored whatever the outcome, but LLOC is read only when the result is
 				// 10000.
 				bodyHash.put("RESULT", new Integer(sqlResult.result));
-				if (sqlResult.result == 10000) {
+				if (sqlResult.result == DbCommon.DB_SUCC) {
 					Vector llocVector = (Vector) sqlResult.FRV_hash.get("LLOC");
 					splitLlocVector = splitLloc(llocVector);
 
@@ -261,7 +262,7 @@ public class SearchFullPm implements MyHandler {
 					SQLResult sqlResult = DbPm.getPmLogicalLocationInfo(type, msnId, pmData, fromTime, toTime);
 					log.info("GetLogicalInfoFromDB : handleMessage, sqlResult = " + sqlResult.FRV_hash);
 					bodyHash.put("RESULT", new Integer(sqlResult.result));
-					if (sqlResult.result == 10000) {
+					if (sqlResult.result == DbCommon.DB_SUCC) {
 						Vector llocVector = (Vector) sqlResult.FRV_hash.get("LLOC");
 						splitLlocVector = splitLloc(llocVector);
 						bodyHash.put("LLOC", splitLlocVector);

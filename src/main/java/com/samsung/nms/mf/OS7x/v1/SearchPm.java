@@ -15,6 +15,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * 
@@ -241,7 +242,7 @@ public class SearchPm implements MyHandler {
 				// type 변수를 그대로 사용
 				SQLResult sqlResult = DbPm.getPmLogicalLocationInfo(type, signalIdVector, pmData, fromTime, toTime);
 				log.info("GetLogicalInfoFromDB : handleMessage, sqlResult = " + sqlResult.FRV_hash + " Result = " + sqlResult.result);
-				if (sqlResult.result == 10000) {
+				if (sqlResult.result == DbCommon.DB_SUCC) {
 					Vector llocVector = (Vector) sqlResult.FRV_hash.get("LLOC");
 					splitLlocVector = splitLloc(llocVector);
 
@@ -269,7 +270,7 @@ public class SearchPm implements MyHandler {
 					log.info("GetLogicalInfoFromDB : handleMessage, sqlResult = " + sqlResult.FRV_hash);
 
 					// Only result 10000 produces a split array, and any other result returns null.
-					if (sqlResult.result == 10000) {
+					if (sqlResult.result == DbCommon.DB_SUCC) {
 						Vector llocVector = (Vector) sqlResult.FRV_hash.get("LLOC");
 						splitLlocVector = splitLloc(llocVector);
 

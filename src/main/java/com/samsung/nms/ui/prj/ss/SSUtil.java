@@ -50,7 +50,7 @@ public class SSUtil
 				}
 			}
 			// Any result other than 10000 is reported as a failed insertion.
-			if( sql.result != 10000 )
+			if( sql.result != DbCommon.DB_SUCC )
 				System.out.println("DB insertion failed! (" + DATE + ")" );
 			else
 				System.out.println("EMS Event DB INSERTED (" + DATE + ")" );

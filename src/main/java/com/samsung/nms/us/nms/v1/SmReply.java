@@ -5,6 +5,7 @@ import com.samsung.nms.db.common.SQLResult;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Replies of the user-management handlers: the RESULT of a DbSm result, and table replies (the
@@ -15,14 +16,14 @@ class SmReply
 	/** OK, message.db.nodata when there are no rows, or message.db.fail */
 	static String result(SQLResult sqlResult)
 	{
-		return sqlResult.result == 10000 ? "OK" : sqlResult.result == 10002 ? "message.db.nodata" : "message.db.fail";
+		return sqlResult.result == DbCommon.DB_SUCC ? "OK" : sqlResult.result == DbCommon.DB_NODATA ? "message.db.nodata" : "message.db.fail";
 	}
 
 	/** Puts RESULT and, with rows, the BODY of the rows and the total of the count query. */
 	static void table(Map msg, SQLResult rows, SQLResult count)
 	{
 		msg.put("RESULT", result(rows));
-		if (rows.result != 10000)
+		if (rows.result != DbCommon.DB_SUCC)
 			return;
 		Hashtable body = rows.FRV_hash;
 		body.put("TOTAL.ROW.COUNT", new Integer(((Number)((Vector)count.FRV_hash.get("COUNT")).get(0)).intValue()));

@@ -8,6 +8,7 @@ import com.samsung.nms.util.log.LogWriter;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The trouble-ticket handlers of both kinds, e-mail (1) and SMS (2), for the screens of
@@ -36,8 +37,8 @@ class TTReply
 		Vector codes = (Vector)body.get("codeList");
 		Vector recipients = (Vector)body.get(list);
 		SQLResult sqlResult = done();
-		for (int c = 0; c < codes.size() && sqlResult.result == 10000; c++)
-			for (int r = 0; r < recipients.size() && sqlResult.result == 10000; r++)
+		for (int c = 0; c < codes.size() && sqlResult.result == DbCommon.DB_SUCC; c++)
+			for (int r = 0; r < recipients.size() && sqlResult.result == DbCommon.DB_SUCC; r++)
 				if (codes.get(c).toString().trim().length() > 0 && address(recipients.get(r)).length() > 0)
 					sqlResult = DbFmTT.setConf(type, dn, codes.get(c).toString().trim(), address(recipients.get(r)),
 						recipients.get(r).toString().trim().toUpperCase().startsWith("CC:") ? 2 : 1, (String)body.get("subject"),
@@ -51,7 +52,7 @@ class TTReply
 		Map body = (Map)msg.get("BODY");
 		String[] recipients = String.valueOf(body.get(key)).split(",");
 		SQLResult sqlResult = done();
-		for (int r = 0; r < recipients.length && sqlResult.result == 10000; r++)
+		for (int r = 0; r < recipients.length && sqlResult.result == DbCommon.DB_SUCC; r++)
 			sqlResult = DbFmTT.delConf(type, dn((String)body.get("target")), (String)body.get("code"), address(recipients[r]));
 		changed(msg, sqlResult);
 	}
@@ -106,7 +107,7 @@ class TTReply
 			Integer.parseInt((String)body.get("page_no")), Integer.parseInt((String)body.get("line_per_page")),
 			(String)body.get("column"), !"false".equals(body.get("asc")));
 		msg.put("RESULT", SmReply.result(sqlResult));
-		if (sqlResult.result != 10000)
+		if (sqlResult.result != DbCommon.DB_SUCC)
 			return;
 		Hashtable count = new Hashtable();
 		Vector total = new Vector();
@@ -121,19 +122,19 @@ class TTReply
 	private static void reply(Map msg, SQLResult sqlResult)
 	{
 		msg.put("RESULT", SmReply.result(sqlResult));
-		if (sqlResult.result == 10000)
+		if (sqlResult.result == DbCommon.DB_SUCC)
 			msg.put("BODY", sqlResult.FRV_hash);
 	}
 
 	private static Hashtable rows(SQLResult sqlResult)
 	{
-		return sqlResult.result == 10000 ? sqlResult.FRV_hash : new Hashtable();
+		return sqlResult.result == DbCommon.DB_SUCC ? sqlResult.FRV_hash : new Hashtable();
 	}
 
 	private static SQLResult done()
 	{
 		SQLResult sqlResult = new SQLResult();
-		sqlResult.result = 10000;
+		sqlResult.result = DbCommon.DB_SUCC;
 		return sqlResult;
 	}
 

@@ -8,6 +8,7 @@ import com.samsung.nms.util.log.LogWriter;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Acknowledges (actionType 2) or un-acknowledges (3) alarms of the alarm history and the current
@@ -26,7 +27,7 @@ public class ack_alarm_info implements MyHandler
 		Map body = (Map)msg.get("BODY");
 		SQLResult sqlResult = change((Vector)body.get("selectedDataSeq"), Integer.parseInt((String)body.get("actionType")),
 			String.valueOf(msg.get("SRC.ID")));
-		msg.put("RESULT", sqlResult.result == 10000 ? "OK" : "NOK");
+		msg.put("RESULT", sqlResult.result == DbCommon.DB_SUCC ? "OK" : "NOK");
 		if ("true".equals(body.get("addLog")))
 			LogWriter.addLog(msg);
 		resultList.add(msg);

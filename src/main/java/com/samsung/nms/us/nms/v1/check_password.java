@@ -7,6 +7,7 @@ import com.samsung.nms.handler.MyHandler;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Password re-check (security/PasswordChecker): BODY USER.ID and USER.PASSWORD, encrypted as
@@ -23,7 +24,7 @@ public class check_password implements MyHandler
 		AbstractList resultList = new Vector();
 		Map body = (Map)msg.get("BODY");
 		SQLResult sqlResult = DbSm.getUsers((String)body.get("USER.ID"));
-		if (sqlResult.result == 10000
+		if (sqlResult.result == DbCommon.DB_SUCC
 				&& ((Vector)sqlResult.FRV_hash.get("PASSWORD")).get(0).equals(body.get("USER.PASSWORD")))
 			msg.put("RESULT", "OK");
 		else

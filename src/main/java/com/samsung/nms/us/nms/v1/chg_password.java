@@ -9,6 +9,7 @@ import com.samsung.nms.util.log.LogWriter;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * A user's own password change (ui/common/sm/userman): BODY USER.ID, USER.CURRENT.PASSWORD and
@@ -28,8 +29,8 @@ public class chg_password implements MyHandler
 		String login = (String)body.get("USER.ID");
 		String password = (String)body.get("USER.PASSWORD");
 		SQLResult user = DbSm.getUsers(login);
-		if (user.result != 10000)
-			msg.put("RESULT", user.result == 10002 ? "letter.message.notsubscribed" : SmReply.result(user));
+		if (user.result != DbCommon.DB_SUCC)
+			msg.put("RESULT", user.result == DbCommon.DB_NODATA ? "letter.message.notsubscribed" : SmReply.result(user));
 		else if (!SmReply.first(user, "PASSWORD").equals(body.get("USER.CURRENT.PASSWORD")))
 			msg.put("RESULT", "letter.message.password");
 		else if (password.equals(body.get("USER.CURRENT.PASSWORD")))

@@ -1,6 +1,7 @@
 package com.samsung.nms.us.nms.v1;
 
 import com.samsung.nms.command.CommandUtil;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
@@ -28,8 +29,8 @@ public class chg_user implements MyHandler
 		Map body = (Map)msg.get("BODY");
 		Sm_T_Users user = crte_user.table(body);
 		SQLResult sqlResult = DbSm.updUsers(user, (Vector)body.get("USER.GROUP"));
-		msg.put("RESULT", sqlResult.result == 10002 ? "letter.message.notsubscribed" : SmReply.result(sqlResult));
-		if (sqlResult.result == 10000)
+		msg.put("RESULT", sqlResult.result == DbCommon.DB_NODATA ? "letter.message.notsubscribed" : SmReply.result(sqlResult));
+		if (sqlResult.result == DbCommon.DB_SUCC)
 			CommandUtil.saveUserAccessAuthority((String)body.get("DIRECTORY"), user.login_id, user.privilege, null);
 		LogWriter.addLog(msg);
 		resultList.add(msg);

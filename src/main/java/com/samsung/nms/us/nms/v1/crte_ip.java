@@ -9,6 +9,7 @@ import com.samsung.nms.util.log.LogWriter;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * A new client address (ui/common/sm/ipman): BODY IP.ADDRESS (a "*" wildcard stands for a
@@ -39,7 +40,7 @@ public class crte_ip implements MyHandler
 
 	static boolean exists(String ip)
 	{
-		return DbSm.getIp(1, 1, -1, ip, null, 101).result == 10000;
+		return DbSm.getIp(1, 1, -1, ip, null, 101).result == DbCommon.DB_SUCC;
 	}
 
 	// false, with RESULT message.range and BODY {max, min}, when the count is out of range

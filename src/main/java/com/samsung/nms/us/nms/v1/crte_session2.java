@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Web login (ui/common/login/LoginProcessor) and desktop client login (ui/sap/session/SessionManager):
@@ -41,9 +42,9 @@ public class crte_session2 implements MyHandler
 		try
 		{
 			SQLResult sqlResult = DbSm.getUsers(login);
-			if (sqlResult.result == 10002)
+			if (sqlResult.result == DbCommon.DB_NODATA)
 				throw new Exception("letter.message.notsubscribed");
-			if (sqlResult.result != 10000)
+			if (sqlResult.result != DbCommon.DB_SUCC)
 				throw new Exception("letter.message.dbfail");
 			user = sqlResult.FRV_hash;
 
@@ -54,9 +55,9 @@ public class crte_session2 implements MyHandler
 			JAASClient.login(jaas, user, policy);
 
 			sqlResult = DbSm.getNextSessionId();
-			if (sqlResult.result == 10002)
+			if (sqlResult.result == DbCommon.DB_NODATA)
 				throw new Exception("letter.message.maxover");
-			if (sqlResult.result != 10000)
+			if (sqlResult.result != DbCommon.DB_SUCC)
 				throw new Exception("letter.message.dbfail");
 			int sessionId = sqlResult.FRV_int;
 
@@ -70,7 +71,7 @@ public class crte_session2 implements MyHandler
 			table.login_time = DateUtil.format();
 			table.lloc = ip;
 			table.login_fail_reason = "SUCCESS";
-			if (DbSm.insLoginLog(table).result != 10000)
+			if (DbSm.insLoginLog(table).result != DbCommon.DB_SUCC)
 				throw new Exception("letter.message.dbfail");
 			// a successful login clears the failures counted for the lock-out
 			DbSm.delSmTLoginFailLog(login, -1, policy.getLockoutCount());
@@ -83,7 +84,7 @@ public class crte_session2 implements MyHandler
 			reply.put("USER.PRIVILEGE", new Integer(table.privilege));
 			reply.put("SESSION.ID", new Integer(sessionId));
 			sqlResult = DbSm.getGroups(table.user_index);
-			if (sqlResult.result == 10000)
+			if (sqlResult.result == DbCommon.DB_SUCC)
 				reply.put("USER.GROUP", first(sqlResult.FRV_hash, "GROUP_NAME"));
 			reply.put("PASSWORD.WARNING.DAYS", new Integer(policy.getPasswordWarningDays()));
 			reply.put("PASSWORD.EXPIRE.REMAIN.DAYS", user.get("PASSWORD.EXPIRE.REMAIN.DAYS"));

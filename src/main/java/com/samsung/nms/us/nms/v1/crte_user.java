@@ -1,6 +1,7 @@
 package com.samsung.nms.us.nms.v1;
 
 import com.samsung.nms.command.CommandUtil;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
 import com.samsung.nms.handler.MyHandler;
@@ -37,7 +38,7 @@ public class crte_user implements MyHandler
 			msg.put("RESULT", "letter.message.enteruserid");
 		else if (DefaultUserInfo.isDefaultUser(login))
 			msg.put("RESULT", "letter.message.defaultuser");
-		else if (DbSm.getUsers(login).result != 10002)
+		else if (DbSm.getUsers(login).result != DbCommon.DB_NODATA)
 			msg.put("RESULT", "letter.message.existuser");
 		else
 		{

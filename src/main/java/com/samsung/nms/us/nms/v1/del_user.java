@@ -1,6 +1,7 @@
 package com.samsung.nms.us.nms.v1;
 
 import com.samsung.nms.command.CommandUtil;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.handler.MyHandler;
@@ -28,7 +29,7 @@ public class del_user implements MyHandler
 		Map body = (Map)msg.get("BODY");
 		String login = (String)body.get("USER.ID");
 		SQLResult sqlResult = DbSm.delUsers(login);
-		if (sqlResult.result != 10000)
+		if (sqlResult.result != DbCommon.DB_SUCC)
 			msg.put("RESULT", SmReply.result(sqlResult));
 		else if (sqlResult.count == 0)
 			msg.put("RESULT", "letter.message.notsubscribed");

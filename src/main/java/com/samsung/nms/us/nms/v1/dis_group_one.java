@@ -8,6 +8,7 @@ import java.util.AbstractList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * One user group (ui/common/sm/groupman): BODY USER.GROUP. The reply BODY holds the LEVELn_ID and
@@ -25,11 +26,11 @@ public class dis_group_one implements MyHandler
 		String group = (String)((Map)msg.get("BODY")).get("USER.GROUP");
 		SQLResult sqlResult = DbSm.getGroupInfo(group);
 		msg.put("RESULT", SmReply.result(sqlResult));
-		if (sqlResult.result == 10000)
+		if (sqlResult.result == DbCommon.DB_SUCC)
 		{
 			Hashtable body = sqlResult.FRV_hash;
 			SQLResult users = DbSm.getUsersInGroup(group);
-			body.put("LOGIN_ID", users.result == 10000 ? users.FRV_hash.get("LOGIN_ID") : new Vector());
+			body.put("LOGIN_ID", users.result == DbCommon.DB_SUCC ? users.FRV_hash.get("LOGIN_ID") : new Vector());
 			msg.put("BODY", body);
 		}
 		resultList.add(msg);

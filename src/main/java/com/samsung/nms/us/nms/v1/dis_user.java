@@ -7,6 +7,7 @@ import com.samsung.nms.handler.MyHandler;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The users (ui/common/sm/userman): BODY PAGE.NUMBER, LINE.PER.PAGE, SORT.KEYS, SORT.DIRECTION.
@@ -26,14 +27,14 @@ public class dis_user implements MyHandler
 		SQLResult users = DbSm.getAllUsers(SmReply.number(body, "PAGE.NUMBER"), SmReply.number(body, "LINE.PER.PAGE"),
 			(Vector)body.get("SORT.KEYS"), SmReply.number(body, "SORT.DIRECTION"));
 		SmReply.table(msg, users, DbSm.getAllUsersCount());
-		if (users.result == 10000)
+		if (users.result == DbCommon.DB_SUCC)
 		{
 			Vector indexes = (Vector)users.FRV_hash.get("USER_INDEX");
 			Vector groupNames = new Vector();
 			for (int i = 0; i < indexes.size(); i++)
 			{
 				SQLResult groups = DbSm.getGroups(((Number)indexes.get(i)).intValue());
-				Vector names = groups.result == 10000 ? (Vector)groups.FRV_hash.get("GROUP_NAME") : new Vector();
+				Vector names = groups.result == DbCommon.DB_SUCC ? (Vector)groups.FRV_hash.get("GROUP_NAME") : new Vector();
 				groupNames.add(String.join(",", names));
 			}
 			users.FRV_hash.put("GROUP_NAME", groupNames);

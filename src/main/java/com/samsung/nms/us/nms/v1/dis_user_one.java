@@ -8,6 +8,7 @@ import java.util.AbstractList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * One user (ui/common/sm/userman): BODY USER.ID (and COLUMN_NAME, the columns the screen shows).
@@ -25,14 +26,14 @@ public class dis_user_one implements MyHandler
 		AbstractList resultList = new Vector();
 		String login = (String)((Map)msg.get("BODY")).get("USER.ID");
 		SQLResult user = DbSm.getUsers(login);
-		msg.put("RESULT", user.result == 10002 ? "letter.message.notsubscribed" : SmReply.result(user));
-		if (user.result == 10000)
+		msg.put("RESULT", user.result == DbCommon.DB_NODATA ? "letter.message.notsubscribed" : SmReply.result(user));
+		if (user.result == DbCommon.DB_SUCC)
 		{
 			Hashtable body = user.FRV_hash;
 			SQLResult sqlResult = DbSm.getGroups(((Number)SmReply.first(user, "USER_INDEX")).intValue());
-			body.put("GROUP_NAME", sqlResult.result == 10000 ? sqlResult.FRV_hash.get("GROUP_NAME") : new Vector());
+			body.put("GROUP_NAME", sqlResult.result == DbCommon.DB_SUCC ? sqlResult.FRV_hash.get("GROUP_NAME") : new Vector());
 			sqlResult = DbSm.getManagingNodes(login);
-			body.put("MANAGING_NODE", sqlResult.result == 10000 ? sqlResult.FRV_hash.get("ALIAS") : new Vector());
+			body.put("MANAGING_NODE", sqlResult.result == DbCommon.DB_SUCC ? sqlResult.FRV_hash.get("ALIAS") : new Vector());
 			msg.put("BODY", body);
 		}
 		resultList.add(msg);

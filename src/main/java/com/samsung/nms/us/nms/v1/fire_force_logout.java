@@ -9,6 +9,7 @@ import com.samsung.nms.util.log.LogWriter;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Forced logout (ui/common/sm/sessionman): BODY SESSION.ID and LOGIN.TIME, parallel Vectors of
@@ -33,7 +34,7 @@ public class fire_force_logout implements MyHandler
 		if (sessions == null) // the command-authority editor names the user (USER.ID): each of its sessions
 		{
 			SQLResult logins = DbSm.getLoginLog((String)body.get("USER.ID"));
-			sessions = logins.result == 10000 ? (Vector)logins.FRV_hash.get("SESSION_ID") : new Vector();
+			sessions = logins.result == DbCommon.DB_SUCC ? (Vector)logins.FRV_hash.get("SESSION_ID") : new Vector();
 			loginTimes = (Vector)logins.FRV_hash.get("LOGIN_TIME");
 		}
 		msg.put("RESULT", "OK");
@@ -41,9 +42,9 @@ public class fire_force_logout implements MyHandler
 		{
 			Integer session = (Integer)sessions.get(i);
 			SQLResult login = DbSm.getLoginLog(session);
-			if (login.result == 10000 && SmReply.first(login, "LOGIN_TIME").equals(loginTimes.get(i)))
+			if (login.result == DbCommon.DB_SUCC && SmReply.first(login, "LOGIN_TIME").equals(loginTimes.get(i)))
 			{
-				if (DbSm.setUsersLogout(session, "com.message.logout.forced").result != 10000)
+				if (DbSm.setUsersLogout(session, "com.message.logout.forced").result != DbCommon.DB_SUCC)
 					msg.put("RESULT", "message.db.fail");
 				else
 					EventGen.OperForceLogout(session.intValue());

@@ -10,6 +10,7 @@ import com.samsung.nms.util.DateUtil;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Sets a user's password anew (ui/common/sm/initPassword): BODY USER.ID and USER.PASSWORD
@@ -26,8 +27,8 @@ public class init_password implements MyHandler
 		AbstractList resultList = new Vector();
 		Map body = (Map)msg.get("BODY");
 		SQLResult user = DbSm.getUsers((String)body.get("USER.ID"));
-		if (user.result != 10000)
-			msg.put("RESULT", user.result == 10002 ? "letter.message.notsubscribed" : SmReply.result(user));
+		if (user.result != DbCommon.DB_SUCC)
+			msg.put("RESULT", user.result == DbCommon.DB_NODATA ? "letter.message.notsubscribed" : SmReply.result(user));
 		else
 			msg.put("RESULT", change(((Number)SmReply.first(user, "USER_INDEX")).intValue(), (String)body.get("USER.PASSWORD")));
 		resultList.add(msg);

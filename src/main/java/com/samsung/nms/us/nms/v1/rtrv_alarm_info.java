@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Alarm history (ui/common/am/history/AmHistoryAction): one page of the alarms and events of a
@@ -46,7 +47,7 @@ public class rtrv_alarm_info implements MyHandler
 
 		SQLResult sqlResult = DbFm.getAlarmHistory(bean, Integer.parseInt((String)cond.get("page")),
 			Integer.parseInt((String)cond.get("linePerPage")));
-		if (sqlResult.result == 10000 || sqlResult.result == 10002)
+		if (sqlResult.result == DbCommon.DB_SUCC || sqlResult.result == DbCommon.DB_NODATA)
 		{
 			Hashtable body = sqlResult.FRV_hash;
 			body.put("totalAlarmCount", String.valueOf(sqlResult.FRV_int));

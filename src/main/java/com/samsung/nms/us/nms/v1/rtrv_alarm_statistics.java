@@ -14,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Alarm statistics (ui/common/am/statistics): BODY target (a List of one dotted DN; "null" or the
@@ -43,7 +44,7 @@ public class rtrv_alarm_statistics implements MyHandler
 		Vector columns = new Vector();
 		table.put("COLUMN_NAME", columns);
 		resultList.add(table);
-		if (sqlResult.result != 10000)
+		if (sqlResult.result != DbCommon.DB_SUCC)
 			return resultList;
 
 		Vector x = (Vector)sqlResult.FRV_hash.get("X");

@@ -9,6 +9,7 @@ import java.util.AbstractList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The current alarm viewer's start (ui/common/am/currentviewer/CurrentViewerApplet): the newest
@@ -43,6 +44,6 @@ public class rtrv_current_alarm implements MyHandler
 	// rows or none
 	private static boolean read(SQLResult sqlResult)
 	{
-		return sqlResult.result == 10000 || sqlResult.result == 10002;
+		return sqlResult.result == DbCommon.DB_SUCC || sqlResult.result == DbCommon.DB_NODATA;
 	}
 }

@@ -8,6 +8,7 @@ import com.samsung.nms.us.server.v1.pollingEventInfo;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The alarm counts of the tree (ui/common/tree/model/IpcHelperImpl.getEmsCurrentAlarms): per node
@@ -27,13 +28,13 @@ public class rtrv_ems_current_alarm implements MyHandler
 		if (new Integer(-1).equals(msg.get("SEQ.NO")))
 			msg.put("SEQ.NO", pollingEventInfo.getPollingThread().getSubscriberId());
 		SQLResult sqlResult = DbFm.getCurrentAlarmCount((String)msg.get("NE.DN"));
-		if (sqlResult.result == 10000)
+		if (sqlResult.result == DbCommon.DB_SUCC)
 		{
 			msg.put("BODY", sqlResult.FRV_hash);
 			msg.put("RESULT", "OK");
 		}
 		else
-			msg.put("RESULT", sqlResult.result == 10002 ? "message.db.nodata" : "letter.message.dbfail");
+			msg.put("RESULT", sqlResult.result == DbCommon.DB_NODATA ? "message.db.nodata" : "letter.message.dbfail");
 		resultList.add(msg);
 		return resultList;
 	}

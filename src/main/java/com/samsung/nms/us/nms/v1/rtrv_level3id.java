@@ -1,6 +1,7 @@
 package com.samsung.nms.us.nms.v1;
 
 import com.samsung.nms.db.cm.DbCmCommon;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 
@@ -24,7 +25,7 @@ public class rtrv_level3id implements MyHandler
 		Map body = (Map)msg.get("BODY");
 		SQLResult sqlResult = DbCmCommon.getNeList(Integer.parseInt((String)body.get("level1")),
 			Integer.parseInt((String)body.get("level2")));
-		if (sqlResult.result == 10000)
+		if (sqlResult.result == DbCommon.DB_SUCC)
 		{
 			msg.put("BODY", sqlResult.FRV_hash);
 			msg.put("RESULT", "OK");

@@ -7,6 +7,7 @@ import com.samsung.nms.handler.MyHandler;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The user ids of the condition lists (access log, activity log, password initialisation): BODY
@@ -22,8 +23,8 @@ public class rtrv_userid implements MyHandler
 	{
 		AbstractList resultList = new Vector();
 		SQLResult sqlResult = DbSm.getUsersList(-1);
-		msg.put("BODY", sqlResult.result == 10000 ? sqlResult.FRV_hash.get("LOGIN_ID") : new Vector());
-		msg.put("RESULT", sqlResult.result == 10001 ? "message.db.fail" : "OK");
+		msg.put("BODY", sqlResult.result == DbCommon.DB_SUCC ? sqlResult.FRV_hash.get("LOGIN_ID") : new Vector());
+		msg.put("RESULT", sqlResult.result == DbCommon.DB_FAIL ? "message.db.fail" : "OK");
 		resultList.add(msg);
 		return resultList;
 	}

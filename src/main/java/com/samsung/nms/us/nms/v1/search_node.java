@@ -1,6 +1,7 @@
 package com.samsung.nms.us.nms.v1;
 
 import com.samsung.nms.db.cm.DbCmCommon;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.handler.MyHandler;
 
@@ -27,13 +28,13 @@ public class search_node implements MyHandler
 		String type = (String)msg.get("SEARCH_TYPE");
 		SQLResult sqlResult = DbCmCommon.getNodeList(String.valueOf(msg.get("SRC.ID")), "IP".equals(type) ? text : "N/A",
 			"IP".equals(type) ? "N/A" : "Name".equals(type) ? text : "", String.valueOf(msg.get("SORT_KEY")));
-		if (sqlResult.result == 10000)
+		if (sqlResult.result == DbCommon.DB_SUCC)
 		{
 			msg.put("BODY", sqlResult.FRV_hash);
 			msg.put("RESULT", "OK");
 		}
 		else
-			msg.put("RESULT", sqlResult.result == 10002 ? "message.db.nodata" : "letter.message.dbfail");
+			msg.put("RESULT", sqlResult.result == DbCommon.DB_NODATA ? "message.db.nodata" : "letter.message.dbfail");
 		resultList.add(msg);
 		return resultList;
 	}

@@ -314,7 +314,7 @@ public class SearchFullPmFromDb {
 
 			// Only result 10000 is accepted. Any other value returns without touching _hashtable
 			// or the table.
-			if(sqlResult.result != 10000) {
+			if(sqlResult.result != DbCommon.DB_SUCC) {
 
 					if(_log == null) System.out.println("DB Fail : result = " + String.valueOf(sqlResult.result));
 					else _log.info("DB Fail : result = " + String.valueOf(sqlResult.result));
@@ -548,7 +548,7 @@ public class SearchFullPmFromDb {
 		}
 		
 		// Any result other than 10000 returns before any columns or rows are built.
-		if(sqlResult.result != 10000) {
+		if(sqlResult.result != DbCommon.DB_SUCC) {
 			if (_log == null) {
 				System.out.println("[St.] DB Fail : result = " + String.valueOf(sqlResult.result));
 			} else {

@@ -287,7 +287,7 @@ public class SearchPmFromDb {
 			else
 				_log.info("SQL Result = " + String.valueOf( sqlResult.result ) );
 				
-	        if ( sqlResult.result != 10000 ) {
+	        if ( sqlResult.result != DbCommon.DB_SUCC ) {
 		        if ( _log == null ) {
 	        		System.out.println("DB Fail : result = " + String.valueOf(sqlResult.result));
 	    		} else {
@@ -530,7 +530,7 @@ public class SearchPmFromDb {
 			
 			// 10000 is the only result code treated as success; on any other code the table stays
 			// as it was.
-			if ( sqlResult.result != 10000) {
+			if ( sqlResult.result != DbCommon.DB_SUCC) {
 				return;
 			}
 			

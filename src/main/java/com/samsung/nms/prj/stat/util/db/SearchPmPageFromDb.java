@@ -296,7 +296,7 @@ public class SearchPmPageFromDb {
             else
                 _log.info("SQL Result = " + String.valueOf(sqlResult.result));
             // Any result other than 10000 ends here, leaving _hashtable and the records untouched.
-            if( sqlResult.result != 10000)
+            if( sqlResult.result != DbCommon.DB_SUCC)
             {
                 if(_log == null)
                     System.out.println("DB Fail : result = " + String.valueOf(sqlResult.result));
@@ -492,7 +492,7 @@ public class SearchPmPageFromDb {
 
             // On a failed query this returns before the clear below, so _records and _columnName
             // keep whatever an earlier call left in them.
-            if(sqlResult.result != 10000) return ;
+            if(sqlResult.result != DbCommon.DB_SUCC) return ;
 
             columnName = new Vector(0);
 

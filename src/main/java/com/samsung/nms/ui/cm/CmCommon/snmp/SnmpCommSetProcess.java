@@ -2,6 +2,7 @@ package com.samsung.nms.ui.cm.CmCommon.snmp;
 
 import com.samsung.nms.db.cm.Cm_Level3_SS;
 import com.samsung.nms.db.cm.DbCmSS;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.ui.prj.snmp.SnmpHelper;
 import com.samsung.nms.ui.prj.ss.SSUtil;
@@ -175,7 +176,7 @@ public class SnmpCommSetProcess {
 				SQLResult sqlr = DbCmSS.setCmLevel3(m_msgData.getLoginId(), level3SS);
 		        // The update result is only logged, with 10000 treated as success. A failed update
 		        // does not change the status returned.
-		        if (sqlr.result == 10000) {
+		        if (sqlr.result == DbCommon.DB_SUCC) {
 		        	System.out.println( " Cm_Level3_SS table update is SUCCESSFUL! " );
 		        }
 		        else {

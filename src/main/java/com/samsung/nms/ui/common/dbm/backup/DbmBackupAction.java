@@ -373,7 +373,7 @@ public class DbmBackupAction extends Action implements MyMessageKey {
                 return mapping.findForward("error");
             }
 
-            if(sqlResult.result == 10000){
+            if(sqlResult.result == DbCommon.DB_SUCC){
                 /*
                     (DbmBackupResult.command_type)
                     0: manual backup

@@ -176,7 +176,7 @@ public class DbmHistoryAction extends Action
 					fromTime, 
 					toTime);
 	
-				if(dbresult.result == 10000)	
+				if(dbresult.result == DbCommon.DB_SUCC)	
 				{	
 					Vector recdata = (Vector)dbresult.FRV_hash.get("COUNT");
 						
@@ -202,7 +202,7 @@ public class DbmHistoryAction extends Action
 		
 				// 10000 means rows were found, 10002 means no rows, and anything else is reported
 				// with its error code.
-				if(dbresult.result == 10000)	
+				if(dbresult.result == DbCommon.DB_SUCC)	
 				{	
 					if(debug)
 					{
@@ -311,7 +311,7 @@ public class DbmHistoryAction extends Action
 					/* return result forward */
 					return (mapping.findForward("result"));
 				}
-				else if (dbresult.result == 10002) 
+				else if (dbresult.result == DbCommon.DB_NODATA) 
 				{
 					/* make empty result object */
 					DbmBackupResult resultObj = new DbmBackupResult(3);

@@ -179,7 +179,7 @@ public class DbmRestoreAction extends Action
                 int totalQueryResultNumber  = 0;
             	int row_count_per_page      = 10;
                 sqlResult = Dbm.getGmDbBackupFilesCount(fileLocation);
-                if(sqlResult.result == 10000)  // gets how many records in the table             
+                if(sqlResult.result == DbCommon.DB_SUCC)  // gets how many records in the table             
                 {
                     totalQueryResultNumber = sqlResult.FRV_int;
                     System.out.println("");
@@ -194,7 +194,7 @@ public class DbmRestoreAction extends Action
                                 row_count_per_page, 
                                 fileLocation);
                          
-                if(sqlResult.result == 10000)  // gets one page of backup files
+                if(sqlResult.result == DbCommon.DB_SUCC)  // gets one page of backup files
                 {
                     if(debug)
                     {
@@ -244,7 +244,7 @@ public class DbmRestoreAction extends Action
                     session.setAttribute("dbm_restore_result", restoreResult);
                     return mapping.findForward("result");
                 }
-                else if(sqlResult.result == 10002)
+                else if(sqlResult.result == DbCommon.DB_NODATA)
                 {
                     request.setAttribute("dbm_restore_result", new DbmBackupResult(3));
                     return mapping.findForward("result");
@@ -334,15 +334,15 @@ public class DbmRestoreAction extends Action
 
                         RmiHelper.send(url , message);
                         
-                        if(sqlResult.result == 10000)
+                        if(sqlResult.result == DbCommon.DB_SUCC)
                             input = "SET-RESTORE:::::" + logCmdFile + ";";
                     }
-                    else if( (!DbProperty.isOnlineRestore()) && (sqlResult.result == 10000) )
+                    else if( (!DbProperty.isOnlineRestore()) && (sqlResult.result == DbCommon.DB_SUCC) )
                     {
                         input = "CREATE-RESTORE-SCRIPT:::::" + logCmdFile + ";";
                     }
                     
-                    if(sqlResult.result == 10000)
+                    if(sqlResult.result == DbCommon.DB_SUCC)
                     {
                         request.setAttribute("dbm_restore_result", new DbmBackupResult(2));
                         WebLogWriter.addLog("menu.gm","inputtype.set",input, "-1.-1.-1", "OK", parameter, request);
@@ -372,10 +372,10 @@ public class DbmRestoreAction extends Action
 
                         sqlResult = Dbm.delGmDbBackupFile(login_id, location, name);
 
-                        if(sqlResult.result != 10000) break;
+                        if(sqlResult.result != DbCommon.DB_SUCC) break;
                     }
 
-                    if(sqlResult.result == 10000)
+                    if(sqlResult.result == DbCommon.DB_SUCC)
                     {
                         request.setAttribute("dbm_restore_result", new DbmBackupResult(5));
                         input = "DELETE-BACKUP-FILE:::::" + logCmdFile + ";";
@@ -434,7 +434,7 @@ public class DbmRestoreAction extends Action
                                      
                 sqlResult = Dbm.getGmTBackupList(location, name);
                 
-                if(sqlResult.result == 10000)  // gets the tables in the backup file
+                if(sqlResult.result == DbCommon.DB_SUCC)  // gets the tables in the backup file
                 {
                     if(debug)
                     {
@@ -459,7 +459,7 @@ public class DbmRestoreAction extends Action
                     request.setAttribute("dbm_restore_result", detailResult);
                     return mapping.findForward("detail");
                 }
-                else if(sqlResult.result == 10002)
+                else if(sqlResult.result == DbCommon.DB_NODATA)
                 {
                     if(debug)
                     {

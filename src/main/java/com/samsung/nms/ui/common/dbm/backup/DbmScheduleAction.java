@@ -128,7 +128,7 @@ public class  DbmScheduleAction extends Action implements MyMessageKey
 
                sqlResult = Dbm.getGmTScheduleCount(backup_type, mode, schedule);
 
-               if(sqlResult.result == 10000) {
+               if(sqlResult.result == DbCommon.DB_SUCC) {
 	       		Vector recdata = (Vector)sqlResult.FRV_hash.get("COUNT");
 				totalQueryResultNumber = Integer.parseInt(recdata.elementAt(0).toString());
 
@@ -141,7 +141,7 @@ public class  DbmScheduleAction extends Action implements MyMessageKey
 
                // Search schedule information of given type.
                sqlResult = Dbm.getGmTSchedule(new Integer(pageNo), row_count_per_page, backup_type, mode, schedule);
-               if(sqlResult.result == 10000) {
+               if(sqlResult.result == DbCommon.DB_SUCC) {
                     if(debug)
                     {
 		            System.out.println("");
@@ -219,7 +219,7 @@ public class  DbmScheduleAction extends Action implements MyMessageKey
 
                     return mapping.findForward("SUCCESS");
                 }
-               else if(sqlResult.result == 10002) {
+               else if(sqlResult.result == DbCommon.DB_NODATA) {
 	                request.setAttribute("dbm_schedule_result", new DbmBackupResult(3));
 
                     return mapping.findForward("SUCCESS");
@@ -281,7 +281,7 @@ public class  DbmScheduleAction extends Action implements MyMessageKey
 		    System.out.println("");
                 }
 
-		if(sqlResult.result == 10000) {
+		if(sqlResult.result == DbCommon.DB_SUCC) {
 
 	 	    DbmBackupResult backupResult1 = new DbmBackupResult(5);
                     request.setAttribute("dbm_schedule_result", backupResult1);

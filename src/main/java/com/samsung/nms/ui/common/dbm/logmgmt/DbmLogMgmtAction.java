@@ -220,7 +220,7 @@ public class DbmLogMgmtAction extends Action {
   												DbmLogMgmtPeriod period) {
     // call sql api
     SQLResult sqlResult = Dbm.getScheduleOfPeriodTab();
-    if(sqlResult.result != 10000) {
+    if(sqlResult.result != DbCommon.DB_SUCC) {
       request.setAttribute(DbmError.ERROR_KEY, 
         new DbmError(DbmError.ERROR, "Database log management search failed"));
       return false;
@@ -353,7 +353,7 @@ public class DbmLogMgmtAction extends Action {
     }
     String input = "SET-LOG-PERIOD:::::" + logCmd + ";";
          
-    if(sqlResult.result != 10000) {
+    if(sqlResult.result != DbCommon.DB_SUCC) {
       WebLogWriter.addLog("menu.gm", "inputtype.set", input, "-1.-1.-1", "NOK",
       parameter, request);
 

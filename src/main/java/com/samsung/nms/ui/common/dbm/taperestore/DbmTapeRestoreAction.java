@@ -124,7 +124,7 @@ public class DbmTapeRestoreAction extends Action {
 
 				sqlResult = Dbm.getGmDbTapeBackupFilesListCount();
 				
-				if(sqlResult.result == 10000) {
+				if(sqlResult.result == DbCommon.DB_SUCC) {
 					totalQueryResultNumber = sqlResult.FRV_int;
 					System.out.println("");
 					System.out.println("********************************************");
@@ -138,7 +138,7 @@ public class DbmTapeRestoreAction extends Action {
 				sqlResult = Dbm.getGmDbTapeBackupFilesList(new Integer(pageNo), row_count_per_page );
 
 				// normal result
-				if(sqlResult.result == 10000) {
+				if(sqlResult.result == DbCommon.DB_SUCC) {
 					if(debug) {
 						System.out.println("");
 						System.out.println("********************************************");
@@ -180,7 +180,7 @@ public class DbmTapeRestoreAction extends Action {
 
 					session.setAttribute("dbm_restore_result", restoreResult);		// kept for Restore, Delete and Detail
 					return mapping.findForward("result");
-				} else if(sqlResult.result == 10002) {
+				} else if(sqlResult.result == DbCommon.DB_NODATA) {
 					// null result (there is no record)
 					request.setAttribute("dbm_restore_result", new DbmBackupResult(3));
 					return mapping.findForward("result");
@@ -266,12 +266,12 @@ public class DbmTapeRestoreAction extends Action {
 						message.put("MSG.NAME", "end_db_restore");
 						RmiHelper.send(url, message);
 					}
-					if( DbProperty.isOnlineRestore() && (sqlResult.result == 10000) )
+					if( DbProperty.isOnlineRestore() && (sqlResult.result == DbCommon.DB_SUCC) )
 						input = "SET-RESTORE;\n" + logCmdFile + ";";
 					else
 						input = "CREATE-RESTORE-SCRIPT;\n" + logCmdFile + ";";
 					
-					if(sqlResult.result == 10000) {
+					if(sqlResult.result == DbCommon.DB_SUCC) {
 						request.setAttribute("dbm_restore_result", new DbmBackupResult(2));
 						return mapping.findForward("result");
 					} else {
@@ -289,7 +289,7 @@ public class DbmTapeRestoreAction extends Action {
 					System.out.println("[dbmRestore] Delete a file. ");
 					sqlResult = Dbm.delGmDbBackupFile(login_id, location, name);
 
-					if(sqlResult.result == 10000) {
+					if(sqlResult.result == DbCommon.DB_SUCC) {
 						request.setAttribute("dbm_restore_result", new DbmBackupResult(5));
 						return mapping.findForward("result");
 					} else {
@@ -343,7 +343,7 @@ public class DbmTapeRestoreAction extends Action {
 				sqlResult = Dbm.getGmTBackupList(location, name);
 
 				// normal result
-				if(sqlResult.result == 10000) {
+				if(sqlResult.result == DbCommon.DB_SUCC) {
 					if(debug) {
 						System.out.println("");
 						System.out.println("********************************************");
@@ -364,7 +364,7 @@ public class DbmTapeRestoreAction extends Action {
 					detailResult.setResultObject(fileInfo);
 					request.setAttribute("dbm_restore_result", detailResult);
 					return mapping.findForward("detail");
-				} else if(sqlResult.result == 10002) {
+				} else if(sqlResult.result == DbCommon.DB_NODATA) {
 				// null result (there is no result)
 					request.setAttribute("dbm_restore_result", new DbmBackupResult(6));
 					return mapping.findForward("detail");

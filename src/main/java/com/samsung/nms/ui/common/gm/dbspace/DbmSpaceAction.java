@@ -255,7 +255,7 @@ public class DbmSpaceAction extends org.apache.struts.action.Action
 
 	SQLResult sqlResult = DbSm.setOperationLog(operlog_table);
 	System.out.println("DbSm.setOperationLog() :: result = " + sqlResult.result);
-	if (sqlResult.result != 10000) {
+	if (sqlResult.result != DbCommon.DB_SUCC) {
 	    System.out.println("DbSm.setOperationLog() :: fail ");
 	}
 

@@ -13,6 +13,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 import org.apache.struts.util.ResponseUtils;
+import com.samsung.nms.db.common.DbCommon;
 
 public class AuthManager extends MessageHelper implements TableDataAdaptor
 {
@@ -36,13 +37,13 @@ public class AuthManager extends MessageHelper implements TableDataAdaptor
 	{
 		SQLResult sqlResult = DbSm.getAllUserAndCommand();
 
-		if (sqlResult.result == 10002)
+		if (sqlResult.result == DbCommon.DB_NODATA)
 		{
 			setMessage("There is no data in database.");
 			return false;
 		}
 
-		if (sqlResult.result == 10001)
+		if (sqlResult.result == DbCommon.DB_FAIL)
 		{
 			setMessage("DB serach failed.");
 			return false;
@@ -143,7 +144,7 @@ public class AuthManager extends MessageHelper implements TableDataAdaptor
 		String privilege = prop.getProperty("privilege");
 
 		SQLResult sqlResult = DbSm.insCommand(name, Integer.parseInt(privilege));
-		if (sqlResult.result == 10001)
+		if (sqlResult.result == DbCommon.DB_FAIL)
 		{
 			setMessage("The command group not added.");
 			return false;
@@ -158,7 +159,7 @@ public class AuthManager extends MessageHelper implements TableDataAdaptor
 	public boolean delete(String name, String context)
 	{
 		SQLResult sqlResult = DbSm.delCommand(name);
-		if (sqlResult.result == 10001)
+		if (sqlResult.result == DbCommon.DB_FAIL)
 		{
 			setMessage("The command group not removed.");
 			return false;
@@ -187,12 +188,12 @@ public class AuthManager extends MessageHelper implements TableDataAdaptor
 	public boolean isAddable(String name)
 	{
 		SQLResult sqlResult = DbSm.getAllCommand();
-		if (sqlResult.result == 10002)
+		if (sqlResult.result == DbCommon.DB_NODATA)
 		{
 			return true;
 		}
 
-		if (sqlResult.result == 10001)
+		if (sqlResult.result == DbCommon.DB_FAIL)
 		{
 			setMessage("DB search failed.");
 			return false;
@@ -207,7 +208,7 @@ public class AuthManager extends MessageHelper implements TableDataAdaptor
 		}
 
 		sqlResult = DbSm.getAllUserAndCommand();
-		if (sqlResult.result == 10002)
+		if (sqlResult.result == DbCommon.DB_NODATA)
 		{
 			return true;
 		}

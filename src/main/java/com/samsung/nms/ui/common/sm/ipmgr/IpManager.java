@@ -7,6 +7,7 @@ import com.samsung.nms.ui.common.sm.lib.MessageHelper;
 
 import java.util.Hashtable;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * IP Manager Bean.
@@ -70,7 +71,7 @@ public class IpManager extends MessageHelper {
 			}
 		}
 		
- 		if (sqlResult.result == 10000) {
+ 		if (sqlResult.result == DbCommon.DB_SUCC) {
     		return true;
     	} else {
     		return false;
@@ -134,7 +135,7 @@ public class IpManager extends MessageHelper {
 			}
 		}
  		
-		if (sqlResult.result == 10000) {
+		if (sqlResult.result == DbCommon.DB_SUCC) {
 			return true;
     	} else {
     		return false;
@@ -177,7 +178,7 @@ public class IpManager extends MessageHelper {
 		// 삭제한다.
 		sqlResult = DbSm.delIp(ipaddress);
 		
- 		if (sqlResult.result == 10000) {
+ 		if (sqlResult.result == DbCommon.DB_SUCC) {
 			return true;
     	} else {
     		return false;
@@ -195,7 +196,7 @@ public class IpManager extends MessageHelper {
 		
  		sqlResult = DbSm.getIpCount(type);
     	
-    	if ( sqlResult.result == 10000 ) {
+    	if ( sqlResult.result == DbCommon.DB_SUCC ) {
 			Vector data = (Vector) sqlResult.FRV_hash.get("COUNT");
 			String number = data.get(0).toString();
 			total = parseInt(number);
@@ -219,7 +220,7 @@ public class IpManager extends MessageHelper {
         	
         	String[] parents = this.getParentNetwork(network);
         	boolean isRange = false;
-        	if (sqlResult.result == 10000) {
+        	if (sqlResult.result == DbCommon.DB_SUCC) {
 			Vector lloc = (Vector) sqlResult.FRV_hash.get("LLOC");
 			Vector session = (Vector) sqlResult.FRV_hash.get("SESSION_ID");
 
@@ -303,7 +304,7 @@ System.out.println("===================================");
 		SQLResult sqlResult = 
 			DbSm.getIp(1, total, IpConstants.ALL, sortKey, sortDirection);
 		
-		if (sqlResult.result != 10000) {
+		if (sqlResult.result != DbCommon.DB_SUCC) {
 			return false;
 		}
 

@@ -7,6 +7,7 @@ import com.samsung.nms.ui.common.tag.pagetable.SortableTableModel;
 
 import java.util.Hashtable;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Ip Table을 그리기 위해서 데이타를 가져오는 클래스
@@ -58,7 +59,7 @@ public class IpTableDataAdapter extends MessageHelper  implements SortableTableM
 
 		SQLResult sqlResult = DbSm.getIp( m_page, m_unit, m_type,sortKey, direction  ) ;
 		// On any other result the table stays empty, because the rows were already cleared above.
-		if( sqlResult.result != 10000 ) {
+		if( sqlResult.result != DbCommon.DB_SUCC ) {
 			//DB 발생 오류
 			return ;
 		}
@@ -217,7 +218,7 @@ public class IpTableDataAdapter extends MessageHelper  implements SortableTableM
 		int totalCount = 0 ;
     	
     	SQLResult sqlResult = DbSm.getIpCount( m_type ) ;
-		if( sqlResult.result == 10000 ) {
+		if( sqlResult.result == DbCommon.DB_SUCC ) {
 
 			Vector buff = (Vector)sqlResult.FRV_hash.get( "COUNT" ) ;
 			String number = buff.get(0).toString() ;

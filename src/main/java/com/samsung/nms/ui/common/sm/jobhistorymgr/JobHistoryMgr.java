@@ -177,7 +177,7 @@ public class JobHistoryMgr implements Serializable
 		operlog_table.result = zResult;
 		SQLResult SQLR = DbSm.setOperationLog( operlog_table ) ;
 		// Any result code other than 10000 is reported as failure.
-		if( SQLR.result != 10000 ) {
+		if( SQLR.result != DbCommon.DB_SUCC ) {
 			isOK = false; 
 			return isOK;
 		}
@@ -268,7 +268,7 @@ public class JobHistoryMgr implements Serializable
 
 		operlog_table.result = p_sResult;
 		SQLResult SQLR = DbSm.setOperationLog( operlog_table ) ;
-		if( SQLR.result != 10000 ) {
+		if( SQLR.result != DbCommon.DB_SUCC ) {
 			isOK = false; 
 			return isOK;
 		}

@@ -11,6 +11,7 @@ import java.util.AbstractList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Wraps the login and password-change exchanges with the SM server. Failure text is kept as a
@@ -152,7 +153,7 @@ public class LoginProcessor
      
      // 10000 is the success code of SQLResult; any other result returns false without setting a
      // message.
-     if( sql.result != 10000 )
+     if( sql.result != DbCommon.DB_SUCC )
      {
          return false;
      }
@@ -193,7 +194,7 @@ public class LoginProcessor
      // If the group lookup fails, an empty list is passed to updUsers.
      Vector groupNames = new Vector();
      
-     if( sql.result == 10000 )
+     if( sql.result == DbCommon.DB_SUCC )
      {
          groupNames = ( Vector )sql.FRV_hash.get( "GROUP_NAME" );
      }
@@ -210,7 +211,7 @@ public class LoginProcessor
      // The user's group names travel with the update alongside the new password.
      sql = DbSm.updUsers( table, groupNames );
      
-     if( sql.result == 10000 )
+     if( sql.result == DbCommon.DB_SUCC )
      {
          return true;
      }

@@ -8,6 +8,7 @@ import com.samsung.nms.util.MyI18N;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * DbSm result codes used below: 10000 success, 10001 error, 10002 no data.
@@ -28,7 +29,7 @@ public class SmUtil
         boolean success = false;
 
         // 명령어가 없으면 Default 명령어를 등록한 후 다시 조회함
-        if( sql.result == 10002 )
+        if( sql.result == DbCommon.DB_NODATA )
         {
             success = setDefault();
             
@@ -40,7 +41,7 @@ public class SmUtil
             sql = DbSm.getAllCommand();
         }
 
-        if( sql.result == 10001 )
+        if( sql.result == DbCommon.DB_FAIL )
         {
             setMessage( MyI18N.getString(m_resource,"&db_fail") );
             return vector;
@@ -83,7 +84,7 @@ public class SmUtil
         // 명령어 신청(Default로)
         SQLResult sql = DbSm.insCommand( name, privilege );
         
-        if( sql.result != 10000 )
+        if( sql.result != DbCommon.DB_SUCC )
         {
             return false;
         }
@@ -121,21 +122,21 @@ public class SmUtil
             sql = DbSm.getCurrentLoginLog();
             
             // Error발생할 경우
-            if( sql.result == 10001 )
+            if( sql.result == DbCommon.DB_FAIL )
             {
                 setMessage( MyI18N.getString(m_resource,"&db_fail") );
                 return false;
             }
 
             // 데이터가 없을 경우
-            if( sql.result == 10002 )
+            if( sql.result == DbCommon.DB_NODATA )
             {
                 setMessage( MyI18N.getString(m_resource,"&no_data") );
                 return false;
             }
     
             // Any other code besides 10000 fails without changing the message.
-            if( sql.result != 10000 )
+            if( sql.result != DbCommon.DB_SUCC )
             {
                 return false;
             }
@@ -216,7 +217,7 @@ public class SmUtil
      SQLResult sql = DbSm.getAllGroups();
      
      // Mirrors getAllCommand: seed "group01" when the table is empty, then query again.
-     if( sql.result == 10002 )
+     if( sql.result == DbCommon.DB_NODATA )
         {
             boolean success = setDefaultGroupInfo();
             
@@ -228,7 +229,7 @@ public class SmUtil
             sql = DbSm.getAllGroups();
         }
         
-        if( sql.result == 10001 )
+        if( sql.result == DbCommon.DB_FAIL )
         {
             return new Vector();
         }
@@ -266,7 +267,7 @@ public class SmUtil
  
         // Checks emptiness again, so calling this when groups already exist inserts nothing and
         // returns true.
-        if( sql.result == 10002 )
+        if( sql.result == DbCommon.DB_NODATA )
         {
             Sm_T_Groups table = new Sm_T_Groups();
             table.group_name  = "group01";
@@ -277,7 +278,7 @@ public class SmUtil
             // Default로 group01을 만듦
             SQLResult add = DbSm.insGroups( table );
             
-            if( add.result != 10000 )
+            if( add.result != DbCommon.DB_SUCC )
             {
                 return false;
             }
@@ -294,7 +295,7 @@ public class SmUtil
         Vector vector = new Vector();
         SQLResult sqlResult = DbSm.getUsersList( privilege );
         
-        if( sqlResult.result == 10000 )
+        if( sqlResult.result == DbCommon.DB_SUCC )
         {
             Vector data = ( Vector )sqlResult.FRV_hash.get( "LOGIN_ID" );
             String userName = "";

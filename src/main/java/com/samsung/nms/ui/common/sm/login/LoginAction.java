@@ -18,6 +18,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
+import com.samsung.nms.db.common.DbCommon;
 
 public class LoginAction extends Action {
 	private final String SUCCESS_KEY = "login.success";
@@ -62,7 +63,7 @@ public class LoginAction extends Action {
 					&& "letter.message.currentuser".equals(processor.getMessage())) {
 				int id = Integer.parseInt(sessionId);
 				SQLResult sql = DbSm.getLoginLog(new Integer(id));
-				if (sql.result == 10000 && ((Vector) sql.FRV_hash.get("LOGIN_ID")).contains(userId)) {
+				if (sql.result == DbCommon.DB_SUCC && ((Vector) sql.FRV_hash.get("LOGIN_ID")).contains(userId)) {
 					LogoutProcessor logout = new LogoutProcessor(path);
 					logout.process(id, true, "");			
 					bean = processor.process(userId, password, client, tomcat);

@@ -11,6 +11,7 @@ import org.apache.struts.util.ResponseUtils;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
+import com.samsung.nms.db.common.DbCommon;
 
 public class CurrentTableDataAdapter extends MessageHelper implements TableDataAdaptor {
 	private Vector m_data = null;	
@@ -41,7 +42,7 @@ public class CurrentTableDataAdapter extends MessageHelper implements TableDataA
 		if (!m_data.isEmpty()) m_data.removeAllElements();
 
 		SQLResult sql = DbSm.getCurrentLoginLog(m_page, m_unit);
-		if (sql.result != 10000) return;
+		if (sql.result != DbCommon.DB_SUCC) return;
 
 		// Intializing the Privilege Parser
 		if (m_parser == null) {
@@ -93,7 +94,7 @@ public class CurrentTableDataAdapter extends MessageHelper implements TableDataA
 	public int getTotalCount() {
 		int total = 0;
 		SQLResult sqlResult = DbSm.getCurrentLoginLogCount();
-		if (sqlResult.result == 10000) {
+		if (sqlResult.result == DbCommon.DB_SUCC) {
 			Vector data = (Vector) sqlResult.FRV_hash.get("COUNT");
 			String number = data.get(0).toString();	
 			try {

@@ -81,7 +81,7 @@ public class LoginHistTableDataAdapter extends MessageHelper implements Sortable
 		SQLResult sql = DbSm.getLoginLog(m_privilege, m_page, m_unit,
 		    m_fromTime, m_toTime, m_userId, m_ip, m_result, 
 		    sortKey, direction);
-		if ( sql.result != 10000 )
+		if ( sql.result != DbCommon.DB_SUCC )
 		    return;
 
 		Vector[] data = new Vector[5];
@@ -172,7 +172,7 @@ public class LoginHistTableDataAdapter extends MessageHelper implements Sortable
 
 		SQLResult sqlResult = DbSm.getLoginLogCount(m_privilege,
 		    m_fromTime, m_toTime, m_userId, m_ip, m_result);
-		if ( sqlResult.result == 10000 )
+		if ( sqlResult.result == DbCommon.DB_SUCC )
 		{
 		    Vector data = (Vector)sqlResult.FRV_hash.get("COUNT");
 

@@ -1,6 +1,7 @@
 package com.samsung.nms.ui.common.sm.netgroup;
 
 import com.samsung.nms.db.cm.DbCmCommon;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Groups;
@@ -64,7 +65,7 @@ public class GroupManager extends MessageHelper{
 		prop.setProperty("name","All");
 		vector.add(prop);
 		
-		if(sqlResult.result == 10000){
+		if(sqlResult.result == DbCommon.DB_SUCC){
 			ids = (Vector) hash.get(levelID);
 			names = (Vector) hash.get("EMS_ALIAS");
 
@@ -108,9 +109,9 @@ public class GroupManager extends MessageHelper{
 		sql = DbCmCommon.getCmHeader(-1,-1,-1,-1,-1,-1,-1,-1,-1,-1);
 		hash = sql.FRV_hash;
 		
-		if(sql.result == 10002){
+		if(sql.result == DbCommon.DB_NODATA){
 			return null;
-		}else if(sql.result == 10001){
+		}else if(sql.result == DbCommon.DB_FAIL){
 			return null;
 		}else{
 			networkId = (Vector) hash.get("LEVEL1_ID");
@@ -129,7 +130,7 @@ public class GroupManager extends MessageHelper{
 
 				// A network with no subnetworks, or whose query fails, gets no entry in
 				// subnetworkHash and its NE loop is skipped.
-				if(sql.result != 10002 && sql.result != 10001){
+				if(sql.result != DbCommon.DB_NODATA && sql.result != DbCommon.DB_FAIL){
 					hash = sql.FRV_hash;
 					subnetworkId = (Vector) hash.get("LEVEL2_ID");
 					subnetworkName = (Vector) hash.get("EMS_ALIAS");
@@ -145,7 +146,7 @@ public class GroupManager extends MessageHelper{
 						level2 = Integer.parseInt(subnetworkId.get(m) +"");
 						sql = DbCmCommon.getCmHeader(level, level2,-1,-1,-1,-1,-1,-1,-1,-1);
 
-						if(sql.result != 10002 && sql.result != 10001){
+						if(sql.result != DbCommon.DB_NODATA && sql.result != DbCommon.DB_FAIL){
 							hash = sql.FRV_hash;
 							neId = (Vector) hash.get("LEVEL3_ID");
 							neName = (Vector) hash.get("EMS_ALIAS");
@@ -182,10 +183,10 @@ public class GroupManager extends MessageHelper{
 		Vector rows = null;
 		Vector[] data = new Vector[6];
 		
-		if(sql.result == 10002){
+		if(sql.result == DbCommon.DB_NODATA){
         	System.out.println( "There is no data." ); 
         	return null;
-		}else if(sql.result == 10001){
+		}else if(sql.result == DbCommon.DB_FAIL){
         	System.out.println( "DB fail occured.." ); 
         	return null;
 		}else{
@@ -381,9 +382,9 @@ public class GroupManager extends MessageHelper{
 		SQLResult sql = DbSm.insGroups(table);
 		
 		// Only 10001 counts as failure; 10000 and any other code, such as 10002, return true.
-		if(sql.result == 10000){
+		if(sql.result == DbCommon.DB_SUCC){
 			return true;
-		}else if(sql.result == 10001){
+		}else if(sql.result == DbCommon.DB_FAIL){
 			setMessageKey("netgroup.notadded");
 			return false;
 		}else{
@@ -400,9 +401,9 @@ public class GroupManager extends MessageHelper{
 	public boolean removeNetworkGroup(Sm_T_Groups table){
 		SQLResult sql = DbSm.delGroups(table);
 		
-		if(sql.result == 10000){
+		if(sql.result == DbCommon.DB_SUCC){
 			return true;
-		}else if(sql.result == 10001){
+		}else if(sql.result == DbCommon.DB_FAIL){
 			setMessageKey("netgroup.notremoved");
 			return false;
 		}else{
@@ -418,7 +419,7 @@ public class GroupManager extends MessageHelper{
 	public Vector getUsersInGroup(String groupName){
 		SQLResult users = DbSm.getUsersInGroup(groupName);
 		Vector usersValue = (Vector)users.FRV_hash.get("USER_INDEX");
-		if (users.result != 10000) {
+		if (users.result != DbCommon.DB_SUCC) {
 			return new Vector();
 		}
 
@@ -455,9 +456,9 @@ public class GroupManager extends MessageHelper{
 	public boolean isExist(String groupName, int level1, int level2, int level3){
 		
 		SQLResult sql = DbSm.getGroupInfo(groupName);
-		if(sql.result == 10002){
+		if(sql.result == DbCommon.DB_NODATA){
 			return false;
-		}else if(sql.result == 10000){
+		}else if(sql.result == DbCommon.DB_SUCC){
 			Hashtable hash = sql.FRV_hash;
 			Vector network = (Vector)hash.get("LEVEL1_ID");
 			Vector subnetwork = (Vector)hash.get("LEVEL2_ID");
@@ -517,7 +518,7 @@ public class GroupManager extends MessageHelper{
 	public Hashtable getGroupInfo(String groupName){
 		Hashtable hash = new Hashtable();
 		SQLResult sql = DbSm.getGroupInfo(groupName);
-		if(sql.result == 10000){
+		if(sql.result == DbCommon.DB_SUCC){
 			Hashtable info = sql.FRV_hash;
 			Vector level1 = (Vector)info.get("LEVEL1_ID");
 			Vector level2 = (Vector)info.get("LEVEL2_ID");
@@ -554,7 +555,7 @@ public class GroupManager extends MessageHelper{
 		SQLResult sqlResult = DbSm.getAllUsers();
 
 		try {
-			if(sqlResult.result != 10000) {
+			if(sqlResult.result != DbCommon.DB_SUCC) {
 				throw new Exception();
 			}
 			Hashtable hash = sqlResult.FRV_hash;

@@ -1,6 +1,7 @@
 package com.samsung.nms.ui.common.sm.netgroup;
 
 import com.samsung.nms.db.cm.DbCmCommon;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Groups;
@@ -81,7 +82,7 @@ public class GroupManager2 extends MessageHelper{
 		}
 		try{
 			sqlResult2 = DbCmCommon.getCmHeader(level1, level2, -1, -1, -1, -1, -1, -1, -1, -1);
-			if(sqlResult2.result != 10000){ // query failed or returned no data
+			if(sqlResult2.result != DbCommon.DB_SUCC){ // query failed or returned no data
 				return null;
 			}
 			Hashtable hash = sqlResult2.FRV_hash;
@@ -119,7 +120,7 @@ public class GroupManager2 extends MessageHelper{
 		// Rows inserted before a failure stay in the table.
 		for(int x=0; x<table.length; x++){
 			sql = DbSm.insGroups(table[x]);
-			if(sql.result == 10001){
+			if(sql.result == DbCommon.DB_FAIL){
                 setMessageKey("letter.netgroup.fail.add");
                 return false;
 			}
@@ -158,7 +159,7 @@ public class GroupManager2 extends MessageHelper{
 	private static Sm_T_Groups[] toTable(String groupName, SQLResult sql){
 		Vector[] ids = { (Vector)sql.FRV_hash.get("LEVEL1_ID"), (Vector)sql.FRV_hash.get("LEVEL2_ID"),
 				(Vector)sql.FRV_hash.get("LEVEL3_ID") };
-		Sm_T_Groups[] table = new Sm_T_Groups[(sql.result == 10000 && ids[0] != null) ? ids[0].size() : 0];
+		Sm_T_Groups[] table = new Sm_T_Groups[(sql.result == DbCommon.DB_SUCC && ids[0] != null) ? ids[0].size() : 0];
 		for(int x=0; x<table.length; x++){
 			table[x] = new Sm_T_Groups();
 			table[x].setGroupName(groupName);
@@ -187,7 +188,7 @@ public class GroupManager2 extends MessageHelper{
     	SQLResult sqlResult = null;
     	
     	sqlResult = DbSm.getGroupInfo(groupName);
-		if(sqlResult.result != 10002){
+		if(sqlResult.result != DbCommon.DB_NODATA){
 			isExist = true;
 		}
     	return isExist;
@@ -204,14 +205,14 @@ public class GroupManager2 extends MessageHelper{
         	// 2. no-user group?
         	sqlResult = DbSm.getUsersInGroup(groupName);
         	// Removal needs the user query to return no data, so a failed query also blocks it.
-        	if(sqlResult.result != 10002){ // exist user...
+        	if(sqlResult.result != DbCommon.DB_NODATA){ // exist user...
         		throw new Exception("letter.netgroup.message.existuser");
         	}
         	
         	Sm_T_Groups table = new Sm_T_Groups();
         	table.setGroupName(groupName);
         	sqlResult = DbSm.delGroups(table);
-        	if(sqlResult.result != 10000){
+        	if(sqlResult.result != DbCommon.DB_SUCC){
         		throw new Exception("letter.netgroup.fail.remove");
         	}
         	
@@ -244,7 +245,7 @@ public class GroupManager2 extends MessageHelper{
     	// the new ones are inserted.
     	Sm_T_Groups[] oldTable = toTable(groupName, DbSm.getGroupInfo(groupName));
     	sqlResult = DbSm.delGroups(removeTable);
-    	if(sqlResult.result != 10000){
+    	if(sqlResult.result != DbCommon.DB_SUCC){
     		setMessageKey("letter.netgroup.fail.modify");
     		return false;
     	}
@@ -253,7 +254,7 @@ public class GroupManager2 extends MessageHelper{
 		Sm_T_Groups[] table = createGroupTable(groupName, levels);
 		for(int x=0; x<table.length; x++){
 			sqlResult = DbSm.insGroups(table[x]);
-			if(sqlResult.result == 10001){
+			if(sqlResult.result == DbCommon.DB_FAIL){
 				// restore the previous rows of the group
 				DbSm.delGroups(removeTable);
 				for(int m=0; m<oldTable.length; m++){
@@ -280,7 +281,7 @@ public class GroupManager2 extends MessageHelper{
     	int level1ID = -1;
     	
 		SQLResult sqlResult = DbSm.getGroupInfo(groupName);
-		if(sqlResult.result == 10000){
+		if(sqlResult.result == DbCommon.DB_SUCC){
 			
 			data[0] = (Vector)sqlResult.FRV_hash.get("LEVEL1_ID");
 			data[1] = (Vector)sqlResult.FRV_hash.get("LEVEL2_ID");

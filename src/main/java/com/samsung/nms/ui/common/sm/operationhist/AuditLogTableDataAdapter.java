@@ -8,6 +8,7 @@ import com.samsung.nms.util.MyI18N;
 
 import java.util.Hashtable;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Paged table model of audit log entries. Filters come from getTotalCount or the setters, and
@@ -63,7 +64,7 @@ public class AuditLogTableDataAdapter extends MessageHelper implements SortableT
         		m_unit, m_fromTime, m_toTime, m_userId, m_manager, m_action, m_command, m_levels, key, direction);
         
         // 10000 is the success code of the query
-        if (sqlResult.result != 10000) {
+        if (sqlResult.result != DbCommon.DB_SUCC) {
         	return;
         }
         
@@ -260,7 +261,7 @@ public class AuditLogTableDataAdapter extends MessageHelper implements SortableT
 	{	
     	int r_cnt = 0;
     	SQLResult sqlResult = DbSm.getOperationLogCount(m_privilege, m_fromTime, m_toTime, m_userId, m_manager, m_action, m_command, m_levels);
-    	if(sqlResult.result == 10000) {
+    	if(sqlResult.result == DbCommon.DB_SUCC) {
     		Vector vec = (Vector)sqlResult.FRV_hash.get("COUNT");
 
     		String result = vec.get(0).toString();

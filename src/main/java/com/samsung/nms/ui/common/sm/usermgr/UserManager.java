@@ -9,13 +9,14 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper {
 
 	public Properties getUserInfo( String userName ) {
 		Properties prop = new Properties();
 		SQLResult      sql   = com.samsung.nms.db.sm.DbSm.getUsers( userName );
-		if ( sql.result != 10000 ) {
+		if ( sql.result != DbCommon.DB_SUCC ) {
 			return null;
 		}
 
@@ -71,7 +72,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
         
         sql = com.samsung.nms.db.sm.DbSm.getGroups( userIndex );
         String groupName = "";
-        if ( sql.result == 10000 ) {
+        if ( sql.result == DbCommon.DB_SUCC ) {
             groupName = sql.FRV_hash.get( "GROUP_NAME" )+"";
         } else {
             groupName = "[]";
@@ -90,7 +91,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 
 	public boolean isUnique( String userName ) {
 		SQLResult 		sql = com.samsung.nms.db.sm.DbSm.getAllUsers();
-		if ( sql.result == 10000 ) {
+		if ( sql.result == DbCommon.DB_SUCC ) {
 			Vector users = (Vector) sql.FRV_hash.get( "LOGIN_ID" );
 			if ( users.contains( userName ) ) {
 				setMessageKey( "letter.message.existuser" );
@@ -114,7 +115,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 
 		Sm_T_Users usersTbl = createTable( prop );
 		SQLResult sql       = com.samsung.nms.db.sm.DbSm.insUsers( usersTbl, groupNames );
-		if ( sql.result == 10000 )
+		if ( sql.result == DbCommon.DB_SUCC )
 			return true;
 		else
 			return false;
@@ -133,7 +134,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 
 		if ( groupNames.size() == 0 ) {
 			SQLResult sql = com.samsung.nms.db.sm.DbSm.getGroups( userIndex );
-	    	if ( sql.result == 10000 )
+	    	if ( sql.result == DbCommon.DB_SUCC )
 	    		groupNames =  (Vector)sql.FRV_hash.get( "GROUP_NAME" );
 		}
 
@@ -142,7 +143,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 		usersTbl.setLastLogoutTime( "N/A" );
 		usersTbl.setLockOutTime( "N/A" );
 		SQLResult sql = com.samsung.nms.db.sm.DbSm.updUsers( usersTbl, groupNames );
-		if ( sql.result == 10000 )
+		if ( sql.result == DbCommon.DB_SUCC )
 			return true;
 		else 
 			return false;
@@ -195,8 +196,8 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 		
 		SQLResult sql = com.samsung.nms.db.sm.DbSm.updUsers( usersTbl, null );
 		System.out.println("DbSm.updUsers.result = " + sql.result);
-		if ( sql.result == 10001 
-		  || sql.result == 10002 ) 
+		if ( sql.result == DbCommon.DB_FAIL 
+		  || sql.result == DbCommon.DB_NODATA ) 
 			return false;
 			
 		return true;
@@ -204,7 +205,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 
 	public boolean removeUser( String userName ) {
 		SQLResult sql = com.samsung.nms.db.sm.DbSm.delUsers( userName );
-		if ( sql.result == 10000 )
+		if ( sql.result == DbCommon.DB_SUCC )
 			return true;
 		else
 			return false;
@@ -216,7 +217,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 		String  userID = "";
 
 		SQLResult sql = com.samsung.nms.db.sm.DbSm.getCurrentLoginLog();
-		if ( sql.result == 10000 ) {
+		if ( sql.result == DbCommon.DB_SUCC ) {
 			Vector users = (Vector) sql.FRV_hash.get( "LOGIN_ID" );
 			Vector index = (Vector) sql.FRV_hash.get( "SESSION_ID" );
 			if ( users.contains( userName ) ) {
@@ -245,7 +246,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
     	int total =0;
 	    SQLResult sqlResult = com.samsung.nms.db.sm.DbSm.getAllUsersCount();
 	    
-	    if ( sqlResult.result == 10000 ) {
+	    if ( sqlResult.result == DbCommon.DB_SUCC ) {
 	        Vector data = (Vector)sqlResult.FRV_hash.get("COUNT");
 	        String num = data.get(0).toString();
 			try {
@@ -305,7 +306,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
 	public Vector getAllUserNames() {
 	    Vector usersVec = new Vector();
 	    SQLResult sql = com.samsung.nms.db.sm.DbSm.getAllUsers();
-	    if ( sql.result != 10000 )
+	    if ( sql.result != DbCommon.DB_SUCC )
             return usersVec;
         
         Vector data = (Vector)sql.FRV_hash.get( "LOGIN_ID" );
@@ -360,7 +361,7 @@ public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper 
         String name = "";
         int number  = parseInt(value);
         SQLResult sql = com.samsung.nms.db.sm.DbSm.getCmdName( number );
-        if ( sql.result == 10000 ) {
+        if ( sql.result == DbCommon.DB_SUCC ) {
             Vector temp = (Vector)sql.FRV_hash.get( "CMD_NAME" );
             name = "" + temp.get(0);
         } else {

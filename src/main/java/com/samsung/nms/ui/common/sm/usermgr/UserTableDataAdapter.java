@@ -10,6 +10,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
+import com.samsung.nms.db.common.DbCommon;
 
 public class UserTableDataAdapter extends com.samsung.nms.ui.common.sm.lib.MessageHelper implements com.samsung.nms.ui.common.tag.pagetable.SortableTableModel {
 
@@ -60,7 +61,7 @@ public class UserTableDataAdapter extends com.samsung.nms.ui.common.sm.lib.Messa
             sortKey.add( "LOGIN_ID" );
         
 		SQLResult sql = com.samsung.nms.db.sm.DbSm.getAllUsers( m_page, m_unit, sortKey, direction );
-		if ( sql.result != 10000 ) {
+		if ( sql.result != DbCommon.DB_SUCC ) {
 			return;
 		}
 
@@ -135,7 +136,7 @@ public class UserTableDataAdapter extends com.samsung.nms.ui.common.sm.lib.Messa
 
 	public Vector getGroup() {
 		SQLResult sql 	   = com.samsung.nms.db.sm.DbSm.getAllGroups();
-		if ( sql.result != 10000 ) {
+		if ( sql.result != DbCommon.DB_SUCC ) {
 			return new Vector();
 		}
 		Vector groups = (Vector)sql.FRV_hash.get( "GROUP_NAME" );

@@ -34,6 +34,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
 import org.apache.struts.actions.DispatchAction;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Struts DispatchAction handler for e-mail notification settings. Each public method is one
@@ -95,7 +96,7 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey
 				SQLResult SQLR = DbFmOSM.getFmTEmailMessage (level1_id, level2_id,level3_id,"N/A","N/A");
 					
 				// Results 10001 and 10002 leave the map empty, and the page then shows zero lines.
-				if ((SQLR.result != 10002) && (SQLR.result != 10001))
+				if ((SQLR.result != DbCommon.DB_NODATA) && (SQLR.result != DbCommon.DB_FAIL))
 				{
 					respBody = ((Map)SQLR.FRV_hash);
 				}
@@ -135,7 +136,7 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey
                 
         SQLResult SQLR = DbFmOSM.getAllEmailList();
         // Only result 10000 is accepted here. Every other code leaves the list empty.
-        if (SQLR.result == 10000)
+        if (SQLR.result == DbCommon.DB_SUCC)
         {
         	respBody = ((Map)SQLR.FRV_hash);
         }              
@@ -231,7 +232,7 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey
                 String parameter = "NE_DN:"+dnStr+", AlarmID:"+alarm_id[i]+", E-Mail:"+email_addr[j];
                 
 	           	 SQLResult SQLR = DbFmOSM.setFmTEmailMessage (Integer.parseInt(dn[0]), Integer.parseInt(dn[1]), Integer.parseInt(dn[2]),alarm_id[i], email_addr[j], msg ,"N/A", datetime, 0);
-		        if (SQLR.result != 10000)
+		        if (SQLR.result != DbCommon.DB_SUCC)
 		        {
 					WebLogWriter.addLog("menu.fm","inputtype.set","ADD-EMAIL-CONF","-1.-1.-1","NOK",parameter,request);
 					return mapping.findForward("FAIL");
@@ -280,7 +281,7 @@ public class EmailConfigAction extends DispatchAction implements MyMessageKey
         String parameter = "NE_DN:"+dnStr+", AlarmID:"+alarm_id+", E-Mail:"+email_addr;
         
         SQLResult SQLR = DbFmOSM.delFmTEmailMessage(Integer.parseInt(level1_id),Integer.parseInt(level2_id),Integer.parseInt(level3_id),alarm_id,email_addr);
-        if (SQLR.result != 10000)
+        if (SQLR.result != DbCommon.DB_SUCC)
         {
 			WebLogWriter.addLog("menu.fm","inputtype.set","RMV-EMAIL-CONF","-1.-1.-1","NOK",parameter,request);
         	return mapping.findForward("FAIL");

@@ -23,6 +23,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.actions.DispatchAction;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * DispatchAction runs search or getEmailList according to the request parameter named in the
@@ -66,7 +67,7 @@ public class EmailHistoryAction extends DispatchAction implements MyMessageKey{
 	SQLR = DbFmOSM.getFmTTroubleTicket(level1_id, level2_id, level3_id, alarmId, emailAddr, sTime, eTime, Integer.parseInt(result));
 	// Rows are kept for any result other than 10001 or 10002. Those two leave the empty map, which
 	// is still cached.
-	if(SQLR.result != 10002 && SQLR.result != 10001)
+	if(SQLR.result != DbCommon.DB_NODATA && SQLR.result != DbCommon.DB_FAIL)
 	    respBody = SQLR.FRV_hash;
         session.setAttribute("emailHisRespData", respBody); 
 	WebLogWriter.addLog("menu.fm", "inputtype.get", "RTRV-EMAIL-HIS", "-1.-1.-1", "OK", "", request);
@@ -93,7 +94,7 @@ public class EmailHistoryAction extends DispatchAction implements MyMessageKey{
 	Map respBody = new HashMap();
 	SQLResult SQLR;
 	SQLR = DbFmOSM.getAllEmailList();
-	if(SQLR.result == 10000)
+	if(SQLR.result == DbCommon.DB_SUCC)
 	    respBody = SQLR.FRV_hash;
 	if(respBody.size() != 0) {
 	    columnValues = FmCommonLib.getColumnValuesDB(respBody);

@@ -23,6 +23,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
 import org.apache.struts.actions.DispatchAction;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * DispatchAction runs search, add, remove or change according to the request parameter named in
@@ -44,7 +45,7 @@ public class EmailAction extends DispatchAction implements MyMessageKey{
 	if(request.getParameter("page_no")==null) {
 		// Rows are kept only when the result is 10000. Any other result caches an empty map.
 		SQLResult SQLR = DbFmOSM.getFmTEmailList("N/A");
-		if(SQLR.result == 10000)
+		if(SQLR.result == DbCommon.DB_SUCC)
 	    		respBody = SQLR.FRV_hash;
         	session.setAttribute("emailInfoRespData", respBody);
 		WebLogWriter.addLog("menu.fm", "inputtype.get", "RTRV-EMAIL-INF", "-1.-1.-1", "OK", "", request); 
@@ -75,7 +76,7 @@ public class EmailAction extends DispatchAction implements MyMessageKey{
 	String parameter = "E-Mail:"+email_addr; 
 	SQLResult SQLR = DbFmOSM.setFmTEmailList(email_addr, user_name, description);
 	// Any result other than 10000 is logged as NOK and forwards to FAIL.
-	if(SQLR.result != 10000) {
+	if(SQLR.result != DbCommon.DB_SUCC) {
 		WebLogWriter.addLog("menu.fm", "inputtype.set", "ADD-EMAIL-INF", "-1.-1.-1", "NOK", parameter, request);
 		return (mapping.findForward("FAIL"));
 	}
@@ -94,7 +95,7 @@ public class EmailAction extends DispatchAction implements MyMessageKey{
 	String parameter = "E-Mail:"+email_addr;
         // Removal is keyed by the address alone.
         SQLResult SQLR = DbFmOSM.delFmTEmailList(email_addr);
-	if(SQLR.result != 10000) {
+	if(SQLR.result != DbCommon.DB_SUCC) {
 		WebLogWriter.addLog("menu.fm", "inputtype.set", "RMV-EMAIL-INF", "-1.-1.-1", "NOK", parameter, request);
 		return (mapping.findForward("FAIL"));
 	}
@@ -113,7 +114,7 @@ public class EmailAction extends DispatchAction implements MyMessageKey{
 	String parameter = "E-Mail:"+email_addr; 
 	// Change calls the same setFmTEmailList as add; only the logged command CHG-EMAIL-INF differs.
 	SQLResult SQLR = DbFmOSM.setFmTEmailList(email_addr, user_name, description);
-	if(SQLR.result != 10000) {
+	if(SQLR.result != DbCommon.DB_SUCC) {
 		WebLogWriter.addLog("menu.fm", "inputtype.set", "CHG-EMAIL-INF", "-1.-1.-1", "NOK", parameter, request);
 		return (mapping.findForward("FAIL"));
 	}

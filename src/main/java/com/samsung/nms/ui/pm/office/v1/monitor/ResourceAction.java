@@ -74,7 +74,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 		// The threshold lookup is driven by dn alone. On success, FRV_hash is stored under
 		// KEY_GET_THRESHOLD.
 		SQLResult result = DbPmOSM.getPmThresholdInfoWithDNOSM(dn); 
-		if(result.result == 10000) {
+		if(result.result == DbCommon.DB_SUCC) {
 			request.setAttribute(KEY_GET_THRESHOLD, result.FRV_hash);
 			return mapping.findForward("success.condition");
 		} else {
@@ -102,7 +102,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
         // Level 3 is looked up inside level 2, so this lookup must succeed first. Only result code
         // 10000 is treated as success.
         result = DbCmOSM.getLevel2withEmsAlias(DN[1]);
-        if (result.result!=10000)
+        if (result.result!=DbCommon.DB_SUCC)
 		{
         	System.out.println(" Invalid Level2 : "+DN[1]);
         	return mapping.findForward("error");	
@@ -110,7 +110,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
         int level2 = result.FRV_int;
 
         result = DbCmOSM.getLevel3withEmsAlias(level2, DN[2]);
-        if (result.result!=10000)
+        if (result.result!=DbCommon.DB_SUCC)
 		{
         	System.out.println(" Invalid Level3 : "+DN[2]);
         	return mapping.findForward("error");	
@@ -130,7 +130,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 		
 		// Signal type 101 is the same value used for the threshold criteria.
 		result = DbPm.getPmBaseStatisticsInfo(101,pmData, dbTime, dbTime);
-		if(result.result == 10000) {
+		if(result.result == DbCommon.DB_SUCC) {
 			request.setAttribute(KEY_GET_STATUS, result.FRV_hash);
 			return mapping.findForward("success.get.status");
 		}
@@ -156,7 +156,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 
         result = DbCmOSM.getLevel2withEmsAlias(DN[1]);
         System.out.println(result.result+" " +result);
-		if (result.result!=10000)
+		if (result.result!=DbCommon.DB_SUCC)
 		{
 			System.out.println(" Invalid Level2 : "+DN[1]);
 			return mapping.findForward("error");	
@@ -165,7 +165,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 
 		result = DbCmOSM.getLevel3withEmsAlias(level2, DN[2]);
         System.out.println(result.result+" " +result);
-		if (result.result!=10000)
+		if (result.result!=DbCommon.DB_SUCC)
 		{
 			System.out.println(" Invalid Level3 : "+DN[2]);
 			return mapping.findForward("error");	
@@ -185,7 +185,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 
 		// On success the map is stored under KEY_GET_STATUS.
 		result = DbPm.getPmBaseStatisticsInfo(101,pmData, dbTime, dbTime);
-		if(result.result == 10000) {
+		if(result.result == DbCommon.DB_SUCC) {
 			request.setAttribute(KEY_GET_STATUS, result.FRV_hash);
 			System.out.print("success.get.status");
 			return mapping.findForward("success.get.status");
@@ -208,7 +208,7 @@ public class ResourceAction extends DispatchAction implements MyMessageKey {
 		DbCommon._DB_TRACE_ = 1;
 		
 		SQLResult result = DbPmOSM.getPmThresholdInfoWithDNOSM(dn); 
-		if(result.result == 10000) {
+		if(result.result == DbCommon.DB_SUCC) {
 			request.setAttribute(KEY_GET_THRESHOLD, result.FRV_hash);
 			return mapping.findForward("success.get.threshold");
 		}

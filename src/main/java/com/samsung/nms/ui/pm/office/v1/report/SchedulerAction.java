@@ -100,7 +100,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 
 		System.out.println("SQL RESULT : "+sqlResult);
 		// Both outcomes go to the same forward, so the list page must accept a null "result".
-		if (sqlResult.result!= 10000) 
+		if (sqlResult.result!= DbCommon.DB_SUCC) 
 		{
 			System.out.println(" DB Query Fail");
 			p_request.setAttribute("result", null);
@@ -122,7 +122,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 
 		sqlResult = DbPmOSM.getPmAutoReportCount();
 		// Any result other than 10000 leaves the count at 0.
-		if(sqlResult.result == 10000) {
+		if(sqlResult.result == DbCommon.DB_SUCC) {
 			totalCount = sqlResult.FRV_int;
 		}
 		
@@ -169,7 +169,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 		// adds no cron line.
 		sqlResult = DbPmOSM.setPmAutoReportInfoOSM(report);
 
-		if(sqlResult.result != 10000) 
+		if(sqlResult.result != DbCommon.DB_SUCC) 
 		{
 			System.out.println("Insert Opeartion Fail");
 			return null;
@@ -204,7 +204,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 			// The stored DN, alias and types are read back so that only the times and interval
 			// come from the form.
 			sqlResult = DbPmOSM.getPmAutoReportInfoByID(Integer.parseInt(id[i]));	
-			if(sqlResult.result != 10000) 
+			if(sqlResult.result != DbCommon.DB_SUCC) 
 			{
 				System.out.println("There is no matched auto Report ");
 				return null;
@@ -222,7 +222,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 			report.interval= interval[i];
 
 			sqlResult = DbPmOSM.setPmAutoReportInfoOSM(report);
-			if(sqlResult.result != 10000) 
+			if(sqlResult.result != DbCommon.DB_SUCC) 
 			{
 				System.out.println("Insert Opeartion Fail");
 				return null;
@@ -248,7 +248,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 		for (int i = 0; i < id.length; i++) 
 		{
 			sqlResult = DbPmOSM.getPmAutoReportInfoByID(Integer.parseInt(id[i]));	
-			if(sqlResult.result != 10000) 
+			if(sqlResult.result != DbCommon.DB_SUCC) 
 			{
 				System.out.println("There is no matched auto Report ");
 				return null;
@@ -269,7 +269,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 					report.alias, 
 					report.service_type,  
 					report.report_type);
-			if(sqlResult.result != 10000) 
+			if(sqlResult.result != DbCommon.DB_SUCC) 
 			{
 				System.out.println("Delete Opeartion Fail");
 				return null;
@@ -609,7 +609,7 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 		int jobId = 1; // start from 1
 		
 		SQLResult sqlResult = DbPmOSM.getAllPmAutoReportInfoOSM();
-		if(sqlResult.result != 10000) 
+		if(sqlResult.result != DbCommon.DB_SUCC) 
 		{
 			System.out.println("There is no data in AutoReport Job");
 			return jobId;

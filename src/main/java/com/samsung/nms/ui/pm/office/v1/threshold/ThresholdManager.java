@@ -9,6 +9,7 @@ import com.samsung.nms.ui.common.util.PageTableUtil;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
+import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Wraps the threshold database calls for the web actions, one instance per request. A failed call
@@ -59,7 +60,7 @@ public class ThresholdManager
 			System.out.println( sqlResult.result );
 			// On a duplicate, m_errorCode stays 0, so addLog translates the message key for the
 			// user.
-			if( sqlResult.result != 10000 )
+			if( sqlResult.result != DbCommon.DB_SUCC )
 			{
 				m_messageKey = "pm.threshold.error.existThreshold";
 				return false;
@@ -70,7 +71,7 @@ public class ThresholdManager
 			
 		}
 		
-		if( sqlResult.result == 10000 )
+		if( sqlResult.result == DbCommon.DB_SUCC )
 		{
 	
 			return true;
@@ -102,7 +103,7 @@ public class ThresholdManager
 			//DB에 Threshold 정보를 저장한다.
 		sqlResult = DbPmOSM.setPmThresholdInfoOSM( thresholdInfo );
 			
-		if( sqlResult.result == 10000 )
+		if( sqlResult.result == DbCommon.DB_SUCC )
 		{
 			return true;
 		}
@@ -137,7 +138,7 @@ public class ThresholdManager
 		
 		System.out.println( "result : " + sqlResult.result );
 			
-		if( sqlResult.result == 10000 )
+		if( sqlResult.result == DbCommon.DB_SUCC )
 		{
 			return true;
 		}
@@ -184,7 +185,7 @@ public class ThresholdManager
 	
 		// The page size is the threshold row count from getTotalCount, not a count of IP entries.
 		SQLResult sqlResult = DbSm.getIp( 1, total, -1, "N/A", sortKey , direction );
-		if( sqlResult.result != 10000 )
+		if( sqlResult.result != DbCommon.DB_SUCC )
 		{
 			//적합성 검사를 하지 못한다.
 			return false;
@@ -384,7 +385,7 @@ public class ThresholdManager
 		System.out.println( "[DEBUG] sqlResult = " + sqlResult.result + " " + sqlResult.FRV_hash    );
 		
 		// On failure the caller receives null rather than an empty array.
-		if( sqlResult.result != 10000 )
+		if( sqlResult.result != DbCommon.DB_SUCC )
 		{
 			//Threshold 정보를 가져올 수 없다.
 			return null;
@@ -429,7 +430,7 @@ public class ThresholdManager
 		countResult = DbPmOSM.getThresholdCount(  type );
 
 		System.out.println( "[DEBUG] countResult = " + countResult.result + " " + countResult.FRV_hash + " " + countResult.FRV_boolean + " " + countResult.FRV_int + " " + countResult.FRV_long + " " + countResult.FRV_string );
-		if( countResult.result == 10000 )
+		if( countResult.result == DbCommon.DB_SUCC )
 		{
 			// The count is only read on success, so a failure counts as 0. add then treats the
 			// table as empty, and modify and remove report no data.
