@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.sap;
 
+import com.samsung.nms.message.snmp.SnmpCommand;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiPool;
 import com.samsung.nms.ui.sap.session.SessionManager;
@@ -49,7 +50,7 @@ public class TestUiSap extends TestCase implements MessageConsumer {
 
 		Map body = new Hashtable();
 		// 미리정해지는속성
-		body.put("COMMAND", new Integer(-95));
+		body.put("COMMAND", new Integer(SnmpCommand.GET_NEXT));
 		body.put("VERSION", new Integer(1));
 
 		// 인식장비쓰는속성(얘는 시뮬레이션하다보면 IP,PORT같은것만 자주수정)

@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.tree.model;
 
+import com.samsung.nms.message.snmp.SnmpCommand;
 import com.samsung.nms.message.tl1.CommandCode;
 import com.samsung.nms.message.tl1.DataBlock;
 import com.samsung.nms.message.tl1.InputMessage;
@@ -2218,7 +2219,7 @@ public class SSIpcHelper extends IpcHelperImpl {
         try {
             HashMap body = new HashMap();
             body.put("VERSION", new Integer(1));
-            body.put("COMMAND", new Integer(-93));
+            body.put("COMMAND", new Integer(SnmpCommand.SET));
             body.put("COMMUNITY", ((SSNeNode) svNode.getNeNode()).getGetCommunity());
             body.put("PORT", new Integer(4805));
             body.put("TIMEOUT", new Integer(20000));
@@ -2267,7 +2268,7 @@ public class SSIpcHelper extends IpcHelperImpl {
         try {
             HashMap body = new HashMap();
             body.put("VERSION", new Integer(1));
-            body.put("COMMAND", new Integer(-93));
+            body.put("COMMAND", new Integer(SnmpCommand.SET));
             body.put("COMMUNITY", ((SSNeNode) svNode.getNeNode()).getGetCommunity());
             body.put("PORT", new Integer(4805));
             body.put("TIMEOUT", new Integer(20000));
@@ -2321,7 +2322,7 @@ public class SSIpcHelper extends IpcHelperImpl {
         try {
             HashMap body = new HashMap();
             body.put("VERSION", new Integer(1));
-            body.put("COMMAND", new Integer(-93));
+            body.put("COMMAND", new Integer(SnmpCommand.SET));
             body.put("COMMUNITY", ((SSNeNode) svNode.getNeNode()).getGetCommunity());
             body.put("PORT", new Integer(4805));
             body.put("TIMEOUT", new Integer(20000));
