@@ -97,7 +97,7 @@ public class PasswordConfirmDialog extends JDialog implements ActionListener {
 		setResizable(false);
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		
-		addComponentListener(new PasswordConfirmDialog$1(this));
+		addComponentListener(new PasswordConfirmDialogResizeListener(this));
 
 		JPanel mainPanel = new JPanel(new BorderLayout());
 		mainPanel.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));

@@ -3,10 +3,10 @@ package com.samsung.nms.ui.common.util;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class PasswordConfirmDialog$1 extends ComponentAdapter {
+class PasswordConfirmDialogResizeListener extends ComponentAdapter {
 	private final PasswordConfirmDialog dialog;
 
-	PasswordConfirmDialog$1(PasswordConfirmDialog dialog) {
+	PasswordConfirmDialogResizeListener(PasswordConfirmDialog dialog) {
 		this.dialog = dialog;
 	}
 
