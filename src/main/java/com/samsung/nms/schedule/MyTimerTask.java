@@ -248,7 +248,7 @@ public class MyTimerTask extends TimerTask implements Comparable
     {
         String unit = period.substring(period.length() - 1);
         String value = period.substring(0, period.length() - 1);
-        long longValue = new Long(value).longValue();
+        long longValue = Long.parseLong(value);
 
         if (unit.equalsIgnoreCase("s"))
         {
@@ -573,7 +573,7 @@ public class MyTimerTask extends TimerTask implements Comparable
 
         String unit = periodString.substring(periodString.length() - 1);
         String value = periodString.substring(0, periodString.length() - 1);
-        long longValue = new Long(value).longValue();
+        long longValue = Long.parseLong(value);
 
         long periodMillis = longValue * 1000;
         if (unit.equals("M"))

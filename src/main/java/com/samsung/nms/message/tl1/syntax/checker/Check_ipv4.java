@@ -39,7 +39,7 @@ public class Check_ipv4 implements SyntaxChecker {
     // Each part is read as decimal, so "010" counts as 10.
     for (int i = 0; i < str.length; i++) {
       // A non-numeric part throws NumberFormatException; "-1" parses but fails the 0 to 255 range.
-      int ip = new Integer(str[i]).intValue();
+      int ip = Integer.parseInt(str[i]);
 
       if (ip > 255 || ip < 0) {
         throw new PatternSyntaxException("d.d.d.d (d is 0~255)", valueToken, 0);
