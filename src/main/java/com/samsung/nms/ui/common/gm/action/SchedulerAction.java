@@ -72,7 +72,7 @@ public class SchedulerAction
 		throws	Exception
 	{
 		//	Get	index from .jsp
-		String	strTaskid = (String)((DynaActionForm)(Object)actionForm).get("taskid");
+		String	strTaskid = (String)((DynaActionForm)actionForm).get("taskid");
 
 		// A non-numeric taskid throws NumberFormatException out of the action.
 		int iTaskid	= Integer.parseInt(strTaskid);
@@ -135,7 +135,7 @@ public class SchedulerAction
 		l = l != null ? l :request.getLocale();
 		
 		String url = session.getServletContext().getRealPath("/");
-		String strTaskid = (String) ((DynaActionForm)(Object)actionForm).get("taskid");
+		String strTaskid = (String) ((DynaActionForm)actionForm).get("taskid");
 		int iTaskid	= Integer.parseInt(strTaskid);
 		
 		//	Schedular 상세 정보 
@@ -168,7 +168,7 @@ public class SchedulerAction
 
         String title = MyI18N.getString(l, "create.schedule");
     
-        String exeType = (String)((DynaActionForm)(Object)actionForm).get("exetype");
+        String exeType = (String)((DynaActionForm)actionForm).get("exetype");
     
         Date first = (Date)body.get("firstDATE");
         Date end = (Date)body.get("endDATE");
@@ -226,14 +226,14 @@ public class SchedulerAction
         l = l != null?l:request.getLocale();
 
         //	from struts form.
-        String starttime = (String)((DynaActionForm)(Object)aForm).get("starttime");
-        String endtime = (String)((DynaActionForm)(Object)aForm).get("endtime");
-        String taskid = (String)((DynaActionForm)(Object)aForm).get("taskid");
-        String exeType = (String)((DynaActionForm)(Object)aForm).get("exetype");
-        String interval = (String)((DynaActionForm)(Object)aForm).get("interval");
-        String unit = (String)((DynaActionForm)(Object) aForm).get("unit");
-        String params = (String)((DynaActionForm)(Object)aForm).get("command");
-        String type = (String)((DynaActionForm)(Object)aForm).get("functionType");
+        String starttime = (String)((DynaActionForm)aForm).get("starttime");
+        String endtime = (String)((DynaActionForm)aForm).get("endtime");
+        String taskid = (String)((DynaActionForm)aForm).get("taskid");
+        String exeType = (String)((DynaActionForm)aForm).get("exetype");
+        String interval = (String)((DynaActionForm)aForm).get("interval");
+        String unit = (String)((DynaActionForm) aForm).get("unit");
+        String params = (String)((DynaActionForm)aForm).get("command");
+        String type = (String)((DynaActionForm)aForm).get("functionType");
 
         
         //	시간 포멧 가져오기 
@@ -310,7 +310,7 @@ public class SchedulerAction
     
         String title = MyI18N.getString(l, "set.schedule");
         
-        String exeType = (String)((DynaActionForm)(Object)actionForm).get("exetype");
+        String exeType = (String)((DynaActionForm)actionForm).get("exetype");
 
         Date first = (Date)body.get("firstDATE");
         Date end = (Date)body.get("endDATE");
@@ -356,7 +356,7 @@ public class SchedulerAction
 		l = l != null ? l:request.getLocale();
 		
 		String title = MyI18N.getString(l, "delete.schedule");
-		String taskid = (String)((DynaActionForm)(Object)actionForm).get("taskid");
+		String taskid = (String)((DynaActionForm)actionForm).get("taskid");
 		Vector v = new Vector(1);
 
 		// del_sched takes a Vector of ids under "id", here with one element. A non-numeric taskid
