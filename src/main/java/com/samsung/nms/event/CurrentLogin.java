@@ -1,5 +1,6 @@
 package com.samsung.nms.event;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.util.LogUtil;
@@ -7,7 +8,6 @@ import com.samsung.nms.util.LogUtil;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  *  Current Login Information

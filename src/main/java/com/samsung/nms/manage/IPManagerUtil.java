@@ -1,12 +1,12 @@
 package com.samsung.nms.manage;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Hashtable;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 public class IPManagerUtil {
     

@@ -1,5 +1,6 @@
 package com.samsung.nms.ttmonitor;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFmTT;
 import com.samsung.nms.message.manage.AmMsg;
@@ -15,7 +16,6 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.apache.commons.mail.HtmlEmail;
-import com.samsung.nms.db.common.DbCommon;
 
 public class TroubleTicketThread extends Thread {
     private int pollingInterval = 0;

@@ -1,5 +1,6 @@
 package com.samsung.nms.db.fm;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.DbQuery;
 import com.samsung.nms.db.common.SQLResult;
 
@@ -7,7 +8,6 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Trouble tickets: which alarm (alarm_code) of which NE goes by e-mail or SMS to which user of

@@ -1,5 +1,6 @@
 package com.samsung.nms.launcher.nms;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.handler.MyHandler;
@@ -8,7 +9,6 @@ import com.samsung.nms.util.HostInfo;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The processes of this host as the monitor keeps them in the GM process table: BODY holds

@@ -1,5 +1,6 @@
 package com.samsung.nms.launcher.procmon;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.db.gm.Gm_T_Proc;
@@ -20,7 +21,6 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Keeps one ProcessInfo per task name, including the launcher itself, and mirrors each task's

@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.cron;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.pm.DbPmOSM;
 import com.samsung.nms.prj.stat.util.db.PmSearchCondition;
@@ -10,7 +11,6 @@ import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.logging.Logger;
-import com.samsung.nms.db.common.DbCommon;
 
 public class AutoReportMain
 {

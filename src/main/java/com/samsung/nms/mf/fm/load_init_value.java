@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.fm;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.fm.DbFmOSM;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.mf.OS7x.v1.MfFmXMLBundle;
@@ -9,7 +10,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Properties;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Values the FM side of mf loads once: the project properties (fm.tt.email.host,

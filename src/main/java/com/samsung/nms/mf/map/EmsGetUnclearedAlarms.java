@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.map;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.handler.MyHandler;
@@ -9,7 +10,6 @@ import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
-import com.samsung.nms.db.common.DbCommon;
 
 public class EmsGetUnclearedAlarms implements MyHandler {
 	private boolean m_debug = false;

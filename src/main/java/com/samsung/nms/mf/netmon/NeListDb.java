@@ -1,12 +1,12 @@
 package com.samsung.nms.mf.netmon;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.message.manage.GmVLanAllConf;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Static helpers that turn gm_v_lan query results into GmVLanAllConf objects.

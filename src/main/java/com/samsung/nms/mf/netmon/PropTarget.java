@@ -1,11 +1,11 @@
 package com.samsung.nms.mf.netmon;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * PROP connection settings for one NE, loaded from the database when constructed.

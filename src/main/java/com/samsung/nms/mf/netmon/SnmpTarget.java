@@ -1,11 +1,11 @@
 package com.samsung.nms.mf.netmon;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Holds SNMP polling settings for one NE. They come from the DB row for its three level ids, or

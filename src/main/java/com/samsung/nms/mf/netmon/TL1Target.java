@@ -1,11 +1,11 @@
 package com.samsung.nms.mf.netmon;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Holds TL1 session settings for one NE. Its fields start as "default", -1, null or empty strings

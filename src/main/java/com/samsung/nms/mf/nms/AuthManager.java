@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.nms;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_LoginLog;
@@ -21,7 +22,6 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 public class AuthManager
 {

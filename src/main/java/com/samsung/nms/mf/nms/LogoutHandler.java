@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.nms;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.handler.MyHandler;
@@ -10,7 +11,6 @@ import java.util.AbstractList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 public class LogoutHandler implements MyHandler
 {

@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.resmon;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.gm.DbGm;
 import com.samsung.nms.db.gm.Gm_T_Resource;
@@ -8,7 +9,6 @@ import com.samsung.nms.util.HostInfo;
 import com.samsung.nms.util.LogUtil;
 
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 public class DbSpaceTask extends ActionTask {
     

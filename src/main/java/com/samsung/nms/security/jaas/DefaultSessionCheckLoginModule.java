@@ -1,5 +1,6 @@
 package com.samsung.nms.security.jaas;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.security.SecurityPolicy;
@@ -16,7 +17,6 @@ import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Rejects a login when the user ID already holds as many current sessions as the per-ID limit in

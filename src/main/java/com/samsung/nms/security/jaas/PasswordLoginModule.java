@@ -1,5 +1,6 @@
 package com.samsung.nms.security.jaas;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
@@ -20,7 +21,6 @@ import javax.security.auth.callback.TextInputCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Jaas Login Module. Check userName and password

@@ -1,5 +1,6 @@
 package com.samsung.nms.util.log;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_OperationLog;
@@ -7,7 +8,6 @@ import com.samsung.nms.db.sm.Sm_T_OperationLog;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /* static, not instance */
 public class LogWriter {

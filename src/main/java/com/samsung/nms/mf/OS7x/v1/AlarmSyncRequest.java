@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.OS7x.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.db.fm.Fm_T_Listener;
@@ -15,7 +16,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 public class AlarmSyncRequest implements MyHandler {
 	/**

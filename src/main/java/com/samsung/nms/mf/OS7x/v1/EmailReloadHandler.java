@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.OS7x.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFmOSM;
 import com.samsung.nms.handler.MyHandler;
@@ -8,7 +9,6 @@ import com.samsung.nms.util.LogUtil;
 
 import java.util.AbstractList;
 import java.util.Map;
-import com.samsung.nms.db.common.DbCommon;
 
 public class EmailReloadHandler implements MyHandler {
 

@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.OS7x.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.pm.DbPm;
 import com.samsung.nms.db.pm.Pm_Data;
@@ -14,7 +15,6 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Reads logical locations (LLOC) from PM data for a DN and time range. The signal ids come from a

@@ -1,5 +1,6 @@
 package com.samsung.nms.mf.OS7x.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.pm.DbPm;
 import com.samsung.nms.db.pm.Pm_Data;
@@ -16,7 +17,6 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  *

@@ -1,11 +1,11 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Replies of the user-management handlers: the RESULT of a DbSm result, and table replies (the

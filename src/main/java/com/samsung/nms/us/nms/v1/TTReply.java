@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFmTT;
 import com.samsung.nms.ttmonitor.TroubleTicketThread;
@@ -8,7 +9,6 @@ import com.samsung.nms.util.log.LogWriter;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The trouble-ticket handlers of both kinds, e-mail (1) and SMS (2), for the screens of

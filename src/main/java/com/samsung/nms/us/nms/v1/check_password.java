@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.handler.MyHandler;
@@ -7,7 +8,6 @@ import com.samsung.nms.handler.MyHandler;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Password re-check (security/PasswordChecker): BODY USER.ID and USER.PASSWORD, encrypted as

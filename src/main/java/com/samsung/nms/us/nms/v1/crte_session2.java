@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_LoginLog;
@@ -14,7 +15,6 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Web login (ui/common/login/LoginProcessor) and desktop client login (ui/sap/session/SessionManager):

@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.handler.MyHandler;
@@ -8,7 +9,6 @@ import java.util.AbstractList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * One user (ui/common/sm/userman): BODY USER.ID (and COLUMN_NAME, the columns the screen shows).

@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.event.EventGen;
@@ -9,7 +10,6 @@ import com.samsung.nms.util.log.LogWriter;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Forced logout (ui/common/sm/sessionman): BODY SESSION.ID and LOGIN.TIME, parallel Vectors of

@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
@@ -10,7 +11,6 @@ import com.samsung.nms.util.DateUtil;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Sets a user's password anew (ui/common/sm/initPassword): BODY USER.ID and USER.PASSWORD

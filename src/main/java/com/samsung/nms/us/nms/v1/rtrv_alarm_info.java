@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.AmConditionBeans;
 import com.samsung.nms.db.fm.DbFm;
@@ -10,7 +11,6 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Alarm history (ui/common/am/history/AmHistoryAction): one page of the alarms and events of a

@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.AmConditionBeans;
 import com.samsung.nms.db.fm.DbFm;
@@ -9,7 +10,6 @@ import java.util.AbstractList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The current alarm viewer's start (ui/common/am/currentviewer/CurrentViewerApplet): the newest

@@ -1,5 +1,6 @@
 package com.samsung.nms.us.nms.v1;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFm;
 import com.samsung.nms.handler.MyHandler;
@@ -8,7 +9,6 @@ import com.samsung.nms.us.server.v1.pollingEventInfo;
 import java.util.AbstractList;
 import java.util.Map;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * The alarm counts of the tree (ui/common/tree/model/IpcHelperImpl.getEmsCurrentAlarms): per node

@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.authmgr;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.ui.common.sm.commandmgr.FileUtilities;
@@ -13,7 +14,6 @@ import java.util.Properties;
 import java.util.Vector;
 
 import org.apache.struts.util.ResponseUtils;
-import com.samsung.nms.db.common.DbCommon;
 
 public class AuthManager extends MessageHelper implements TableDataAdaptor
 {

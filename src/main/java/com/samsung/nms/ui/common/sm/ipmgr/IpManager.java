@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.ipmgr;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.ui.common.sm.lib.LogoutProcessor;
@@ -7,7 +8,6 @@ import com.samsung.nms.ui.common.sm.lib.MessageHelper;
 
 import java.util.Hashtable;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * IP Manager Bean.

@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.lib;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
@@ -11,7 +12,6 @@ import java.util.AbstractList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Wraps the login and password-change exchanges with the SM server. Failure text is kept as a

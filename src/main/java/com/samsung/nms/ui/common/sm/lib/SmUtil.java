@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.lib;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Groups;
@@ -8,7 +9,6 @@ import com.samsung.nms.util.MyI18N;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * DbSm result codes used below: 10000 success, 10001 error, 10002 no data.

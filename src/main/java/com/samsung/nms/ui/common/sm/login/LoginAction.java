@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.login;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.message.SessionBean;
@@ -18,7 +19,6 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
-import com.samsung.nms.db.common.DbCommon;
 
 public class LoginAction extends Action {
 	private final String SUCCESS_KEY = "login.success";

@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.loginhist;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.ui.common.sm.lib.MessageHelper;
@@ -11,7 +12,6 @@ import org.apache.struts.util.ResponseUtils;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
-import com.samsung.nms.db.common.DbCommon;
 
 public class CurrentTableDataAdapter extends MessageHelper implements TableDataAdaptor {
 	private Vector m_data = null;	

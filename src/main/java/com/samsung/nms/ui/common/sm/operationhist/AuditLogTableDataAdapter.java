@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.operationhist;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.ui.common.sm.lib.MessageHelper;
@@ -8,7 +9,6 @@ import com.samsung.nms.util.MyI18N;
 
 import java.util.Hashtable;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Paged table model of audit log entries. Filters come from getTotalCount or the setters, and

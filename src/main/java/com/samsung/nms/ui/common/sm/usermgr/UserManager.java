@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.usermgr;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.sm.Sm_T_Users;
 import com.samsung.nms.util.MyI18N;
@@ -9,7 +10,6 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 public class UserManager extends com.samsung.nms.ui.common.sm.lib.MessageHelper {
 

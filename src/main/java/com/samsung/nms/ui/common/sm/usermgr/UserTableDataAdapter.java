@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.common.sm.usermgr;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.ui.common.sm.lib.UIItemsParser;
 import com.samsung.nms.ui.common.sm.lib.UserPrivilegeParser;
@@ -10,7 +11,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
-import com.samsung.nms.db.common.DbCommon;
 
 public class UserTableDataAdapter extends com.samsung.nms.ui.common.sm.lib.MessageHelper implements com.samsung.nms.ui.common.tag.pagetable.SortableTableModel {
 

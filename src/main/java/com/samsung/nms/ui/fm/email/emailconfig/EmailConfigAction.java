@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.fm.email.emailconfig;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFmOSM;
 import com.samsung.nms.message.tl1.CommandCode;
@@ -34,7 +35,6 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
 import org.apache.struts.actions.DispatchAction;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Struts DispatchAction handler for e-mail notification settings. Each public method is one

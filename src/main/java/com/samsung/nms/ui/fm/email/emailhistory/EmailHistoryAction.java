@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.fm.email.emailhistory;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.fm.DbFmOSM;
 import com.samsung.nms.ui.common.message.MyMessageKey;
@@ -23,7 +24,6 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.actions.DispatchAction;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * DispatchAction runs search or getEmailList according to the request parameter named in the

@@ -1,5 +1,6 @@
 package com.samsung.nms.ui.pm.office.v1.threshold;
 
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.pm.DbPmOSM;
 import com.samsung.nms.db.pm.Pm_T_Threshold_Info_OSM;
@@ -9,7 +10,6 @@ import com.samsung.nms.ui.common.util.PageTableUtil;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
-import com.samsung.nms.db.common.DbCommon;
 
 /**
  * Wraps the threshold database calls for the web actions, one instance per request. A failed call
