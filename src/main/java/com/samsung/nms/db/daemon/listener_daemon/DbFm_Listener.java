@@ -4717,19 +4717,19 @@ public class DbFm_Listener {
     				query.append(fm_listener.level8_id + "," );
     				query.append(fm_listener.level9_id + "," );
     				query.append(fm_listener.level10_id + "," );
-    				query.append("'" + fm_listener.lloc + "'," );
+    				query.append("?," );
     				query.append(fm_listener.event_type + "," );
-    				query.append("date_format('" + fm_listener.alarm_time + "','%Y-%m-%d %H:%i:%S'),");
+    				query.append("date_format(?,'%Y-%m-%d %H:%i:%S'),");
     				query.append(fm_listener.severity + "," );
     				query.append(fm_listener.alarm_group + "," );
     				query.append("1,");
     				query.append("1,");
-    				query.append("'" + fm_listener.alarm_id + "'," );
+    				query.append("?," );
     				query.append(fm_listener.probcause_int + ")" ); 
     				
     				DbCommon.debugMsg("query -> " + query.toString());
                     
-                    insRows = stmt.executeUpdate( query.toString() );
+                    insRows = executeUpdate( conn, query.toString(), eventInsertParams(fm_listener) );
                     if( insRows <= 0 )
                     {
                     	DbCommon.debugMsg("[fail] insert unclear alarm to fm_t_alarms_events");
@@ -4755,16 +4755,16 @@ public class DbFm_Listener {
     				query.append(fm_listener.level8_id + "," );
     				query.append(fm_listener.level9_id + "," );
     				query.append(fm_listener.level10_id + "," );
-    				query.append("'" + fm_listener.lloc + "'," );
+    				query.append("?," );
     				query.append(fm_listener.event_type + "," );
-    				query.append("date_format('" + fm_listener.alarm_time + "','%Y-%m-%d %H:%i:%S'),");
+    				query.append("date_format(?,'%Y-%m-%d %H:%i:%S'),");
     				query.append(fm_listener.severity + "," );
     				query.append(fm_listener.service_affect + "," );
     				query.append(fm_listener.alarm_group + "," );
-    				query.append("'" + fm_listener.alarm_id + "'," );
+    				query.append("?," );
     				query.append(fm_listener.probcause_int + "," );
-    				query.append("'" + fm_listener.probcause_str + "'," );
-    				query.append("'" + fm_listener.additional_text + "'," );
+    				query.append("?," );
+    				query.append("?," );
     				query.append("1,");
     				query.append("'N/A'," ); 
     				query.append("null,");
@@ -4774,15 +4774,15 @@ public class DbFm_Listener {
     				query.append("-1,");
     				query.append("1,");
     				query.append(fm_listener.reserve_int + "," );
-    				query.append("'" + fm_listener.reserve_str + "',");
+    				query.append("?,");
     				query.append("-1,"); 
-    				query.append("'" + fm_listener.ne_type + "',");
-    				query.append("'" + fm_listener.ne_version + "',");
-    				query.append("'" + fm_listener.msg_name + "')");
+    				query.append("?,");
+    				query.append("?,");
+    				query.append("?)");
     				
     				DbCommon.debugMsg("query -> " + query.toString());
                     
-                    insRows = stmt.executeUpdate( query.toString() );
+                    insRows = executeUpdate( conn, query.toString(), alarmInsertParams(fm_listener) );
                     if( insRows <= 0 )
                     {
                     	DbCommon.debugMsg("[fail] insert unclear alarm to fm_t_alarms");
@@ -4948,6 +4948,7 @@ public class DbFm_Listener {
         Connection conn = null;
         Statement stmt = null;
         ResultSet rset = null;
+        PreparedStatement selStmt = null;
         StringBuffer query = new StringBuffer();
         int db_count = 0;
         int insRows = 0;
@@ -4979,14 +4980,17 @@ public class DbFm_Listener {
             query.append("and level8_id = " + fm_listener.level8_id + " ");
             query.append("and level9_id = " + fm_listener.level9_id + " ");
             query.append("and level10_id = " + fm_listener.level10_id + " ");
-            query.append("and lloc = '" + fm_listener.lloc + "' ");
-            query.append("and alarm_id = '" + fm_listener.alarm_id + "' ");
+            query.append("and lloc = ? ");
+            query.append("and alarm_id = ? ");
             query.append("and probcause_int = " + fm_listener.probcause_int);
             query.append(" ");
             query.append("order by alarm_time asc");
 
             DbCommon.debugMsg("query -> " + query.toString());
-            rset = stmt.executeQuery(query.toString());
+            selStmt = conn.prepareStatement(query.toString());
+            selStmt.setString(1, String.valueOf(fm_listener.lloc));
+            selStmt.setString(2, String.valueOf(fm_listener.alarm_id));
+            rset = selStmt.executeQuery();
 
             while (rset.next()) // Clear할 대상이 없다면 Clear Alarm과 Source Alarm
             // 둘 모두 fm_t_alarms에 넣어야 한다.
@@ -5006,22 +5010,21 @@ public class DbFm_Listener {
                 for (int i = 0; i < v_seq_no.size(); i++) {
                     query.delete(0, query.length());
                     query.append("update fm_t_alarms set clear_type = 2, ");
-                    query.append("clear_time =" + " date_format('"
-                            + fm_listener.alarm_time + "','%Y-%m-%d %H:%i:%S'), ");
+                    query.append("clear_time =" + " date_format(?,'%Y-%m-%d %H:%i:%S'), ");
                     query.append("cleared_by_seq_no =" + " "
                             + fm_listener.seq_no + ", ");
 
                     // Duration Time 계산하는 부분 쿼리
                     query.append("duration_time = "
-                            + "unix_timestamp(date_format('"
-                            + fm_listener.alarm_time
-                            + "','%Y-%m-%d %H:%i:%S')) - unix_timestamp(alarm_time) ");
+                            + "unix_timestamp(date_format(?,'%Y-%m-%d %H:%i:%S')) - unix_timestamp(alarm_time) ");
 
                     query.append("where seq_no = "
                             + Double.parseDouble((String) v_seq_no.elementAt(i)));
 
                     DbCommon.debugMsg("query -> " + query.toString());
-                    insRows = stmt.executeUpdate(query.toString());
+                    insRows = executeUpdate(conn, query.toString(), new String[] {
+                            String.valueOf(fm_listener.alarm_time),
+                            String.valueOf(fm_listener.alarm_time) });
 
                     if (insRows <= 0) {
                         DbCommon.debugMsg("[fail] update clear alarm to fm_t_alarms");
@@ -5072,9 +5075,9 @@ public class DbFm_Listener {
                         query
                                 .append("probcause_int,probcause_str,additional_text,clear_type,reserve_int,reserve_str) ");
                         query.append("values(");
-                        query.append("'" + fm_listener.ne_type + "'" + ",");
-                        query.append("'" + fm_listener.ne_version + "'" + ",");
-                        query.append("'" + fm_listener.msg_name + "'" + ",");
+                        query.append("?,");
+                        query.append("?,");
+                        query.append("?,");
                         query.append(fm_listener.level1_id + ",");
                         query.append(fm_listener.level2_id + ",");
                         query.append(fm_listener.level3_id + ",");
@@ -5085,8 +5088,8 @@ public class DbFm_Listener {
                         query.append(fm_listener.level8_id + ",");
                         query.append(fm_listener.level9_id + ",");
                         query.append(fm_listener.level10_id + ",");
-                        query.append("'" + fm_listener.lloc + "'" + ",");
-                        query.append("'" + dn_alias + "'" + ",");
+                        query.append("?,");
+                        query.append("?,");
 
                         // event_type은 무조건 2가 온다.
                         query.append("2" + ",");
@@ -5096,8 +5099,7 @@ public class DbFm_Listener {
                                 .append("50"
                                         + ",");
 
-                        query.append("date_format('" + fm_listener.alarm_time
-                                + "', '%Y-%m-%d %H:%i:%S')" + ",");
+                        query.append("date_format(?, '%Y-%m-%d %H:%i:%S')" + ",");
 
                         // severity는 clear에 의해 clear되는 alarm의 severity가 들어간다.
                         query
@@ -5117,14 +5119,23 @@ public class DbFm_Listener {
 
                         query.append("-1,");
 
-                        query.append("'" + fm_listener.probcause_str + "',");
-                        query.append("'" + fm_listener.additional_text + "',");
+                        query.append("?,");
+                        query.append("?,");
                         query.append(fm_listener.clear_type + ",");
                         query.append("3004" + ",");
-                        query.append("'" + fm_listener.reserve_str + "')");
+                        query.append("?)");
 
                         DbCommon.debugMsg("query -> " + query.toString());
-                        insRows = stmt.executeUpdate(query.toString());
+                        insRows = executeUpdate(conn, query.toString(), new String[] {
+                                String.valueOf(fm_listener.ne_type),
+                                String.valueOf(fm_listener.ne_version),
+                                String.valueOf(fm_listener.msg_name),
+                                String.valueOf(fm_listener.lloc),
+                                String.valueOf(dn_alias),
+                                String.valueOf(fm_listener.alarm_time),
+                                String.valueOf(fm_listener.probcause_str),
+                                String.valueOf(fm_listener.additional_text),
+                                String.valueOf(fm_listener.reserve_str) });
 
                         if (insRows <= 0) {
                             DbCommon
@@ -5152,19 +5163,21 @@ public class DbFm_Listener {
                 query.append(fm_listener.level8_id + ",");
                 query.append(fm_listener.level9_id + ",");
                 query.append(fm_listener.level10_id + ",");
-                query.append("'" + fm_listener.lloc + "'" + ",");
+                query.append("?,");
                 query.append(fm_listener.event_type + ",");
-                query.append("date_format('" + fm_listener.alarm_time
-                        + "','%Y-%m-%d %H:%i:%S'),");
+                query.append("date_format(?,'%Y-%m-%d %H:%i:%S'),");
                 query.append("5" + ",");
                 query.append(fm_listener.alarm_group + ",");
                 query.append("1" + ",");
                 query.append("2" + ",");
-                query.append("'" + fm_listener.alarm_id + "',");
+                query.append("?,");
                 query.append(fm_listener.probcause_int + ")");
 
                 DbCommon.debugMsg("query -> " + query.toString());
-                insRows = stmt.executeUpdate(query.toString());
+                insRows = executeUpdate(conn, query.toString(), new String[] {
+                        String.valueOf(fm_listener.lloc),
+                        String.valueOf(fm_listener.alarm_time),
+                        String.valueOf(fm_listener.alarm_id) });
 
                 if (insRows <= 0) {
                     DbCommon.debugMsg("[fail] insert clear alarm to fm_t_alarms_events");
@@ -5187,38 +5200,46 @@ public class DbFm_Listener {
                 query.append(fm_listener.level8_id + ",");
                 query.append(fm_listener.level9_id + ",");
                 query.append(fm_listener.level10_id + ",");
-                query.append("'" + fm_listener.lloc + "'" + ",");
+                query.append("?,");
                 query.append(fm_listener.event_type + ",");
-                query.append("date_format('" + fm_listener.alarm_time
-                        + "','%Y-%m-%d %H:%i:%S'),");
+                query.append("date_format(?,'%Y-%m-%d %H:%i:%S'),");
                 query.append("5" + ",");
                 query
                         .append(fm_listener.service_affect + ","); // service_affect
                 // (=
                 // event_level)
                 query.append(fm_listener.alarm_group + ",");
-                query.append("'" + fm_listener.alarm_id + "',");
+                query.append("?,");
                 query.append(fm_listener.probcause_int + ",");
-                query.append("'" + fm_listener.probcause_str + "',");
-                query.append("'" + fm_listener.additional_text + "',");
+                query.append("?,");
+                query.append("?,");
                 query.append("1" + ","); // used_yn
                 query.append("'N/A'" + ","); // used_mark
                 query.append("null,"); // used_event_time
                 query.append("2" + ","); // clear_type
                 query.append("'N/A'" + ","); // cleared_by_used
-                query.append("date_format('" + fm_listener.alarm_time
-                        + "','%Y-%m-%d %H:%i:%S'),");
+                query.append("date_format(?,'%Y-%m-%d %H:%i:%S'),");
                 query.append("-1" + ",");
                 query.append("1" + ","); // ack
                 query.append(fm_listener.reserve_int + ","); // reserve_int
-                query.append("'" + fm_listener.reserve_str + "',");// reserve_str
+                query.append("?,");// reserve_str
                 query.append("0" + ","); // occur_count
-                query.append("'" + fm_listener.ne_type + "'" + ","); // ne_type
-                query.append("'" + fm_listener.ne_version + "'" + ","); // ne_version
-                query.append("'" + fm_listener.msg_name + "'" + ")");//msg_name
+                query.append("?,"); // ne_type
+                query.append("?,"); // ne_version
+                query.append("?)");//msg_name
 
                 DbCommon.debugMsg("query -> " + query.toString());
-                insRows = stmt.executeUpdate(query.toString());
+                insRows = executeUpdate(conn, query.toString(), new String[] {
+                        String.valueOf(fm_listener.lloc),
+                        String.valueOf(fm_listener.alarm_time),
+                        String.valueOf(fm_listener.alarm_id),
+                        String.valueOf(fm_listener.probcause_str),
+                        String.valueOf(fm_listener.additional_text),
+                        String.valueOf(fm_listener.alarm_time),
+                        String.valueOf(fm_listener.reserve_str),
+                        String.valueOf(fm_listener.ne_type),
+                        String.valueOf(fm_listener.ne_version),
+                        String.valueOf(fm_listener.msg_name) });
 
                 if (insRows <= 0) {
                     DbCommon.debugMsg("[fail] insert clear alarm to fm_t_alarms");
@@ -5235,6 +5256,12 @@ public class DbFm_Listener {
             SQLR = DbCommon.sqlError(e, SQLR);
             DbCommon.printErrMsg(SQLR);
         } finally {
+            if (selStmt != null) {
+                try {
+                    selStmt.close();
+                } catch (Exception e) {
+                }
+            }
             if (stmt != null) {
                 try {
                     stmt.close();

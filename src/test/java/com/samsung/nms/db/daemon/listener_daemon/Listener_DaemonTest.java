@@ -3,11 +3,16 @@ package com.samsung.nms.db.daemon.listener_daemon;
 import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.common.SingleConnection;
 import org.junit.Test;
 
 public class Listener_DaemonTest {
     // an alarm of a port, written the way the servers report them
     private static void event(int severity) throws Exception {
+        event(severity, "A100", "N/A");
+    }
+
+    private static void event(int severity, String alarmId, String text) throws Exception {
         com.samsung.nms.db.fm.Fm_T_Listener alarm = new com.samsung.nms.db.fm.Fm_T_Listener();
         alarm.level1_id = 1;
         alarm.level2_id = 1;
@@ -16,8 +21,9 @@ public class Listener_DaemonTest {
         alarm.event_type = 1;
         alarm.display_type = -1;
         alarm.severity = severity;
-        alarm.alarm_id = "A100";
+        alarm.alarm_id = alarmId;
         alarm.probcause_str = "link down";
+        alarm.additional_text = text;
         alarm.clear_type = 1;
         assertEquals(10000, com.samsung.nms.db.fm.DbFm.insEventToListenerAutoCommit(alarm).result);
     }
@@ -39,5 +45,44 @@ public class Listener_DaemonTest {
         assertEquals("2,1;", await(alarm, "2,1;"));
         event(12);
         assertEquals("2,2;", await(alarm, "2,2;"));
+    }
+
+    @Test
+    public void keepsAClearWhoseTextHoldsAQuote() throws Exception {
+        DbTestSupport.schema();
+        DbTestSupport.listenerDaemon();
+
+        event(0, "A300", "O'Brien's card");
+        assertEquals("2,O'Brien's card;", await("select clear_type, additional_text from fm_t_alarms where alarm_id='A300'", "2,O'Brien's card;"));
+        event(2, "A301", "O'Brien's card");
+        assertEquals("1;", await("select clear_type from fm_t_alarms where alarm_id='A301'", "1;"));
+        event(0, "A301", "O'Brien's card");
+        assertEquals("1;", await("select count(*) from fm_t_listener where alarm_id='3004' and additional_text='O''Brien''s card'", "1;"));
+    }
+
+    @Test
+    public void updateModeReplacesOpenAlarmsOfEarlierHoursWithARepeat() throws Exception {
+        DbTestSupport.schema();
+        Fm_T_Listener alarm = new Fm_T_Listener();
+        alarm.level1_id = alarm.level2_id = alarm.level3_id = 1;
+        alarm.lloc = "port=2";
+        alarm.event_type = 1;
+        alarm.severity = 2;
+        alarm.alarm_id = "A200";
+        alarm.additional_text = "O'Brien's card";
+        for (int hour = 1; hour <= 2; hour++) { // two open rows, as the insert mode leaves them
+            alarm.seq_no = 900000 + hour;
+            alarm.alarm_time = "2010-02-23 0" + hour + ":00:00";
+            assertEquals(10000, DbFm_Listener.setUnclearAlarmInsModeClearByCase(alarm).result);
+        }
+        alarm.seq_no = 900003;
+        alarm.alarm_time = "2010-02-23 03:00:00";
+        int result = DbFm_Listener.setUnclearAlarmUpdMode(alarm).result;
+        SingleConnection.getConnection().commit();
+        SingleConnection.getConnection().setAutoCommit(true);
+        String open = DbTestSupport.query("select seq_no, additional_text from fm_t_alarms where alarm_id='A200' and clear_type=1");
+        DbTestSupport.exec("delete from fm_t_alarms_events where alarm_id='A200'"); // a daemon starts after the highest seq_no
+        assertEquals(10000, result);
+        assertEquals("900003,O'Brien's card;", open);
     }
 }
