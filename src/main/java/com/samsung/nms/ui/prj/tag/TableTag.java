@@ -317,7 +317,7 @@ public class TableTag extends TagSupport
                             String tempName = checkValueName[i];
                            
                             tempCheckBoxValue = tempCheckBoxValue + "/" 
-                                    + tempName + "=" + tableBean.getValueAt(0, checkValueIndex[i]);
+                                    + tempName + "=" + TableTagEx.cellHtml(tableBean.getValueAt(0, checkValueIndex[i]));
                         }
                     }
                     
@@ -361,7 +361,7 @@ public class TableTag extends TagSupport
                 html.append("</td>");
                 
                 html.append("<td nowrap class=\"border\" align=\"center\">");
-                html.append(tableBean.getRowCount() > 0 ? String.valueOf(((Vector)tableBean.getRecords().get(0)).get(row)) : "");
+                html.append(tableBean.getRowCount() > 0 ? TableTagEx.cellHtml(((Vector)tableBean.getRecords().get(0)).get(row)) : "");
                 html.append("</td>");
                 if(row < tableBean.getColumnCount() - 1)
                 {
@@ -645,7 +645,7 @@ public class TableTag extends TagSupport
                         String tempName = checkValueName[i];
                   
                         tempCheckBoxValue = tempCheckBoxValue + "/" 
-                                + tempName + "=" + tableBean.getValueAt(row, checkValueIndex[i]);
+                                + tempName + "=" + TableTagEx.cellHtml(tableBean.getValueAt(row, checkValueIndex[i]));
                     }
                 }
                 
@@ -881,7 +881,7 @@ public class TableTag extends TagSupport
                 {
                     if(cellObject != null)
                     {
-                        html.append(cellObject);
+                        html.append(TableTagEx.cellHtml(cellObject));
                     }
                     
                     if(emptyStringReplacer.length() > 0 &&

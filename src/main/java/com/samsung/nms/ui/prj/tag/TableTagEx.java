@@ -315,7 +315,7 @@ public class TableTagEx extends TagSupport {
                 html.append("</td>");
                 
                 html.append("<td nowrap class=\"TD_DEFAULT\" align=\"center\">");
-                html.append(tableBean.getRowCount() > 0 ? String.valueOf(((Vector)tableBean.getRecords().get(0)).get(row)) : "");
+                html.append(tableBean.getRowCount() > 0 ? cellHtml(((Vector)tableBean.getRecords().get(0)).get(row)) : "");
                 html.append("</td>");
                                 
                 if(row < tableBean.getColumnCount()-1)
@@ -711,7 +711,7 @@ public class TableTagEx extends TagSupport {
                 }
                 else {
                     if(cellObject != null)
-                        html.append(cellObject);
+                        html.append(cellHtml(cellObject));
 	                if(emptyStringReplacer.length()>0 && ((cellObject == null) || (cellObject.toString() == null) || (cellObject.toString().length() == 0)))
 	      		  		html.append(emptyStringReplacer);
                 }
@@ -719,6 +719,13 @@ public class TableTagEx extends TagSupport {
              }
              html.append("</tr>");
           }      
+      }
+
+      /**
+       * Cell text as HTML: TableBean's empty-cell mark "&nbsp" is kept, any other value is escaped.
+       */
+      static String cellHtml(Object cell) {
+          return "&nbsp".equals(cell) ? "&nbsp" : escapeHtml(String.valueOf(cell));
       }
 
       private static String escapeHtml(String s) {
