@@ -16,6 +16,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -1491,6 +1493,10 @@ public class DbDiagnosis {
 	    	String script = nms_home+"/bin/expTest.sh";
 		    
 	    	File file = new File( script );
+	    	// The script holds the password, so it is made readable by its owner only before it is
+	    	// written.
+	    	file.delete();
+	    	Files.createFile( file.toPath(), PosixFilePermissions.asFileAttribute( PosixFilePermissions.fromString( "rw-------" )));
 	    	FileWriter fw = new FileWriter( file );
 			// This is a direct-path export of a single table. stdout and stderr are discarded, so
 			// the log file read below is the only record of what happened.
