@@ -37,21 +37,20 @@ public class Target {
 	}
 
 	/**
-	 * Both init and reset null protocolTypeList. isGenAlarm and processResult need it set again
-	 * before their next use.
+	 * Both init and reset take protocolTypeList again from the NE info, as the constructor does.
 	 */
 	public void init() {
 		resultMap.clear();
 
 		protocolConfMap.clear();		
-		protocolTypeList = null;			
+		protocolTypeList = (m_neInfo != null && m_neInfo.getProtocolType() != null && m_neInfo.getProtocolType().length() > 0) ? m_neInfo.getProtocolType().toUpperCase().split(",") : null;			
 	}
 
 	public void reset() {
 		resultMap.clear();
 
 		protocolConfMap.clear();		
-		protocolTypeList = null;		
+		protocolTypeList = (m_neInfo != null && m_neInfo.getProtocolType() != null && m_neInfo.getProtocolType().length() > 0) ? m_neInfo.getProtocolType().toUpperCase().split(",") : null;		
 	} 
 
 	/**
