@@ -74,7 +74,7 @@ public class InstallerApplet extends JApplet
     void install()
     {
         MyI18N.setLocale(locale);
-        JavaPolicy.getInstance().addGrant("permission java.net.SocketPermission\t\t\"*:1024-\", \"accept,connect,resolve\";");
+        JavaPolicy.getInstance().addGrant("permission java.net.SocketPermission\t\t\"" + getCodeBase().getHost() + ":1024-\", \"accept,connect,resolve\";");
         boolean isClose = panel.install();
         JSObject window = JSObject.getWindow(this);
         window.eval("top.closeWindow(" + isClose + ")");
