@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.ui.cm.general.CmUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,6 +69,11 @@ public class CmScreenTest {
                 + "&snmpip=127.0.0.2&snmpport=" + DEVICE_PORT);
         assertTrue(page, page.contains("<tr><td>1</td><td>1</td><td>1</td><td>1</td><td>3</td>")
                 && page.contains("<tr><td>1</td><td>1</td><td>1</td><td>2</td><td>9</td>"));
+    }
+
+    @Test
+    public void aMacAddressBecomesItsSixOctets() {
+        assertArrayEquals(new byte[] { 0x00, 0x1a, 0x2b, 0x3c, 0x4d, (byte) 0xff }, CmUtil.macToOctet("00:1a:2b:3c:4d:ff"));
     }
 
     @Test

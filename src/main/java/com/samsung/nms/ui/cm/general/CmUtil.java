@@ -1817,10 +1817,9 @@ System.out.println("tempValue.length : " + tempValue.length + ", tempStr : " +te
 			StringTokenizer st = new StringTokenizer(macStr,":");
 			int i = 0;
 			while(st.hasMoreTokens()){
-		       // Tokens are parsed as signed decimal bytes in -128..127. A bad token or a seventh
-		       // token stops parsing, and the bytes parsed so far are returned with the rest left
-		       // zero.
-		       mac_byte[i] = Byte.parseByte(st.nextToken().toString());
+		       // Tokens are parsed as hex octets 00..ff. A bad token or a seventh token stops
+		       // parsing, and the bytes parsed so far are returned with the rest left zero.
+		       mac_byte[i] = (byte) Integer.parseInt(st.nextToken().toString(), 16);
 		       i++;
 		    }
 		} catch (Exception e) {
