@@ -143,7 +143,7 @@ public class JLooxGraphicUnit extends LxAbstractGroup {
 		this.add(unitImage);
 
 		// blk 이외의 Unit에는 Alarm Image를 표시한다.
-		if(strUnitType.equals("blk")==false)
+		if(strUnitType.equals("BLK")==false)
 		{
 			alarmImage = new LxImage();
 			alarmImage.setImage(ShelfHelper.getImage(getImageURL("alarm_"+strAlarm)));

@@ -330,7 +330,7 @@ public class JLooxShelfViewer extends AbstractShelfViewer {
 		
 		if(selectedGraphicUnit != null)
 			if(selectedGraphicUnit.getName().equals(unitNode.getFullDn())){
-				if (unitNode.getNodeType().equals("blk"))
+				if (unitNode.getNodeType().equals("BLK"))
 					main.addNodeInfoPanel(unitNode);
 				else
 					main.displayNodeInfoPanel(unitNode);

@@ -13,6 +13,7 @@ import com.samsung.nms.ui.common.tree.TreeModelApplet;
 import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 import com.samsung.nms.ui.cm.map.action.nodeinfo.NodeInfoHandler;
 import com.samsung.nms.ui.cm.map.action.nodeinfo.create.AddNE;
+import com.samsung.nms.ui.cm.map.util.DefaultCmTableModel;
 import com.samsung.nms.ui.cm.map.util.SSPasswordField;
 import com.samsung.nms.ui.common.tree.model.SSRackNode;
 import com.samsung.nms.ui.common.tree.model.SSUnitNode;
@@ -24,6 +25,7 @@ import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -163,10 +165,30 @@ public class MapAppletTest {
             for (int i = 0; i < 50 && alarms.getValueAt(0, 1) == null; i++)   // answered on a thread of its own
                 Thread.sleep(100);
             assertEquals("SS1305 unit fault", alarms.getValueAt(0, 1) + " " + alarms.getValueAt(0, 4));
+
+            shelf.setNodeType("NODE");   // a node shelf
+            SwingUtilities.invokeAndWait(() -> map.drawShelfViewer(shelf));   // the shelf shown, its unit selected
+            unit.setNodeType("BLK");   // the unit taken out: its slot now offers a new unit
+            SwingUtilities.invokeAndWait(() -> TreeModelApplet.svControl.changeNode(unit));
+            assertEquals(map._nodeInfo, map._shelfInfoPanel.getComponent(0));
             hub.destroy();
         } finally {
             web.stop(0);
         }
+    }
+
+    /** Rows shown before a pause of the scrolling stay after the rows that came meanwhile. */
+    @Test
+    public void resumedTableKeepsTheRowsShownBeforeThePause() {
+        DefaultCmTableModel model = new DefaultCmTableModel(Point.class);
+        model.addRow(new Point(1, 1));
+        model.setStop(true);
+        model.insertRow(new Point(2, 2), 0);
+        model.setStop(false);
+        model.setStop(false);   // a resume without a pause
+        assertEquals(2, model.getRowCount());
+        assertEquals(2, model.getValueAt(0, 0));
+        assertEquals(1, model.getValueAt(1, 0));
     }
 
     /** A new Create NE panel opens on OS7x, whose set community the user may type. */

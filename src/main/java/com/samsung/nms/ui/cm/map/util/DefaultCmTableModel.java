@@ -70,14 +70,16 @@ public class DefaultCmTableModel extends AbstractCmTableModel {
 		} else {
 			int bufSize = mBuffer.size();
 			int realSize = mReal.size();
-			// With no limit (-1), the rows shown before the stop are not merged in; only the
-			// buffered rows remain.
+			// The rows shown before the stop follow the buffered rows; with a limit, only as many
+			// as still fit.
 			if(maxRowCount != -1) {
 				if(realSize + bufSize > maxRowCount) {
 					mBuffer.addAll(mReal.subList(0, Math.max(0, maxRowCount-mBuffer.size())));
 				} else {
 					mBuffer.addAll(mReal);
 				}
+			} else {
+				mBuffer.addAll(mReal);
 			}
 			// Swaps the lists so the buffer becomes the shown data and the old list, emptied,
 			// becomes the next buffer. One full refresh follows.
