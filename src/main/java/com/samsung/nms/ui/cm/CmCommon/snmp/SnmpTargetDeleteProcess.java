@@ -49,16 +49,11 @@ public class SnmpTargetDeleteProcess {
 	}
 
 	/**
-	 * One instance is shared. Later calls only swap in the new message data, because the column
-	 * vectors are built once in the constructor.
+	 * Each call gets its own instance: the message data, row index and result table belong to one
+	 * request.
 	 */
 	public static synchronized SnmpTargetDeleteProcess getInstance(SnmpTargetMsgData cond) {
-		if (thisInstance == null) {
-			thisInstance = new SnmpTargetDeleteProcess(cond);
-		} else {
-			thisInstance.m_msgData = cond;
-		}
-		return thisInstance;
+		return new SnmpTargetDeleteProcess(cond);
 	}
 
 	/**

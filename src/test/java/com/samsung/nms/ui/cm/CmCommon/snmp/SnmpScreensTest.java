@@ -87,6 +87,17 @@ public class SnmpScreensTest {
     }
 
     @Test
+    public void deleteProcessKeepsItsOwnRequestWhenAnotherStarts() throws Exception {
+        SnmpTargetMsgData first = new SnmpTargetMsgData();
+        first.setSelectedRows(new String[0]);
+        first.setTableBean(new com.samsung.nms.ui.prj.tag.TableBean());
+        first.getTableBean().setRecords(new java.util.Vector());
+        SnmpTargetDeleteProcess process = SnmpTargetDeleteProcess.getInstance(first);
+        SnmpTargetDeleteProcess.getInstance(new SnmpTargetMsgData()); // a second request, no table yet
+        assertEquals(0, process.processDelete());
+    }
+
+    @Test
     public void communityChangeReachesDeviceAndNodeRow() throws Exception {
         String page = get("/cm/CmCommon/snmp/SnmpCommAction.do?commandType=2" + ne + "&readonly=watch&readwrite=steer");
         assertTrue(page, page.contains("<td>watch</td><td>steer</td>"));
