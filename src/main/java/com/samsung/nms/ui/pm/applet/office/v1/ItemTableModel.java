@@ -52,6 +52,7 @@ class ItemTableModel extends AbstractTableModel {
     public boolean deleteRow(int row){
       if( row>=0 && row <_records.size()){
         _records.remove(row);
+        fireTableRowsDeleted(row, row);
         return true;
       }else{
         return false;

@@ -56,6 +56,7 @@ public class PmGraphTableModel extends AbstractTableModel {
 	public boolean deleteRow(int row) {
 		if (row >= 0 && row < _records.size()) {
 			_records.remove(row);
+			fireTableRowsDeleted(row, row);
 			return true;
 		}
 		else

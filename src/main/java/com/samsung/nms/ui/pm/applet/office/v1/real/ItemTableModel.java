@@ -73,6 +73,9 @@ class ItemTableModel extends AbstractTableModel {
             // Delete the record.
             _records.remove(row);
 
+            // Signal that the row has been deleted.
+            fireTableRowsDeleted(row, row);
+
             return (true);
         }
 

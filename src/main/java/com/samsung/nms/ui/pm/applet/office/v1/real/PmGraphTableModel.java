@@ -65,6 +65,9 @@ public class PmGraphTableModel extends AbstractTableModel {
             // Delete the record.
             _records.remove(row);
 
+            // Signal that the row has been deleted.
+            fireTableRowsDeleted(row, row);
+
             return (true);
         }
 

@@ -57,6 +57,7 @@ class ItemTableModel extends AbstractTableModel
 	{
 		if(row >=0 && row <_records.size()) {
 			_records.remove(row);
+			fireTableRowsDeleted(row, row);
 			return true;
 		}
 		else return false;

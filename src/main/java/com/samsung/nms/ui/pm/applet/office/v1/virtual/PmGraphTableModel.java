@@ -53,6 +53,7 @@ public class PmGraphTableModel extends AbstractTableModel
 	{
 		if(row >=0 && row <_records.size()) {
 			_records.remove(row);
+			fireTableRowsDeleted(row, row);
 			return true;
 		}
 		else return false;

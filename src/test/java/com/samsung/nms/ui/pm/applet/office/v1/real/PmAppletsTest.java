@@ -163,6 +163,21 @@ public class PmAppletsTest {
         host.stop("dbmF");
     }
 
+    @Test
+    public void deletedRowLeavesTheTable() throws Exception {
+        for (boolean graph : new boolean[] { true, false }) {
+            java.util.Vector rows = new java.util.Vector(List.of(new java.util.Vector(List.of(Boolean.TRUE, "a")),
+                new java.util.Vector(List.of(Boolean.FALSE, "b"))));
+            java.util.Vector names = new java.util.Vector(List.of("SEL", "ITEM"));
+            javax.swing.table.AbstractTableModel model = graph ? new PmGraphTableModel(rows, names) : new ItemTableModel(rows, names);
+            JTable table = new JTable(model);
+            table.setAutoCreateRowSorter(true);
+            assertTrue(graph ? ((PmGraphTableModel) model).deleteRow(0) : ((ItemTableModel) model).deleteRow(0));
+            assertEquals(1, table.getRowCount());
+            assertEquals("b", table.getValueAt(0, 1));
+        }
+    }
+
     static Map params() {
         Map p = new HashMap();
         p.put("userName", "root");
