@@ -36,6 +36,7 @@ public class SwitchScreenTest {
             for (int i = 0; i < 3; i++)
                 rows.append("1.3.6.1.2.1.17.7.1.4.3.1." + column + "." + new int[] { 1, 10, 20 }[i]
                         + (column == 1 ? " STRING " + names[i] : column < 5 ? " HEX f0:00" : " INTEGER 1") + "\n");
+        rows.append("1.3.6.1.4.1.32473.1.9.1.1.1.1 INTEGER 1\n1.3.6.1.4.1.32473.1.9.1.1.2.1 STRING uplink\n"); // qosIfTable
         Files.write(seed.toPath(), rows.toString().getBytes());
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, seed.getPath());
         ServerTestSupport.start("us", "ni.snmp", "mf.cm");
@@ -79,6 +80,14 @@ public class SwitchScreenTest {
         assertTrue(page, page.contains("voice") && !page.contains("office"));
         page = get("/switchm/vlan/staticvlan.do?method=search&indexNo=" + ne("", DEVICE_PORT + 1));
         assertTrue(page, page.contains("<h3>error</h3>"));
+    }
+
+    @Test
+    public void aQosInterfaceChangeWithOnlyTheNameRenamesIt() throws Exception {
+        String page = get("/switchm/qos/qosif.do?method=change&_ifIndex=1&_name=lab" + ne("_", DEVICE_PORT));
+        assertTrue(page, page.contains("done"));
+        page = get("/switchm/qos/qosif.do?method=search&page_no=1&reserch_yn=N&ifIndex=" + ne("", DEVICE_PORT));
+        assertTrue(page, page.contains("<td>lab</td>") && !page.contains("uplink"));
     }
 
     @Test
