@@ -49,17 +49,10 @@ public class SnmpCommGetProcess {
 	}
 	
 	/**
-	 * Keeps one shared instance and only swaps its msg data. The column vectors are built once, by
-	 * the first call.
+	 * Each call gets its own instance: the message data belongs to one request.
 	 */
 	public static synchronized SnmpCommGetProcess getInstance(SnmpCommMsgData msgData) {
-		if( thisInstance == null) {
-			thisInstance = new SnmpCommGetProcess(msgData);
-		}
-		else {
-			thisInstance.m_msgData = msgData;
-		}
-		return thisInstance;
+		return new SnmpCommGetProcess(msgData);
 	}
 	
 	/** 

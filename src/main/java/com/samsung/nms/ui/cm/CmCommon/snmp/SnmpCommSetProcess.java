@@ -59,17 +59,10 @@ public class SnmpCommSetProcess {
 	}
 	
 	/**
-	 * Keeps one shared instance and only swaps its msg data. The column vectors are built once, by
-	 * the first call.
+	 * Each call gets its own instance: the message data belongs to one request.
 	 */
 	public static synchronized SnmpCommSetProcess getInstance(SnmpCommMsgData msgData) {
-		if( thisInstance == null) {
-			thisInstance = new SnmpCommSetProcess(msgData);
-		}
-		else {
-			thisInstance.m_msgData = msgData;
-		}
-		return thisInstance;
+		return new SnmpCommSetProcess(msgData);
 	}
 	
 	/** 

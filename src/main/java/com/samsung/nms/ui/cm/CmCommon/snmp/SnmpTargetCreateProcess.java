@@ -57,17 +57,10 @@ public class SnmpTargetCreateProcess {
 	}
 	
 	/**
-	 * Keeps one shared instance and only swaps its msg data. The column vectors are built once, by
-	 * the first call.
+	 * Each call gets its own instance: the message data belongs to one request.
 	 */
 	public static synchronized SnmpTargetCreateProcess getInstance(SnmpTargetMsgData msgData) {
-		if( thisInstance == null) {
-			thisInstance = new SnmpTargetCreateProcess(msgData);
-		}
-		else {
-			thisInstance.m_msgData = msgData;
-		}
-		return thisInstance;
+		return new SnmpTargetCreateProcess(msgData);
 	}
 	
 	/** 

@@ -42,12 +42,7 @@ public class SnmpTargetGetProcess {
 	}
 
 	public static synchronized SnmpTargetGetProcess getInstance(SnmpTargetMsgData msgData) {
-		if (thisInstance == null) {
-			thisInstance = new SnmpTargetGetProcess(msgData);
-		} else {
-			thisInstance.m_msgData = msgData;
-		}
-		return thisInstance;
+		return new SnmpTargetGetProcess(msgData);
 	}
 
 	public int processGet() throws Exception {

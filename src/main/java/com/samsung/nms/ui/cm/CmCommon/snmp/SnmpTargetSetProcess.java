@@ -52,12 +52,7 @@ public class SnmpTargetSetProcess {
 	}
 
 	public static synchronized SnmpTargetSetProcess getInstance(SnmpTargetMsgData cond) {
-		if (thisInstance == null) {
-			thisInstance = new SnmpTargetSetProcess(cond);
-		} else {
-			thisInstance.m_msgData = cond;
-		}
-		return thisInstance;
+		return new SnmpTargetSetProcess(cond);
 	}
 
 	public int processSet() throws Exception {
