@@ -3,6 +3,7 @@ package com.samsung.nms.main;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.Serializable;
 import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 import java.util.AbstractList;
@@ -17,6 +18,10 @@ import com.samsung.nms.batch.BatchProcessor;
 import com.samsung.nms.mf.probe.DefaultHandler;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiMapper;
+import com.samsung.nms.protocol.rmi.RmiSession;
+import com.samsung.nms.protocol.rmi.publish.RmiPublisher;
+import com.samsung.nms.protocol.rmi.publish.SubscribeListener;
+import com.samsung.nms.protocol.rmi.publish.SubscribeManager;
 
 /** The server start: remote objects bound by URL.xml and routed by rmi_info, behind the licence. */
 public class RemoteObjectTest {
@@ -85,6 +90,32 @@ public class RemoteObjectTest {
         for (int i = 0; i < 50 && DefaultHandler.received.isEmpty(); i++)
             Thread.sleep(100);
         assertEquals(event, DefaultHandler.received.get(0));
+    }
+
+    /** A subscription the publisher dropped is taken up again; its listener hears the publisher first, then the id. */
+    @Test
+    public void subscriptionListenerHearsThePublisherAndTheId() throws Exception {
+        String publisher = RmiHelper.findURL("ni.tl1.publisher");
+        if (!RmiHelper.isAlive(publisher))
+            RemoteObjectThread.startRemoteObject("ni.tl1.publisher");
+        for (int i = 0; i < 100 && !RmiHelper.isAlive(publisher); i++)
+            Thread.sleep(100);
+        final String id = SubscribeManager.getInstance().subscribe(publisher).substring(publisher.length() + 1);
+        final Vector heard = new Vector();
+        SubscribeListener listener = new SubscribeListener() {
+            public void subscribeConnected(String publisherName, String subscribeId, RmiSession session, Serializable reqParam) {
+            }
+            public void subscribeDisconnected(String publisherName, String subscribeId, RmiSession session, Serializable reqParam) {
+                if (id.equals(publisherName) || id.equals(subscribeId))
+                    heard.add(publisherName + " " + subscribeId);
+            }
+        };
+        SubscribeManager.getInstance().addSubscribeListener(listener);
+        ((RmiPublisher) RmiHelper.lookup(publisher)).cancel(id);
+        for (int i = 0; i < 100 && heard.isEmpty(); i++)
+            Thread.sleep(100);
+        SubscribeManager.getInstance().removeSubscribeListener(listener);
+        assertEquals(publisher + " " + id, heard.get(0));
     }
 
     @Test

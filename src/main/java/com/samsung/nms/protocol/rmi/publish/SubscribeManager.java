@@ -212,8 +212,8 @@ public class SubscribeManager {
     public void fireConnectedEvent(SubscribeInfo subsInfo) {
         for (int i = 0; i < listeners.size(); i++) {
             ((SubscribeListener)listeners.get(i)).subscribeConnected(
-                subsInfo.getSubscribedId(),
-                subsInfo.getTargetUrl(), 
+                subsInfo.getTargetUrl(),
+                subsInfo.getSubscribedId(), 
                 subsInfo.getRmiSession(), 
                 subsInfo.getTopic());
         }
@@ -221,8 +221,8 @@ public class SubscribeManager {
     public void fireDisconnectedEvent(SubscribeInfo subsInfo) {
         for (int i = 0; i < listeners.size(); i++) {
             ((SubscribeListener)listeners.get(i)).subscribeDisconnected(
-                    subsInfo.getSubscribedId(),
-                    subsInfo.getTargetUrl(), 
+                    subsInfo.getTargetUrl(),
+                    subsInfo.getSubscribedId(), 
                     subsInfo.getRmiSession(), 
                     subsInfo.getTopic());
         }

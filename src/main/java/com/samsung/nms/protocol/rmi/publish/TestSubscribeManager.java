@@ -48,11 +48,11 @@ public class TestSubscribeManager extends TestCase implements SubscribeListener 
         assertTrue(true);
     }
     
-    public void subscribeConnected(String subscribedId, String targetUrl, RmiSession rmiSession, Serializable topic) {
+    public void subscribeConnected(String targetUrl, String subscribedId, RmiSession rmiSession, Serializable topic) {
         System.out.println("Subscribe connected .... : " + subscribedId +":" + targetUrl);
     }
     
-    public void subscribeDisconnected(String subscribedId, String targetUrl, RmiSession rmiSession, Serializable topic) {
+    public void subscribeDisconnected(String targetUrl, String subscribedId, RmiSession rmiSession, Serializable topic) {
         System.out.println("Subscribe disconnected .... : " + subscribedId +":" + targetUrl);
     }
     
