@@ -75,11 +75,7 @@ public class RemoteObjectTest {
 
     @Test
     public void subsSessionSubscribesTheObjectToAPublisher() throws Exception {
-        String publisher = RmiHelper.findURL("ni.tl1.publisher");
-        if (!RmiHelper.isAlive(publisher))
-            RemoteObjectThread.startRemoteObject("ni.tl1.publisher");
-        for (int i = 0; i < 100 && !RmiHelper.isAlive(publisher); i++)
-            Thread.sleep(100);
+        String publisher = tl1Publisher();
         RmiHelper.reset(RmiHelper.findURL("mf.probe"), "subs_session", "SUBS-SESSION:::::publisher=ni.tl1.publisher;");
         DefaultHandler.received.clear();
         Map event = new HashMap();
@@ -92,14 +88,19 @@ public class RemoteObjectTest {
         assertEquals(event, DefaultHandler.received.get(0));
     }
 
-    /** A subscription the publisher dropped is taken up again; its listener hears the publisher first, then the id. */
-    @Test
-    public void subscriptionListenerHearsThePublisherAndTheId() throws Exception {
+    private static String tl1Publisher() throws Exception {
         String publisher = RmiHelper.findURL("ni.tl1.publisher");
         if (!RmiHelper.isAlive(publisher))
             RemoteObjectThread.startRemoteObject("ni.tl1.publisher");
         for (int i = 0; i < 100 && !RmiHelper.isAlive(publisher); i++)
             Thread.sleep(100);
+        return publisher;
+    }
+
+    /** A subscription the publisher dropped is taken up again; its listener hears the publisher first, then the id. */
+    @Test
+    public void subscriptionListenerHearsThePublisherAndTheId() throws Exception {
+        String publisher = tl1Publisher();
         final String id = SubscribeManager.getInstance().subscribe(publisher).substring(publisher.length() + 1);
         final Vector heard = new Vector();
         SubscribeListener listener = new SubscribeListener() {
