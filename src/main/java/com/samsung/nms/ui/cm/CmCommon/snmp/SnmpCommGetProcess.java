@@ -11,8 +11,6 @@ import java.util.Vector;
  */
 public class SnmpCommGetProcess {
 	
-	// Fake singleton.
-	static SnmpCommGetProcess thisInstance = null;
 
 	private SnmpCommMsgData m_msgData;
 	private Vector m_columnHeaderVector;

@@ -25,8 +25,6 @@ public class SnmpCommSetProcess {
 
 	private Map m_resBody = null;
 
-	// Fake singleton.
-	static SnmpCommSetProcess thisInstance = null;
 	
 	/** 
 	 * Class constructor 

@@ -25,8 +25,6 @@ public class SnmpTargetCreateProcess {
 
 	private Map m_resBody = null;
 
-	// Fake singleton.
-	static SnmpTargetCreateProcess thisInstance = null;
 
 	/** 
 	 * Class constructor 

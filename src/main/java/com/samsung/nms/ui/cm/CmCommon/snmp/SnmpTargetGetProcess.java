@@ -16,7 +16,6 @@ public class SnmpTargetGetProcess {
 	private SnmpTargetMsgData m_msgData;
 	private Vector m_columnHeaderVector, m_columnNameVector, m_indexVector;
 	private Map m_resBody = null;
-	static SnmpTargetGetProcess thisInstance;
 
 	private String[] m_columnHeaderArray =
 		new String[] { "Target Name", "Target Address", "Trap Community", "Trap Type" };

@@ -14,7 +14,6 @@ import java.util.Vector;
  */
 public class SnmpTargetSetProcess {
 
-	static SnmpTargetSetProcess thisInstance;
 	private SnmpTargetMsgData m_msgData;
 	private Vector m_columnHeaderVector, m_columnNameVector, m_columnTypeVector, m_indexVector;
 	private Map m_resBody = null;
