@@ -307,8 +307,9 @@ public class DurationDetailDialog extends JDialog implements Runnable{
       for(int i=0; i < tableColumnCount; i++){
           if(durationPanel.getTable().getColumnName(i).equals(MyI18N.getString("fm.severity"))){
         	  // Shown values get three leading spaces as padding inside the bordered area.
-        	  textFields[i].setText("   " + durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i));
-              severityColor.setBackground(AmMsg.getSeverityColor(java.util.Arrays.asList(AmMsg.severity).indexOf(durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i))));
+        	  Object severity = durationPanel.getTable().getValueAt(durationPanel.getTable().getSelectedRow(), i);
+        	  textFields[i].setText("   " + severity);
+              severityColor.setBackground(AmMsg.getSeverityColor(java.util.Arrays.asList(AmMsg.severity).indexOf(severity)));
           }  
           else if(durationPanel.getTable().getColumnName(i).equals(MyI18N.getString("fm.duration_time"))){
         	  // The cell must hold a String of seconds. For example, 3600 is shown as its tooltip

@@ -19,13 +19,20 @@ public class Target {
 
 	public Target(GmVLanAllConf lan) {
 		m_neInfo = lan;
+		protocolTypeList = protocolTypes();
+	}
+
+	/**
+	 * Upper-cased so "icmp,tl1" becomes ["ICMP","TL1"], matching the config keys. A null or empty
+	 * list gives null.
+	 */
+	private String[] protocolTypes() {
 		if(m_neInfo != null &&
 				m_neInfo.getProtocolType() != null &&
 				m_neInfo.getProtocolType().length() > 0) {
-			// Upper-cased so "icmp,tl1" becomes ["ICMP","TL1"], matching the config keys. A null
-			// or empty list leaves protocolTypeList null.
-			protocolTypeList = m_neInfo.getProtocolType().toUpperCase().split(",");			
+			return m_neInfo.getProtocolType().toUpperCase().split(",");			
 		}
+		return null;
 	}
 
 	public GmVLanAllConf getNeInfo() {
@@ -43,14 +50,14 @@ public class Target {
 		resultMap.clear();
 
 		protocolConfMap.clear();		
-		protocolTypeList = (m_neInfo != null && m_neInfo.getProtocolType() != null && m_neInfo.getProtocolType().length() > 0) ? m_neInfo.getProtocolType().toUpperCase().split(",") : null;			
+		protocolTypeList = protocolTypes();			
 	}
 
 	public void reset() {
 		resultMap.clear();
 
 		protocolConfMap.clear();		
-		protocolTypeList = (m_neInfo != null && m_neInfo.getProtocolType() != null && m_neInfo.getProtocolType().length() > 0) ? m_neInfo.getProtocolType().toUpperCase().split(",") : null;		
+		protocolTypeList = protocolTypes();		
 	} 
 
 	/**
