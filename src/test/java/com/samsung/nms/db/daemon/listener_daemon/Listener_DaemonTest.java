@@ -3,6 +3,7 @@ package com.samsung.nms.db.daemon.listener_daemon;
 import static org.junit.Assert.assertEquals;
 
 import com.samsung.nms.db.DbTestSupport;
+import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SingleConnection;
 import org.junit.Test;
 
@@ -78,7 +79,7 @@ public class Listener_DaemonTest {
         alarm.seq_no = 900003;
         alarm.alarm_time = "2010-02-23 03:00:00";
         int result = DbFm_Listener.setUnclearAlarmUpdMode(alarm).result;
-        SingleConnection.getConnection().commit();
+        DbCommon.commitDb(DbCommon.LND_CONNECTION); // as the daemon ends a batch; another thread of this JVM may have turned autocommit on
         SingleConnection.getConnection().setAutoCommit(true);
         String open = DbTestSupport.query("select seq_no, additional_text from fm_t_alarms where alarm_id='A200' and clear_type=1");
         DbTestSupport.exec("delete from fm_t_alarms_events where alarm_id='A200'"); // a daemon starts after the highest seq_no
