@@ -684,7 +684,7 @@ public class DbFm_Listener {
 	
 	/**
 	 * Returns an empty SQLResult when the display type is filtered out or event_type is not 1, 2
-	 * or 3. This method mutates lloc and probcause_str on the passed object.
+	 * or 3. This method sets a null lloc on the passed object to "N/A".
 	 */
 	public static SQLResult insEvent(Fm_T_Listener fm_listener) {
 		SQLResult SQLR = new SQLResult();
@@ -741,18 +741,8 @@ public class DbFm_Listener {
 						break;
 				}
 			} else if (statement_mode == STATEMENT_NORMAL) {
-				// Plain statements embed values in SQL literals, so single quotes are doubled,
-				// e.g. a'b becomes a''b.
-				if (fm_listener.lloc != null) {
-					fm_listener.lloc = fm_listener.lloc.replaceAll("'", "''");
-				} else {
-					fm_listener.lloc = "N/A";
-				}
-
-				if (fm_listener.probcause_str != null) {
-					fm_listener.probcause_str = fm_listener.probcause_str.replaceAll("'", "''");
-				}
-
+				// lloc and probcause_str go on as given: each handler binds them as parameters or
+				// escapes them where it builds an SQL literal.
 				// Types 2 and 3 share the same insert.
 				switch (fm_listener.event_type) {
 					case 1:

@@ -14,11 +14,15 @@ public class Listener_DaemonTest {
     }
 
     private static void event(int severity, String alarmId, String text) throws Exception {
+        event(severity, alarmId, text, "port=1");
+    }
+
+    private static void event(int severity, String alarmId, String text, String lloc) throws Exception {
         com.samsung.nms.db.fm.Fm_T_Listener alarm = new com.samsung.nms.db.fm.Fm_T_Listener();
         alarm.level1_id = 1;
         alarm.level2_id = 1;
         alarm.level3_id = 1;
-        alarm.lloc = "port=1";
+        alarm.lloc = lloc;
         alarm.event_type = 1;
         alarm.display_type = -1;
         alarm.severity = severity;
@@ -59,6 +63,18 @@ public class Listener_DaemonTest {
         assertEquals("1;", await("select clear_type from fm_t_alarms where alarm_id='A301'", "1;"));
         event(0, "A301", "O'Brien's card");
         assertEquals("1;", await("select count(*) from fm_t_listener where alarm_id='3004' and additional_text='O''Brien''s card'", "1;"));
+    }
+
+    @Test
+    public void storesAndClearsAnAlarmWhoseLocationHoldsAQuote() throws Exception {
+        DbTestSupport.schema();
+        DbTestSupport.listenerDaemon();
+
+        event(2, "A400", "N/A", "card 'B'");
+        String alarm = "select lloc, clear_type from fm_t_alarms where alarm_id='A400'";
+        assertEquals("card 'B',1;", await(alarm, "card 'B',1;"));
+        event(12, "A400", "N/A", "card 'B'");
+        assertEquals("card 'B',2;", await(alarm, "card 'B',2;"));
     }
 
     @Test
