@@ -78,8 +78,8 @@ public class EmsGetNodeInfo implements MyHandler {
 		} catch (Exception e) {
 			LogUtil.warning(e);
 			resMsg = new Vector();
-			// failures are still reported as OK
-			msg.put("RESULT", "OK");
+			// a failure is reported as FAIL, as a failed query is
+			msg.put("RESULT", "FAIL");
 			resMsg.add(msg);
 		}
 		return resMsg;

@@ -75,6 +75,13 @@ public class MapNodeTest {
     }
 
     @Test
+    public void nodeInfoOfAUnitDnThatCannotBeReadIsNotOk() throws Exception {
+        DbTestSupport.schema();
+        ServerTestSupport.start("mf.cm");
+        assertEquals("FAIL", ((Map) send("EmsGetNodeInfo", "DN", "1.2.3.1.1.4").get(0)).get("RESULT"));
+    }
+
+    @Test
     public void neModifiedWithNoFieldTheHandlerAppliesIsOk() throws Exception {
         DbTestSupport.schema();
         ServerTestSupport.start("mf.cm");
