@@ -130,6 +130,19 @@ public class FtpTransferTest {
     }
 
     @Test
+    public void renameMovesTheFileFromItsDirectoryIntoTheTargetDirectory() throws Exception {
+        new File(remote, "inbox").mkdir();
+        new File(remote, "done").mkdir();
+        for (Object[] server : new Object[][] { { "FTP", ftpPort }, { "SFTP", sftpPort } }) {
+            Files.write(new File(remote, "inbox/job.txt").toPath(), "job".getBytes());
+            Map reply = transfer((String) server[0], (Integer) server[1],
+                    new String[] { "RENAME", "/inbox", "job.txt", "/done", server[0] + "-job.txt" });
+            assertEquals("OK", reply.get("RESULT"));
+            assertTrue(new File(remote, "done/" + server[0] + "-job.txt").exists());
+        }
+    }
+
+    @Test
     public void aCommandAfterMgetKeepsItsOwnTargetName() throws Exception {
         new File(remote, "logs").mkdir();
         Files.write(new File(remote, "logs/a.log").toPath(), "a".getBytes());

@@ -242,7 +242,7 @@ public class DefaultHandler
 
     private int rename(FtpSession sap, String from_path, String from_file, String to_path, String to_file) {
         // 지정 디렉토리가 없으면 error
-        int result = sap.setRemotePath(to_path);
+        int result = sap.setRemotePath(from_path);
         if (result != 0)
             return result;
 
@@ -250,7 +250,7 @@ public class DefaultHandler
         if (result != 0)
             return result;
 
-        result = sap.rename(from_file, to_file);
+        result = sap.rename(from_file, to_path + '/' + to_file);
         return result;
     }
 
