@@ -423,6 +423,7 @@ public class SearchPmPageFromDb {
 
             makeRecordsAndColumnNames(records, columnName, aliasVector);
         } catch( Exception e) {
+            e.printStackTrace();
         }
     }
     
