@@ -265,7 +265,7 @@ public class EponIndexMan {
 					dn.append(".");
 					dn.append(port);
 				}				
-			} else if (indexLen > 6) {
+			} else if (indexLen == 7 || indexLen == 9) {
 				slotStr = ponIndex.substring(1, 4);
 				slot = Integer.parseInt(slotStr);
 				if (slot == 0) return "Shelf Index Unavailable";
