@@ -802,7 +802,7 @@ public class PIMonitorWindow extends JPanel {
     }
 
     /**
-     * Converts each record into a [time label, value] pair. Field 1 gets ":00" appended for
+     * Converts each record into a [time label, value] pair. Field 2 gets ":00" appended for
      * 5-minute data, or ":00:00" for hourly data, so it matches the "yyyy-MM-dd HH:mm:ss" labels
      * from getDateInfo. Records with fewer than 4 fields leave both entries of their row null.
      */
@@ -817,9 +817,9 @@ public class PIMonitorWindow extends JPanel {
             Vector temp = ( Vector ) record.get( i );
             if ( temp.size() >= 4 ) {
                 if ( P_dateType == 0 )
-                    theValue[i][0] = temp.get( 1 ) + ":" + "00";
+                    theValue[i][0] = temp.get( 2 ) + ":" + "00";
                 else
-                    theValue[i][0] = temp.get( 1 ) + ":" + "00" + ":" + "00";
+                    theValue[i][0] = temp.get( 2 ) + ":" + "00" + ":" + "00";
                 theValue[i][1] = getValue( temp, msn, P_dateType );
             }
         }
@@ -827,9 +827,9 @@ public class PIMonitorWindow extends JPanel {
     }
 
     /**
-     * For "CPU", field 2 is used as the value itself. Otherwise the value is (field 7 + field 11)
-     * / 60 * minutes per interval / field 2 * 100. For example, 30, 30 and 10 over a 5-minute
-     * interval give 60 / 60 * 5 / 10 * 100 = 50. The math is float, so a zero in field 2 yields
+     * For "CPU", field 3 is used as the value itself. Otherwise the value is (field 8 + field 12)
+     * / 60 * minutes per interval / field 3 * 100. For example, 30, 30 and 10 over a 5-minute
+     * interval give 60 / 60 * 5 / 10 * 100 = 50. The math is float, so a zero in field 3 yields
      * Infinity or NaN rather than an exception. Non-numeric text throws NumberFormatException.
      */
     public Float getValue(Vector P_data, String P_ConditionMSN, int P_type) {
@@ -842,12 +842,12 @@ public class PIMonitorWindow extends JPanel {
             unitTime = 60;
 
         if(P_ConditionMSN.compareToIgnoreCase("CPU") == 0) {
-            value = new Float((String)P_data.get(2));
+            value = new Float((String)P_data.get(3));
         }
         else {
-            float p1 = Float.parseFloat((String)P_data.get(2));
-            float p6 = Float.parseFloat((String)P_data.get(7));
-            float p10 = Float.parseFloat((String)P_data.get(11));
+            float p1 = Float.parseFloat((String)P_data.get(3));
+            float p6 = Float.parseFloat((String)P_data.get(8));
+            float p10 = Float.parseFloat((String)P_data.get(12));
             value = new Float((p6+p10)/60*unitTime/p1*100);
         }
 

@@ -736,7 +736,7 @@ public class PIMonitorWindow extends JPanel
 
 		/**
 		 * timeOffset is the period length in minutes. For msn "CPU" (any case) the value is field
-		 * 2 parsed as a float.
+		 * 3 parsed as a float.
 		 */
 		public Float getValue(Vector data,String msn, int dateType)
 		{
@@ -749,7 +749,7 @@ public class PIMonitorWindow extends JPanel
 
 			if ( msn.compareToIgnoreCase("CPU") == 0 )
 			{
-				value = new Float((String) data.get(2));
+				value = new Float((String) data.get(3));
 			}
 			else
 			{
