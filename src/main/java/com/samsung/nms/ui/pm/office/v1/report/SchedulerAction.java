@@ -492,38 +492,72 @@ public class SchedulerAction extends DispatchAction implements MyMessageKey
 		StringBuffer scheduledJob =  new StringBuffer();
 		System.out.println("==========>executeTime["+executeTime+"]");
 		// executeTime must hold a date, a single space and a time; without the space, splitS[1]
-		// throws. Whatever the report type, the line built below is "0 <hour> * * *".
+		// throws. The line is built as addJobToCron builds it for the same type and unit.
 		String[] splitS = executeTime.split(" ");
-		// The result is discarded, but the date part is still parsed, so a non-numeric date throws
-		// here, outside the try, and the crontab is left unchanged.
-		getIntVal(splitS[0].split("-"));
+		String[] dateS = getIntVal(splitS[0].split("-"));
 		String[] timeS = getIntVal(splitS[1].split(":"));
 		
-		// Every report type is scheduled as : 0 hour * * *
 		if ( reportType.compareToIgnoreCase("5min Report")  == 0)
 		{
-			scheduledJob.append("0 ");
-			scheduledJob.append(timeS[0]);
-			scheduledJob.append(" * * * ");
+			if ( timeUnit.compareToIgnoreCase("Hourly") == 0 )
+			{
+				// For Making : 20 * * * *
+				scheduledJob.append(timeS[1]);
+				scheduledJob.append(" * * * * ");
+			}
+			else // Daily. Monthly
+			{
+				// For Making : 20 2 * * *
+				scheduledJob.append(timeS[1]+ " ");
+				scheduledJob.append(timeS[0]);
+				scheduledJob.append(" * * * ");
+			}
 		}
 		else if ( reportType.compareToIgnoreCase("Hourly Report")  == 0)
 		{
-			scheduledJob.append("0 ");
-			scheduledJob.append(timeS[0]);
-			scheduledJob.append(" * * * ");
+			if ( timeUnit.compareToIgnoreCase("Daily") == 0 )
+			{
+				scheduledJob.append(timeS[1]+ " ");
+				scheduledJob.append(timeS[0]);
+				scheduledJob.append(" * * * ");
+			}
+			else // Monthly
+			{
+				// For Making : 20 2 1 * *
+				scheduledJob.append(timeS[1]+ " ");
+				scheduledJob.append(timeS[0]+ " ");
+				scheduledJob.append(dateS[2]);
+				scheduledJob.append(" * * ");
+			}
 		}
 		else if ( reportType.compareToIgnoreCase("Daily Report") == 0 )
 		{
-			scheduledJob.append("0 ");
-			scheduledJob.append(timeS[0]);
-			scheduledJob.append(" * * * ");
-			
+			if ( timeUnit.compareToIgnoreCase("Monthly") == 0 )
+			{
+				// For Making : 30 2 1 * *
+				scheduledJob.append(timeS[1]+ " ");
+				scheduledJob.append(timeS[0]+ " ");
+				scheduledJob.append(dateS[2]);
+				scheduledJob.append(" * * ");
+			}
+			else
+			{
+				// minute hour day month *
+				scheduledJob.append(timeS[1]+ " ");
+				scheduledJob.append(timeS[0]+ " ");
+				scheduledJob.append(dateS[2]  + " ");
+				scheduledJob.append(dateS[1]);
+				scheduledJob.append(" * ");
+			}
 		}
 		else if(reportType.compareToIgnoreCase("Monthly Report") == 0)
 		{
+			// 0 hour day month *
 			scheduledJob.append("0 ");
-			scheduledJob.append(timeS[0]);
-			scheduledJob.append(" * * * ");
+			scheduledJob.append(timeS[0]+ " ");
+			scheduledJob.append(dateS[2] + " ");
+			scheduledJob.append(dateS[1] + " ");
+			scheduledJob.append("*");
 				
 		}//endof if - monthly
 
