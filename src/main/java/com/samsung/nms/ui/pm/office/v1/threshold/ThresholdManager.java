@@ -180,10 +180,11 @@ public class ThresholdManager
 	public boolean isValidateCount( String ipaddress, int count )
 	{
 		Vector sortKey = new Vector();
-		int total = getTotalCount( TYPE_ALL );		
+		SQLResult countResult = DbSm.getIpCount( -1 );
+		int total = countResult.result == DbCommon.DB_SUCC ? parseInt( ((Vector)countResult.FRV_hash.get( "COUNT" )).get( 0 ) + "" ) : 0;
 		int direction = 102;
 	
-		// The page size is the threshold row count from getTotalCount, not a count of IP entries.
+		// The page size is the number of IP entries, so every entry is read.
 		SQLResult sqlResult = DbSm.getIp( 1, total, -1, "N/A", sortKey , direction );
 		if( sqlResult.result != DbCommon.DB_SUCC )
 		{
