@@ -155,7 +155,7 @@ public class SipExtAction extends DispatchAction implements MyMessageKey
         Map reqData = new HashMap();
         reqData = VimCommonLib.setHeaderInfoDyna(form);
         WebLogWriter.fillUserInfo(reqData, request);
-        reqData.put("INPUT.TYPE", "inputtype.get");
+        reqData.put("INPUT.TYPE", "inputtype.set");
         reqData.put("INPUT.MSG", inputMessage.toString());
         reqData.put("MSG.TYPE", "tabular");
         reqData.put("MSG.VERSION", "v1");
