@@ -252,27 +252,25 @@ public class SchedulerAction
 	        // typed in the form still parses as 24-hour. For example, "yyyy/MM/dd" becomes
 	        // "yyyy/MM/dd HH:mm:ss".
 	        if (fomat.indexOf("HH") < 0 && fomat.indexOf("hh") < 0){ // 지역화 정보에 시간 format지정이 없는 경우 기본적으로 24시간형식으로 지정한다.
-	            first = DateUtil.parse(starttime, fomat+" HH:mm:ss");
-	            end = DateUtil.parse(endtime, fomat+" HH:mm:ss");
-	        } else {
-	            first = DateUtil.parse(starttime, fomat);
-	            end = DateUtil.parse(endtime, fomat);
+	            fomat = fomat+" HH:mm:ss";
 	        }
 	        // Both times are rewritten as "yyyy-MM-dd HH:mm:ss" for the message body, whatever
-	        // locale format the user typed.
+	        // locale format the user typed. The start is taken before the end is parsed.
+	        first = DateUtil.parse(starttime, fomat);
 	        starttime = DateUtil.format(first.getTime(),"yyyy-MM-dd HH:mm:ss");
+	        end = DateUtil.parse(endtime, fomat);
 	        endtime = DateUtil.format(end.getTime(),"yyyy-MM-dd HH:mm:ss");
 		} catch(Exception e) {
-			// If parsing fails, both Date values fall back to the current time, while the string
-			// fields keep the raw form text.
-			first = new Date();
-			end = new Date();
+			// An end that does not parse (empty for a task run once) takes the start's time and its
+			// string field keeps the raw form text. A start that does not parse leaves both Date
+			// values at the current time and both string fields as typed.
+			end = first;
 		}
         //	Request Params 생성
         
         if (Integer.parseInt(exeType) != 2){ // 반복이 아닌 경우 end 시간 무시.
             // Only exetype 2 (repeating) keeps an end time in the string field. endDATE is still
-            // the parsed end field for every type.
+            // the parsed end field (or the start, when the end does not parse) for every type.
             endtime = "-";
         }
         HashMap	r = new	HashMap();
