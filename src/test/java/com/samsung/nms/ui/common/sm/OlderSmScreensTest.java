@@ -6,9 +6,12 @@ import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
+import com.samsung.nms.protocol.rmi.RmiHelper;
+import com.samsung.nms.protocol.rmi.RmiMapper;
 import com.samsung.nms.util.DateUtil;
 import com.samsung.nms.util.SmEncrypt;
 
+import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.apache.catalina.startup.Tomcat;
@@ -29,7 +32,7 @@ public class OlderSmScreensTest {
         user.last_pwd_update = DateUtil.format();
         user.privilege = 1;
         user.user_status = 1;
-        user.session_cnt = 2;
+        user.session_cnt = 3;
         DbSm.insUsers(user, new Vector());
         ServerTestSupport.start("mf.sm");
         tomcat = ServerTestSupport.web();
@@ -65,5 +68,25 @@ public class OlderSmScreensTest {
         assertFalse(cookie.get("/sm/usermgr.do?method=view&line_per_page=100").contains("<td>lee</td>"));
         assertEquals("Security,Create,SUCCESS;Security,Delete,SUCCESS;", DbTestSupport.query("select manager_type, action_type,"
                 + " result from sm_t_operation_log where login_id='chief' and command like '[lee]%' order by request_time, action_type"));
+    }
+
+    @Test
+    public void currentSessionRemovedBeforeAnyOtherServerCallIsLoggedOut() throws Exception {
+        ServerTestSupport.Browser cookie = new ServerTestSupport.Browser();
+        assertTrue(cookie.get("/sm/login.do?id=chief&pass=s3cret").contains("user: chief"));
+        String mine = " from sm_t_login_log where login_fail_reason='SUCCESS' and tomcat_session='" + cookie.cookie.substring(11) + "'";
+        String id = DbTestSupport.query("select session_id" + mine).replace(";", "");
+        Field mapper = RmiHelper.class.getDeclaredField("m_rmiMapper");
+        mapper.setAccessible(true);
+        Object shared = mapper.get(null);
+        mapper.set(null, null); // a web app just restarted: no RMI names read yet when the removal comes
+        RmiMapper.clear();
+        try {
+            cookie.get("/sm/loginhist/current.do?method=remove&session_id=" + id);
+        } finally {
+            mapper.set(null, shared);
+            RmiMapper.clear();
+        }
+        assertEquals("0;", DbTestSupport.query("select count(*)" + mine + " and logout_time='1900-01-01 00:00:00'"));
     }
 }

@@ -58,7 +58,7 @@ public class CurrentDispatchAction extends DispatchAction {
 			ids[0] = "-1";
 		}
 		
-		String context = request.getContextPath();
+		String context = request.getSession().getServletContext().getRealPath("/");
 		
 		LogoutProcessor proc = new LogoutProcessor(context);
 		proc.process(ids, true);		

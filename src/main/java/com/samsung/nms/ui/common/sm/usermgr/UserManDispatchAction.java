@@ -390,7 +390,7 @@ public class UserManDispatchAction extends DispatchAction {
             session = 0;
         }
 
-        LogoutProcessor processor = new LogoutProcessor(request.getContextPath());
+        LogoutProcessor processor = new LogoutProcessor(request.getSession().getServletContext().getRealPath("/"));
         processor.process(session, true, ""); // delete session
 
         UserManager manager = new UserManager();
