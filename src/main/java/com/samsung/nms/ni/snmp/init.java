@@ -13,7 +13,8 @@ import java.util.Vector;
  * ni.snmp's init handler, reached through RmiHelper.init (and "reset init" in the startup batch).
  * Every call drops the node table so that the next trap reloads it from the database; the first
  * call also starts the trap receiver on system property trap_port (162 by default), whose traps
- * TrapListenerImpl publishes on ni.snmp.publisher.
+ * TrapListenerImpl publishes on ni.snmp.publisher. If that port cannot be opened the call fails,
+ * and the next call tries again.
  */
 public class init implements MyHandler
 {

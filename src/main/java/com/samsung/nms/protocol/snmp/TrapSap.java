@@ -92,7 +92,7 @@ public class TrapSap {
         }
     }
 
-    public TrapSap () {
+    public TrapSap () throws SocketException {
         // 162 is the standard SNMP trap port.
         this(162);
     }
@@ -100,15 +100,15 @@ public class TrapSap {
     /**
      * To construct this trap handler
      */
-    public TrapSap (int port) {
-        // If the socket cannot be opened, the error is only printed and m_session stays null, so
-        // later calls that use the session throw NullPointerException.
+    public TrapSap (int port) throws SocketException {
+        // If the socket cannot be opened, the error is printed and thrown to the caller.
         try {
             this.m_session = new SnmpTrapdSession(port);
             InnerTrapListenerImpl listener = new InnerTrapListenerImpl();
             this.m_session.addListener(listener);
         } catch (SocketException ioe) {
             System.err.println("[ERROR] : " + ioe.getMessage());
+            throw ioe;
         }
     }
 

@@ -3,6 +3,8 @@ package com.samsung.nms.ni.snmp;
 import static org.junit.Assert.*;
 
 import java.io.Serializable;
+import java.net.BindException;
+import java.net.DatagramSocket;
 import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -24,6 +26,7 @@ import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.protocol.rmi.RmiListenerAdapter;
 import com.samsung.nms.protocol.rmi.SimpleRmiSessionImpl;
 import com.samsung.nms.protocol.rmi.publish.RmiPublisher;
+import com.samsung.nms.protocol.snmp.TrapSap;
 
 import standin.SnmpDevice;
 
@@ -126,6 +129,13 @@ public class NiSnmpTest {
         // the EMS host itself is no network element
         reply = send("tabular", "127.0.0.1", "COMMAND", -96, "COLUMN_NAME", v("sysName"), "ROW_INDEX", v("0"));
         assertEquals(-2, ((Map) reply.get("BODY")).get("ERROR_STATUS"));
+    }
+
+    @Test
+    public void trapPortInUseFailsTheTrapReceiver() throws Exception {
+        try (DatagramSocket taken = new DatagramSocket(0)) {
+            assertThrows(BindException.class, () -> new TrapSap(taken.getLocalPort()));
+        }
     }
 
     @Test
