@@ -66,6 +66,12 @@ public class MyTimerTask extends TimerTask implements Comparable
     private Timer timer;
 
     /**
+     * The TimerTask of the latest start() call. A TimerTask can be scheduled only once, so each
+     * start() schedules a new one that calls run().
+     */
+    private TimerTask timerTask;
+
+    /**
      * Starts true, so a task that start() never schedules reports itself expired.
      */
     private boolean isExpired = true;
@@ -400,7 +406,7 @@ public class MyTimerTask extends TimerTask implements Comparable
 
         // start() may schedule the first run at a slot before startTime. Timer fires that run at
         // once, and this check drops it.
-        long scheduledTimeMillis = scheduledExecutionTime();
+        long scheduledTimeMillis = timerTask.scheduledExecutionTime();
         Date scheduledTime = new Date(scheduledTimeMillis);
         /* 
          * skip executions scheduled before this task was started
@@ -449,7 +455,7 @@ public class MyTimerTask extends TimerTask implements Comparable
             Date nextScheduleTime = new Date(nextTime);
             if (endTime != null && nextScheduleTime.after(endTime))
             {
-                cancel();
+                timerTask.cancel();
                 isExpired = true;
             }
         }
@@ -517,6 +523,13 @@ public class MyTimerTask extends TimerTask implements Comparable
         // Any earlier timer is cancelled first. The new timer is a daemon, so pending schedules
         // don't keep the JVM alive.
         timer = new Timer(true);
+        timerTask = new TimerTask()
+        {
+            public void run()
+            {
+                MyTimerTask.this.run();
+            }
+        };
         if (period != null && period.length() >= 2)
         {
             // When the end time has already passed, nothing is scheduled and isExpired keeps its
@@ -526,7 +539,7 @@ public class MyTimerTask extends TimerTask implements Comparable
                 // The period in millis must be positive here. An unknown unit gives 0, and
                 // scheduleAtFixedRate throws IllegalArgumentException for a non-positive period.
                 Date nextExecutionTime = getRealFirstTimeAtPeriodic();
-                timer.scheduleAtFixedRate(this, nextExecutionTime, getPeriodMillis(period));
+                timer.scheduleAtFixedRate(timerTask, nextExecutionTime, getPeriodMillis(period));
                 long firstRunMillis = nextExecutionTime.getTime();
                 if (startTime.after(nextExecutionTime))
                 {
@@ -535,7 +548,7 @@ public class MyTimerTask extends TimerTask implements Comparable
                 Date scheduledDate = new Date(firstRunMillis);
                 if (endTime != null && scheduledDate.after(endTime))
                 {
-                    cancel();
+                    timerTask.cancel();
                     isExpired = true;
                 }
                 else
@@ -546,7 +559,7 @@ public class MyTimerTask extends TimerTask implements Comparable
         }
         else if (firstTime.after(new Date()))
         {
-            timer.schedule(this, firstTime);
+            timer.schedule(timerTask, firstTime);
             isExpired = false;
         }
         else
