@@ -241,7 +241,7 @@ public class LogUtil {
    * @return true if this is debug mode
    */
   public static boolean isDebug() {
-    return isLoggable(Level.OFF);
+    return isLoggable(Level.FINE);
   }
 
   /**
