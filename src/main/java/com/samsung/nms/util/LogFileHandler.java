@@ -7,6 +7,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -352,7 +353,7 @@ public class LogFileHandler extends StreamHandler {
         changeFilePermission(m_path, "775");
       }
 
-      // Only files named name_*.log directly in m_path. accept compares directories with m_path,
+      // Only files named name_<date>.log directly in m_path. accept compares directories with m_path,
       // which is normalized through File.
       File fileList[] = dir.listFiles(this);
       String t1, t2;
@@ -457,9 +458,14 @@ public class LogFileHandler extends StreamHandler {
     }
 
     public boolean accept(File dir, String name) {
+      // Between "name_" and ".log" there must be a date of m_formatter (spaces written as
+      // underscores), so the logs of a handler named e.g. name_x stay out.
+      ParsePosition pos = new ParsePosition(m_name.length() + 1);
       if (dir.toString().equals(m_path)
           && name.startsWith(new StringBuffer().append(m_name).append("_").toString()) && name.endsWith(".log")
-          && !name.endsWith(".lck")) {
+          && !name.endsWith(".lck")
+          && new SimpleDateFormat(m_formatter.toPattern().replace(' ', '_')).parse(name, pos) != null
+          && pos.getIndex() == name.length() - 4) {
         return true;
       }
 
