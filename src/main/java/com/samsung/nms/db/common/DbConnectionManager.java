@@ -20,8 +20,8 @@ import java.util.Hashtable;
 public class DbConnectionManager {
 
 	/**
-	 * Maps alias to a Connection for "single" entries and to a DataSource for "pooled" entries.
-	 * Both maps use the same aliases.
+	 * Maps alias to a Connection for "single" entries (none when the connect failed) and to a
+	 * DataSource for "pooled" entries. Both maps use the same aliases.
 	 */
 	private static java.util.Hashtable conn_list = new java.util.Hashtable();
 	/**
@@ -76,7 +76,7 @@ public class DbConnectionManager {
 			if (type.equals(SINGLE)) {
 				java.sql.Connection conn = com.samsung.nms.db.common.SingleConnection.registSingleConnection((String) db_properties.get(1), (String) db_properties.get(2),
 						    (String) db_properties.get(3), (String) db_properties.get(4), (String) db_properties.get(5), SQLR);
-				conn_list.put(alias, conn);
+				if (conn != null) conn_list.put(alias, conn);
 			} else if (type.equals(POOLED)) {
 				String ip = (String) db_properties.get(1);
 				String user = (String) db_properties.get(2);
@@ -128,7 +128,7 @@ public class DbConnectionManager {
 		if (type.equals(SINGLE)) {
 			java.sql.Connection conn = SingleConnection.registSingleConnection((String) v_vector.get(1), (String) v_vector.get(2),
 					    (String) v_vector.get(3), (String) v_vector.get(4), (String) v_vector.get(5), SQLR);
-			conn_list.put(alias, conn);
+			if (conn != null) conn_list.put(alias, conn);
 		} else if (type.equals(POOLED)) {
 			String ip = (String) v_vector.get(1);
 			String user = (String) v_vector.get(2);
@@ -147,7 +147,7 @@ public class DbConnectionManager {
 	private static void registSingleConnection(String alias, String ip, String user, String passwd, String sid, String port, SQLResult SQLR) {
 		
 		Connection conn = com.samsung.nms.db.common.SingleConnection.registSingleConnection(ip, user, passwd, sid, port, SQLR);
-		conn_list.put(alias, conn);
+		if (conn != null) conn_list.put(alias, conn);
 		
 		//new connection 정보를 conn_spec에 추가한다.
 		java.util.Vector v_vector = new java.util.Vector();
@@ -188,8 +188,8 @@ public class DbConnectionManager {
 	//connection list로 부터 connection을 가져온다
 	public static java.sql.Connection getConnection(String alias) {
 		// The alias must be present in conn_spec, otherwise v_type is null. A single alias returns
-		// the same shared Connection on every call. A pooled alias borrows a new one from its
-		// pool.
+		// the same shared Connection on every call, or null if it never connected. A pooled alias
+		// borrows a new one from its pool.
 		SQLResult SQLR = new SQLResult();
 		java.util.Vector v_type = new java.util.Vector();
 		v_type = (java.util.Vector)conn_spec.get(alias);
@@ -247,7 +247,7 @@ public class DbConnectionManager {
 		//single connection 으로 접속한 경우
 		if (type.equals(SINGLE)) {
 			try {
-				((java.sql.Connection)conn_list.get(alias)).close();
+				if (conn_list.get(alias) != null) ((java.sql.Connection)conn_list.get(alias)).close();
 				SQLR.result = DbCommon.DB_SUCC;
 			} catch (SQLException e) {
 				SQLR.result = DbCommon.DB_FAIL;
@@ -360,6 +360,7 @@ public class DbConnectionManager {
 		java.sql.ResultSet rset = null;
 		try {
 			conn = getConnection(alias);
+			if (conn == null) throw new SQLException("Connection is not available.");
 			stmt = conn.createStatement();
 			rset = stmt.executeQuery("select now()");
 			while(rset.next()){debugMsg("a --> "+rset.getString(1));}
@@ -388,6 +389,7 @@ public class DbConnectionManager {
 		
 		try {
 			conn = getConnection(alias);
+			if (conn == null) throw new SQLException("Connection is not available.");
 			stmt = conn.createStatement();
 			query.append("select sysdate from dual");
 			debugMsg("query -> " + query.toString());
@@ -412,7 +414,7 @@ public class DbConnectionManager {
 			SQLR.result = DbCommon.DB_FAIL;
 			SQLResult errSQLR = sqlError(e, SQLR);
 			printErrMsg(errSQLR);
-			closeConnection(alias, conn);
+			if (conn != null) closeConnection(alias, conn);
 			return errSQLR;
 		} finally {
 			// stmt is non-null after a successful createStatement, so closeConnection runs a
