@@ -613,9 +613,9 @@ public class JLooxRackViewer extends AbstractRackViewer {
 			return;
 		}					
 		String alarmStr   = MapHelper.getAlarmStr(node);
-		// The image name uses the node's own type here, so a virtual shelf maps to shelf_virtual_
-		// plus its alarm string.
-		String baseStr    = "shelf_"+node.getNodeType()+"_";
+		// The image name uses the node's own type here; a virtual shelf takes the last shelf type
+		// drawn, as in addShelfNode, so it maps to shelf_7400_virtual_ plus its alarm string.
+		String baseStr    = "shelf_"+(node.getNodeType().equals("virtual") ? shelfNodeType+"_virtual" : node.getNodeType())+"_";
 		((LxImage)shelf).setImage(RackHelper.getImage(getImageURL(baseStr + alarmStr)));
 		_rackView.forceRepaint(shelf);
 	}	

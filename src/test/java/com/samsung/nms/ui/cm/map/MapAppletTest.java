@@ -13,10 +13,13 @@ import com.samsung.nms.ui.common.tree.TreeModelApplet;
 import com.samsung.nms.ui.common.tree.TreeViewerApplet;
 import com.samsung.nms.ui.cm.map.action.nodeinfo.NodeInfoHandler;
 import com.samsung.nms.ui.cm.map.action.nodeinfo.create.AddNE;
+import com.samsung.nms.ui.cm.map.util.CmTable;
 import com.samsung.nms.ui.cm.map.util.DefaultCmTableModel;
 import com.samsung.nms.ui.cm.map.util.SSPasswordField;
+import com.samsung.nms.ui.common.tree.model.NeNode;
 import com.samsung.nms.ui.common.tree.model.SSRackNode;
 import com.samsung.nms.ui.common.tree.model.SSUnitNode;
+import com.samsung.nms.ui.common.tree.model.SVMapModel;
 import com.samsung.nms.ui.common.tree.model.SVModelControl;
 import com.samsung.nms.ui.common.tree.model.ShelfNode;
 import com.samsung.nms.ui.common.tree.model.SVNode;
@@ -189,6 +192,53 @@ public class MapAppletTest {
         assertEquals(2, model.getRowCount());
         assertEquals(2, model.getValueAt(0, 0));
         assertEquals(1, model.getValueAt(1, 0));
+    }
+
+    /** A row removed by its data during a pause of the scrolling is gone after the resume; the others stay. */
+    @Test
+    public void rowRemovedByItsDataDuringAPauseIsGoneAfterTheResume() {
+        CmTable table = new CmTable(Point.class);
+        table.addRow(new Point(1, 1));
+        table.setStopScroll(true);
+        Point p = new Point(2, 2);
+        table.addRow(p);
+        table.addRow(new Point(3, 3));
+        table.removeRow(p);
+        table.setStopScroll(false);
+        assertEquals(2, table.getRowCount());
+        assertEquals(3, table.getValueAt(0, 0));
+        assertEquals(1, table.getValueAt(1, 0));
+    }
+
+    /** A virtual shelf above a 7400 shelf keeps its 7400 virtual image when the rack updates it. */
+    @Test
+    public void virtualShelfKeepsItsImageWhenTheRackUpdatesIt() throws Exception {
+        SVNode root = new SVNode("root");
+        NeNode ne = new NeNode(1);
+        ne.setNodeType("OS7x");
+        root.add(ne);
+        SVNode virtual = null;
+        for (String type : new String[] {"7400", "virtual"}) {
+            virtual = new ShelfNode(ne.getChildCount());
+            virtual.setNodeType(type);
+            virtual.add(new SSUnitNode(1));
+            ne.add(virtual);
+        }
+        TreeModelApplet.CODE_BASE = new File("home/data/applet/").toURI().toURL();
+        TreeModelApplet.svMapModel = new SVMapModel(root);
+        TreeModelApplet.svControl = new SVModelControl(root);
+        try {
+            JLooxRackViewer rack = new JLooxRackViewer(null);
+            rack.addRackNode(ne);
+            RackHelper._imageBank.clear();
+            rack.modifyShelfNode(virtual);
+            assertTrue(RackHelper._imageBank.containsKey(new URL(TreeModelApplet.CODE_BASE
+                    + "../image/shelfviewer/shelf_linux/OS7x/shelf_7400_virtual_normal.gif")));
+        } finally {
+            TreeModelApplet.CODE_BASE = null;
+            TreeModelApplet.svMapModel = null;
+            TreeModelApplet.svControl = null;
+        }
     }
 
     /** A new Create NE panel opens on OS7x, whose set community the user may type. */

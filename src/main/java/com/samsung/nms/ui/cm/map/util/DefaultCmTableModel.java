@@ -6,7 +6,8 @@ import java.util.Vector;
 
 /**
  * Each row is an instance of cmData, and its columns are the public fields in getFields() order.
- * Reads always use mReal, while writes go to mData.
+ * Reads always use mReal, while writes go to mData; getIndexOfData looks in mData, where
+ * removeRow writes.
  */
 public class DefaultCmTableModel extends AbstractCmTableModel {
 	Vector mData;
@@ -120,7 +121,7 @@ public class DefaultCmTableModel extends AbstractCmTableModel {
 	}
 
 	public int getIndexOfData(Object data) {
-		return mReal.indexOf(data);
+		return mData.indexOf(data);
 	}
 
 
