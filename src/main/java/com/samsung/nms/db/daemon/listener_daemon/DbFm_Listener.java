@@ -5164,10 +5164,7 @@ public class DbFm_Listener {
                 query.append(fm_listener.probcause_int + ")");
 
                 DbCommon.debugMsg("query -> " + query.toString());
-                insRows = executeUpdate(conn, query.toString(), new String[] {
-                        String.valueOf(fm_listener.lloc),
-                        String.valueOf(fm_listener.alarm_time),
-                        String.valueOf(fm_listener.alarm_id) });
+                insRows = executeUpdate(conn, query.toString(), eventInsertParams(fm_listener));
 
                 if (insRows <= 0) {
                     DbCommon.debugMsg("[fail] insert clear alarm to fm_t_alarms_events");
