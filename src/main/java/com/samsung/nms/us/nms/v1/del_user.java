@@ -14,8 +14,8 @@ import java.util.Vector;
 
 /**
  * Removes a user (ui/common/sm/userman): BODY USER.ID, DIRECTORY (the web app's xml/common, with
- * the user's menu rights file) and FILENAME (the user's main window settings); both files go with
- * the user. The operation goes into the activity log.
+ * the user's menu rights file) and FILENAME (the user's main window settings, taken by its name in
+ * DIRECTORY); both files go with the user. The operation goes into the activity log.
  */
 public class del_user implements MyHandler
 {
@@ -36,7 +36,7 @@ public class del_user implements MyHandler
 		else
 		{
 			CommandUtil.removeUserAccessAuthority((String)body.get("DIRECTORY"), login);
-			new File((String)body.get("FILENAME")).delete();
+			new File((String)body.get("DIRECTORY"), new File((String)body.get("FILENAME")).getName()).delete();
 			msg.put("RESULT", "OK");
 		}
 		LogWriter.addLog(msg);

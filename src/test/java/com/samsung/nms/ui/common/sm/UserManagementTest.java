@@ -6,11 +6,13 @@ import com.samsung.nms.ServerTestSupport;
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.sm.DbSm;
 import com.samsung.nms.db.sm.Sm_T_Users;
+import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.ui.common.application.util.ResourceManager;
 import com.samsung.nms.util.DateUtil;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -80,6 +82,26 @@ public class UserManagementTest {
         assertEquals("", DbTestSupport.query("select login_id from sm_t_users where login_id='kim'"));
         assertTrue(DbTestSupport.query("select command, result from sm_t_operation_log where login_id='admin'")
                 .contains("Delete user,OK;"));
+    }
+
+    @Test
+    public void removedUsersSettingsFileIsTakenInsideTheFolder() throws Exception {
+        assertTrue(admin.get("/sm/userman.do?method=addUser&password=secret&privilege=2&groupNames=group01&userId=park")
+                .contains("done"));
+        File outside = new File("target/mainwindow_park.xml");
+        outside.createNewFile();
+        Map body = new HashMap();
+        body.put("USER.ID", "park");
+        body.put("DIRECTORY", new File("src/main/webapp/xml/common").getAbsolutePath());
+        body.put("FILENAME", outside.getAbsolutePath());
+        Map request = new HashMap();
+        request.put("NE.TYPE", "nms");
+        request.put("NE.VERSION", "v1");
+        request.put("MSG.NAME", "del_user");
+        request.put("BODY", body);
+        assertEquals("OK", ((Map) RmiHelper.send(RmiHelper.findURL("us"), request).get(0)).get("RESULT"));
+        assertTrue(outside.exists());
+        outside.delete();
     }
 
     @Test
