@@ -29,13 +29,13 @@ public class UsAlarmTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("alarmer", "x");
         processName = System.getProperty("proc.name");
         System.setProperty("proc.name", "us"); // as System.xml starts us: its publisher is us.publisher
         System.setProperty("push.existFlag", "1");
         System.setProperty("poller.pollingTime", "200");
         ServerTestSupport.start("us.publisher", "us");
         RmiHelper.reset(RmiHelper.findURL("us"), "init", ""); // its startup batch line, for a us started before
+        ServerTestSupport.user("alarmer", "x");
         tomcat = ServerTestSupport.web();
     }
 
@@ -99,7 +99,7 @@ public class UsAlarmTest {
         String h1 = alarm("2030-01-02 03:04:05", "H1");
         alarm("2031-01-02 03:04:05", "H2");
         browser.cookie = null;
-        assertTrue(get("/alive.do?userId=alarmer&locale=en").contains("user: alarmer"));
+        assertTrue(get("/alive.do?userId=alarmer&password=x&locale=en").contains("user: alarmer"));
 
         String page = get("/alarmhistory.do?method=query&s_time=2030-01-01+00:00:00&e_time=2030-12-31+23:59:59");
         assertTrue(page.contains("LINK DOWN") && page.contains("H1") && !page.contains("H2"));

@@ -30,7 +30,6 @@ public class CmScreenTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("cmop", "x");
         File seed = File.createTempFile("pbx", ".txt");
         StringBuilder rows = new StringBuilder();
         for (int column = 1; column <= 6; column++) // lcrRouteTable: tenant 1, table 1, time table 1, classes 1 and 2
@@ -40,9 +39,10 @@ public class CmScreenTest {
         Files.write(seed.toPath(), rows.toString().getBytes());
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, seed.getPath());
         ServerTestSupport.start("us", "ni.snmp", "mf.cm");
+        ServerTestSupport.user("cmop", "x");
         tomcat = ServerTestSupport.web();
         browser.cookie = null;
-        assertTrue(get("/alive.do?userId=cmop&locale=en").contains("user: cmop"));
+        assertTrue(get("/alive.do?userId=cmop&password=x&locale=en").contains("user: cmop"));
     }
 
     @AfterClass

@@ -25,12 +25,12 @@ public class RouterScreenTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("routerop", "x");
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-router.txt");
         ServerTestSupport.start("us", "ni.snmp", "mf.cm");
+        ServerTestSupport.user("routerop", "x");
         tomcat = ServerTestSupport.web();
         browser.cookie = null;
-        assertTrue(get("/alive.do?userId=routerop&locale=en").contains("user: routerop"));
+        assertTrue(get("/alive.do?userId=routerop&password=x&locale=en").contains("user: routerop"));
     }
 
     @AfterClass

@@ -28,7 +28,6 @@ public class SwitchScreenTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("switchop", "x");
         File seed = File.createTempFile("switch", ".txt");
         StringBuilder rows = new StringBuilder("1.3.6.1.2.1.17.7.1.1.5.0 INTEGER 1\n"); // dot1qGvrpStatus enabled
         String[] names = { "default", "office", "voice" };
@@ -40,9 +39,10 @@ public class SwitchScreenTest {
         Files.write(seed.toPath(), rows.toString().getBytes());
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, seed.getPath());
         ServerTestSupport.start("us", "ni.snmp", "mf.cm");
+        ServerTestSupport.user("switchop", "x");
         tomcat = ServerTestSupport.web();
         browser.cookie = null;
-        assertTrue(get("/alive.do?userId=switchop&locale=en").contains("user: switchop"));
+        assertTrue(get("/alive.do?userId=switchop&password=x&locale=en").contains("user: switchop"));
     }
 
     @AfterClass

@@ -30,7 +30,6 @@ public class VimScreenTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("voipop", "x");
         StringBuilder rows = new StringBuilder();
         String[][] calls = { { "1", "1", "81" }, { "1", "2", "82" }, { "2", "1", "93" } }; // type, index, access code
         for (String[] c : calls)
@@ -57,9 +56,10 @@ public class VimScreenTest {
         Files.write(seed.toPath(), rows.toString().getBytes());
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, seed.getPath());
         ServerTestSupport.start("us", "ni.snmp", "mf.cm");
+        ServerTestSupport.user("voipop", "x");
         tomcat = ServerTestSupport.web();
         browser.cookie = null;
-        assertTrue(get("/alive.do?userId=voipop&locale=en").contains("user: voipop"));
+        assertTrue(get("/alive.do?userId=voipop&password=x&locale=en").contains("user: voipop"));
     }
 
     @AfterClass

@@ -19,8 +19,9 @@ import java.util.Vector;
 /**
  * Web login (ui/common/login/LoginProcessor) and desktop client login (ui/sap/session/SessionManager):
  * checks the user through the "JAASClient" login modules, takes a session id and writes the login
- * row. BODY: USER.ID, USER.PASSWORD (encrypted; absent when a client re-opens its web session, then
- * the stored one stands for it), WEB.SESSION (none from the desktop client: the row keeps "N/A");
+ * row. BODY: USER.ID, USER.PASSWORD (encrypted; absent when a user logged in already, e.g. at the
+ * desktop client, opens a web session: then the stored one stands for it, else the login is refused),
+ * WEB.SESSION (none from the desktop client: the row keeps "N/A");
  * SRC.IP in the message. RESULT is OK or the letter.message key of the refusal.
  */
 public class crte_session2 implements MyHandler
@@ -50,8 +51,8 @@ public class crte_session2 implements MyHandler
 
 			Map jaas = new HashMap(body);
 			jaas.put("SRC.IP", ip);
-			if (jaas.get("USER.PASSWORD") == null)
-				jaas.put("USER.PASSWORD", first(user, "PASSWORD"));
+			if (jaas.get("USER.PASSWORD") == null) // a re-login: only for a user logged in already
+				jaas.put("USER.PASSWORD", DbSm.getLoginLog(login).result == DbCommon.DB_SUCC ? first(user, "PASSWORD") : "");
 			JAASClient.login(jaas, user, policy);
 
 			sqlResult = DbSm.getNextSessionId();

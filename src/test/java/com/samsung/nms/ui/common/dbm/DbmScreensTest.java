@@ -28,8 +28,8 @@ public class DbmScreensTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("dbm", "x");
         ServerTestSupport.start("us", "mf.gm", "us.gm.publisher");
+        ServerTestSupport.user("dbm", "x");
         tomcat = ServerTestSupport.web();
     }
 
@@ -53,7 +53,7 @@ public class DbmScreensTest {
             }
         });
         ((RmiPublisher) RmiHelper.lookup(RmiHelper.findURL("us.gm.publisher"))).subscribe(client, (Serializable) null);
-        assertTrue(get("/alive.do?userId=dbm&locale=en").contains("user: dbm"));
+        assertTrue(get("/alive.do?userId=dbm&password=x&locale=en").contains("user: dbm"));
         DbTestSupport.exec("insert into sm_t_ip values ('127.0.0.8', 2, 'web backup')");
 
         String page = get("/common/dbm/backup/DbmBackupAction.do?type=1&execute=-1&real_path=/db/oracle/backup/manual/table"

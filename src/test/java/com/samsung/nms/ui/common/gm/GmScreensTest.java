@@ -32,13 +32,13 @@ public class GmScreensTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("gmop", "x");
         File seed = File.createTempFile("device", ".txt");
         Files.write(seed.toPath(), "1.3.6.1.2.1.1.5.0 STRING switch-1\n".getBytes()); // sysName.0
         device = new SnmpDevice("127.0.0.4/" + DEVICE_PORT, seed.getPath());
         ServerTestSupport.start("us", "ni.snmp", "mf.cm", "mf.gm");
+        ServerTestSupport.user("gmop", "x");
         tomcat = ServerTestSupport.web();
-        assertTrue(get("/alive.do?userId=gmop&locale=en").contains("user: gmop"));
+        assertTrue(get("/alive.do?userId=gmop&password=x&locale=en").contains("user: gmop"));
     }
 
     @AfterClass

@@ -20,8 +20,9 @@ public class WebLoginTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("web", "x");
         ServerTestSupport.start("us");
+        ServerTestSupport.user("web", "x");
+        ServerTestSupport.user("idonly", "x");
         tomcat = ServerTestSupport.web();
     }
 
@@ -42,7 +43,7 @@ public class WebLoginTest {
     @Test
     public void knownUserGetsSessionUntilItEnds() throws Exception {
         browser.cookie = null;
-        assertTrue(get("/alive.do?userId=web&locale=en").contains("user: web"));
+        assertTrue(get("/alive.do?userId=web&password=x&locale=en").contains("user: web"));
         assertFalse(openSessions("web").isEmpty());
         assertTrue(get("/mainwindow.do").contains("mainwindow"));
 
@@ -57,6 +58,15 @@ public class WebLoginTest {
         assertTrue(get("/alive.do?userId=nobody&locale=en").contains("<h3>error</h3>"));
         assertEquals("letter.message.notsubscribed;",
                 DbTestSupport.query("select login_fail_reason from sm_t_login_log where login_id='nobody'"));
+    }
+
+    @Test
+    public void userIdWithoutPasswordOrOpenLoginIsRefused() throws Exception {
+        browser.cookie = null;
+        assertTrue(get("/alive.do?userId=idonly&locale=en").contains("<h3>error</h3>"));
+        assertEquals("", openSessions("idonly"));
+        assertEquals("letter.message.password;",
+                DbTestSupport.query("select login_fail_reason from sm_t_login_log where login_id='idonly'"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.samsung.nms.db.sm.Sm_T_Users;
 import com.samsung.nms.protocol.rmi.RmiHelper;
 import com.samsung.nms.ui.common.application.util.ResourceManager;
 import com.samsung.nms.util.DateUtil;
+import com.samsung.nms.util.SmEncrypt;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -32,9 +33,9 @@ public class UserManagementTest {
     public static void start() throws Exception {
         DbTestSupport.schema();
         DbSm.initSessions(new Integer(8));
+        ServerTestSupport.start("us");
         addUser("admin", 1);
         addUser("second", 2);
-        ServerTestSupport.start("us");
         tomcat = ServerTestSupport.web();
         admin = login("admin");
     }
@@ -47,7 +48,7 @@ public class UserManagementTest {
     static void addUser(String login, int privilege) {
         Sm_T_Users user = new Sm_T_Users();
         user.login_id = login;
-        user.password = "x";
+        user.password = SmEncrypt.encrypt("x");
         user.last_pwd_update = DateUtil.format();
         user.privilege = privilege;
         user.user_status = 1;
@@ -57,7 +58,7 @@ public class UserManagementTest {
 
     static ServerTestSupport.Browser login(String user) throws Exception {
         ServerTestSupport.Browser cookie = new ServerTestSupport.Browser();
-        assertTrue(cookie.get("/alive.do?userId=" + user + "&locale=en").contains("user: " + user));
+        assertTrue(cookie.get("/alive.do?userId=" + user + "&password=x&locale=en").contains("user: " + user));
         return cookie;
     }
 

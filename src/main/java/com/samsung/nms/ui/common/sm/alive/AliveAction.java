@@ -2,6 +2,7 @@ package com.samsung.nms.ui.common.sm.alive;
 
 import com.samsung.nms.message.SessionBean;
 import com.samsung.nms.ui.common.login.LoginProcessor;
+import com.samsung.nms.util.SmEncrypt;
 
 import java.util.Locale;
 
@@ -50,9 +51,12 @@ public class AliveAction extends Action {
         log.info("IP:" + request.getRemoteAddr() + " SESSION IS NULL.");
         log.info(session);
         String id = (String) ((DynaActionForm)form).get("userId");
+        String password = (String) ((DynaActionForm)form).get("password");
         String locale = (String) ((DynaActionForm)form).get("locale");
         try {
-            bean = loginProcessor.login(session, id, request.getRemoteAddr());
+            // without a password only a user logged in already (e.g. at the client) gets a session
+            bean = password == null || password.equals("") ? loginProcessor.login(session, id, request.getRemoteAddr())
+                    : loginProcessor.login(session, id, SmEncrypt.encrypt(password), request.getRemoteAddr());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,6 @@ public class SnmpScreensTest {
     @BeforeClass
     public static void start() throws Exception {
         DbTestSupport.schema();
-        ServerTestSupport.user("snmp", "x");
         // the NE, as the node tree registers it
         Cm_Level1_OSM l1 = new Cm_Level1_OSM();
         l1.ems_alias = "snmp-site";
@@ -54,8 +53,9 @@ public class SnmpScreensTest {
 
         device = new SnmpDevice("127.0.0.2/" + DEVICE_PORT, "stubs/data/snmp-device.txt");
         ServerTestSupport.start("us", "ni.snmp");
+        ServerTestSupport.user("snmp", "x");
         tomcat = ServerTestSupport.web();
-        assertTrue(get("/alive.do?userId=snmp&locale=en").contains("user: snmp"));
+        assertTrue(get("/alive.do?userId=snmp&password=x&locale=en").contains("user: snmp"));
     }
 
     @AfterClass
