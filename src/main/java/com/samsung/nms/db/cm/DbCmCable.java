@@ -6266,7 +6266,8 @@ public class DbCmCable extends DbCmCommon
 		List<String> params = new ArrayList<String>();
 
 		try {
-			String sql = "update cm_v_level3_cable set ";
+			String sql = "update cm_t_level3_head head join cm_t_level3_tail_cable tail on (head.level1_id=tail.level1_id "+
+					"and head.level2_id=tail.level2_id and head.level3_id=tail.level3_id) set ";
 			query.append(sql);
 			// Every string field must be non-null, because equals is called on it. "N/A" marks a
 			// field to keep unchanged.

@@ -6353,6 +6353,7 @@ public class DbCmCommon {
       // Only alias rows with level1_id and level2_id set and level3_id equal to -1 are kept.
       query.append("where (common.level1_id!=-1 and common.level2_id!=-1 "+
 		   "and common.level3_id=-1)");
+      query.append(" and common.level1_id=cm.level1_id and common.level2_id=cm.level2_id");
       if (!ip.equals("N/A"))
       {
 	  query.append(" and (ip_addr_1 like ? or ip_addr_2 like ?)");
@@ -6370,8 +6371,8 @@ public class DbCmCommon {
       else {
         query.append("common.level1_alias, common.level2_alias ");
       }
-      // The two tables are joined without a key condition, so each alias row repeats once per
-      // matching cm_t_level3_head row. Grouping on level_id returns each int_alias once.
+      // Each alias row repeats once per matching cm_t_level3_head row of its level2 node.
+      // Grouping on level_id returns each int_alias once.
       query.append(") nodes group by level_id");
       DbCommon.debugMsg(query);
       stmt = conn.prepareStatement(query.toString());
@@ -6493,7 +6494,9 @@ public class DbCmCommon {
       {
 	  query.append("where ((common.level1_id, common.level2_id, "+
 		       "common.level3_id) in (" + query2 + "))");
+	  query.append(" and common.level3_id=cm.level3_id");
       }
+      query.append(" and common.level1_id=cm.level1_id and common.level2_id=cm.level2_id");
       if (!ip.equals("N/A"))
       {
 	  query.append(" and (ip_addr_1 like ? or ip_addr_2 like ?)");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.samsung.nms.db.DbTestSupport;
 import com.samsung.nms.db.common.SQLResult;
+import java.util.Arrays;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -90,6 +91,16 @@ public class DbCmCommonTest {
         r = DbCmCommon.getNodeList("127.0.0.44", "found-ne", "ID");
         assertEquals(10000, r.result);
         assertTrue(((Vector) r.FRV_hash.get("LEVEL_ID")).contains(ids[0] + "." + ids[1]));
+    }
+
+    @Test
+    public void nodeSearchByAddressFindsOnlyTheSubnetworkOfThatNe() throws Exception {
+        DbTestSupport.schema();
+        int[] ids = ne("searched-ne", "127.0.0.45");
+        ne("other-ne", "127.0.0.46");
+        Vector<String> dn = new Vector<String>(Arrays.asList(ids[0] + "." + ids[1]));
+        assertEquals(dn, DbCmCommon.getNodeList("127.0.0.45", "N/A", "ID").FRV_hash.get("LEVEL_ID"));
+        assertEquals(dn, DbCmCommon.getNodeList(DbTestSupport.LOGIN, "127.0.0.45", "N/A", "ID").FRV_hash.get("LEVEL_ID"));
     }
 
     @Test
