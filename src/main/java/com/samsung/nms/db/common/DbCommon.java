@@ -865,8 +865,9 @@ public class DbCommon
 		}
 	 }
 	 
-	 public static void commitDb(int conn_id)
+	 public static SQLResult commitDb(int conn_id)
 	 {
+	     SQLResult SQLR = new SQLResult();
 	     try {
              Connection conn = null;
              // An id that matches neither module, or a wrapper with no connection, falls back to
@@ -881,12 +882,15 @@ public class DbCommon
                  conn = SingleConnection.getConnection();
              }
              conn.commit();
+             SQLR.result = DbCommon.DB_SUCC;
          }
          catch (SQLException e)
          {
-           // A failed commit is only logged, and nothing is returned.
+           // A failed commit is logged and returned as the sqlError mapping.
            DbCommon.debugMsg(e.toString());
+           SQLR = DbCommon.sqlError(e, SQLR);
          }
+         return SQLR;
 	 }
 
 	 /***********************************************************

@@ -463,7 +463,7 @@ public class DBConnection {
 	}
 
 	// Connect to Database
-	private static void connect(){
+	private static void connect() throws SQLException{
 	    
 		try{
 		    DriverManager.registerDriver (new oracle.jdbc.driver.OracleDriver ());
@@ -474,6 +474,7 @@ public class DBConnection {
 		
 		}catch (SQLException e){
 		    System.out.println ("[error] : while connecting to database." + e.getMessage());
+		    throw e;
 		}
 	    
 		if (conn == null){

@@ -102,4 +102,15 @@ public class Listener_DaemonTest {
         assertEquals(10000, result);
         assertEquals("900003,O'Brien's card;", open);
     }
+
+    @Test
+    public void aCommitOnALostConnectionReportsTheFailure() throws Exception {
+        DbTestSupport.schema();
+        SingleConnection.connectDb(); // a connection of this test's own in place of the shared one
+        SingleConnection.getConnection().setAutoCommit(false); // as insEvent leaves it
+        SingleConnection.disconnectDb(); // the connection is lost before the daemon ends its batch
+        int result = DbCommon.commitDb(DbCommon.LND_CONNECTION).result;
+        SingleConnection.connectDb();
+        assertEquals(DbCommon.DB_FAIL, result);
+    }
 }

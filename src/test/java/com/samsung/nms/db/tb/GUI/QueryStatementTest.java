@@ -62,4 +62,11 @@ public class QueryStatementTest {
     public void insertFromASelectRunsAsAnInsert() {
         assertEquals(1, DBConnection.getStmtType("insert into cm_t_prop_copy select * from cm_t_prop"));
     }
+
+    @Test
+    public void aQueryWhereNoDatabaseListensGivesAnEmptyResult() {
+        // connection settings whose database cannot be reached: 127.0.0.1:1, where no database listens
+        DBConnection.setDBconfiguration("127.0.0.1", "1", "nms", "nms", "nms");
+        assertTrue(DBConnection.execQuery("select tname from tab").isEmpty());
+    }
 }
