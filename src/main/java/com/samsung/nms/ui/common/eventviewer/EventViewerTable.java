@@ -90,8 +90,8 @@ public class EventViewerTable extends JTable implements MouseListener, ActionLis
     public void setColumnHide( int idx)
     {
         TableColumn column = getColumnModel().getColumn(idx);
-        column.setMaxWidth( 0);
         column.setMinWidth( 0);
+        column.setMaxWidth( 0);
         column.setPreferredWidth( 0);
         column.setResizable(false);
     }

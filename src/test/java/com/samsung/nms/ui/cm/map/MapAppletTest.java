@@ -38,6 +38,7 @@ import java.util.Map;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableColumn;
 import org.junit.Assume;
 import org.junit.Test;
 import standin.AppletHost;
@@ -208,6 +209,20 @@ public class MapAppletTest {
         assertEquals(2, table.getRowCount());
         assertEquals(3, table.getValueAt(0, 0));
         assertEquals(1, table.getValueAt(1, 0));
+    }
+
+    /** A hidden last column stays without width when the user drags the column before it narrower. */
+    @Test
+    public void hiddenColumnStaysHiddenWhenTheColumnBeforeItIsDragged() {
+        CmTable table = new CmTable(Point.class);
+        table.setColumnHide(1);
+        table.setSize(300, 100);
+        table.doLayout();
+        TableColumn dragged = table.getColumnModel().getColumn(0);
+        table.getTableHeader().setResizingColumn(dragged);   // as the header does on a drag of the border
+        dragged.setWidth(dragged.getWidth() - 50);
+        table.doLayout();
+        assertEquals(0, table.getColumnModel().getColumn(1).getWidth());
     }
 
     /** A virtual shelf above a 7400 shelf keeps its 7400 virtual image when the rack updates it. */

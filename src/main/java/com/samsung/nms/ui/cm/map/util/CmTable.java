@@ -162,8 +162,8 @@ public class CmTable extends JTable{
 	 */
 	public void setColumnHide(int index) {
 		TableColumn column = this.getColumnModel().getColumn(index);
-		column.setMaxWidth(0);
 		column.setMinWidth(0);
+		column.setMaxWidth(0);
 		column.setPreferredWidth(0);
 		column.setResizable(false);
 	}

@@ -177,8 +177,8 @@ public class CurrentViewerTable extends JTable implements ActionListener {
 		CurrentViewerTable table = this;
 		TableColumn column = table.getColumnModel().getColumn(index);
 
-		column.setMaxWidth(0);
 		column.setMinWidth(0);
+		column.setMaxWidth(0);
 		column.setPreferredWidth(0);
 		column.setResizable(false);
 	}
