@@ -255,6 +255,9 @@ public class PmTimeField extends JCSpinField
 	 * Zero-pads each part down to m_Mode precision, e.g. SV_HOUR gives yyyy-MM-dd HH.
 	 */
 	public String getTimeStr(){
+		if(this.getValue() == null){
+			return "";
+		}
 		Calendar c = (Calendar)((Calendar)this.getValue()).clone();
 		if(m_Mode >= SV_MIN && this.fromToType == SV_FROM){
 			c.add(Calendar.MINUTE, (5 - c.get(Calendar.MINUTE) % 5) % 5);
@@ -310,10 +313,14 @@ public class PmTimeField extends JCSpinField
 	}
 	
 	/**
-	 * Always returns the full yyyy-MM-dd HH:mm:ss form. Parts finer than m_Mode get the start of
-	 * the period for SV_FROM and its end otherwise, e.g. SV_DAY adds " 00:00:00" or " 23:59:59".
+	 * Returns the full yyyy-MM-dd HH:mm:ss form, or "" for a blank field. Parts finer than m_Mode
+	 * get the start of the period for SV_FROM and its end otherwise, e.g. SV_DAY adds " 00:00:00"
+	 * or " 23:59:59".
 	 */
 	public String getTimeStr(int field){
+		if(this.getValue() == null){
+			return "";
+		}
 		Calendar c = (Calendar)((Calendar)this.getValue()).clone();
 		if(m_Mode >= SV_MIN && field == SV_FROM){
 			c.add(Calendar.MINUTE, (5 - c.get(Calendar.MINUTE) % 5) % 5);

@@ -353,6 +353,9 @@ public class PmTimeField extends JCSpinField {
      */
     public String getTimeStr(int fromToType) {
         Calendar c = (Calendar) this.getValue();
+        if (c == null) {
+            return "";
+        }
         if (m_Mode >= SV_MIN && fromToType == SV_FROM && c.get(Calendar.MINUTE) > 55) {
             c = (Calendar) c.clone();
             c.add(Calendar.MINUTE, 60 - c.get(Calendar.MINUTE));

@@ -286,13 +286,16 @@ public class PmTimeField extends JCSpinField {
 	}
 
 	/**
-	 * Always returns a full "yyyy-MM-dd HH:mm:ss" string. Fields finer than m_Mode are filled with
-	 * the range start for SV_FROM and with the range end otherwise. This argument decides, not the
-	 * fromToType field set by the constructor.
+	 * Returns a full "yyyy-MM-dd HH:mm:ss" string, or "" for a blank field. Fields finer than
+	 * m_Mode are filled with the range start for SV_FROM and with the range end otherwise. This
+	 * argument decides, not the fromToType field set by the constructor.
 	 */
 	public String getTimeStr(int fromToType) {
 
 		Calendar c = (Calendar) this.getValue();
+		if (c == null) {
+			return "";
+		}
 		if (m_Mode >= SV_MIN && fromToType == SV_FROM && c.get(Calendar.MINUTE) > 55) {
 			c = (Calendar) c.clone();
 			c.add(Calendar.MINUTE, 60 - c.get(Calendar.MINUTE));

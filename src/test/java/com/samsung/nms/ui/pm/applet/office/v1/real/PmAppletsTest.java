@@ -164,6 +164,14 @@ public class PmAppletsTest {
     }
 
     @Test
+    public void clearedTimeFieldGivesNoTime() throws Exception {
+        PmTimeField field = new PmTimeField(PmTimeField.SV_MIN, PmTimeField.SV_FROM);
+        field.setValue(null); // a cleared field: its validator allows a blank value
+        assertEquals("", field.getTimeStr());
+        assertEquals("", field.getTimeStr(PmTimeField.SV_FROM));
+    }
+
+    @Test
     public void deletedRowLeavesTheTable() throws Exception {
         for (boolean graph : new boolean[] { true, false }) {
             java.util.Vector rows = new java.util.Vector(List.of(new java.util.Vector(List.of(Boolean.TRUE, "a")),
