@@ -270,8 +270,8 @@ public class LogFileHandler extends StreamHandler {
     setLevel(Level.OFF);
     super.close();
     File backupFile = new File(new StringBuffer().append(currentFile.getAbsolutePath()).append(".").append(m_secFormat.format(new Date())).toString());
-    currentFile.renameTo(backupFile);
-    open(currentFile, false);
+    // When the rename fails the file is appended to, so its content is kept.
+    open(currentFile, !currentFile.renameTo(backupFile));
     setLevel(oldLevel);
   }
   

@@ -143,27 +143,30 @@ public class RevolvingLinkedList extends LinkedList {
 
 	/**
 	 * 버퍼 파일을 메모리 bullet에 읽어서 올리는 작업
-	 * @return 성공적으로 버퍼에서 메모리로 이동시켰을 경우 true, 버퍼에 데이터가 없어서 revolving할 데이터가 없을경우 false
+	 * 읽지 못한 버퍼 파일은 목록에서 빼고(파일은 남긴다) 다음 파일을 읽는다.
+	 * @return 성공적으로 버퍼에서 메모리로 이동시켰을 경우 true, 버퍼에 읽을 수 있는 데이터가 없어서 revolving할 데이터가 없을경우 false
 	 */
 	public synchronized boolean revolve() {
 
-		if(bulletVector.size() == 0)
-			return false;
-
-		String nextBullet = (String) bulletVector.firstElement();
-		readAndDelete(nextBullet);
-		
-		// 읽은 파일 리스트에서 제거
-		bulletVector.remove(0);
-		
-		return true;
+		while(bulletVector.size() > 0) {
+			String nextBullet = (String) bulletVector.firstElement();
+			boolean read = readAndDelete(nextBullet);
+			
+			// 읽은 파일 리스트에서 제거
+			bulletVector.remove(0);
+			
+			if(read)
+				return true;
+		}
+		return false;
 	}
 
 	/**
 	 * 버퍼파일을 읽어서 버퍼에 집어넣고 파일을 삭제하는 메소드
 	 * @param filename 버퍼 파일 명
+	 * @return 읽어서 버퍼에 넣었으면 true
 	 */
-	private synchronized void readAndDelete(String filename) {
+	private synchronized boolean readAndDelete(String filename) {
 		FileInputStream fis = null;
 		try {
 			File file = new File(filename);
@@ -180,8 +183,10 @@ public class RevolvingLinkedList extends LinkedList {
 			ois.close();
 			file.delete();			// 한번 revolve 한 파일은 삭제한다.
 			file = null;
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			if(fis != null) try { fis.close(); } catch (Exception ce) {}
 		}
